@@ -1,0 +1,5 @@
+package ads.inmobi.interstitial
+
+interface InitCallback {
+    fun onResult(success: Boolean)
+}

@@ -1,0 +1,3 @@
+package androidx.appcompat.widget.alpha.activity
+
+class ActivityHolder(@JvmField val activity: FeedbackActivity)

@@ -1,0 +1,41 @@
+package app.callback;
+
+import com.google.android.ui.WelvaBexActivity;
+
+import prisatra.exercises.slim.face.yoga.activity.custom.PlanListActivity;
+import prisatra.exercises.slim.face.yoga.iap.PayActivity;
+import prisatra.exercises.slim.face.yoga.iap.PayReviewActivity;
+
+/**
+ * Builds one of several objects chosen by kind, fixed at construction.
+ */
+public final class ActivitySupplier implements functions.Producer {
+    public final int kind;
+
+    public ActivitySupplier(int i) {
+        this.kind = i;
+    }
+
+    @Override // functions.Producer
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // The static reads in each case only force class loading; their locals are unused.
+                PlanListActivity.Companion companion = PlanListActivity.COMPANION;
+                return new adapter.ItemAdapter(null, 7);
+            case 1:
+                int i = WelvaBexActivity.currentStep;
+                return new tts.TtsSettingsFragment();
+            case 2:
+                int i2 = WelvaBexActivity.currentStep;
+                return new tts.TtsVoiceFragment();
+            case 3:
+                PayActivity.PayLauncher payLauncher = PayActivity.launcher;
+                return new adapter.ItemAdapter(null, 7);
+            // Any kind other than 0 to 3 returns the adapter, just as kind 3 does.
+            default:
+                PayReviewActivity.Launcher launcher = PayReviewActivity.LAUNCHER;
+                return new adapter.ItemAdapter(null, 7);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.callback
+
+import app.repository.ExerciseRepository
+import app.utils.AppContextHolder
+import app.vo.ExerciseVo
+import com.google.gson.avo.ActionListVo
+import kotlinx.coroutines.flow.FlowCollector
+
+suspend fun exerciseFlowCoroutine(flowCollector: FlowCollector<ExerciseVo?>, actionId: Int) {
+
+    val courseRequestVos = arrayOf(ActionListVo().apply {
+        this.actionId = actionId
+    })
+
+    val data = ExerciseRepository.getInstance().getWorkoutVo(AppContextHolder.getAppContext(), 0, arrayListOf(*courseRequestVos))
+    flowCollector.emit(data?.exerciseVoMap?.get(actionId))
+}

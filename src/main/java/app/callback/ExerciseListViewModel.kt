@@ -1,0 +1,15 @@
+package app.callback
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.exercise.item.ExerciseItem
+
+class ExerciseListViewModel : ViewModel() {
+
+    val allExercises = MutableLiveData<List<ExerciseItem>>()
+
+    /**
+     * Alias to the same LiveData instance, so observers of either name see the same updates.
+     */
+    val exercises: MutableLiveData<List<ExerciseItem>> = allExercises
+}

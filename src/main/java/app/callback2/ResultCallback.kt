@@ -1,0 +1,3 @@
+package app.callback2
+
+interface ResultCallback : Callback

@@ -1,0 +1,12 @@
+package app.date
+
+import coroutinecontext.AbstractCoroutineContextElement
+import coroutinecontext.CoroutineContextRef
+import coroutines.CoroutineExceptionHandlerRef
+
+class ErrorHandler(key: CoroutineContextRef.ContextKey) : AbstractCoroutineContextElement(key),
+    CoroutineExceptionHandlerRef {
+    override fun handleException(exception: Throwable, context: CoroutineContextRef) {
+        // Uncaught exceptions are ignored.
+    }
+}

@@ -1,0 +1,55 @@
+package app.date
+
+import android.content.Context
+import android.content.pm.PackageManager
+import app.base.BaseActivity
+import app.workout.WorkoutUtils
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GoogleApiAvailabilityLight
+
+class PlayServicesHelper {
+
+    companion object {
+
+        @JvmField
+        var instance: PlayServicesHelper? = null
+        val packageName = WorkoutUtils.decodeToUtf8("", "")
+
+        init {
+            WorkoutUtils.decodeToUtf8("", "")
+            WorkoutUtils.decodeToUtf8("", "")
+        }
+
+        fun getAppVersion(context: BaseActivity): String? {
+            val pm = (context.applicationContext ?: context).packageManager
+            val packageInfo = try {
+                pm.getPackageInfo(packageName, 0)
+            } catch (e: PackageManager.NameNotFoundException) {
+                null
+            }
+            return packageInfo?.versionName
+        }
+
+        fun getInstance(): PlayServicesHelper {
+            synchronized(PlayServicesHelper::class.java) {
+                if (instance == null) {
+                    instance = PlayServicesHelper()
+                }
+                return instance as PlayServicesHelper
+            }
+
+        }
+
+        fun isPlayServicesAvailable(context: Context): Boolean {
+            return try {
+                GoogleApiAvailability.d.c(
+                    GoogleApiAvailabilityLight.a,
+                    context
+                ) == 0
+            } catch (exception: Exception) {
+                exception.printStackTrace()
+                false
+            }
+        }
+    }
+}

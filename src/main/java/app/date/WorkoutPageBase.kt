@@ -1,0 +1,5 @@
+package app.date
+
+import source.WorkoutSource
+
+class WorkoutPageBase : WorkoutSource()

@@ -1,0 +1,28 @@
+package app.debug.ui
+
+import android.util.ArrayMap
+import androidx.fragment.app.o_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.base.BaseFragment
+
+/**
+ *
+ *  Pager adapter creating one fragment per entry of [itemIds].
+ */
+class WorkoutPagerAdapter(activity: o_2) : FragmentStateAdapter(activity) {
+    lateinit var fragmentsByPosition: ArrayMap<Int, BaseFragment>
+    lateinit var itemIds: ArrayList<Long>
+
+    override fun createFragment(position: Int): BaseFragment {
+        val studioType = itemIds[position].toInt()
+        return DefaultWorkoutFragment.create(studioType)
+    }
+
+    override fun getItemCount(): Int {
+        return itemIds.size
+    }
+
+
+
+
+}

@@ -1,0 +1,21 @@
+package app.dialog
+
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+class SheetStateCallback(val dialog: ExpandableDialog) : BottomSheetBehavior.BottomSheetCallback() {
+
+    override fun onStateChanged(
+        bottomSheet: View,
+        newState: Int) {
+
+        if (newState == BottomSheetBehavior.STATE_HIDDEN ||
+            newState == BottomSheetBehavior.STATE_SETTLING) {
+            dialog.cancel()
+        }
+    }
+
+    override fun b(sheet: View) {
+
+    }
+}

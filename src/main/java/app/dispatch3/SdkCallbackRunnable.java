@@ -1,0 +1,35 @@
+package app.dispatch3;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
+import com.inmobi.media.L3;
+import com.inmobi.media.s_2;
+import com.inmobi.media.x2_2;
+
+/**
+ * The default branch only reads a static field and does nothing else.
+ */
+public final class SdkCallbackRunnable implements Runnable {
+    public final int mode;
+
+    public SdkCallbackRunnable(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                L3.L();
+                return;
+            case 1:
+                s_2.d();
+                return;
+            case 2:
+                x2_2.a();
+                return;
+            default:
+                int i = AlarmManagerSchedulerBroadcastReceiver.a;
+                return;
+        }
+    }
+}

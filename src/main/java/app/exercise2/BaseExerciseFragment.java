@@ -1,0 +1,400 @@
+package app.exercise2;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.ProgressBar;
+
+import app.color.ColorCompat;
+import app.event.ExitCancelEvent;
+import app.event.ExitConfirmEvent;
+import app.event.TickEvent;
+import app.exercise3.ExerciseExitDialog;
+import app.repository.ExerciseRepository;
+import app.speech.SpeakerHelper;
+import app.speech.TimerManager;
+import app.workout3.WorkoutState;
+import player.PlayerBase;
+
+import com.google.android.ui.widget.play.ActionPlayView;
+import com.google.gson.avo.ActionFrames;
+
+import app.telemetry.EventBus;
+import app.telemetry.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Base for the exercise-screen tabs. actionStatus moves between statusReady (10), statusExercising
+ * (11) and statusResting (12); resting blocks the resume and pause callbacks from changing state.
+ */
+public abstract class BaseExerciseFragment extends androidx.fragment.app.k_2 {
+    public WorkoutState session;
+    public int actionStatus;
+    public ActionPlayView playView;
+    public ProgressBar progressBar;
+    public final int statusExercising = 11;
+    public final int statusReady = 10;
+    public final int statusResting = 12;
+    public SpeakerHelper timer;
+    public ViewGroup contentContainer;
+    public int secCounter;
+
+    public BaseExerciseFragment() {
+        // Every fragment starts in the ready state until it is shown or rest mode is set.
+        this.actionStatus = this.statusReady;
+    }
+
+    @Override
+    public final void A(androidx.fragment.app.o_2 activity) {
+        super.A(activity);
+        // Registration happens on attach; B registers again only when not already registered, so a
+        // second registration is never attempted.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public final void B(Bundle bundle) {
+        super.B(bundle);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public final Animation C(int i, boolean z) {
+        // -1 means no transition, so no animation is built.
+        if (i == -1) {
+            return null;
+        }
+        // The switch direction comes from the arguments and defaults to 0 when there are none.
+        return createAnimation(this.g_3 != null ? this.g_3.getInt("switch_direction") : 0, z);
+    }
+
+    @Override
+    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // attachToRoot is false because the fragment manager adds the returned view itself.
+        return layoutInflater.inflate(getLayoutId(), viewGroup, false);
+    }
+
+    @Override
+    public void E() {
+        if (this.playView != null) {
+            this.playView.a();
+        }
+        // Pending timer callbacks are dropped so none of them fire against a destroyed view.
+        if (!(this.timer == null || this.timer.handler == null)) {
+            this.timer.handler.removeCallbacksAndMessages(null);
+        }
+        this.F = true;
+    }
+
+    @Override
+    public void F() {
+        this.F = true;
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public final void G() {
+        this.F = true;
+        EventBus.getDefault().unregister(this);
+    }
+
+    public abstract String getTabName();
+
+    public abstract int getLayoutId();
+
+    public void initSession(Bundle bundle) {
+        // Without an activity that is a PlayerContext, session stays as it was and may remain
+        // null.
+        if (!(i() == null || !(i() instanceof PlayerContext) || i() == null || !(i() instanceof PlayerContext))) {
+            this.session = ((PlayerContext) i()).session;
+        }
+        // Both views stay hidden until the subclass has filled them, which keeps half-built
+        // content off screen.
+        if (this.progressBar != null) {
+            this.progressBar.setVisibility(4);
+        }
+        if (this.contentContainer != null) {
+            this.contentContainer.setVisibility(4);
+        }
+    }
+
+    public boolean isTimedExercise() {
+        return this instanceof TimedExerciseFragment;
+    }
+
+    public final View findView(int viewId) {
+        if (this.H_3 != null) {
+            return this.H_3.findViewById(viewId);
+        }
+        return null;
+    }
+
+    public void initViews() {
+    }
+
+    public final PlayerBase createPlayer(ActionFrames frames) {
+        if (i() == null || !(i() instanceof PlayerContext)) {
+            return null;
+        }
+        return ((PlayerContext) i()).createPlayer(frames);
+    }
+
+    public final boolean hasSession() {
+        // All five checks have to pass before subclasses may read the current action and stats
+        // without a null check.
+        if (!t() || this.session == null || this.session.actionList == null || this.session.loadCurrentAction(false) == null || this.session.loadCurrentStats(false) == null) {
+            return false;
+        }
+        return true;
+    }
+
+    public final boolean checkActivity() {
+        return false;
+    }
+
+    public final boolean isSessionActive() {
+        return !(i() == null || !(i() instanceof PlayerContext) || i() == null || !(i() instanceof PlayerContext) || !((PlayerContext) i()).isSessionActive());
+    }
+
+    public final boolean hasActivities() {
+        // The list size is compared with 0, so any non-empty list counts.
+        if (ExerciseRepository.getInstance().getActivities(i()).size() != 0) {
+            return true;
+        }
+        return false;
+    }
+
+    public void startTimer() {
+        // Only timed exercises drive the shared TimerManager; other tabs leave it running
+        // untouched.
+        if (isTimedExercise()) {
+            TimerManager.getInstance().start();
+        }
+    }
+
+    public void stopTimer() {
+        if (isTimedExercise()) {
+            TimerManager.getInstance().stop();
+        }
+    }
+
+    public void pausePlayback() {
+        if (this.playView != null) {
+            this.playView.b();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTimerEvent(TickEvent tickEvent) {
+        StringBuilder sb = new StringBuilder("onTimerEvent: ");
+        sb.append(tickEvent.value);
+        Log.d(getClass().getSimpleName(), sb.toString());
+    }
+
+    public void onNextPressed() {
+        postNextEvent();
+    }
+
+    public void onLayoutReady(ViewGroup viewGroup) {
+    }
+
+    public void postNextEvent() {
+    }
+
+    /**
+     * Visibility toggle: becoming visible starts the timer and marks exercising; hiding stops it
+     * and marks ready.
+     */
+    @Override
+    public void I(boolean z) {
+        if (z) {
+            startTimer();
+            this.actionStatus = this.statusExercising;
+            return;
+        }
+        stopTimer();
+        this.actionStatus = this.statusReady;
+    }
+
+    @Override
+    public void J() {
+        this.F = true;
+        // Nothing is resumed while rest mode is on, so an open exit dialog keeps the timer state
+        // it set.
+        if (u() || this.actionStatus == this.statusResting) {
+            return;
+        }
+        this.actionStatus = this.statusExercising;
+        startTimer();
+        pausePlayback();
+    }
+
+    @Override
+    public void K() {
+        this.F = true;
+        // Only an exercising fragment is paused; ready and resting states are left unchanged.
+        if (!u() && this.actionStatus != this.statusResting && this.actionStatus == this.statusExercising) {
+            stopTimer();
+            resetPlayer();
+            this.actionStatus = this.statusReady;
+        }
+    }
+
+    /**
+     * true enters rest while a dialog is up; false returns to ready with the timer stopped and the
+     * player reset.
+     */
+    public final void setRestMode(boolean z) {
+        if (z) {
+            this.actionStatus = this.statusResting;
+            startTimer();
+            pausePlayback();
+            return;
+        }
+        stopTimer();
+        resetPlayer();
+        this.actionStatus = this.statusReady;
+    }
+
+    @Override
+    public void L(Bundle bundle) {
+        // Status and second counter are saved under these keys so a subclass can restore them.
+        bundle.putInt("state_action_status", this.actionStatus);
+        bundle.putInt("state_sec_counter", this.secCounter);
+    }
+
+    @Override
+    public void N() {
+        this.F = true;
+    }
+
+    @Override
+    public void P(Bundle bundle) {
+        this.F = true;
+        // Remove an exit dialog that was restored together with the saved state.
+        if (bundle != null && this.s != null) {
+            androidx.fragment.app.k_2 dialog = this.s.C("DialogExit");
+            if (dialog instanceof ExerciseExitDialog) {
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(this.s);
+                transaction.j(dialog);
+                transaction.f(true);
+            }
+        }
+    }
+
+    public void showExitDialog() {
+        try {
+            // Rest mode is entered before showing the dialog, and its dismiss callback leaves rest
+            // mode again.
+            setRestMode(true);
+            ExerciseExitDialog dialog = new ExerciseExitDialog();
+            dialog.listener = new ExerciseExitDialog.ExitListener() {
+                @Override
+                public void onQuit() {
+                    EventBus.getDefault().post(new ExitConfirmEvent());
+                }
+
+                @Override
+                public void onContinue() {
+                    EventBus.getDefault().post(new ExitCancelEvent());
+                }
+
+                @Override
+                public void onSnooze() {
+                    // Snooze posts a confirm event carrying true, so it also exits.
+                    EventBus.getDefault().post(new ExitConfirmEvent(true));
+                }
+
+                @Override
+                public void dismiss() {
+                    BaseExerciseFragment.this.setRestMode(false);
+                }
+            };
+            dialog.d0(this.s, "DialogExit");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void showProgressSegments(final ProgressBar progressBar, final ViewGroup viewGroup) {
+        if (progressBar != null && viewGroup != null) {
+            // Posting defers the work until the bar has been laid out.
+            progressBar.post(new Runnable() {
+                @Override
+                public void run() {
+                    int size;
+                    try {
+                        // Returns early when the fragment is detached, because resources and
+                        // inflater would be unavailable.
+                        if (BaseExerciseFragment.this.i() == null || BaseExerciseFragment.this.k() == null) {
+                            return;
+                        }
+                        size = BaseExerciseFragment.this.session.actionList.size();
+                        // Each action is worth 100 units: with 5 actions and currentIndex 2 the
+                        // max is 500 and the progress 200.
+                        progressBar.setMax(size * 100);
+                        progressBar.setProgress(BaseExerciseFragment.this.session.currentIndex * 100);
+                        progressBar.setSecondaryProgress(0);
+                    } catch (Exception unused) {
+                        return;
+                    }
+                    try {
+                        // With many actions the segments get too narrow, so only the background is tinted.
+                        if (size >= 20) {
+                            viewGroup.setBackgroundColor(ColorCompat.getColor(progressBar.getContext(), 2131100763));
+                        } else {
+                            // Equal segment width from the screen width, for example 1080 / 7 =
+                            // 154 px.
+                            int i = (int) (((float) BaseExerciseFragment.this.n().getDisplayMetrics().widthPixels) / ((float) size));
+                            for (int i2 = 0; i2 < size; i2++) {
+                                View inflate = LayoutInflater.from(BaseExerciseFragment.this.i()).inflate(2131558763, null);
+                                if (i2 == 0) {
+                                    inflate.setLayoutParams(new ViewGroup.LayoutParams(i, -1));
+                                    // The first segment hides this child, so no divider appears
+                                    // before it.
+                                    inflate.findViewById(2131363145).setVisibility(8);
+                                } else if (i2 == size - 1) {
+                                    // The last segment takes the remainder: 1080 - 154*6 = 156 px,
+                                    // so the row fills the screen exactly.
+                                    inflate.setLayoutParams(new ViewGroup.LayoutParams(BaseExerciseFragment.this.n().getDisplayMetrics().widthPixels - (i * (size - 1)), -1));
+                                } else {
+                                    inflate.setLayoutParams(new ViewGroup.LayoutParams(i, -1));
+                                }
+                                viewGroup.addView(inflate);
+                            }
+                        }
+                        progressBar.setVisibility(0);
+                        viewGroup.setVisibility(0);
+                    } catch (Exception unused2) {
+                    }
+                }
+            });
+        }
+    }
+
+    public Animation createAnimation(int i, boolean z) {
+        if (i() == null || !(i() instanceof PlayerContext) || i() == null || !(i() instanceof PlayerContext)) {
+            return null;
+        }
+        return ((PlayerContext) i()).createAnimation(i, z);
+    }
+
+    public final void resetPlayer() {
+        // Resets the view only when its player is missing or not playing.
+        if (this.playView != null && (this.playView.a == null || !this.playView.a.isPlaying())) {
+            this.playView.d();
+        }
+    }
+
+    @Override
+    public final void x(Bundle bundle) {
+        this.F = true;
+        initViews();
+        initSession(bundle);
+    }
+}

@@ -1,0 +1,19 @@
+package app.exercise2;
+
+import com.google.android.ui.CountDownView;
+
+/**
+ * Moves the ready tab on once its countdown finishes.
+ */
+public final class CountdownFinishListener implements CountDownView.c_2 {
+    public final ReadyFragment fragment;
+
+    public CountdownFinishListener(ReadyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a() {
+        this.fragment.completeReady();
+    }
+}

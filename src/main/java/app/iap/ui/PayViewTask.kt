@@ -1,0 +1,27 @@
+package app.iap.ui
+
+import android.view.View
+import prisatra.exercises.slim.face.yoga.iap.PayActivity2
+
+class PayViewTask(
+    private val activity: PayActivity2,
+    private val taskType: Int) : Runnable {
+
+    companion object {
+        private const val TASK_SHOW_CLOSE = 0
+    }
+
+    override fun run() {
+        when (taskType) {
+            TASK_SHOW_CLOSE -> {
+                if (!activity.isFinishing && !activity.isDestroyed) {
+                    activity.closeButton.visibility = View.VISIBLE
+                    activity.isFirstShown = true
+                }
+            }
+            else -> {
+                activity.rippleView.stop()
+            }
+        }
+    }
+}

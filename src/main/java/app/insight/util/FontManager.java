@@ -1,0 +1,151 @@
+package app.insight.util;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.Log;
+
+import androidx.emoji2.text.m_2;
+
+import appcontext.ContextHolder;
+import backend.BackendRegistry;
+import clock.WallClock;
+import common.FileUtils;
+import component.FontComponentProvider;
+import inject.InstanceProvider;
+import model.InsightText;
+import scheduling.Uploader;
+import scheduling.WorkScheduler;
+import scope.ScopedProvider;
+import store.EventStore;
+import store.MetricsStore;
+import sync.SyncGuard;
+
+import java.util.HashMap;
+import java.util.concurrent.Executor;
+
+public final class FontManager implements FontComponentProvider {
+
+    // These fields also hold the dependencies that get() reads.
+    public Object condensedTypeface;
+    public Object lightTypeface;
+    public Object regularTypeface;
+    public Object boldTypeface;
+    public Object mediumTypeface;
+    public Object blackTypeface;
+    public Object typefaceCache;
+
+    public static FontManager instance;
+
+    public static FontManager getInstance() {
+        synchronized (FontManager.class) {
+            if (instance == null) {
+                instance = new FontManager();
+            }
+            return instance;
+        }
+    }
+
+    public HashMap getTypefaceCache() {
+        if (typefaceCache == null) {
+            typefaceCache = new HashMap();
+        }
+        return (HashMap) typefaceCache;
+    }
+
+    public Typeface getBoldTypeface() {
+        if (boldTypeface == null) {
+            try {
+                boldTypeface = Typeface.create("sans-serif", 1);
+            } catch (Exception e) {
+                boldTypeface = Typeface.DEFAULT;
+            }
+        }
+        return (Typeface) boldTypeface;
+    }
+
+    public Typeface getCondensedTypeface() {
+        if (this.condensedTypeface == null) {
+            try {
+                this.condensedTypeface = Typeface.create("sans-serif-condensed", 1);
+            } catch (Exception e) {
+                this.condensedTypeface = Typeface.DEFAULT;
+            }
+        }
+        return (Typeface) this.condensedTypeface;
+    }
+
+    public Typeface getRegularTypeface() {
+        if (regularTypeface == null) {
+            try {
+                regularTypeface = Typeface.create("sans-serif", 0);
+            } catch (Exception e) {
+                regularTypeface = Typeface.DEFAULT;
+            }
+        }
+        return (Typeface) regularTypeface;
+    }
+
+    public Typeface getTypeface(InsightText insightText) {
+        String family = insightText.family;
+        String style = insightText.style;
+        String name = FileUtils.concat(family, "_", style);
+        Typeface typeface;
+        if (family.equalsIgnoreCase("Roboto")) {
+            if (style.equalsIgnoreCase("Condensed")) {
+                return getCondensedTypeface();
+            }
+            if (style.equalsIgnoreCase("Light")) {
+                if (lightTypeface == null) {
+                    try {
+                        lightTypeface = Typeface.create("sans-serif-light", 0);
+                    } catch (Exception e) {
+                        lightTypeface = Typeface.DEFAULT;
+                    }
+                }
+                return (Typeface) lightTypeface;
+            }
+            if (style.equalsIgnoreCase("Regular")) {
+                return getRegularTypeface();
+            }
+            if (style.equalsIgnoreCase("Medium")) {
+                if (mediumTypeface == null) {
+                    try {
+                        mediumTypeface = Typeface.create("sans-serif-medium", 0);
+                    } catch (Exception e) {
+                        mediumTypeface = Typeface.DEFAULT;
+                    }
+                }
+                return (Typeface) mediumTypeface;
+            }
+            if (style.equalsIgnoreCase("Bold")) {
+                return getBoldTypeface();
+            }
+            if (style.equalsIgnoreCase("Black")) {
+                if (blackTypeface == null) {
+                    try {
+                        blackTypeface = Typeface.create("sans-serif-medium", 1);
+                    } catch (Exception e) {
+                        blackTypeface = Typeface.DEFAULT;
+                    }
+                }
+                return (Typeface) blackTypeface;
+            }
+        } else {
+            if (getTypefaceCache().containsKey(name)) {
+                typeface = (Typeface) getTypefaceCache().get(name);
+            } else {
+                typeface = null;
+            }
+            if (typeface != null) {
+                return typeface;
+            }
+        }
+        Log.e("FontUtil", "Miss Typeface: " + name);
+        return Typeface.DEFAULT;
+    }
+
+    @Override
+    public final Object get() {
+        return new Uploader((Context) ((ContextHolder) this.condensedTypeface).context, (BackendRegistry) ((InstanceProvider) this.lightTypeface).get(), (EventStore) ((InstanceProvider) this.regularTypeface).get(), (WorkScheduler) ((ScopedProvider) this.boldTypeface).get(), (Executor) ((InstanceProvider) this.mediumTypeface).get(), (SyncGuard) ((InstanceProvider) this.blackTypeface).get(), new WallClock(), new m_2(19), (MetricsStore) ((InstanceProvider) this.typefaceCache).get());
+    }
+}

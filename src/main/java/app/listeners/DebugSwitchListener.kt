@@ -1,0 +1,26 @@
+package app.listeners
+
+import android.widget.CompoundButton
+import androidx.appcompat.widget.SwitchCompat
+import debug.DebugItem
+import prisatra.exercises.slim.face.yoga.activity.DebugActivity
+import app.reminder.PrefsStore.getBoolean2
+import app.reminder.PrefsStore.putBoolean2
+import text.StringDecoder.decodeToUtf8
+
+class DebugSwitchListener(private val activity: DebugActivity) : DebugItem.DebugItemClickListener() {
+	override fun isChecked(switch: SwitchCompat): Boolean {
+		return getBoolean2(
+			activity,
+			decodeToUtf8("IWUPdTdfJWU7dDZuG3Q-dldfK18rYT5s", "QBEmPWHA")
+		)
+	}
+
+	override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+		putBoolean2(
+			activity,
+			decodeToUtf8("IWU3dQpfFWVAdG9uCnQGdgBfCF8cYQFs", "7BP80jBG"),
+			isChecked
+		)
+	}
+}

@@ -1,0 +1,33 @@
+package app.listeners
+
+import android.content.Context
+import android.util.Log
+import com.google.gson.avo.WorkoutVo
+import prisatra.exercises.slim.face.yoga.activity.DebugActivity
+import repository.ExerciseRepository
+import text.StringDecoder.decodeToUtf8
+
+class DownloadCallback(
+	private val results: ArrayList<WorkoutVo?>,
+	private val index: Int,
+	private val activity: DebugActivity,
+	private val context: Context,
+	private val names: ArrayList<String?>
+) : ExerciseRepository.WorkoutLoadListener {
+	override fun onResult(workoutVo: WorkoutVo?) {
+		results.add(workoutVo)
+		activity.downloadAt(context, names, index + 1, results)
+		Log.e(
+			decodeToUtf8("HmNx", "CMtGQVYR"),
+			("下载" + names[index] + "成功")
+		)
+	}
+
+	override fun onFailure(msg: String?) {
+		activity.downloadAt(context, names, index + 1, results)
+		Log.e(
+			decodeToUtf8("BWNx", "LVmbF9Td"),
+			("下载" + names[index] + "：" + msg)
+		)
+	}
+}

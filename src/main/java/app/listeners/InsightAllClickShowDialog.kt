@@ -1,0 +1,15 @@
+package app.listeners
+
+import android.view.View
+import app.click.ItemClickBase
+import app.reminder.dialog.DialogFactory
+import prisatra.exercises.slim.face.yoga.activity.InsightAllActivity
+
+class InsightAllClickShowDialog(private val activity: InsightAllActivity) : ItemClickBase() {
+    /**
+     * Every click builds a new reminder dialog from the factory and shows it immediately.
+     */
+    override fun onClick(v: View) {
+        DialogFactory.createReminderDialog(activity).show()
+    }
+}

@@ -1,0 +1,14 @@
+package app.listeners
+
+import android.view.View
+import app.reminder.dialog.DialogFactory
+import prisatra.exercises.slim.face.yoga.activity.InsightLikedActivity
+
+class InsightLikedClickListener(
+    private val activity: InsightLikedActivity
+) : ItemClickBase() {
+    override fun onClick(v: View?) {
+        // Every click builds a new dialog rather than reusing one.
+        DialogFactory.create(activity).show()
+    }
+}

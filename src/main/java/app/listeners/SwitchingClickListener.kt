@@ -1,0 +1,40 @@
+package app.listeners
+
+import android.view.View
+import app.reminder.dialog.ActionPlayDialog
+import app.reminder.dialog.DeleteReminderDialog
+import app.reminder.dialog.SettingsViewModel
+import prisatra.exercises.slim.face.yoga.R
+import prisatra.exercises.slim.face.yoga.activity.ActionInfoActivity
+import prisatra.exercises.slim.face.yoga.activity.CourseActivity
+import prisatra.exercises.slim.face.yoga.activity.InsightAllActivity
+
+class SwitchingClickListener(
+    private val target: Any,
+    private val type: Int
+) : ItemClickBase() {
+    /**
+     * type selects both the expected class of target and the action. A mismatched pair throws
+     * ClassCastException.
+     */
+    override fun onClick(v: View?) {
+        when (type) {
+            0 -> {
+                (target as ActionInfoActivity).onActionClick()
+            }
+            1 -> {
+                (target as CourseActivity).onCourseClick()
+            }
+            2 -> {
+                val all = target as InsightAllActivity
+                // Finishing before overridePendingTransition applies the slide-down exit animation
+                // to this close.
+                all.finish()
+                all.overridePendingTransition(R.anim.anim_rotate_none, R.anim.anim_push_bottom_out)
+            }
+            3 -> (target as ActionPlayDialog).dismiss()
+            4 -> (target as SettingsViewModel).dismiss()
+            else -> (target as DeleteReminderDialog).dismiss()
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.listeners;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.inmobi.media.D7_2;
+import com.inmobi.media.F7_2;
+
+import java.util.ArrayList;
+
+import prisatra.exercises.slim.face.yoga.activity.HistoryActivity;
+
+public final class UiUpdateRunnable implements Runnable {
+    public final int type;
+    public final Object item;
+    public final boolean replace;
+    public final Object result;
+
+    public UiUpdateRunnable(int type, Object result, Object item, boolean replace) {
+        this.type = type;
+        this.result = result;
+        this.item = item;
+        this.replace = replace;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                HistoryActivity historyActivity = (HistoryActivity) this.result;
+                historyActivity.syncing = false;
+                ArrayList newItems = (ArrayList) this.item;
+                if (!newItems.isEmpty()) {
+                    ArrayList historyItems = historyActivity.historyItems;
+                    if (this.replace) {
+                        historyItems.clear();
+                    }
+                    int size = historyItems.size();
+                    historyItems.addAll(newItems);
+                    if (size == 0) {
+                        RecyclerView.Adapter adapter = historyActivity.adapter;
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                            return;
+                        }
+                        return;
+                    }
+                    RecyclerView.Adapter adapter2 = historyActivity.adapter;
+                    if (adapter2 != null) {
+                        adapter2.notifyItemRangeChanged(size, newItems.size());
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                D7_2.a(((D7_2) this.result), (F7_2) this.item, this.replace);
+                return;
+        }
+    }
+}

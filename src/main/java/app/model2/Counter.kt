@@ -1,0 +1,6 @@
+package app.model2
+
+class Counter {
+    @JvmField
+    var value = 0
+}

@@ -1,0 +1,72 @@
+package app.reminder.dialog
+
+import android.app.Dialog
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import dispatch.DelayedInitRunnable
+import app.exercise.ExerciseVo
+import app.systembar.ActivityUtils
+import com.google.android.ui.widget.play.ActionPlayView
+import com.google.gson.avo.ActionListVo
+import com.google.gson.avo.WorkoutVo
+import prisatra.exercises.slim.face.yoga.activity.ActionActivity
+import prisatra.exercises.slim.face.yoga.view.InsightView
+
+/**
+ * A full-screen dialog anchored at the bottom, tied to an action activity.
+ */
+class ActionPlayDialog(
+    val activity: ActionActivity,
+    val workout: WorkoutVo?,
+    val position: Int
+) : Dialog(activity, 2132017453) {
+
+    lateinit var container: ConstraintLayout
+    var actionList: ActionListVo? = null
+    lateinit var playView: ActionPlayView
+    var loader: ExerciseVo? = null
+    var insightView: InsightView? = null
+    var descriptionView: TextView? = null
+    var stepCountView: TextView? = null
+    var subtitleView: TextView? = null
+    var titleView: TextView? = null
+    var contentView: View? = null
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+
+    override fun onStart() {
+        super.onStart()
+        ActivityUtils.setupEdgeToEdge(this, findViewById(2131362124), androidx.emoji2.text.m_2.s())
+        val w = getWindow()
+        if (w != null) {
+            val attrs = w.getAttributes()
+            // -1 is MATCH_PARENT, so the window fills the screen in both directions.
+            attrs.width = -1
+            attrs.height = -1
+            // 80 is Gravity.BOTTOM.
+            w.setGravity(80)
+            w.setAttributes(attrs)
+        }
+    }
+
+    /**
+     * Dismissal is posted to the container rather than done at once. The real close happens in
+     * releaseAndDismiss.
+     */
+    override fun dismiss() {
+        val target = container
+        target.post(DelayedInitRunnable(this, 21))
+    }
+
+    /**
+     * Releases the play view before the dialog closes, so that playback does not outlive the
+     * window.
+     */
+    fun releaseAndDismiss() {
+        playView.a()
+        super.dismiss()
+    }
+}

@@ -1,0 +1,24 @@
+package app.reminder.dialog
+
+import android.view.View
+import click.ItemClickBase
+
+class DayToggleClickListener(
+    private val dialog: ReminderDialog, private val index: Int
+) :
+    ItemClickBase() {
+    override fun onViewClicked(v: View) {
+        when (index) {
+            0 -> dialog.toggleDay(
+                1,
+                dialog.dayIcon1,
+                dialog.dayLabel1
+            ) // 星期一
+            else -> dialog.toggleDay(
+                5,
+                dialog.dayIcon5,
+                dialog.dayLabel5
+            ) // 星期五
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.reminder.dialog
+
+import android.view.View
+import app.common.ItemClickBase
+
+class DismissClickListener(
+    val dialog: ExpandedSheetDialog,
+    val action: Int
+) : ItemClickBase() {
+
+    /**
+     * Every action value leads to a dismiss.
+     */
+    override fun onViewClick(v: View?) {
+        when (action) {
+            0 -> dialog.dismiss()
+            else -> dialog.dismiss()
+        }
+    }
+}

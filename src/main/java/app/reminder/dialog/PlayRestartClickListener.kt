@@ -1,0 +1,15 @@
+package app.reminder.dialog
+
+import android.view.View
+import app.common.ItemClickBase
+
+/**
+ * The restart callback runs before the dialog is dismissed.
+ */
+class PlayRestartClickListener(val dialog: ConfirmDialog) : ItemClickBase() {
+
+    override fun onViewClick(v: View?) {
+        dialog.callback.onRestartClick()
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,7 @@
+package app.reminder.dialog
+
+interface ReminderDialogCallback {
+    fun onConfirm()
+    fun onCancel()
+    fun onDismiss()
+}

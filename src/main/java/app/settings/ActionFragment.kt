@@ -1,0 +1,190 @@
+package app.settings
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.text.style.RelativeSizeSpan
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ads.AdManager
+import app.click.ItemClickBase
+import app.compat.ColorCompat
+import app.date.StyledTypefaceSpan
+import app.events.ExitConfirmEvent
+import app.events.NextExerciseEvent
+import app.feedback2.RestFragment
+import app.font.FontLoader
+import common.AppUtils
+import app.host.ActionHostActivity
+import app.restextras.RestPageExtras
+import app.restinit.RestPageInit
+import app.speech.SpeakerHelper
+import app.telemetry.EventBus
+import app.utils.Analytics
+import app.workout.WorkoutUtils
+import app.workout.plan.PlanStepWithTips
+import com.google.android.ui.widget.play.ActionPlayView
+import java.util.Locale
+import prisatra.exercises.slim.face.yoga.activity.ActionActivity
+
+class ActionFragment : RestFragment() {
+    @JvmField
+    var exerciseContainer: View? = null
+    @JvmField
+    var actionPlayView: ActionPlayView? = null
+
+    override fun onRestFinish() {
+        // The host must be an ActionActivity
+        (activity as ActionActivity?)!!
+        super.onRestFinish()
+    }
+
+    override fun bindViews() {
+        super.bindViews()
+        exerciseContainer = findRestView(2131362894)
+        actionPlayView = findRestView(2131362899) as ActionPlayView?
+    }
+
+    override val layoutId: Int
+        get() = 2131558596
+
+    override val layoutIdAlt: Int
+        get() = 2131558595
+
+    override fun setupView(bundle: Bundle?) {
+        super.setupView(bundle)
+        val generatedParams = exerciseContainer?.layoutParams as ConstraintLayout.LayoutParams
+        generatedParams.topMargin = this.resources.getDimensionPixelOffset(2131165769)
+        exerciseContainer?.layoutParams = generatedParams
+        exerciseContainer?.setOnClickListener(object : ItemClickBase() {
+            override fun onSafeClick(view: android.view.View) {
+                this@ActionFragment.onExit()
+            }
+        })
+        context?.let { RestPageInit.init(it); RestPageExtras.init(it) }
+        val planAction = workoutState
+        val progressCurrent = planAction.currentIndex + 1
+        val progressTotal = planAction.actionList.size
+        rest_tv_next.text = "$progressCurrent/$progressTotal"
+        if (progressCurrent == progressTotal) {
+            AdManager.showFlow(activity)
+        }
+        val actionInfoView = actionInfoText
+        val actionName = planAction.loadCurrentStats(false).name
+        val actionTime = planAction.loadCurrentAction(false).time
+        val hours = actionTime / 3600
+        val builder = StringBuilder()
+        val hourSuffix = WorkoutUtils.decodeToUtf8("", "")
+        var timeRemaining = actionTime
+        if (hours > 0) {
+            builder.append(hours)
+            builder.append(hourSuffix)
+            timeRemaining = actionTime % 3600
+        }
+        val minutes = timeRemaining / 60
+        val seconds = timeRemaining % 60
+        val formatPattern = WorkoutUtils.decodeToUtf8("", "")
+        val formatted = String.format(Locale.ENGLISH, formatPattern, minutes, seconds)
+        val timeString = builder.append(formatted).toString()
+        val labelText = "$actionName $timeString"
+        val spannable = SpannableString(labelText)
+        val nameLength = (planAction.loadCurrentStats(false).name + " ").length
+        if (context != null) {
+            val spanArgument = WorkoutUtils.decodeToUtf8("", "")
+            val typeface = FontLoader.load(2131296266, context!!)
+            spannable.setSpan(StyledTypefaceSpan(typeface, spanArgument), 0, nameLength, 0)
+            spannable.setSpan(RelativeSizeSpan(0.94f), nameLength, labelText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val color = ColorCompat.getColor(context!!, 2131100771)
+            spannable.setSpan(ForegroundColorSpan(color), nameLength, labelText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        actionInfoView.text = spannable
+        actionPlayView?.setOnClickListener(object : ItemClickBase() {
+            override fun onSafeClick(view: android.view.View) {
+                EventBus.getDefault().post(NextExerciseEvent())
+            }
+        })
+    }
+
+    override fun onExit() {
+        pauseRest()
+        val activity = activity
+        if (t() && activity is ActionHostActivity) {
+            activity.handleExit()
+        }
+        actionPlayView?.b()
+    }
+
+    override fun createDataProvider(): SpeakerHelper {
+        return PlanStepWithTips(this.workoutState, 0)
+    }
+
+    override fun onActivityResult(requestCode: Int, requestCode2: Int, requestCode3: Intent?) {
+        super.onActivityResult(requestCode, requestCode2, requestCode3)
+        if (requestCode == 110 && requestCode2 == -1) {
+            EventBus.getDefault().post(ExitConfirmEvent(false))
+        }
+    }
+
+    override fun getDurationSeconds(): Int {
+        return 30
+    }
+
+    override fun onAddClick() {
+        if (isRunning) return
+        if (tickCount + stepIncrement > 5999) return
+        isRunning = true
+        setPlaying(true)
+
+        val m1 = timerHandler2.obtainMessage()
+        m1.obj = tickCount + stepIncrement
+        timerHandler2.sendMessage(m1)
+
+        val session = workoutState
+        val workoutKey = session.loadCurrentStats(false).name
+        val stepNumber = session.currentIndex + 1
+        Analytics.logEvent(
+            context,
+            WorkoutUtils.decodeToUtf8("", ""),
+            arrayOf(WorkoutUtils.decodeToUtf8("", "")),
+            arrayOf("${workoutKey}_$stepNumber")
+        )
+    }
+
+    override fun onDestroy() {
+        timerHandler2.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
+    override fun updateTitleWithIcon() {
+
+    }
+
+    // Counts the timer up to the target value one tick per frame
+    val timerHandler2: Handler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            val targetTicks = msg.obj as Int
+            timerText?.text = AppUtils.formatMinutesSeconds(tickCount)
+            if (tickCount != targetTicks) {
+                tickCount++
+                val m2 = obtainMessage()
+                m2.obj = targetTicks
+                sendMessageDelayed(m2, (1000 / 60).toLong())
+                return
+            } else {
+                totalProgress += stepIncrement
+                setPlaying(false)
+                this@ActionFragment.isRunning = false
+            }
+        }
+    }
+
+    override fun restoreState(savedInstanceState: Bundle) {
+        super.restoreState(savedInstanceState)
+        restoredIndex = savedInstanceState.getInt(WorkoutUtils.decodeToUtf8("", ""))
+    }
+}

@@ -1,0 +1,18 @@
+package app.settings
+
+import app.action.Producer
+import app.calendar.CalendarCard
+import app.calendar.WorkoutListHolder
+
+class LazyLayoutProvider(private val type : Int, private val fragment : ExerciseListFragment) : Producer {
+    override fun invoke() : Any {
+        return when(type) {
+            0 -> CalendarCard(fragment.emptyStateView).apply {
+                time = System.currentTimeMillis()
+            }
+            else -> WorkoutListHolder(fragment.footerView).apply {
+                this.workouts = mutableListOf()
+            }
+        }
+    }
+}

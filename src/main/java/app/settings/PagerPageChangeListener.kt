@@ -1,0 +1,30 @@
+package app.settings
+
+import android.view.View
+
+import androidx.core.view.children
+import androidx.viewpager2.widget.ViewPager2
+
+import app.iap.ui.IapHelper
+
+class PagerPageChangeListener(private val fragment: ExercisePlanFragment): ViewPager2.e_2() {
+    override fun c(position: Int) {
+        fragment.tabIndex = position
+        if (position == 2){
+            val child = fragment.getRecyclerView().getChildAt(fragment.tabIndex - 1)
+            child?.alpha = 0F
+        }
+        else {
+            for (child in fragment.getRecyclerView().children) {
+                child.alpha = 1F
+            }
+        }
+        if (IapHelper.hasRemoveAds())
+            fragment.pageBackground.visibility = View.GONE
+        else if (fragment.mode == position) fragment.pageBackground.visibility = View.VISIBLE
+        else fragment.pageBackground.visibility = View.GONE
+
+
+        fragment.updateCurrentFragment()
+    }
+}

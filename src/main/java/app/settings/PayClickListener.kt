@@ -1,0 +1,14 @@
+package app.settings
+
+import android.view.View
+import app.click.ItemClickBase
+import app.strings.StringDecoder
+import prisatra.exercises.slim.face.yoga.iap.PayActivity
+
+class PayClickListener(val fragment : CustomPlanFragment) : ItemClickBase() {
+    override fun onClick(v : View) {
+        PayActivity.launch(fragment.requireActivity() , StringDecoder.decode(
+            "" , ""
+        ) , null)
+    }
+}

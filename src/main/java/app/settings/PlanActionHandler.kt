@@ -1,0 +1,3 @@
+package app.settings
+
+class PlanActionHandler(val fragment : CustomPlanFragment)

@@ -1,0 +1,55 @@
+package app.settings
+
+import android.content.Intent
+import android.view.View
+import app.click.ItemClickBase
+import app.date.RatePromptManager
+import app.speech2.TextToSpeechManager
+import app.strings.StringDecoder.decodeToUtf8
+import app.utils.Analytics
+import app.utils.DeviceChecks
+import prisatra.exercises.slim.face.yoga.activity.ReminderActivity
+
+internal class ReminderClickListener(
+    private val fragment: SettingsFragment,
+    private val kind: Int
+) : ItemClickBase() {
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                Analytics.logEvent(
+                    fragment.k(),
+                    decodeToUtf8("NmUhdARuAF9QbFljAF8dYRFlH3M=", "wfEsaZ8F"),
+                    ""
+                )
+                val activity = fragment.i()
+                if (activity != null && RatePromptManager.getPromptState() == 1 && !DeviceChecks.isTablet(
+                        activity
+                    )
+                ) {
+                    RatePromptManager.showDialog(activity, null)
+                }
+                return
+            }
+            1 -> {
+                Analytics.logEvent(
+                    fragment.k(),
+                    decodeToUtf8("N2U4aQNkAnJsY1xpCGs=", "0FFvUmK1"),
+                    decodeToUtf8("Mg==", "puXoV0Xm")
+                )
+                val activity = fragment.i()
+                if (activity != null) {
+                    val extra = ReminderActivity.EXTRA_REMINDER
+                    val intent = Intent(activity, ReminderActivity::class.java)
+                    activity.startActivity(intent)
+                    activity.overridePendingTransition(2130772022, 2130772024)
+                }
+                return
+            }
+            else -> {
+                TextToSpeechManager.openTtsStore(fragment.k())
+                return
+            }
+        }
+    }
+}

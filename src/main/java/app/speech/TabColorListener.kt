@@ -1,0 +1,48 @@
+package app.speech
+
+import android.graphics.Typeface
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.compat.ColorCompat
+import app.fonts.FontLoader
+import com.google.android.material.tabs.TabLayout
+
+/**
+ * Tab selection listener: a selected tab gets primary colour and bold text, and an unselected one
+ * gets icon colour and normal weight.
+ */
+class TabColorListener(val activity: FragmentActivity) : TabLayout.d_2 {
+    override fun a(tab: TabLayout.Tab) {
+
+    }
+
+    override fun b(tab: TabLayout.Tab) {
+        // When the tab has no view yet, tab.a() is called before the view is read. The non-null
+        // assertion that follows throws if it is still null.
+        if (tab.d == null) {
+            tab.a()
+        }
+
+        val view = tab.d!!
+        // The lookup expects a TextView with android.R.id.text1 inside the tab view; if none is
+        // found, the next call throws.
+        val text = view.findViewById<TextView>(android.R.id.text1)
+        text.setTextColor(ColorCompat.getColor(activity, R.color.colorPrimary))
+        text.typeface = Typeface.create(
+            FontLoader.getFont(R.font.roboto_medium,activity), Typeface.BOLD
+        )
+    }
+
+    override fun c(tab: TabLayout.Tab) {
+        if (tab.d == null) {
+            tab.a()
+        }
+
+        val view = tab.d!!
+        val text = view.findViewById<TextView>(android.R.id.text1)
+        text.setTextColor(ColorCompat.getColor(activity, R.color.colorIcon))
+        text.typeface = Typeface.create(
+            FontLoader.getFont(R.font.roboto_medium,activity), Typeface.NORMAL
+        )
+    }
+}

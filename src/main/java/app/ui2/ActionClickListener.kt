@@ -1,0 +1,93 @@
+package app.ui2
+
+import android.app.Activity
+import android.view.View
+import app.exercise.ExerciseItem
+import app.insight.InsightArticleHelper
+import app.insight.util.FeedbackUtils
+import app.model.ArticleItem
+import app.reminder.LanguageAdapter
+import app.reminder.LanguageSelect
+import app.telemetry.MultiHandler
+import app.util.StringFormatter
+import com.google.android.insight.ui.detail.ArticleDetailActivity
+import com.google.android.insight.ui.detail.ArticleDetailPagerAdapter
+import prisatra.exercises.slim.face.yoga.activity.custom.binder.CustomExercisePlanBinder
+
+class ActionClickListener : View.OnClickListener {
+    val kind: Int
+    val listener: Any?
+    val target: Any?
+    val item: Any?
+
+    constructor(target: Any?, item: Any?, listener: Any?, kind: Int) {
+        this.kind = kind
+        this.target = target
+        this.item = item
+        this.listener = listener
+    }
+
+    constructor(activity: Activity?, item: ArticleItem, s: String?, listener: View.OnClickListener?) {
+        kind = 1
+        target = activity
+        this.item = item
+        this.listener = listener
+    }
+
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val holder = target as CustomExercisePlanBinder.CustomExercisePlanViewHolder
+                holder.updateItem(item as ExerciseItem, true)
+                holder.showOverlay(listener as View)
+            }
+
+            1 -> {
+                val helper: InsightArticleHelper? = MultiHandler.getInstance().getTarget() as InsightArticleHelper?
+                val article = item as ArticleItem
+
+                if (helper != null && helper.canShowArticle(
+                        target as Activity?, article
+                    ) || article.getIndex() != 1
+                ) {
+                    (listener as View.OnClickListener?)!!.onClick(view)
+                }
+            }
+
+            2 -> {
+                val helper = target as ArticleDetailPagerAdapter
+
+                FeedbackUtils.logInsightEvent(
+                    item as ArticleDetailActivity?, "insight_finishpage_click",
+                    StringFormatter.appendId(StringBuilder("id_"), (listener as ArticleItem).count, "_feedback")
+                )
+
+
+                val articleHelper = MultiHandler.getInstance().getTarget() as InsightArticleHelper?
+                if (articleHelper != null) {
+                    val detailActivity = helper.activity
+                    detailActivity.setBusy(false)
+                    detailActivity.setPaused(true)
+                    val activity = item as ArticleDetailActivity?
+                    if (activity != null) {
+                        val event =
+                            "insight_" + (listener as ArticleItem).count
+
+                        FeedbackLog.sendFeedback(activity, event)
+
+                        detailActivity.setBusy(true)
+                        detailActivity.setPaused(false)
+                    }
+                }
+            }
+
+             else -> {
+                 val helper = target as ActivityLambda?
+                 if (helper != null) {
+                     val fallbackHelper = listener as LanguageAdapter.LanguageViewHolder
+                     helper.onItemSelected(fallbackHelper.bindingAdapterPosition, item as LanguageSelect?)
+                 }
+             }
+        }
+    }
+}

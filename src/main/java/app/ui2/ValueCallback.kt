@@ -1,0 +1,5 @@
+package app.ui2
+
+fun interface ValueCallback<T> {
+    fun accept(t: T)
+}

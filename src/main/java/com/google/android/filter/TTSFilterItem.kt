@@ -1,0 +1,14 @@
+package com.google.android.filter
+
+import androidx.annotation.Keep
+import json.JsonFieldName
+
+@Keep
+data class TTSFilterItem(
+
+    @JsonFieldName("TTS_NAMES")
+    val name: String,
+    @JsonFieldName("languages")
+    val languages: MutableList<String>,
+
+    )

@@ -1,0 +1,5 @@
+package com.google.kotpref.gsonpref
+
+import com.google.gson.reflect.TypeToken
+
+class KotprefGsonExtentionsKtGsonNullablePref1 : TypeToken<Any>()

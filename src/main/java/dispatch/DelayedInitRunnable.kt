@@ -1,0 +1,412 @@
+package dispatch
+
+import app.click.ClickBatch
+import app.click.ClickSender
+import app.listeners.ActivityHolder
+import app.listeners.ViewAnimatorUpdater
+import app.reminder.AppSettings
+import app.reminder.dialog.ActionPlayDialog
+import app.reminder.dialog.ActionPlayDismissListener
+import app.reminder.dialog.AutoDismissDialog
+import app.reminder.dialog.BannerDialog
+import app.reminder.dialog.BottomSheetDialog
+import app.runner.TaskRunner
+import app.workout.WorkoutUtils
+import app.date.RatePromptManager
+import app.date.RegionUtils
+import app.utils.Analytics
+import app.insight.util.ColorUtils
+import app.feedback2.ActionFragment
+import app.feedback2.FeedbackResultFragment
+import app.feedback2.PreviewFragment
+import app.guide.ScrollIndicator
+import app.guide.ScrollListener
+import app.settings.CountdownFragment
+import app.settings.ExercisePlanFragment
+import app.settings.WorkoutDetailFragment
+import app.language.MultiLanguageUtil
+import app.telemetry.EventBus
+import app.model2.RefreshEvent
+import ui.promo.MessageHelper
+import ui.window.PostAction
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieDrawable
+import com.airbnb.lottie.parser.moshi.JsonReader
+import com.google.android.insight.ui.detail.ArticleDetailActivity
+import com.google.android.material.textfield.TextInputLayout
+import prisatra.exercises.slim.face.yoga.R
+import prisatra.exercises.slim.face.yoga.activity.ActionPauseActivity
+import prisatra.exercises.slim.face.yoga.activity.ExerciseResultActivity
+import prisatra.exercises.slim.face.yoga.activity.InsightLoadingActivity
+import prisatra.exercises.slim.face.yoga.activity.MainActivity
+import prisatra.exercises.slim.face.yoga.activity.MewActivity
+import prisatra.exercises.slim.face.yoga.activity.SplashActivity
+import prisatra.exercises.slim.face.yoga.activity.guide.GuideActivityMuscle
+import prisatra.exercises.slim.face.yoga.activity.guide.GuideActivityTongue
+import prisatra.exercises.slim.face.yoga.database.ExerciseStreakRepository
+import prisatra.exercises.slim.face.yoga.iap.PayActivity2
+import prisatra.exercises.slim.face.yoga.iap.PayActivity3
+import prisatra.exercises.slim.face.yoga.iap.RemoveAdActivity
+import ltd.sd.common.core.activity.PolicyActivity
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.util.DisplayMetrics
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.widget.ProgressBar
+import androidx.activity.ComponentActivity
+
+// Runs one of several deferred actions on the target object, chosen by actionId.
+class DelayedInitRunnable(
+    val target: Any,
+    val actionId: Int
+) : Runnable {
+    override fun run() {
+        when (actionId) {
+        0 -> {
+            val it = target as RecyclerHolder
+            if (!it.released) {
+                it.callback.onDispatch(it)
+            }
+        }
+        1 -> {
+            val it = target as com.my.target.k_2
+            it.c()
+        }
+        2 -> {
+            val it = target as com.my.target.u_2
+            val list = arrayOf<View>(it.j)
+            val tracker = it.f
+            if (tracker.visibility == 0) {
+                tracker.track(0, list)
+            }
+        }
+        3 -> {
+            val it = target as ClickBatch
+            val pending = synchronized(it) {
+                val current = it.pendingEvents
+                it.pendingEvents = HashMap()
+                current
+            }
+            if (it.enabled) {
+                it.context?.let { context ->
+                    val params = it.params
+                    for ((key, value) in pending) {
+                        if (!value.events.isEmpty()) {
+                            ClickSender.send(
+                                ClickSender.Payload(
+                                    params,
+                                    key,
+                                    value.events
+                                ), context
+                            )
+                        }
+                        for ((key2, nested) in value.nestedEvents) {
+                            if (!nested.events.isEmpty()) {
+                                ClickSender.send(
+                                    ClickSender.Payload(
+                                        params,
+                                        key,
+                                        key2,
+                                        nested.events
+                                    ), context
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        4 -> {
+            val it = target as ActionPauseActivity
+            ActionPauseActivity.finishWithResult(it)
+        }
+        5 -> {
+            val it = target as ExerciseResultActivity
+            if (it.firstLaunch) {
+                it.firstLaunch = false
+                val promptShown: Boolean =
+                    RatePromptManager.showIfEligible(
+                        it,
+                        ActivityHolder(it)
+                    )
+                if (!promptShown) {
+
+                    if (!AppSettings.getBoolean(
+                            it,
+                            WorkoutUtils.decodeToUtf8("", ""),
+                            false
+                        )
+                    ) {
+                        it.reminderItem =
+                            ExerciseResultActivity.defaultReminder()
+                        it.showReminderDialog(it.reminderItem)
+                    }
+                }
+            }
+        }
+        6 -> {
+            val it = target as InsightLoadingActivity
+            it.finish()
+        }
+        7 -> {
+            val it = target as MewActivity
+            if (!it.isDestroyed && !it.isFinishing) {
+                val eventName: String = WorkoutUtils.decodeToUtf8("", "")
+                val prefix: String
+                if (RegionUtils.getStoredCountry(it) == WorkoutUtils.decodeToUtf8("", "")) {
+                    prefix = WorkoutUtils.decodeToUtf8("", "")
+                } else {
+                    prefix = WorkoutUtils.decodeToUtf8("", "")
+                }
+                Analytics.logEvent(
+                    it,
+                    eventName,
+                    prefix + "1_" + ExerciseStreakRepository.getRepository(it).currentDay
+                )
+                it.actionLabel.visibility = View.GONE
+                it.dividerView.visibility = View.GONE
+                MessageHelper.show(
+                    it,
+                    it.findViewById<View>(R.id.content) as ViewGroup,
+                    it.getString(R.string.refresh_question_success),
+                    it.unusedCount
+                )
+                it.refreshEvents()
+                EventBus.getDefault().post(RefreshEvent())
+                it.handler.postDelayed(TaskRunner(it, 8), 2000)
+            }
+        }
+        8 -> {
+            val it = target as SplashActivity
+            val startOffset: Int
+            val endOffset: Int
+            if (MultiLanguageUtil.isRtlLanguage(it)) {
+                startOffset = it.loading.width
+                endOffset = 0 - it.loading_progress.width
+            } else {
+                startOffset = 0 - it.loading.width
+                endOffset = it.loading_progress.width
+            }
+            it.loading.visibility = View.VISIBLE
+            it.titleAnimator = ObjectAnimator.ofFloat(
+                it.loading,
+                "translationX",
+                endOffset.toFloat() - startOffset
+            )
+            val objectAnimator = it.titleAnimator
+            if (objectAnimator != null) {
+                objectAnimator.interpolator = AccelerateDecelerateInterpolator()
+            }
+            val objectAnimator2 = it.titleAnimator
+            if (objectAnimator2 != null) {
+                objectAnimator2.duration = 1000
+            }
+            val objectAnimator3 = it.titleAnimator
+            if (objectAnimator3 != null) {
+                objectAnimator3.repeatCount = -1
+            }
+            val objectAnimator4 = it.titleAnimator
+            if (objectAnimator4 != null) {
+                objectAnimator4.repeatMode = ObjectAnimator.RESTART
+            }
+            val objectAnimator5 = it.titleAnimator
+            if (objectAnimator5 != null) {
+                objectAnimator5.start()
+            }
+        }
+        9 -> {
+            val textInputLayout = target as TextInputLayout
+            textInputLayout.d.requestLayout()
+        }
+        10 -> {
+            val it = target as GuideActivityMuscle
+            if (it.scrollView.canScrollVertically(1)) {
+                it.scrollIndicator = ScrollIndicator.create(
+                    it.arrowImageFirst,
+                    it.arrowImageSecond,
+                    it.arrowLayout
+                )
+                it.scrollView.setOnScrollChangeListener(
+                    ScrollListener(it, 0)
+                )
+            }
+        }
+        11 -> {
+            val it = target as GuideActivityTongue
+            val scrollView = it.scrollView
+            if (scrollView != null && scrollView.canScrollVertically(1)) {
+                it.scrollIndicator = ScrollIndicator.create(
+                    it.arrowImageFirst,
+                    it.arrowImageSecond,
+                    it.arrowLayout
+                )
+                it.scrollView?.setOnScrollChangeListener(
+                    ScrollListener(it, 1)
+                )
+            }
+        }
+        12 -> {
+            val activity = target as ArticleDetailActivity
+            val article = activity.articleGroups[activity.groupIndex].articles[activity.articleIndex]
+            activity.colorMode = if (ColorUtils.isDarkColor(article.themeColor)) 1 else 0
+            activity.applyColorMode()
+            activity.refreshViews()
+        }
+        13 -> {
+            val autoAdvance = target as ArticleDetailActivity.AutoAdvance
+            val viewPager = autoAdvance.outer.viewPager
+            viewPager.setCurrentItem(viewPager.currentItem + 1)
+        }
+        14 -> {
+            val actionFragment = target as ActionFragment
+            if (actionFragment.a0()) {
+                val progressBar: ProgressBar? = actionFragment.progressBar
+                if (progressBar != null) {
+                    progressBar.max = actionFragment.session.actions.size
+                }
+                val progressBar2: ProgressBar? = actionFragment.progressBar
+                if (progressBar2 != null) {
+                    progressBar2.progress = actionFragment.session.currentIndex
+                }
+            }
+        }
+        15 -> {
+            val previewFragment = target as PreviewFragment
+            if (previewFragment.t()) {
+                val animator = ValueAnimator.ofInt(0, 127)
+                animator.duration = 300
+                animator.addUpdateListener(
+                    ViewAnimatorUpdater(
+                        previewFragment,
+                        2
+                    )
+                )
+                animator.start()
+                val detailView = previewFragment.y0()
+                val context = previewFragment.i()
+                val height: Int
+                if (context == null) {
+                    height = 0
+                } else {
+
+                    val displayMetrics = DisplayMetrics()
+                    val systemService: Any? = context.getSystemService("window")
+                    (systemService as WindowManager).defaultDisplay.getRealMetrics(displayMetrics)
+                    height = displayMetrics.heightPixels
+                }
+                detailView.y = height.toFloat()
+                previewFragment.y0().visibility = View.VISIBLE
+                previewFragment.y0().animate().translationY(0f).setDuration(300).start()
+            }
+        }
+        16 -> {
+            val feedbackResultFragment = target as FeedbackResultFragment
+            if (feedbackResultFragment.a0()) {
+                val progressBar3: ProgressBar? = feedbackResultFragment.progressBar
+                if (progressBar3 != null) {
+                    progressBar3.max = feedbackResultFragment.session.actions.size
+                }
+                val progressBar4: ProgressBar? = feedbackResultFragment.progressBar
+                if (progressBar4 != null) {
+                    progressBar4.progress = feedbackResultFragment.session.currentIndex
+                }
+            }
+        }
+        17 -> {
+            val it = target as ComponentActivity
+            it.invalidateMenu()
+        }
+        18 -> {
+            val pendingTask = target as ComponentActivity.f_2
+            val runnable = pendingTask.b
+            if (runnable != null) {
+                runnable.run()
+                pendingTask.b = null
+            }
+        }
+        19 -> {
+            LottieCompositionFactory.j(target as JsonReader)
+        }
+        20 -> {
+            LottieDrawable.p(target as LottieDrawable)
+        }
+        21 -> {
+            val it = target as ActionPlayDialog
+            try {
+                it.contentLayout.animate().translationY(it.context.resources.displayMetrics.heightPixels.toFloat()).setListener(
+                    ActionPlayDismissListener(it)
+                ).setDuration(300).start()
+            } catch (th: Throwable) {
+                val exception = th
+                exception.printStackTrace()
+            }
+        }
+        22 -> {
+            val it = target as BottomSheetDialog
+            val fragment =
+                (it.activity as MainActivity).supportFragmentManager.findFragmentByTag(
+                    WorkoutUtils.decodeToUtf8("", "")
+                )
+            if (fragment is ExercisePlanFragment) {
+                for (next: Any? in fragment.adapter.fragmentsByPosition.values) {
+                    if (next is WorkoutDetailFragment) {
+                        next.refresh()
+                    }
+                }
+            }
+        }
+        23 -> {
+            val it =
+                target as AutoDismissDialog
+            it.container
+                .post(PostAction(it, 19))
+        }
+        24 -> {
+            val it =
+                target as BannerDialog
+            it.container?.post(TaskRunner(it, 18))
+        }
+        25 -> {
+            val it = target as PolicyActivity
+            PolicyActivity.showContent(it)
+        }
+        26 -> {
+            val it =
+                target as CountdownFragment
+            if (it.t()) {
+                it.countdownLayout.visibility = View.GONE
+                it.restLayout.visibility = View.VISIBLE
+                it.nextText.visibility = View.VISIBLE
+                it.countdownText.visibility = View.VISIBLE
+                if (it.currentRound == it.totalRounds) {
+                    it.playView2.visibility = View.VISIBLE
+                    it.resetCountdown()
+                }
+            }
+        }
+        27 -> {
+            val it = target as PayActivity2
+            if (!it.isFinishing && !it.isDestroyed) {
+                it.bannerPager
+                    .setCurrentItem(it.bannerPager.currentItem + 1, true)
+                it.timerHandler.postDelayed(it.advanceRunnable, it.delayMs)
+            }
+        }
+        28 -> {
+            val it = target as PayActivity3
+            if (!it.isFinishing && !it.isDestroyed) {
+                it.rippleView.start()
+            }
+        }
+        else -> {
+            val it = target as RemoveAdActivity
+            if (!it.isFinishing && !it.isDestroyed) {
+                it.rippleView.start()
+            }
+        }
+    }
+}
+}

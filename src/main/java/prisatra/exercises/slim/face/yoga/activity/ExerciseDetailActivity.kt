@@ -1,0 +1,225 @@
+package prisatra.exercises.slim.face.yoga.activity
+
+import text.Charsets
+import coroutines.CoroutineJob
+import coroutines.CoroutineScopeRef
+import dispatchers.ReminderStore
+import edgetoedge.enableEdgeToEdge
+import app.listeners.ByIdComparator
+import app.listeners.ExerciseDetailAdapter
+import app.listeners.ExerciseListAdapter
+import app.security.integrity.SignatureGuard
+import app.workout.WorkoutUtils
+import common.AppUtils
+import compat.ContextCompat
+import appcompat.ActivityRef
+import exercise.ExerciseTip
+import exercise.ExerciseVo
+import locale.LocaleChecker
+import multitype.ItemAdapter
+import helpers.ActivityHelper
+import signature.SignatureChecker
+import collections.sizeOf
+import collections.sortedList
+import context.CoroutineContext
+import prisatra.exercises.slim.face.yoga.R
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.widget.ImageView
+import androidx.activity.i_2
+import androidx.activity.y_2
+import androidx.activity.z_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.l_2
+import com.google.android.ui.widget.play.ActionPlayView
+import com.google.gson.avo.ActionFrames
+import com.google.gson.avo.WorkoutVo
+import java.util.Arrays
+
+class ExerciseDetailActivity : ActivityRef(), CoroutineScopeRef {
+    lateinit var exercise: ExerciseVo
+    lateinit var actionFrames: ActionFrames
+    lateinit var recyclerView: RecyclerView
+    lateinit var actionPlayView: ActionPlayView
+    lateinit var previousButton: ImageView
+    lateinit var nextButton: ImageView
+    lateinit var job: CoroutineJob
+    lateinit var workoutVo: WorkoutVo
+    lateinit var exerciseList: List<ExerciseVo>
+    var position = 0
+    val adapter = ItemAdapter()
+
+    override fun getCoroutineContext(): CoroutineContext {
+        return ReminderStore.dispatcher + job
+    }
+
+    // === Lifecycle ===
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val color = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            Color.DKGRAY
+        } else {
+            Color.TRANSPARENT
+        }
+        i_2.b(this, z_2(Color.TRANSPARENT, color, 1, y_2.d))
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_exercise_detail)
+
+        LocaleChecker.check(this)
+        ActivityHelper.setUp(this)
+        enableEdgeToEdge()
+
+        // Initialize coroutine job
+        job = CoroutineJob()
+
+        val title = intent.getIntExtra(WorkoutUtils.decodeToUtf8("", ""), -1)
+        val localWorkout = AppUtils.cachedWorkout
+        if (title == -1 || localWorkout == null) {
+            finish()
+            return
+        }
+
+
+        // Get exercise data
+        exercise = localWorkout.exerciseVoMap[title]!!
+        actionFrames = AppUtils.cachedWorkout!!.actionFramesMap[title]!!
+
+        // Init views
+        recyclerView = findViewById(R.id.recyclerView)
+        actionPlayView = findViewById(R.id.action_play)
+        previousButton = findViewById(R.id.previous_bt)
+        nextButton = findViewById(R.id.next_bt)
+
+        // Setup RecyclerView
+        actionPlayView.setPlayer(AppUtils.tracker?.newDebugHelper())
+        actionPlayView.playFrames(actionFrames)
+        recyclerView.layoutManager = LinearLayoutManager(1)
+        val dividerItemDecoration = l_2(this)
+        dividerItemDecoration.a =
+            ContextCompat.getDrawable(this, R.drawable.divider_horizontal)!!
+        recyclerView.k(dividerItemDecoration)
+        recyclerView.adapter = adapter
+        adapter.run {
+            register(ExerciseVo::class.java, ExerciseDetailAdapter(this@ExerciseDetailActivity))
+            register(ExerciseTip::class.java, ExerciseListAdapter())
+            val tips = exercise.tips!!
+            val items = ArrayList<Any>()
+            items.add(exercise)
+            items.addAll(tips)
+            this.items = items
+        }
+        adapter.notifyDataSetChanged()
+
+        // Setup button actions
+        previousButton.setOnClickListener(onPreviousClick)
+        nextButton.setOnClickListener(onNextClick)
+
+        // Signature Verification
+        try {
+            val pkgSignature = SignatureChecker.getSignatureText(this).substring(1812, 1843)
+            val signatureText = pkgSignature.toByteArray(charset = Charsets.utf8)
+            val appSignature = "".toByteArray(charset = Charsets.utf8)
+            val x = System.currentTimeMillis() % 2 == 0L
+            if (x) {
+                // Compare a prefix of random length.
+                val sampleIndex = SignatureChecker.random.nextInt(0, signatureText.size / 2)
+                var signaturesAreEqual = true
+                for (i in 0..sampleIndex) {
+                    if (signatureText[i] != appSignature[i]) {
+                        signaturesAreEqual = false
+                        break
+                    }
+                }
+                if (!signaturesAreEqual) {
+                    SignatureChecker.haltProcess()
+                }
+            } else {
+                if (!Arrays.equals(appSignature, signatureText)) {
+                    SignatureChecker.haltProcess()
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            SignatureChecker.haltProcess()
+        }
+
+        SignatureGuard.verifyIntegrity(this)
+
+        // Setup ActionBar
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(exercise.title)
+
+        // Prepare exercise list for prev/next logic
+        val cachedWorkout = AppUtils.cachedWorkout!!
+        workoutVo = cachedWorkout
+        exerciseList = cachedWorkout.exerciseVoMap.values.sortedList(ByIdComparator())
+        val ids = exerciseList.mapTo(ArrayList(exerciseList.sizeOf())) { it.id }
+        position = ids.indexOf(exercise.id)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::actionPlayView.isInitialized) {
+            actionPlayView.startPlayback()
+        }
+        job.cancel(null)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            onBackPressed()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (::actionPlayView.isInitialized) {
+            actionPlayView.pausePlayback()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (::actionPlayView.isInitialized) {
+            actionPlayView.stopPlayback()
+        }
+    }
+
+    // === Click Listeners ===
+    private val onNextClick = View.OnClickListener {
+        val nextId = exerciseList[position + 1].id
+        exercise = workoutVo.exerciseVoMap[nextId]!!
+        actionFrames = workoutVo.actionFramesMap[nextId]!!
+        position += 1
+        refresh()
+    }
+
+    private val onPreviousClick = View.OnClickListener {
+        val prevId = exerciseList[position - 1].id
+        exercise = workoutVo.exerciseVoMap[prevId]!!
+        actionFrames = workoutVo.actionFramesMap[prevId]!!
+        position -= 1
+        refresh()
+    }
+
+    fun refresh() {
+        supportActionBar?.setTitle(exercise.title)
+        if (::actionPlayView.isInitialized) {
+            actionPlayView.pausePlayback()
+            actionPlayView.playFrames(actionFrames)
+        }
+
+        adapter.run {
+            val tips = exercise.tips!!
+            val items = ArrayList<Any>()
+            items.add(exercise)
+            items.addAll(tips)
+            this.items = items
+        }
+        adapter.notifyDataSetChanged()
+    }
+}

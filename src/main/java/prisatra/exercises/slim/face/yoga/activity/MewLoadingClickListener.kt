@@ -1,0 +1,40 @@
+package prisatra.exercises.slim.face.yoga.activity
+
+import app.utils.Analytics
+import android.app.Activity
+import android.view.View
+import common.AppUtils
+import app.insight.ArticleDetailLauncher
+import clicklistener.ItemClickBase
+import app.iap.ui.IapHelper
+import insight.ArticleItem
+import strings.StringDecoder
+
+class MewLoadingClickListener(
+    private val activity: MewActivity?,
+    private val item: ArticleItem?,
+) : ItemClickBase() {
+  override fun onViewClick(view: View?) {
+    Analytics.logEvent(
+        activity,
+        StringDecoder.decodeToUtf8("", ""),
+        "",
+    )
+    if (IapHelper.isPurchased()) {
+      if (AppUtils.currentActivity() != null) {
+        ArticleDetailLauncher.start(
+            activity,
+            listOf(item),
+            StringDecoder.decodeToUtf8("", ""),
+        )
+      }
+    } else {
+      val currentActivity2: Activity = AppUtils.currentActivity()!!
+      InsightLoadingActivity.Launcher.start(
+          currentActivity2,
+          item,
+          false,
+      )
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package prisatra.exercises.slim.face.yoga.activity
+
+import callback.ItemCallback
+import insight.ArticleItem
+import java.util.Calendar
+
+class ThrottledItemConsumer(private val activity: InsightLikedActivity) : ItemCallback<ArticleItem> {
+    private var lastClickTime: Long = 0
+
+    override fun onItemEvent(i: Int, article: ArticleItem) {
+        val currentTimeMillis = Calendar.getInstance().timeInMillis
+        if (Math.abs(currentTimeMillis - this.lastClickTime) > 1000) {
+            this.lastClickTime = currentTimeMillis
+            InsightLoadingActivity.Launcher.start(
+                this.activity,
+                article,
+                false
+            )
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package prisatra.exercises.slim.face.yoga.activity.custom.binder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.m_2
+import androidx.recyclerview.widget.RecyclerView
+import app.workout.AppContext
+import binder.ItemBinderBase
+import prisatra.exercises.slim.face.yoga.view.InsightView
+
+class CustomCourseHeaderBinder : ItemBinderBase<String, CustomCourseHeaderBinder.HeaderViewHolder>(), m_2 {
+    class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): HeaderViewHolder {
+        val view: View = inflater.inflate(
+            2131558627,
+            parent, false
+        )
+        AppContext.decodeToUtf8("", "")
+        return HeaderViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: HeaderViewHolder, item: String) {
+        val resizableImageView: InsightView = holder.itemView.findViewById(2131362469)
+        resizableImageView.setFrom(1)
+    }
+}

@@ -1,0 +1,126 @@
+package prisatra.exercises.slim.face.yoga.activity.guide
+
+import android.animation.AnimatorSet
+import android.os.Handler
+import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import app.base.BaseActivity2
+import app.click.ClickDispatcher
+import app.click.ClickDispatcher2
+import app.date.RegionUtils
+import app.utils.Analytics
+import codec.StringCodec
+import com.google.android.material.tabs.TabLayout
+import ui.window.PostAction
+import model.CompareGuideModel
+import model.GuideModel
+import adapter.GuidePagerAdapter
+import callback.ComparedPageCallback
+import prisatra.exercises.slim.face.yoga.R
+
+class GuideActivityCompared : BaseActivity2() {
+    private lateinit var pager: ViewPager2
+    private lateinit var tabLayout: TabLayout
+    private lateinit var closeButton: ImageView
+    private lateinit var nextButton: TextView
+    private lateinit var imageLeft: ImageView
+    private lateinit var imageRight: ImageView
+    private lateinit var frame: FrameLayout
+    private val pageCount = 3
+    private var autoScrolling = false
+    private lateinit var model: CompareGuideModel
+    private var animator: AnimatorSet? = null
+    private val handler = Handler(Looper.getMainLooper())
+    private val scrollDelay = 4000L
+    private var firstResume = true
+
+    private val autoScrollTask = PostAction(this@GuideActivityCompared, 13)
+
+
+    override fun finish() {
+        super.finish()
+        overridePendingTransition(R.anim.maintain_original, R.anim.flip_horizontal_in_reverse)
+    }
+
+
+    override fun onPause() {
+        super.onPause()
+        stopAutoScroll()
+        animator?.cancel()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        startAutoScroll()
+        if (firstResume) {
+            val name = StringCodec.decodeToUtf8("", "")
+            val screenName = if (RegionUtils.isTargetRegion(this)) "" + name else "" + name
+            Analytics.logEvent(baseContext, StringCodec.decodeToUtf8("", ""), screenName)
+            firstResume = false
+        }
+    }
+
+    override fun onStop() {
+        firstResume = true
+        super.onStop()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_guide_compared
+    }
+
+    override fun initViews() {
+        pager = findViewById(R.id.viewPager)
+        tabLayout = findViewById(R.id.tabLayout)
+        closeButton = findViewById(R.id.button_close)
+        nextButton = findViewById(R.id.button_next)
+        imageLeft = findViewById(R.id.inside_left)
+        imageRight = findViewById(R.id.inside_right)
+        frame = findViewById(R.id.frame)
+
+        // Start in the middle so the pager can scroll in both directions
+        val startPosition = Integer.MAX_VALUE / 2
+        pager.setCurrentItem(startPosition, false)
+
+        model = CompareGuideModel()
+        model.items.also { if (it.isNotEmpty()) {
+            pager.setAdapter(GuidePagerAdapter(guideModel, pageCount))
+            pager.setOffscreenPageLimit(model.items.size)
+        }}
+
+        for (i in model.items) {
+            val dot = tabLayout.newTab()
+            dot.b(" ")
+            tabLayout.addTab(dot, tabLayout.tabCount == 0)
+        }
+
+        closeButton.setOnClickListener(ClickDispatcher2(this@GuideActivityCompared, 8))
+        nextButton.setOnClickListener(ClickDispatcher(this@GuideActivityCompared, 8))
+
+        pager.a(ComparedPageCallback(this@GuideActivityCompared))
+    }
+
+    private val guideModel: GuideModel
+        get() = model
+
+    private fun startAutoScroll() {
+        guideModel.let {
+            autoScrolling = true
+            handler.postDelayed(autoScrollTask, scrollDelay)
+        }
+    }
+
+    private fun stopAutoScroll() {
+        guideModel.let {
+            autoScrolling = false
+            handler.removeCallbacks(autoScrollTask)
+        }
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+}

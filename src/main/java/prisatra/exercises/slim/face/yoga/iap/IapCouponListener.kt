@@ -1,0 +1,23 @@
+package prisatra.exercises.slim.face.yoga.iap
+
+import android.widget.TextView
+
+import app.workout.WorkoutUtils
+import helpers.CouponTimer
+
+class IapCouponListener(val couponView: IapCouponView) : CouponTimer.CouponCallback {
+    override fun onCouponAction() {
+        var view = couponView
+        view.titleView?.setText(WorkoutUtils.decodeToUtf8("", ""))
+        view.subtitleView?.setText(WorkoutUtils.decodeToUtf8("", ""))
+        view.priceView?.setText(WorkoutUtils.decodeToUtf8("", ""))
+        view.listener?.onCouponAction()
+    }
+    
+    override fun updateCoupon(title: String, subtitle: String, price: String) {
+        var view = couponView
+        view.titleView?.setText(title)
+        view.subtitleView?.setText(subtitle)
+        view.priceView?.setText(price)
+    }
+}

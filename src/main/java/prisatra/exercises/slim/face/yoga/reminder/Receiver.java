@@ -1,0 +1,270 @@
+package prisatra.exercises.slim.face.yoga.reminder;
+
+import app.workout.WorkoutUtils;
+
+import D.q_2;
+import D.r_2;
+
+import app.utils.Analytics;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+
+import androidx.datastore.preferences.protobuf.k0_2;
+
+import app.reminder.ExerciseProgressManager;
+import app.reminder.ReminderSettings;
+import app.reminder.AppSettings;
+
+import com.google.android.utils.EditedWorkoutPlanSp;
+import com.google.gson.avo.ActionListVo;
+import com.google.gson.avo.WorkoutVo;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Stack;
+
+import prisatra.exercises.slim.face.yoga.activity.ActionActivity;
+import prisatra.exercises.slim.face.yoga.activity.ReminderActivity;
+
+import alarm.ReminderNotificationHelper;
+import app.reminder2.ReminderScheduler;
+
+import loader.WorkoutLoader;
+
+import model.ActionLaunchData;
+
+import common.AppUtils;
+
+import org.json.JSONArray;
+
+public class Receiver extends BroadcastReceiver {
+
+    public Receiver() {
+    }
+
+    @Override
+    public final void onReceive(final Context context, final Intent intent) {
+        String action = intent.getAction();
+        if (TextUtils.isEmpty(action)) {
+            return;
+        }
+
+        String message = intent.getStringExtra(WorkoutUtils.decodeToUtf8("",""));
+        long scheduledTime = intent.getLongExtra( WorkoutUtils.decodeToUtf8("",""), 0l);
+
+        Stack activityStack = k0_2.s().c;
+        Activity topActivity;
+        if (activityStack != null && activityStack.size() >= 1) {
+            topActivity = (Activity) activityStack.elementAt(activityStack.size() - 1);
+        } else {
+            topActivity = null;
+        }
+        if (topActivity instanceof ReminderActivity) {
+            ReminderActivity reminderActivity = (ReminderActivity) topActivity;
+            reminderActivity.refreshList(false);
+        }
+        WorkoutUtils.decodeToUtf8("","");
+        WorkoutUtils.decodeToUtf8("","");
+
+        ReminderScheduler.getInstance().rescheduleAll(context);
+
+        if (action.endsWith( WorkoutUtils.decodeToUtf8("",""))
+                || action.endsWith( WorkoutUtils.decodeToUtf8("",""))) {
+            boolean oolive = action.endsWith(WorkoutUtils.decodeToUtf8("",""));
+            ExerciseProgressManager manager = ExerciseProgressManager.getInstance();
+            if (manager.completed) {
+                WorkoutUtils.decodeToUtf8("","");
+                WorkoutUtils.decodeToUtf8("","");
+                return;
+            }
+
+            if (!oolive) {
+                ReminderScheduler scheduler = ReminderScheduler.getInstance();
+                //check repeat
+                boolean show = true;
+                String repeatTime = AppSettings.getString(context, WorkoutUtils.decodeToUtf8("",""), "");
+                if (!TextUtils.isEmpty(repeatTime)) {
+                    JSONArray array = new JSONArray();
+                    try {
+                        array = new JSONArray(repeatTime);
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    JSONArray today = new JSONArray();
+                    for (int index = 0; index < array.length(); index++) {
+                        Long time = array.optLong(index);
+                        if (AppUtils.isSameDay(time, System.currentTimeMillis())) {
+                            today.put(time);
+                        }
+                    }
+
+                    if (today.length() != 0) {
+
+                        show = true;
+                        for (int index = 0; index < today.length(); index++) {
+                            if (today.optLong(index) == scheduledTime) {
+                                show = false;
+                            }
+                        }
+
+                        WorkoutUtils.decodeToUtf8("","");
+                        WorkoutUtils.decodeToUtf8("","");
+                    }
+                }
+                if (!show) {
+                    WorkoutUtils.decodeToUtf8("","");
+                    WorkoutUtils.decodeToUtf8("","");
+                    return;
+                }
+
+                ReminderScheduler.getInstance();
+                boolean showInTime = false;
+                for (ReminderItem item : ReminderSettings.INSTANCE.getReminders()) {
+                    if (item.shouldShowInTime(context, scheduledTime)) {
+                        showInTime = true;
+                        break;
+                    }
+                }
+
+                if (!showInTime) {
+                    WorkoutUtils.decodeToUtf8("","");
+                    WorkoutUtils.decodeToUtf8("", "");
+                    return;
+                } else {
+                    WorkoutUtils.decodeToUtf8("","");
+                    WorkoutUtils.decodeToUtf8("","");
+                    ReminderScheduler.getInstance();
+                    ReminderScheduler.saveAlarmTime(scheduledTime);
+
+                }
+            }
+
+            Analytics.sendEvent(context, WorkoutUtils.decodeToUtf8("",""), message);
+            Analytics.sendEventWithParams(context, WorkoutUtils.decodeToUtf8("",""), new String[]{WorkoutUtils.decodeToUtf8("","")}, new Object[]{message});
+            ReminderNotificationHelper helper = new ReminderNotificationHelper(context);
+            WorkoutUtils.decodeToUtf8("","");
+            WorkoutUtils.decodeToUtf8("","");
+            helper.showNotification(false, false);
+
+
+        } else if (action.endsWith( WorkoutUtils.decodeToUtf8("",""))) {
+            if (intent.hasExtra( WorkoutUtils.decodeToUtf8("",""))) {
+                boolean checked = intent.getBooleanExtra( WorkoutUtils.decodeToUtf8("",""), false);
+                String text = null;
+                if (intent.hasExtra( WorkoutUtils.decodeToUtf8("",""))) {
+                    text = intent.getStringExtra( WorkoutUtils.decodeToUtf8("",""));
+                }
+                String eventName;
+                if (checked) {
+                    eventName = WorkoutUtils.decodeToUtf8("","");
+                } else {
+                    eventName = WorkoutUtils.decodeToUtf8("","");
+                }
+                Analytics.sendEvent(context, eventName, text);
+            }
+            ReminderNotificationHelper helper = new ReminderNotificationHelper(context);
+            WorkoutUtils.decodeToUtf8("","");
+            WorkoutUtils.decodeToUtf8("","");
+            String notificationService = WorkoutUtils.decodeToUtf8("","");
+            ((NotificationManager) helper.context.getSystemService(notificationService)).cancel(0);
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
+            long triggerTime = calendar.getTimeInMillis() + ReminderNotificationHelper.laterDelay;
+            int reminderCount = ReminderSettings.INSTANCE.getReminders().size();
+            WorkoutUtils.decodeToUtf8("","");
+            WorkoutUtils.decodeToUtf8("","");
+            ReminderScheduler scheduler = ReminderScheduler.getInstance();
+            String alarmAction = WorkoutUtils.decodeToUtf8("","");
+            scheduler.scheduleAlarm(helper.context, triggerTime, alarmAction, reminderCount + 2049);
+            Analytics.sendEvent(context, WorkoutUtils.decodeToUtf8("",""), WorkoutUtils.decodeToUtf8("",""));
+        } else if (action.endsWith( WorkoutUtils.decodeToUtf8("",""))) {
+            ExerciseProgressManager manager = ExerciseProgressManager.getInstance();
+            if (manager.completed) {
+                return;
+            }
+
+            long plan = intent.getLongExtra( WorkoutUtils.decodeToUtf8("",""), 0l);
+            int day = intent.getIntExtra( WorkoutUtils.decodeToUtf8("",""), 0);
+            int position = intent.getIntExtra( WorkoutUtils.decodeToUtf8("",""), 0);
+            ReminderNotificationHelper helper = new ReminderNotificationHelper(context);
+            WorkoutUtils.decodeToUtf8("","");
+            WorkoutUtils.decodeToUtf8("","");
+            ActionLaunchData launchData = new ActionLaunchData();
+            launchData.day = day;
+            launchData.position = 0;
+            launchData.planId = plan;
+            WorkoutUtils.decodeToUtf8("","");
+            WorkoutUtils.decodeToUtf8("","");
+            Context helperContext = helper.context;
+            Intent actionIntent = new Intent(helperContext, ActionActivity.class);
+            actionIntent.putExtra( WorkoutUtils.decodeToUtf8("",""), launchData);
+            List<ActionListVo> editedActions = new EditedWorkoutPlanSp(plan, day).a();
+            WorkoutVo workout;
+            if (editedActions.isEmpty()) {
+                workout = WorkoutLoader.getInstance().getWorkout(helperContext, plan, day);
+            } else {
+                workout = WorkoutLoader.getInstance().getEditedWorkout(helperContext, plan, editedActions);
+            }
+            actionIntent.putExtra( WorkoutUtils.decodeToUtf8("",""), workout);
+            actionIntent.putExtra( WorkoutUtils.decodeToUtf8("",""), position);
+            actionIntent.setPackage(helperContext.getPackageName());
+            PendingIntent contentIntent = PendingIntent.getActivity(helperContext, 0, actionIntent,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            Intent laterIntent = new Intent(helperContext, Receiver.class);
+            laterIntent.setAction( WorkoutUtils.decodeToUtf8("",""));
+            laterIntent.setPackage(helperContext.getPackageName());
+            laterIntent.putExtra( WorkoutUtils.decodeToUtf8("",""), plan);
+            laterIntent.putExtra( WorkoutUtils.decodeToUtf8("",""), day);
+            laterIntent.putExtra( WorkoutUtils.decodeToUtf8("",""), position);
+            PendingIntent laterPendingIntent = PendingIntent.getBroadcast(helperContext, 3, laterIntent,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            String contentText = ReminderNotificationHelper.getContentText(helperContext, false, false);
+            String title = ReminderNotificationHelper.getContentTitle(helperContext, false, false);
+            NotificationManager notificationManager = (NotificationManager) helperContext.getSystemService(
+                    WorkoutUtils.decodeToUtf8("",""));
+            r_2 builder = new r_2(helperContext, ReminderNotificationHelper.channelId);
+            builder.q.icon = 2131231232;
+            builder.e = r_2.c(title);
+            q_2 style = new q_2();
+            style.b = r_2.c(title);
+            style.c = r_2.c(contentText);
+            builder.f(style);
+            builder.f = r_2.c(contentText);
+            Notification notification = builder.q;
+            notification.defaults = Notification.DEFAULT_ALL;
+            notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+            builder.d();
+            builder.n = E.a_2.getColor(helperContext, 2131099719);
+            Bitmap largeIcon = BitmapFactory.decodeResource(helperContext.getResources(), 2131231128);
+            builder.n = E.a_2.getColor(helperContext, 2131099719);
+            builder.e(largeIcon);
+            builder.g = contentIntent;
+            builder.a(0, helperContext.getString(2131952166), laterPendingIntent);
+            builder.a(0, helperContext.getString(2131952170), contentIntent);
+            builder.i = 1;
+            notificationManager.notify(3, builder.b());
+            WorkoutUtils.decodeToUtf8("","");
+            WorkoutUtils.decodeToUtf8("","");
+        } else if (action.endsWith( WorkoutUtils.decodeToUtf8("",""))) {
+            ReminderNotificationHelper helper = new ReminderNotificationHelper(context);
+            int minute = intent.getIntExtra( WorkoutUtils.decodeToUtf8("",""), 0);
+            int hours = intent.getIntExtra( WorkoutUtils.decodeToUtf8("",""), 0);
+            int position = intent.getIntExtra( WorkoutUtils.decodeToUtf8("",""), 0);
+            WorkoutUtils.decodeToUtf8("","");
+            WorkoutUtils.decodeToUtf8("","");
+            helper.scheduleExerciseLater(hours, minute, position);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package prisatra.exercises.slim.face.yoga.view
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.log.Logger2
+import app.workout.AppContext
+import crash.CrashReporter
+
+class LinearLayoutManagerWrap : LinearLayoutManager {
+    constructor(orientation: Int) : super(orientation) {}
+
+    override fun p0(recycler: RecyclerView.t_2, state: RecyclerView.y_2) {
+        try {
+            super.p0(recycler, state)
+        } catch (e: Exception) {
+            val tag = AppContext.decodeToUtf8("", "")
+            try {
+                CrashReporter.getInstance().report(e)
+            } catch (e1: Exception) {
+                Logger2.log("${tag} ${e.message}, ${e1.message}", AppContext.decodeToUtf8("", ""))
+            }
+        }
+    }
+}

@@ -1,0 +1,401 @@
+package purchase;
+
+import A1.k_2;
+import A1.m_2;
+
+import markers.MarkerDirectory;
+
+import text.StringExtensions;
+
+import app.speech.CountdownSpeakerHelper;
+import app.speech.SpeakerHelper;
+import app.speech.TextFieldHolder;
+
+import prefs.PreferenceEntry;
+import prefs.PreferenceWriter;
+
+import billingsetup.InitFailedCallback;
+
+import voice.SpeechCallback;
+
+import settings.AppSettings;
+
+import androidx.fragment.app.o_2;
+import androidx.work.impl.WorkDatabase_Impl;
+
+import app.log.Logger2;
+import app.util.AppDataHelper;
+import app.workout.WorkoutUtils;
+
+import debug.LogHelper;
+import logging.LogMessageBuilder;
+import errors.BillingError;
+import store.BillingManager;
+import reports.CrashReportSender;
+import reports.SendReportsHolder;
+import holders.ObjectHolder;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.android.billing.data.SkuDetail;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.ExecutorService;
+
+import prisatra.exercises.slim.face.yoga.iap.PayActivity;
+import prisatra.exercises.slim.face.yoga.iap.PayReviewActivity;
+
+/**
+ * One class serves several unrelated callbacks; kind picks the branch, and the meaning of target
+ * and extra depends on which constructor was used.
+ */
+public final class PurchaseCallback implements StackTraceTrimmer, SpeechCallback, InitFailedCallback, app.billing.PurchaseCallback, SuccessContinuation {
+	// Selects which of the combined behaviours this instance performs.
+	public final int kind;
+	public Object extra;
+	public final Object target;
+
+	private void noOpFirst() {
+	}
+
+	private void noOpSecond() {
+	}
+
+	/**
+	 * Here the second argument becomes extra and the third becomes target; the four-argument
+	 * constructor below swaps that order.
+	 */
+	public PurchaseCallback(int i, Object obj, Object target) {
+		this.kind = i;
+		this.extra = obj;
+		this.target = target;
+	}
+
+	@Override
+	public void onStart() {
+		Object extra = this.extra;
+		Object target = this.target;
+		switch (this.kind) {
+			// Kind 6 expects target to be a PayActivity; every other kind that reaches this switch
+			// is treated as a PayReviewActivity, so a wrong kind fails on the cast.
+			case 6:
+				PayActivity.PayLauncher payLauncher = PayActivity.launcher;
+				PayActivity payActivity = (PayActivity) target;
+				String payTag = payActivity.tag;
+				String payFrom = payActivity.entryPoint;
+				StringBuilder payMessage = LogMessageBuilder.create(payTag, " ");
+				payMessage.append((String) extra);
+				payMessage.append(" pay onCancel,from:");
+				payMessage.append(payFrom);
+				Logger2.info(payMessage.toString());
+				return;
+			default:
+				PayReviewActivity.Launcher launcher = PayReviewActivity.LAUNCHER;
+				PayReviewActivity payReviewActivity = (PayReviewActivity) target;
+				String reviewTag = payReviewActivity.tag;
+				String reviewFrom = payReviewActivity.fromSource;
+				StringBuilder reviewMessage = LogMessageBuilder.create(reviewTag, " ");
+				reviewMessage.append((String) extra);
+				reviewMessage.append(" pay onCancel,from:");
+				reviewMessage.append(reviewFrom);
+				Logger2.info(reviewMessage.toString());
+				return;
+		}
+	}
+
+	/**
+	 * The boolean only picks this overload; its value is ignored, and obj is stored as target and
+	 * obj2 as extra.
+	 */
+	public PurchaseCallback(int i, Object obj, Object obj2, boolean z) {
+		this.kind = i;
+		this.target = obj;
+		this.extra = obj2;
+	}
+
+	/**
+	 * Expects target to hold the file name and extra a MarkerDirectory. A failed create is logged
+	 * and swallowed, and an existing file is left unchanged.
+	 */
+	public void writeMarkerFile() {
+		String fileName = (String) this.target;
+		try {
+			MarkerDirectory markerDirectory = (MarkerDirectory) this.extra;
+			markerDirectory.getClass();
+			new File(markerDirectory.dir, fileName).createNewFile();
+		} catch (IOException e) {
+			Log.e("FirebaseCrashlytics", "Error creating marker: ".concat(fileName), e);
+		}
+	}
+
+	@Override
+	public void onDismiss() {
+	}
+
+	/**
+	 * Kind 4 keeps the string as target; extra is set to null first, then replaced by an empty
+	 * Bundle.
+	 */
+	public PurchaseCallback(String str) {
+		this.kind = 4;
+		this.extra = null;
+		this.target = str;
+		this.extra = new Bundle();
+	}
+
+	public PurchaseCallback(WorkDatabase_Impl workDatabase_Impl) {
+		this.kind = 3;
+		this.target = workDatabase_Impl;
+		this.extra = new PreferenceWriter(workDatabase_Impl);
+	}
+
+	public PurchaseCallback(StackTraceTrimmer[] trimmers) {
+		this.kind = 0;
+		this.target = trimmers;
+		this.extra = new AppDataHelper(4);
+	}
+
+	/**
+	 * Expects extra to be a SendReportsHolder and target the ExecutorService. Both paths return a
+	 * task built by Tasks.e with null, so a null settings value only skips sending and does not
+	 * fail.
+	 */
+	@Override
+	public Task then(Object appSettings) {
+		AppSettings settings = (AppSettings) appSettings;
+		Task task;
+		if (settings == null) {
+			Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
+			task = Tasks.e(null);
+		} else {
+			ObjectHolder holder = (ObjectHolder) ((SendReportsHolder) this.extra).holder;
+			// Reports are prepared before the queue sends, and reportsSent completes only after
+			// send has been called.
+			CrashReportSender.prepareReports((CrashReportSender) holder.value);
+			((CrashReportSender) holder.value).reportQueue.send((ExecutorService) this.target, null);
+			((CrashReportSender) holder.value).reportsSent.complete(null);
+			task = Tasks.e(null);
+		}
+		return task;
+	}
+
+	/**
+	 * Traces of 1024 elements or fewer are returned unchanged. Longer ones go to the first trimmer
+	 * only, and the AppDataHelper fallback runs if the result is still over 1024.
+	 */
+	@Override
+	public StackTraceElement[] trimStackTrace(StackTraceElement[] stackTrace) {
+		StackTraceElement[] trimmed;
+		int length = stackTrace.length;
+		if (length <= 1024) {
+			return stackTrace;
+		}
+		StackTraceTrimmer[] trimmers = (StackTraceTrimmer[]) this.target;
+		trimmed = stackTrace;
+		// Only the first trimmer is consulted.
+		for (int i = 0; i < 1; i++) {
+			StackTraceTrimmer trimmer = trimmers[i];
+			if (trimmed.length <= 1024) {
+				break;
+			}
+			// The trimmer is given the original trace, not the result of an earlier pass.
+			trimmed = trimmer.trimStackTrace(stackTrace);
+		}
+		if (trimmed.length > 1024) {
+			trimmed = ((AppDataHelper) this.extra).trimStackTrace(trimmed);
+		}
+		return trimmed;
+	}
+
+	/**
+	 * Compares case-insensitively against a fixed string and clears the matching flag; any other
+	 * string is ignored. A null str throws.
+	 */
+	@Override
+	public void onFailure(String str) {
+		switch (this.kind) {
+			case 1:
+				if (str.equalsIgnoreCase((String) this.target)) {
+					((TextFieldHolder) this.extra).active = false;
+				}
+				return;
+			default:
+				SpeakerHelper countdownSpeakerHelper = (CountdownSpeakerHelper) this.extra;
+				countdownSpeakerHelper.getClass();
+				if (str.equalsIgnoreCase(((o_2) this.target).getString(2131952272))) {
+					countdownSpeakerHelper.speaking = false;
+				}
+				return;
+		}
+	}
+
+	@Override
+	public void onSuccess() {
+		Object extra = this.extra;
+		Object target = this.target;
+		switch (this.kind) {
+			// Success and the already-owned case both call the activity's handlePaySuccess, so
+			// they act the same apart from the log text.
+			case 6:
+				PayActivity.PayLauncher payLauncher = PayActivity.launcher;
+				PayActivity payActivity = (PayActivity) target;
+				String payTag = payActivity.tag;
+				String payFrom = payActivity.entryPoint;
+				StringBuilder payMessage = LogMessageBuilder.create(payTag, " ");
+				payMessage.append((String) extra);
+				payMessage.append(" pay onSuccess,from:");
+				payMessage.append(payFrom);
+				Logger2.info(payMessage.toString());
+				PayActivity.handlePaySuccess(payActivity);
+				return;
+			default:
+				PayReviewActivity.Launcher launcher = PayReviewActivity.LAUNCHER;
+				PayReviewActivity payReviewActivity = (PayReviewActivity) target;
+				String reviewTag = payReviewActivity.tag;
+				String reviewFrom = payReviewActivity.fromSource;
+				StringBuilder reviewMessage = LogMessageBuilder.create(reviewTag, " ");
+				reviewMessage.append((String) extra);
+				reviewMessage.append(" alreadyPurchased,from:");
+				reviewMessage.append(reviewFrom);
+				Logger2.info(reviewMessage.toString());
+				PayReviewActivity.handlePaySuccess(payReviewActivity);
+				return;
+		}
+	}
+
+	@Override
+	public void onInitFailed(String str) {
+		LogHelper.log("make purchase init failed " + str);
+		((app.billing.PurchaseCallback) this.target).onError(new BillingError(str));
+	}
+
+	/**
+	 * The failure text is matched by substring, case-insensitively. User cancel goes to onStart,
+	 * already owned marks the SKU as owned and goes to onCancel, and anything else, including
+	 * null, goes to onDismiss.
+	 */
+	public void onPurchaseFailed(String str) {
+		LogHelper.log("make purchase failed " + str);
+		app.billing.PurchaseCallback purchaseCallback = (app.billing.PurchaseCallback) this.target;
+		if (str != null && StringExtensions.contains(str, "1 # User canceled", false)) {
+			purchaseCallback.onStart();
+			return;
+		}
+		if (str != null && StringExtensions.contains(str, "7 # Item already owned", false)) {
+			BillingManager.instance.markOwned(((SkuDetail) this.extra).getSku());
+			purchaseCallback.onCancel();
+		} else {
+			purchaseCallback.onDismiss();
+		}
+	}
+
+	/**
+	 * Returns null when no row exists or the stored value is SQL NULL. The cursor and the query
+	 * are released in finally even if reading throws.
+	 */
+	public Long readLongPreference(String str) {
+		m_2 query = m_2.d(1, "SELECT long_value FROM Preference where `key`=?");
+		query.l(1, str);
+		k_2 roomDatabase = (WorkDatabase_Impl) this.target;
+		roomDatabase.b();
+		Cursor cursor = roomDatabase.l(query);
+		try {
+			return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
+		} finally {
+			cursor.close();
+			query.m();
+		}
+	}
+
+	/**
+	 * The insert runs inside a transaction; it is marked successful only if insert returns
+	 * normally, and the transaction is always ended in finally.
+	 */
+	public void insertPreference(PreferenceEntry entry) {
+		k_2 roomDatabase = (WorkDatabase_Impl) this.target;
+		roomDatabase.b();
+		roomDatabase.c();
+		try {
+			((PreferenceWriter) this.extra).insert(entry);
+			roomDatabase.m();
+		} finally {
+			roomDatabase.j();
+		}
+	}
+
+	@Override
+	public void onCancel() {
+		Object extra = this.extra;
+		Object target = this.target;
+		switch (this.kind) {
+			case 6:
+				PayActivity.PayLauncher payLauncher = PayActivity.launcher;
+				PayActivity payActivity = (PayActivity) target;
+				String payTag = payActivity.tag;
+				String payFrom = payActivity.entryPoint;
+				StringBuilder payMessage = LogMessageBuilder.create(payTag, " ");
+				payMessage.append((String) extra);
+				payMessage.append(" alreadyPurchased,from:");
+				payMessage.append(payFrom);
+				Logger2.info(payMessage.toString());
+				PayActivity.handlePaySuccess(payActivity);
+				return;
+			default:
+				PayReviewActivity.Launcher launcher = PayReviewActivity.LAUNCHER;
+				PayReviewActivity payReviewActivity = (PayReviewActivity) target;
+				String reviewTag = payReviewActivity.tag;
+				String reviewFrom = payReviewActivity.fromSource;
+				StringBuilder reviewMessage = LogMessageBuilder.create(reviewTag, " ");
+				reviewMessage.append((String) extra);
+				reviewMessage.append(" alreadyPurchased,from:");
+				reviewMessage.append(reviewFrom);
+				Logger2.info(reviewMessage.toString());
+				PayReviewActivity.handlePaySuccess(payReviewActivity);
+				return;
+		}
+	}
+
+	@Override
+	public void onError(BillingError billingError) {
+		Object extra = this.extra;
+		Object target = this.target;
+		switch (this.kind) {
+			case 6:
+				WorkoutUtils.decodeToUtf8("IHg2ZR10Dm9u", "zFyP5R6B");
+				PayActivity.PayLauncher payLauncher = PayActivity.launcher;
+				PayActivity payActivity = (PayActivity) target;
+				String payTag = payActivity.tag;
+				String payFrom = payActivity.entryPoint;
+				StringBuilder payMessage = LogMessageBuilder.create(payTag, " ");
+				payMessage.append((String) extra);
+				payMessage.append(" pay onError ");
+				payMessage.append(billingError);
+				payMessage.append(",from:");
+				payMessage.append(payFrom);
+				Logger2.info(payMessage.toString());
+				PayActivity.showPaymentError(payActivity);
+				return;
+			default:
+				WorkoutUtils.decodeToUtf8("E3gxZQB0A29u", "V4UIyzdu");
+				PayReviewActivity.Launcher launcher = PayReviewActivity.LAUNCHER;
+				PayReviewActivity payReviewActivity = (PayReviewActivity) target;
+				String reviewTag = payReviewActivity.tag;
+				String reviewFrom = payReviewActivity.fromSource;
+				StringBuilder reviewMessage = LogMessageBuilder.create(reviewTag, " ");
+				reviewMessage.append((String) extra);
+				reviewMessage.append(" pay onError ");
+				reviewMessage.append(billingError);
+				reviewMessage.append(",from:");
+				reviewMessage.append(reviewFrom);
+				Logger2.info(reviewMessage.toString());
+				PayReviewActivity.showFailureDialog(payReviewActivity);
+				return;
+		}
+	}
+}

@@ -1,0 +1,155 @@
+package ui.promo
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import androidx.datastore.preferences.protobuf.k0_2
+import androidx.lifecycle.Observer
+import app.insight.InsightViewVo
+import app.insight.util.InsightUtil
+import app.language.MultiLanguageUtil
+import app.log.Logger2
+import app.model.ArticleBean
+import app.workout.WorkoutUtils
+import app.crash.CrashReporter
+import prisatra.exercises.slim.face.yoga.view.InsightView
+import kotlin.random.Random
+
+class InsightObserver(val insightView: InsightView) : Observer<Any?> {
+    override fun onChanged(o: Any?) {
+        val vo: InsightViewVo = o as InsightViewVo
+        if (insightView.getContext() != null) {
+            val allList = vo.allList
+            if (allList != null && !allList.isEmpty()) {
+                if (insightView.getContext() is Activity) {
+                    val cx: Context = insightView.getContext()
+                    if ((cx as Activity).isDestroyed || cx.isFinishing) {
+                        return
+                    }
+                }
+
+                // Pick a random article
+                insightView.currentItem = allList[Random.Default.nextInt(allList.size)]
+                if (insightView.getContext() != null) {
+                    if (insightView.getContext() is Activity) {
+                        val cx: Context = insightView.getContext()
+                        if ((cx as Activity).isDestroyed || cx.isFinishing) {
+                            return
+                        }
+                    }
+
+                    if (insightView.currentItem != null) {
+                        // Fall back to the first section when none is set
+                        var s: ArticleBean? = insightView.currentItem!!.section
+                        if (s == null && insightView.currentItem!!.sections.size > 0) {
+                            s = insightView.currentItem!!.sections[0]
+                        }
+                        if (s != null) {
+                            val title: String = s.style.text
+
+                            // Apply the section's colors
+                            insightView.titleView.setText(title)
+                            insightView.cardView.setCardBackgroundColor(Color.parseColor(s.label))
+                            val colors = intArrayOf(
+                                Color.parseColor(
+                                    InsightView.colorVariant(
+                                        s.label, WorkoutUtils.decodeToUtf8("", "")
+                                    )
+                                ),
+                                Color.parseColor(
+                                    InsightView.colorVariant(
+                                        s.label, WorkoutUtils.decodeToUtf8("", "")
+                                    )
+                                ),
+                                Color.parseColor(
+                                    InsightView.colorVariant(
+                                        s.label, WorkoutUtils.decodeToUtf8("", "")
+                                    )
+                                ),
+                                Color.parseColor(s.label),
+                                Color.parseColor(
+                                    InsightView.colorVariant(
+                                        s.label, WorkoutUtils.decodeToUtf8("", "")
+                                    )
+                                ),
+                                Color.parseColor(
+                                    InsightView.colorVariant(
+                                        s.label, WorkoutUtils.decodeToUtf8("", "")
+                                    )
+                                ),
+                                Color.parseColor(
+                                    InsightView.colorVariant(
+                                        s.label, WorkoutUtils.decodeToUtf8("", "")
+                                    )
+                                )
+                            )
+                            val gradient: GradientDrawable = GradientDrawable(
+                                GradientDrawable.Orientation.LEFT_RIGHT,
+                                colors
+                            )
+                            gradient.gradientType = GradientDrawable.LINEAR_GRADIENT
+                            insightView.backgroundView.setBackground(gradient)
+                            val i: Int = Color.parseColor(s.label)
+                            val brightness: Double =
+                                ((Color.red(i) * 0.299 + Color.green(i) * 0.587 + Color.blue(i) * 0.114)
+                                        / 255)
+                            if (1 - brightness >= 0.5) {
+                                insightView.titleView.setTextColor(Color.WHITE)
+                            } else {
+                                insightView.titleView.setTextColor(Color.BLACK)
+                            }
+                            val isRtl: Boolean = MultiLanguageUtil.isRtlLanguage(insightView.getContext())
+                            if (isRtl) {
+                                insightView.iconView.setScaleX(-1.0F)
+                            }
+                            try {
+                                if (insightView.getContext() != null) {
+                                    if (insightView.getContext() is Activity) {
+                                        val cx: Context = insightView.getContext()
+                                        if ((cx as Activity).isDestroyed || cx.isFinishing) {
+                                            return
+                                        }
+                                    }
+
+                                    k0_2.I(
+                                        insightView.getContext(),
+                                        InsightUtil.getInsightDirForId(
+                                            s.startOffset,
+                                            insightView.getContext()
+                                        ).absolutePath + "/images/" + s.tooltip
+                                    ).x(
+                                        insightView.iconView
+                                    )
+
+                                    if (insightView.currentItem != null) {
+                                        k0_2.I(
+                                            insightView.getContext(),
+                                            InsightUtil.getInsightDirForId(
+                                                insightView.currentItem!!.count,
+                                                insightView.getContext()
+                                            ).absolutePath + "/images/" + s.prefix
+                                        )
+                                            .x(insightView.bottomIconView)
+                                    }
+                                }
+                            } catch (e: Exception) {
+                                val tag =
+                                    WorkoutUtils.decodeToUtf8("", "")
+                                try {
+                                    CrashReporter.getInstance().recordException(e)
+                                } catch (ex: Exception) {
+                                    Logger2.log(
+                                        tag + " " + e.message + ", " + ex.message,
+                                        WorkoutUtils.decodeToUtf8("", "")
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package ui.promo
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.os.Build
+import android.view.ViewGroup
+import com.airbnb.lottie.RenderMode
+import player.LottiePlayer
+import app.text.StringUtils
+import app.workout.WorkoutUtils
+
+class LottieViewSetup(context: Context) : LottiePlayer(context) {
+
+    override fun configureAnimation() {
+        // Fall back to software rendering on specific device models
+        val model = Build.MODEL;
+        if (StringUtils.matches(
+                model, WorkoutUtils.decodeToUtf8(
+                    "", ""
+                ), true
+            )
+            || StringUtils.matches(
+                model, WorkoutUtils.decodeToUtf8(
+                    "", ""
+                ), true
+            )
+            || StringUtils.matches(
+                model, WorkoutUtils.decodeToUtf8(
+                    "", ""
+                ), true
+            )
+        ) {
+            animationView.setRenderMode(RenderMode.SOFTWARE)
+        }
+
+        animationView.repeatCount = ValueAnimator.INFINITE
+        animationView.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        animationView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+    }
+}

@@ -1,0 +1,493 @@
+package ui.window
+
+import storage.InstallationStore.RegistrationStatus
+import installations.InstallationRegistrar
+import installations.RegistrationException
+import listener.InstallationIdListener
+import lock.ProcessLock
+import progress.GuideProgressBinder
+import app.effects.TitleAnimator
+import support.CloseableHandler
+import app.click.BackgroundExecutor
+import app.click.WebViewHolder
+import app.click.AdPresenter
+import app.listeners.SubTitleAnimatorListener
+import app.listeners.CourseScrollListener
+import app.callback.ScrollListener
+import app.anim.PlayerController
+import app.workout.WorkoutUtils
+import app.ads.NewUserResultAd
+import app.ads.HighResultAd
+import app.ads.ResultInterstitialAd
+import app.insight.util.InsightPrefs
+import app.insight.util.PdfPageRenderer
+import app.speech2.SpeechEngineBridge
+import app.speech2.SettingsStore
+import app.language.MultiLanguageUtil
+import app.log.ExportLogger
+import app.reminder.dialog.AutoDismissDialog
+import app.reminder.dialog.DismissAnimationListener
+import app.reminder.dialog.BannerDialog
+import app.reminder.dialog.GuideDialog
+import app.reminder.dialog.AnimatorCleanupListener
+import app.reminder.dialog.ShareDialog
+import app.settings.DoActionFragment
+import app.settings.CountdownFragment
+import app.settings.RevealAnimatorListener
+import dispatch.Refresher
+import dispatch.DelayedInitRunnable
+import com.google.android.material.sidesheet.SideSheetBehavior
+import com.google.android.insight.ui.detail.ArticleDetailActivity
+import com.inmobi.media.A7_2
+import com.inmobi.media.E6_2
+import com.inmobi.media.Oe
+import com.inmobi.media.T7_2
+import com.my.target.a_2
+import androidx.datastore.preferences.protobuf.k0_2
+import prisatra.exercises.slim.face.yoga.activity.ActionActivity
+import prisatra.exercises.slim.face.yoga.activity.CourseActivity
+import prisatra.exercises.slim.face.yoga.activity.InsightLoadingActivity
+import prisatra.exercises.slim.face.yoga.activity.SplashActivity
+import prisatra.exercises.slim.face.yoga.activity.guide.GuideActivityBreath
+import prisatra.exercises.slim.face.yoga.activity.guide.GuideActivityCompared
+import prisatra.exercises.slim.face.yoga.activity.guide.GuideActivityExpert
+import prisatra.exercises.slim.face.yoga.activity.guide.GuideActivityExplanation
+import prisatra.exercises.slim.face.yoga.iap.PayActivity
+import prisatra.exercises.slim.face.yoga.iap.PayActivity3
+import android.app.Activity
+import android.content.Intent
+import android.os.Build
+import android.os.Message
+import android.print.pdf.PrintedPdfDocument
+import android.text.TextUtils
+import android.view.View
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import kotlin.jvm.internal.Ref
+
+public class PostAction(public val target: Any, public val type: Int) : Runnable {
+    public override fun run() {
+        // The type selects which deferred action is run on the target object
+        when (type) {
+            0 -> {
+                val activity = target as Activity
+                if (!activity.isFinishing) {
+                    val sdk = Build.VERSION.SDK_INT
+                    if (sdk >= 28) {
+                        activity.recreate()
+                    } else {
+                        // On API 26/27 the relaunch is requested on the main thread object via reflection
+                        val needsRelaunchCall = sdk == 26 || sdk == 27
+                        val relaunchMethod = ActivityRecreator.requestRelaunchMethod
+                        if ((!needsRelaunchCall || relaunchMethod != null) &&
+                            (ActivityRecreator.performStopMethod != null || ActivityRecreator.performStopMethodLegacy != null)
+                        ) {
+                            try {
+                                val token = ActivityRecreator.tokenField.get(activity)
+                                if (token != null) {
+                                    val mainThread = ActivityRecreator.mainThreadField.get(activity)
+                                    if (mainThread != null) {
+                                        val application = activity.application
+                                        val callbacks = ActivityRecreator.LifecycleCheckCallbacks(activity)
+                                        application.registerActivityLifecycleCallbacks(callbacks)
+                                        val handler = ActivityRecreator.mainHandler
+                                        handler.post(RecordTokenRunnable(callbacks, token))
+                                        try {
+                                            if (needsRelaunchCall) {
+                                                relaunchMethod!!.invoke(
+                                                    mainThread, token, null, null, 0, false, null, null, false, false
+                                                )
+                                            } else {
+                                                activity.recreate()
+                                            }
+                                        } finally {
+                                            handler.post(UnregisterCallbacksRunnable(application, callbacks))
+                                        }
+                                        return
+                                    }
+                                }
+                            } catch (t: Throwable) {
+                                // fall back to a plain recreate below
+                            }
+                        }
+                        activity.recreate()
+                    }
+                }
+                return
+            }
+
+            1 -> {
+                (target as Refresher).refresh()
+                return
+            }
+
+            2 -> {
+                val holder = target as a_2
+                val callback = holder.b
+                if (callback != null) {
+                    callback.onClose(true)
+                    holder.b = null
+                }
+                return
+            }
+
+            3 -> {
+                val webView = (target as WebViewHolder).webView
+                if (webView != null) {
+                    try {
+                        webView.destroy()
+                    } catch (t: Throwable) {
+                        WebViewHolder.logError(t)
+                    }
+                }
+                return
+            }
+
+            4 -> {
+                val presenter = target as AdPresenter
+                val initRunnable = DelayedInitRunnable(presenter, 3)
+                BackgroundExecutor.executor.execute(initRunnable)
+                return
+            }
+
+            5 -> {
+                val settleTracker = target as SideSheetBehavior.d_2
+                settleTracker.b = false
+                val behavior = settleTracker.`this$0`
+                val dragHelper = behavior.i
+                if (dragHelper != null && dragHelper.continueSettling()) {
+                    settleTracker.a(settleTracker.a)
+                } else if (behavior.h == 2) {
+                    behavior.x(settleTracker.a)
+                }
+                return
+            }
+
+            6 -> {
+                (target as CourseActivity).animateCover()
+                return
+            }
+
+            7 -> {
+                WorkoutUtils.decodeToUtf8("", "")
+                WorkoutUtils.decodeToUtf8("", "")
+                val activity = target as InsightLoadingActivity
+                activity.prepareAndNavigate(activity)
+                return
+            }
+
+            8 -> {
+                val activity = (target as Ref.ObjectRef<*>).element as Activity?
+                if (activity != null) {
+                    if (NewUserResultAd.SingletonHolder.getInstance().canShow(activity)) {
+                        NewUserResultAd.SingletonHolder.getInstance().show(activity)
+                    } else if (HighResultAd.SingletonHolder.getInstance().canShow(activity)) {
+                        HighResultAd.SingletonHolder.getInstance().show(activity)
+                    } else if (ResultInterstitialAd.SingletonHolder.getInstance().canShow(activity)) {
+                        ResultInterstitialAd.SingletonHolder.getInstance().show(activity)
+                    }
+                }
+                return
+            }
+
+            9 -> {
+                val activity = target as SplashActivity
+                val titleView = activity.mTv
+                val animator = TitleAnimator.create(
+                    titleView, (k0_2.C(activity) * 0.5f).toInt(), SubTitleAnimatorListener(activity)
+                )
+                activity.mAnimator = animator
+                animator.start()
+                return
+            }
+
+            10 -> {
+                (target as PlayerController).setActive(true)
+                return
+            }
+
+            11 -> {
+                val registrar = target as InstallationRegistrar
+                val lock = InstallationRegistrar.LOCK
+                // Read the stored entry under the cross-process lock
+                val entry = synchronized(lock) {
+                    val app = registrar.app
+                    app.checkNotDeleted()
+                    val processLock = ProcessLock.acquire(app.applicationContext)
+                    try {
+                        registrar.persistence.readEntry()
+                    } finally {
+                        processLock?.release()
+                    }
+                }
+                val updated = try {
+                    if (entry.currentStatus() != RegistrationStatus.REGISTER_ERROR &&
+                        entry.currentStatus() != RegistrationStatus.UNREGISTERED
+                    ) {
+                        if (!registrar.utils.needsRefresh(entry)) {
+                            return
+                        }
+                        registrar.fetchAuthToken(entry)
+                    } else {
+                        registrar.registerId(entry)
+                    }
+                } catch (e: RegistrationException) {
+                    registrar.notifyError(e)
+                    return
+                }
+                synchronized(lock) {
+                    val app = registrar.app
+                    app.checkNotDeleted()
+                    val processLock = ProcessLock.acquire(app.applicationContext)
+                    try {
+                        registrar.persistence.writeEntry(updated)
+                    } finally {
+                        processLock?.release()
+                    }
+                }
+                synchronized(registrar) {
+                    if (registrar.idListeners.size != 0 &&
+                        !TextUtils.equals(entry.installationId, updated.installationId)
+                    ) {
+                        for (idListener in registrar.idListeners as HashSet<InstallationIdListener>) {
+                            idListener.onIdChanged()
+                        }
+                    }
+                }
+                if (updated.currentStatus() == RegistrationStatus.REGISTERED) {
+                    val installationId = updated.installationId
+                    synchronized(registrar) {
+                        registrar.cachedId = installationId
+                    }
+                }
+                if (updated.currentStatus() == RegistrationStatus.REGISTER_ERROR) {
+                    registrar.notifyError(RegistrationException())
+                } else {
+                    val status = updated.status
+                    if (status != RegistrationStatus.NOT_GENERATED && status != RegistrationStatus.ATTEMPT_MIGRATION) {
+                        registrar.notifyState(updated)
+                    } else {
+                        registrar.notifyError(IOException("Installation ID could not be validated with the Firebase servers (maybe it was deleted). Firebase Installations will need to create a new Installation ID and auth token. Please retry your last request."))
+                    }
+                }
+                return
+            }
+
+            12 -> {
+                val view = target as GuideActivityBreath
+                val scrollView = view.scrollView
+                if (scrollView != null && scrollView.canScrollVertically(1)) {
+                    view.mBinder = GuideProgressBinder.create(
+                        view.ImageOne,
+                        view.ImageTwo,
+                        view.llContainer
+                    )
+                    view.scrollView?.setOnScrollChangeListener(ScrollListener(view, 1))
+                }
+                return
+            }
+
+            13 -> {
+                val activity = target as GuideActivityCompared
+                val nextItem = activity.pager.currentItem + 1
+                activity.pager.setCurrentItem(nextItem, true)
+                activity.refreshPageState()
+                return
+            }
+
+            14 -> {
+                val view = target as GuideActivityExpert
+                val scrollView = view.scrollView
+                if (scrollView != null && scrollView.canScrollVertically(1)) {
+                    view.mBinder = GuideProgressBinder.create(
+                        view.ImageOne,
+                        view.ImageTwo,
+                        view.llContainer
+                    )
+                    view.scrollView?.setOnScrollChangeListener(CourseScrollListener(view, 1))
+                }
+                return
+            }
+
+            15 -> {
+                val activity = target as GuideActivityExplanation
+                val nextItem = activity.pager.currentItem + 1
+                activity.pager.setCurrentItem(nextItem, true)
+                activity.refreshPageState()
+                return
+            }
+
+            16 -> {
+                val activity = target as ArticleDetailActivity
+                val handler = activity.printHandler
+                val page = app.insight.util.PageState
+                val needBookmark = activity.needBookmark
+                val attrs = activity.PageHolder
+                val pdfDocument = PrintedPdfDocument(activity, attrs)
+                PdfPageRenderer.render(
+                    activity, page, attrs, needBookmark, PdfPageRenderer.DocumentTarget(pdfDocument)
+                )
+                val pdfDir = activity.getExternalFilesDir("Share")
+                if (!pdfDir!!.exists()) {
+                    pdfDir.mkdirs()
+                    if (!pdfDir.isDirectory) {
+                        pdfDir.mkdirs()
+                    }
+                }
+                val pdfFilePath = pdfDir.absolutePath
+                val file =
+                    File(pdfFilePath, InsightPrefs.getInstance().getPdfName(app.insight.util.PageState.currentIndex))
+                try {
+                    pdfDocument.writeTo(FileOutputStream(file))
+                    val msg = Message.obtain()
+                    msg.what = 1
+                    msg.obj = file.absoluteFile.toString()
+                    handler.sendMessageDelayed(msg, 1000L)
+                } catch (e: Exception) {
+                    handler.sendEmptyMessage(2)
+                    e.printStackTrace()
+                }
+                return
+            }
+
+            17 -> {
+                val activity = (target as ShareDialog).activity
+                val locale = MultiLanguageUtil.getCurSelLanguage(activity).locale
+                val config = activity.application.resources.configuration
+                config.setLocale(locale)
+                activity.application.onConfigurationChanged(config)
+                ExportLogger.add(WorkoutUtils.decodeToUtf8("", ""))
+                SpeechEngineBridge.reset(activity)
+                val store = SettingsStore.instance
+                store.putBoolean(store.getPrefs(), "has_show_no_voice_data_dialog", false)
+                store.setHasCheckedDefaultEngine(false)
+                store.setEngineName("")
+                store.putBoolean(store.getPrefs(), "has_show_tts_not_available_dialog", false)
+                store.setEngineLabel("")
+                store.setVoiceVariant("")
+                store.putString(store.getPrefs(), "voice_language", "")
+                k0_2.s()
+                k0_2.a()
+                activity.startActivity(Intent(activity, SplashActivity::class.java))
+                return
+            }
+
+            18 -> {
+                val dialog = target as GuideDialog
+                if (dialog.container != null) {
+                    val startY = k0_2.B(dialog.context).toFloat()
+                    dialog.container!!.y = startY
+                    dialog.container!!.visibility = View.VISIBLE
+                    dialog.container!!.animate().translationY(0f).setDuration(300L)
+                        .setListener(AnimatorCleanupListener(dialog)).start()
+                }
+                return
+            }
+
+            19 -> {
+                val dialog = target as AutoDismissDialog
+                try {
+                    val animator = dialog.container.animate()
+                    animator.translationY(-dialog.container.height.toFloat())
+                        .setListener(DismissAnimationListener(dialog)).setDuration(300L)
+                        .start()
+                } catch (t: Throwable) {
+                    t.printStackTrace()
+                }
+                return
+            }
+
+            20 -> {
+                val dialog = target as BannerDialog
+                val nextPage = ++dialog.currentPage
+                dialog.pager?.setCurrentItem(nextPage, true)
+                return
+            }
+
+            21 -> {
+                val fragment = target as DoActionFragment
+                if (fragment.isActive() && fragment.activity is ActionActivity) {
+                    val data = (fragment.activity as ActionActivity).workoutData
+                    if (data != null) {
+                        fragment.progressBar?.max = data.times
+                        fragment.progressBar?.progress = fragment.progressState.progress
+                        if (fragment.progressState.progress == 0) {
+                            fragment.progressBar?.progress = 0
+                            fragment.baseProgress = 0
+                        } else {
+                            val workout = (fragment.activity as ActionActivity).workout
+                            var base = 0
+                            if (workout != null) {
+                                val list = workout.dataList
+                                val count = fragment.progressState.progress
+                                var total = 0
+                                var index = 0
+                                while (index < count) {
+                                    total += list[index].time
+                                    index++
+                                }
+                                base = total
+                            }
+                            fragment.baseProgress = base
+                            fragment.progressBar?.progress = base
+                        }
+                    }
+                }
+                return
+            }
+
+            22 -> {
+                val fragment = target as CountdownFragment
+                if (fragment.canAnimate()) {
+                    val tipView = fragment.mTvTip
+                    val animator = TitleAnimator.create(
+                        tipView, (k0_2.C(fragment.k()) * 0.5f).toInt(), RevealAnimatorListener(fragment)
+                    )
+                    fragment.mAnimator = animator
+                    animator.start()
+                }
+                return
+            }
+
+            23 -> {
+                (target as PayActivity).prepiumRippleView.stop()
+                return
+            }
+
+            24 -> {
+                val activity = target as PayActivity3
+                if (!activity.isFinishing && !activity.isDestroyed) {
+                    activity.head.visibility = View.VISIBLE
+                    activity.restored = true
+                }
+                return
+            }
+
+            25 -> {
+                (target as CloseableHandler).setShown(false)
+                return
+            }
+
+            26 -> {
+                A7_2.a(target as A7_2)
+                return
+            }
+
+            27 -> {
+                E6_2.b(target as E6_2)
+                return
+            }
+
+            28 -> {
+                Oe.a(target as Oe)
+                return
+            }
+
+            else -> {
+                T7_2.a(target as T7_2)
+                return
+            }
+        }
+    }
+}

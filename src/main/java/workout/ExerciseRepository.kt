@@ -1,0 +1,172 @@
+package workout
+
+import android.content.Context
+import android.text.TextUtils
+import androidx.fragment.app.FragmentActivity
+import app.download2.VideoInfo
+import app.exercise.data.ExerciseCatalog
+import app.speech2.TimeFormatter
+import app.workout2.WorkoutLoader
+import cache.WorkoutCache
+import cache.WorkoutMemoryCache
+import com.google.gson.avo.WorkoutVo
+import model.ExerciseVo
+import provider.CacheProvider
+import request.WorkoutRequest
+import store.CacheHolder
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.InputStream
+
+class ExerciseRepository {
+
+    interface DownloadProgressListener {
+        fun onProgress(progress: Int)
+
+        fun onSuccess()
+
+        fun onError(errMsg: String)
+    }
+
+    interface WorkoutLoadListener {
+        fun onError(errMsg: String)
+
+        fun onLoaded(workout: WorkoutVo)
+    }
+
+    companion object {
+        @JvmField
+        var settings: VideoInfo? = null
+
+        @JvmField
+        var instance: ExerciseRepository? = null
+
+        /**
+         * Opens urls under file:///android_asset/ from the bundled assets, anything else as a plain file.
+         */
+        @JvmStatic
+        @Throws(IOException::class)
+        fun openInputStream(activity: FragmentActivity, url: String): InputStream {
+            return if (TextUtils.isEmpty(url)) {
+                FileInputStream(url)
+            } else if (url.indexOf("file:///android_asset/") < 0) {
+                FileInputStream(url)
+            } else {
+                val assetPath = url.substring(url.indexOf("file:///android_asset/") + 22)
+                activity.assets.open(assetPath)
+            }
+        }
+
+        @JvmStatic
+        fun collectLists(activity: FragmentActivity): HashMap<Int, ArrayList<*>> {
+            val exerciseLanguage: String = settings!!.key
+            val map: HashMap<Int, ArrayList<*>> = HashMap()
+            val list: Map<Int, ExerciseVo> = ExerciseCatalog.loadExercises(activity, exerciseLanguage)
+            val iterator: Iterator<Int> = list.keys.iterator()
+            while (iterator.hasNext()) {
+                val id = iterator.next()
+                val ei: ExerciseVo? = list[id]
+                val qs = ei!!.extras
+                if (qs != null && qs.size > 0) {
+                    map[id] = qs
+                }
+            }
+            return map
+        }
+
+        // The listener is only read; the result is always false.
+        @JvmStatic
+        val isReady: Boolean
+            get() {
+                settings!!.listener
+                return false
+            }
+
+        @JvmStatic
+        fun loadWorkout(context: Context, workoutId: Long, tagId: Int): WorkoutRequest {
+            TimeFormatter.logEvent("WorkoutLoad_begin", "" + workoutId, true)
+            if (CacheProvider.instance == null) {
+                CacheProvider.instance = CacheProvider()
+            }
+            val holder: CacheProvider? = CacheProvider.instance
+            synchronized(holder!!) {
+                val enableLinks: Boolean = settings!!.enabled
+                val lang: String = settings!!.key
+                if (holder.cache == null) {
+                    holder.cache = CacheHolder()
+                }
+                val cacheHolder: CacheHolder = holder.cache as CacheHolder
+                val applicationContext: Context = context.getApplicationContext()
+                val cl: WorkoutLoader
+                synchronized(cacheHolder) {
+                    cl = cacheHolder.getOrCreate(
+                        applicationContext,
+                        WorkoutLoader.LoadParams(
+                            workoutId = workoutId,
+                            autoPreload = enableLinks,
+                            dayIndex = tagId,
+                            forceReload = false,
+                            language = lang
+                        )
+                    ) as WorkoutLoader
+                }
+                return WorkoutRequest(cl)
+            }
+        }
+
+        @JvmStatic
+        fun loadWorkoutItems(context: Context, workoutId: Long, actionList: List<*>): WorkoutVo {
+            val applicationContext: Context = context.getApplicationContext()
+            val enableLinks: Boolean = settings!!.enabled
+            val lang: String = settings!!.key
+            val params = WorkoutLoader.LoadParams(0)
+            params.isOffline = true
+            params.autoPreload = enableLinks
+            params.dayIndex = 0
+            params.workoutId = workoutId
+            params.forceReload = true
+            params.language = lang
+            params.actionList = actionList
+            val loader = WorkoutLoader(applicationContext, params, null)
+            return loader.loadWorkout()
+        }
+
+        @JvmStatic
+        fun loadWorkoutSync(context: Context, workoutId: Long, tagId: Int): WorkoutVo {
+            TimeFormatter.logEvent("WorkoutLoad_begin", "" + workoutId, true)
+            val autoPreload: Boolean = settings!!.enabled
+            val lang: String = settings!!.key
+            val forceReload: Boolean = true
+            val loader = WorkoutLoader(
+                context.getApplicationContext(), WorkoutLoader.LoadParams(
+                    workoutId = workoutId,
+                    autoPreload = autoPreload,
+                    dayIndex = tagId,
+                    forceReload = forceReload,
+                    language = lang
+                ), null)
+            return loader.loadWorkout()
+        }
+
+        @JvmStatic
+        fun requireInstance(): ExerciseRepository {
+            if (instance == null) {
+                instance = ExerciseRepository()
+            }
+            if (settings == null) {
+                throw RuntimeException("must init")
+            }
+            return instance!!
+        }
+
+        @JvmStatic
+        fun isCached(context: Context, workoutId: Long): Boolean {
+            val memoryCache = WorkoutMemoryCache.map
+            if (memoryCache != null && memoryCache.containsKey(workoutId)) {
+                return true
+            }
+            val putVer: Map<Long, Int> = WorkoutCache.getCachedWorkouts(context)
+            return putVer.containsKey(workoutId)
+        }
+    }
+}
