@@ -1,0 +1,89 @@
+package prisatra.exercises.slim.face.yoga;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The start (not a test): runs the app in Robolectric as Android would. Robolectric creates App from the manifest;
+ * this starts the launcher activity, lets the main looper run, follows each activity that the screen starts,
+ * prints the visible texts of every screen and writes a PNG of the last window to target/start.png.
+ * mvn -q test-compile exec:exec@start [-Dstart.args=guide-done]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    static final String[] START = {"prisatra.exercises.slim.face.yoga.App",
+            "prisatra.exercises.slim.face.yoga.activity.SplashActivity"};
+
+    public static void main(String[] args) {
+        for (String name : START) {
+            try {
+                Class.forName(name, false, StartApp.class.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                System.out.println(name + " is not in the build yet");
+                System.exit(1);
+            }
+        }
+        System.setProperty("start.args", String.join(" ", args));
+        Result result = JUnitCore.runClasses(StartApp.class);
+        result.getFailures().forEach(f -> System.out.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("application: " + app.getClass().getName());
+        if (System.getProperty("start.args", "").contains("guide-done")) {
+            app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit().putBoolean("user_guide", true).commit();
+        }
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity activity = null;
+        for (int screen = 0; intent != null && screen < 12; screen++) {
+            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().get();
+            ShadowLooper.idleMainLooper(Duration.ofSeconds(10));
+            System.out.println("== " + activity.getClass().getName());
+            printTexts(activity.getWindow().getDecorView());
+            intent = Shadows.shadowOf(app).getNextStartedActivity();
+        }
+        if (activity != null) {
+            View root = activity.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream("target/start.png")) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("window: target/start.png");
+        }
+    }
+
+    static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) printTexts(group.getChildAt(i));
+        }
+    }
+}
