@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start (not a test): runs the app in Robolectric as Android would. Robolectric creates App from the manifest;
@@ -60,7 +60,7 @@ public class StartApp {
         for (int screen = 0; intent != null && screen < 12; screen++) {
             activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                     .setup().get();
-            ShadowLooper.idleMainLooper(Duration.ofSeconds(10));
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
             System.out.println("== " + activity.getClass().getName());
             printTexts(activity.getWindow().getDecorView());
             intent = Shadows.shadowOf(app).getNextStartedActivity();
