@@ -51,6 +51,10 @@ for d in "$T"/aar/*/; do
     [ -n "$p" ] && [ -d "$d/res" ] && packages+=("$p")
   fi
 done
+# the R that the code reads in its own packages (no import) and in libraries that are not dependencies
+packages+=(app app.dialog app.exercise2 app.exercise3 app.feedback2 app.insight app.language app.settings app.speech
+  app.util app.workout.plan com.google.android.ui com.google.gson.avo.module mediation.adapters player
+  "$PACKAGE.activity" workout.exercise com.google.android.tts androidx.media3.common androidx.databinding)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx "$PACKAGE" | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" -I "$FRAMEWORK" \
