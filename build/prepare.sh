@@ -60,6 +60,10 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" -I "$FRAMEWORK" \
   -J "$T/build-src" --extra-packages "$extra" -F "$T/resources.ap_"
 
+# androidx.core reads ColorStateListItem_android_lStar, an API 31 attr that aapt1_res.py drops: it reads the app's lStar
+grep -rl 'ColorStateListItem_lStar = ' "$T/build-src" --include=R.java |
+  xargs -r sed -i 's/^\(\s*public static final int ColorStateListItem_\)lStar = \([0-9]*\);/&\n\1android_lStar = \2;/'
+
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$PWD/$T/resources.ap_

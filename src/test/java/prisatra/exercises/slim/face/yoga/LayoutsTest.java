@@ -1,6 +1,6 @@
 package prisatra.exercises.slim.face.yoga;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -31,6 +31,7 @@ public class LayoutsTest {
         String[] files = new File("src/main/res/layout").list();
         Arrays.sort(files);
         List<String> left = new ArrayList<>();
+        List<String> failed = new ArrayList<>();
         int inflated = 0;
         for (String file : files) {
             String name = file.substring(0, file.length() - ".xml".length());
@@ -40,10 +41,15 @@ public class LayoutsTest {
                 left.add(name + " (" + missing + ")");
                 continue;
             }
-            assertNotNull(name, inflater.inflate(id, new FrameLayout(context), false));
-            inflated++;
+            try {
+                inflater.inflate(id, new FrameLayout(context), false);
+                inflated++;
+            } catch (RuntimeException e) {
+                failed.add(name + ": " + e);
+            }
         }
         System.out.println("layouts inflated: " + inflated + "; left until their view classes build: " + left);
+        assertEquals("", String.join("\n", failed));
         assertTrue(inflated > 0);
     }
 
