@@ -51,10 +51,18 @@ for d in "$T"/aar/*/; do
     [ -n "$p" ] && [ -d "$d/res" ] && packages+=("$p")
   fi
 done
+# the R that the code reads in its own packages (no import) and in libraries that are not dependencies
+packages+=(app app.dialog app.exercise2 app.exercise3 app.feedback2 app.insight app.language app.settings app.speech
+  app.util app.workout.plan com.google.android.ui com.google.gson.avo.module mediation.adapters player
+  "$PACKAGE.activity" workout.exercise com.google.android.tts androidx.media3.common androidx.databinding)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx "$PACKAGE" | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" -I "$FRAMEWORK" \
   -J "$T/build-src" --extra-packages "$extra" -F "$T/resources.ap_"
+
+# androidx.core reads ColorStateListItem_android_lStar, an API 31 attr that aapt1_res.py drops: it reads the app's lStar
+grep -rl 'ColorStateListItem_lStar = ' "$T/build-src" --include=R.java |
+  xargs -r sed -i 's/^\(\s*public static final int ColorStateListItem_\)lStar = \([0-9]*\);/&\n\1android_lStar = \2;/'
 
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
