@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Draws the list divider after each of the first items of a horizontal RecyclerView.
  */
-public final class DividerItemDecoration extends RecyclerView.l_2 {
+public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
   static {
     WorkoutUtils.decodeToUtf8("AWkjaQllFUlHZW0=", "WsdWa5hh");
   }
@@ -40,8 +40,8 @@ public final class DividerItemDecoration extends RecyclerView.l_2 {
   }
 
   @Override
-  public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.y_2 state) {
-    int position = RecyclerView.O(view);
+  public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+    int position = recyclerView.getChildAdapterPosition(view);
 
     if(position >= this.spanCount){
       return;
@@ -60,7 +60,7 @@ public final class DividerItemDecoration extends RecyclerView.l_2 {
   }
 
   @Override
-  public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.y_2 state) {
+  public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
     if (recyclerView.getLayoutManager() == null || divider == null) {
       return;
     }
@@ -81,7 +81,7 @@ public final class DividerItemDecoration extends RecyclerView.l_2 {
     // Draws the divider at the right edge of each child before the last of the span.
     for (int i = 0; i < span - 1; i++) {
       View child = recyclerView.getChildAt(i);
-      recyclerView.getLayoutManager().E(bounds, child);
+      recyclerView.getLayoutManager().getDecoratedBoundsWithMargins(child, bounds);
 
       final int dividerRight = bounds.right + Math.round(child.getTranslationX());
       final int dividerLeft = dividerRight - divider.getIntrinsicWidth();

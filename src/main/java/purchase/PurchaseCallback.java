@@ -20,7 +20,7 @@ import voice.SpeechCallback;
 
 import settings.AppSettings;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import app.log.Logger2;
@@ -228,7 +228,7 @@ public final class PurchaseCallback implements StackTraceTrimmer, SpeechCallback
 			default:
 				SpeakerHelper countdownSpeakerHelper = (CountdownSpeakerHelper) this.extra;
 				countdownSpeakerHelper.getClass();
-				if (str.equalsIgnoreCase(((o_2) this.target).getString(2131952272))) {
+				if (str.equalsIgnoreCase(((FragmentActivity) this.target).getString(2131952272))) {
 					countdownSpeakerHelper.speaking = false;
 				}
 				return;

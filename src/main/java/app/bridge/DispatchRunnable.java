@@ -85,7 +85,7 @@ public final class DispatchRunnable implements Runnable {
                 BillingConnection ir = (BillingConnection) this.target;
                 ir.client.state = 0;
                 ir.client.service = null;
-                com.android.billingclient.api.a_2 res = com.android.billingclient.api.b_2.k;
+                com.android.billingclient.api.BillingResult res = com.android.billingclient.api.BillingResult.newBuilder().setResponseCode(com.android.billingclient.api.BillingClient.BillingResponseCode.SERVICE_TIMEOUT).build();
                 ir.client.log(BillingEvents.create(24, 6, res));
                 ir.onSetupFinished(res);
                 return;

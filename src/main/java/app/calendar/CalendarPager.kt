@@ -29,7 +29,7 @@ class CalendarPager(val pager: ViewPager2) : BaseHolder(pager) {
     var lastTitle: String? = null
     var callback: CalendarSection.DaySelectListener? = null
     var currentPage: Int = -1
-    val pageListener: ViewPager2.e_2
+    val pageListener: ViewPager2.OnPageChangeCallback
 
     init {
 
@@ -42,11 +42,11 @@ class CalendarPager(val pager: ViewPager2) : BaseHolder(pager) {
         todayMillis = today.timeInMillis
         weekdayNames = context.resources.getStringArray(R.array.week_day_names)
         Handler(Looper.getMainLooper())
-        pageListener = object : ViewPager2.e_2() {
-            override fun a(state: Int) {}
-            override fun b(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+        pageListener = object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageScrollStateChanged(state: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 if (position >= pageWeeks.size) return
                 val row = pageWeeks[position]
                 if (row.isEmpty()) return

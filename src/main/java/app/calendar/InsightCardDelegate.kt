@@ -136,7 +136,7 @@ class InsightCardDelegate : ItemBinderBase() {
                 parent: RecyclerView,
                 state: RecyclerView.State
             ) {
-                val position = RecyclerView.O(view)
+                val position = parent.getChildAdapterPosition(view)
                 outRect.left = 0
                 outRect.right = parentView.context.resources.getDimensionPixelOffset(R.dimen.padding_12dp)
                 // The last article gets no trailing gap, so the row ends flush; every other item

@@ -21,7 +21,7 @@ class SpacingItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = RecyclerView.O(view)
+        val position = parent.getChildAdapterPosition(view)
         val itemSpacing = spacing
         // The first item always gets right spacing, even when it is also the only item.
         if (position == 0) {

@@ -111,7 +111,7 @@ class ClickDispatcher(
                 if (!nativeListView.G0 && nativeListView.isClickable) {
                     val itemView = nativeListView.D0.t(view)
                     if (itemView != null && nativeListView.H0 != null) {
-                        val pos = RecyclerView.m_2.Q(itemView)
+                        val pos = (itemView.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
                         if (pos >= 0) {
                             val engine = (nativeListView.H0 as com.my.target.L_2.a_2).a
                             AdLogger.debug(null, "NativeAdEngine: Click on native card received")
@@ -275,15 +275,15 @@ class ClickDispatcher(
                         updateLikeState()
                         q0(true)
                         feedbackCallback.onDisliked()
-                        val fm = j()
-                        val tx = androidx.fragment.app.a_2(fm)
+                        val fm = parentFragmentManager
+                        val tx = fm.beginTransaction()
                         val actionId = workoutData.action.actionId
                         val b = Bundle()
                         b.putInt("id", actionId)
-                        val frag: androidx.fragment.app.k_2 = FeedbackFragment()
-                        frag.V(b)
-                        tx.d(2131363412, frag, "DislikeFragment")
-                        tx.f(true)
+                        val frag: androidx.fragment.app.Fragment = FeedbackFragment()
+                        frag.arguments = b
+                        tx.add(2131363412, frag, "DislikeFragment")
+                        tx.commitAllowingStateLoss()
                     }
                 }
             }

@@ -403,10 +403,10 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
                         action + " Network Error"
                     )
                     try {
-                        val builder: androidx.appcompat.app.d_2.a_2 = ThemedAlertBuilder((target as RemoveAdActivity))
-                        builder.b(2131952064)
-                        builder.d(2131952091, null)
-                        builder.a().show()
+                        val builder: androidx.appcompat.app.AlertDialog.Builder = ThemedAlertBuilder((target as RemoveAdActivity))
+                        builder.setMessage(2131952064)
+                        builder.setPositiveButton(2131952091, null)
+                        builder.create().show()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -424,10 +424,10 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
                     )
                     Logger2.info("$productId $action check can not use")
                     try {
-                        val builder: androidx.appcompat.app.d_2.a_2 = ThemedAlertBuilder((target as RemoveAdActivity))
-                        builder.b(2131952073)
-                        builder.d(2131952091, null)
-                        builder.a().show()
+                        val builder: androidx.appcompat.app.AlertDialog.Builder = ThemedAlertBuilder((target as RemoveAdActivity))
+                        builder.setMessage(2131952073)
+                        builder.setPositiveButton(2131952091, null)
+                        builder.create().show()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

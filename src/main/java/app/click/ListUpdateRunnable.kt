@@ -174,7 +174,7 @@ class ListUpdateRunnable(
                 // On API 28 and above an asynchronous main-thread handler is used; older versions
                 // use a plain one.
                 val handler = if (Build.VERSION.SDK_INT >= 28)
-                    ProfileInstallerInitializer.Handler28.createAsync(Looper.getMainLooper())
+                    Handler.createAsync(Looper.getMainLooper())
                 else
                     Handler(Looper.getMainLooper())
                 // nextInt(1000) yields 0 to 999, so the job runs 5000 to 5999 ms later, spreading

@@ -6,7 +6,6 @@ import android.text.TextUtils
 import app.log.DebugLog
 import app.log.LogManager
 import app.log.ProcessLogState
-import app.profile.InstallOptions
 import app.text.StringFormatter
 import app.utils.StringExtensions
 import app.utils.StringUtils
@@ -111,11 +110,7 @@ class StartupTask(val context: Context, val action: Int) : Runnable {
             }
 
             else -> {
-                val options = InstallOptions()
-                androidx.profileinstaller.c_2.b(
-                    context, options,
-                    androidx.profileinstaller.c_2.a, false
-                )
+                androidx.profileinstaller.ProfileInstaller.writeProfile(context)
             }
         }
     }

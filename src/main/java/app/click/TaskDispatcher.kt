@@ -145,7 +145,7 @@ class TaskDispatcher : SpeechCallback, ConsentListener, PurchaseCallback, Succes
     override fun onResult(text: String) {
         val listenState = this.state as ListenState
         // Case-insensitive match of the recognized text against a string resource stops listening.
-        if (text.equals((this.target as androidx.fragment.app.o_2).getString(2131952248), ignoreCase = true)) {
+        if (text.equals((this.target as androidx.fragment.app.FragmentActivity).getString(2131952248), ignoreCase = true)) {
             listenState.active = false
         }
     }

@@ -65,7 +65,7 @@ class LogHelper : CodecUtil.ScoreProvider<Any?>, Mapper<Any?, Any?>, Consumer<An
         @JvmStatic fun scaleAndOffset(a: Int, b: Int, c: Int, d: Int): Int = (a * b) / c + d
         @JvmStatic fun hashScaled(a: Int, b: Int, s: String): Int = (s.hashCode() + a) * b
         @JvmStatic fun concatInt(a: Int, b: String): String = StringBuilder(b).append(a).toString()
-        @JvmStatic fun concat3(a: String, b: androidx.fragment.app.k_2, c: String): String = "$a" + b + c
+        @JvmStatic fun concat3(a: String, b: androidx.fragment.app.Fragment, c: String): String = "$a" + b + c
         @JvmStatic fun concatAndFormat(a: String, b: String, c: String): String = "$a" + b
         @JvmStatic fun appendAll(a: String, b: String, c: String): StringBuilder = StringBuilder(a).append(b).append(c)
         @JvmStatic fun putRgbColor(r: Int, g: Int, b: Int, map: java.util.HashMap<String, Int>, key: String) { map[key] = android.graphics.Color.rgb(r, g, b) }

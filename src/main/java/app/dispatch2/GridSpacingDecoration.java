@@ -19,7 +19,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-        int position = RecyclerView.O(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         // Detached or removed views have no position and get zero offsets.
         if (position >= 0) {
             int i = this.spanCount;

@@ -6,7 +6,7 @@ import android.util.JsonReader;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.BillingResult;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.inmobi.media.ub_2;
@@ -231,7 +231,7 @@ public final class JsonModelAdapter implements json.JsonParser, components.Execu
     }
 
     @Override // billing.BillingHost.PurchaseListener
-    public final void onPurchases(a_2 billingResult, List list) {
+    public final void onPurchases(BillingResult billingResult, List list) {
         ub_2.b(billingResult, list);
     }
 

@@ -3,7 +3,8 @@ package app.feedback2;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.avo.LikeAndDislikeHelper;
 
@@ -35,15 +36,15 @@ public final class DislikeClickListener implements View.OnClickListener {
                     LikeAndDislikeHelper.a_2.b(actionFragment.activity.itemId, 2);
                     actionFragment.updateLikeIcons();
                     actionFragment.showActionPrompt();
-                    y_2 fragmentManager = actionFragment.j();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                    FragmentManager fragmentManager = actionFragment.getParentFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     int actionId = actionFragment.activity.action.actionId;
                     Bundle bundle = new Bundle();
                     bundle.putInt("id", actionId);
-                    androidx.fragment.app.k_2 feedbackFragment = new FeedbackFragment();
-                    feedbackFragment.V(bundle);
-                    transaction.d(2131363412, feedbackFragment, "DislikeFragment");
-                    transaction.f(true);
+                    androidx.fragment.app.Fragment feedbackFragment = new FeedbackFragment();
+                    feedbackFragment.setArguments(bundle);
+                    transaction.add(2131363412, feedbackFragment, "DislikeFragment");
+                    transaction.commitAllowingStateLoss();
                     return;
                 }
                 LikeAndDislikeHelper.a_2.b(actionFragment.activity.itemId, 2);

@@ -5,7 +5,7 @@ import Ta.D_2
 import Ta.P_2
 import Ta.s0_2
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 import android.text.TextUtils
 
 import app.insight.util.FontManager
@@ -102,7 +102,7 @@ class InsightRepository {
         return excludedIds!!
     }
 
-    val statusLiveData = s_2<InsightViewVo>()
+    val statusLiveData = MutableLiveData<InsightViewVo>()
     val config = InsightViewVo(null)
     val observers = CopyOnWriteArrayList<Any>()
     val listeners = CopyOnWriteArrayList<Any>()

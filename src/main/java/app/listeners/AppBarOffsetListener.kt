@@ -16,9 +16,9 @@ import kotlin.math.abs
 class AppBarOffsetListener(
     val sourceInstance: BaseActivity,
     val caseKey: Int
-) : AppBarLayout.f_2 {
+) : AppBarLayout.OnOffsetChangedListener {
 
-    override fun a(appBarLayout: AppBarLayout, i: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, i: Int) {
         when (caseKey) {
             0 -> {
                 val abs = abs(i)

@@ -61,7 +61,7 @@ class ClickHandler : View.OnClickListener {
             0 -> {
                 val editText = payload as EditText
                 val activity = context as Activity
-                val dialog = listener as androidx.appcompat.app.d_2
+                val dialog = listener as androidx.appcompat.app.AlertDialog
                 val input = editText.text.toString()
                 // Empty or non-digit input shows an error toast and saves nothing; the dialog is
                 // dismissed either way.

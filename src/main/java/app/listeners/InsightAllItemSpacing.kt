@@ -15,7 +15,7 @@ class InsightAllItemSpacing(private val activity: InsightAllActivity) : Recycler
     ) {
         // The item at adapter position 0 gets no bottom gap; every other item gets a 16dp bottom
         // offset.
-        if (RecyclerView.O(view) != 0) {
+        if (parent.getChildAdapterPosition(view) != 0) {
             outRect.bottom = activity.resources.getDimensionPixelOffset(R.dimen.dp_16)
         }
     }

@@ -15,7 +15,7 @@ class ItemSpacingDecoration(
      * evenLeft/evenRight, and even positions (2, 4…) get 0/oddRight.
      */
     override fun getItemOffsets(rect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val pos = RecyclerView.O(view)
+        val pos = parent.getChildAdapterPosition(view)
         rect.bottom = bottomSpacing
         if (pos == 0) {
             return

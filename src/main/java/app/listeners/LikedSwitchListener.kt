@@ -16,7 +16,7 @@ class LikedSwitchListener : DebugItemAdapter.DebugItemClickListener() {
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         OnboardingSetting.isReminderOn = isChecked
-        IapHelper.removeAdsState.j(true)
+        IapHelper.removeAdsState.setValue(true)
     }
 
 }

@@ -17,6 +17,6 @@ class NotifySwitchListener : DebugItemAdapter.DebugItemClickListener() {
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         OnboardingSetting.isIntroSeen = isChecked
-        IapHelper.priceState.j(true)
+        IapHelper.priceState.setValue(true)
     }
 }

@@ -74,8 +74,8 @@ class SwitchCallable(val sourceInstance: Any, val caseKey: Int) : Producer {
             }
 
             2 -> {
-                return androidx.lifecycle.I_2(sourceInstance as CustomExerciseSheet)
-                    .a(ExerciseListViewModel::class.java)
+                return androidx.lifecycle.ViewModelProvider(sourceInstance as CustomExerciseSheet)
+                    .get(ExerciseListViewModel::class.java)
             }
 
             3 -> {

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.GravityCompat
 import androidx.core.view.ViewCompat
 import androidx.datastore.preferences.protobuf.k0_2
-import androidx.fragment.app.k_2
+import androidx.fragment.app.Fragment
 import app.course.ActivityLambda
 import common.AppUtils
 import app.insets.PaddingInsetsListener
@@ -30,7 +30,7 @@ import prisatra.exercises.slim.face.yoga.activity.CourseActivity
 import prisatra.exercises.slim.face.yoga.view.InsightView
 import player.LottiePlayer
 
-class ExerciseDetailFragment : k_2() {
+class ExerciseDetailFragment : Fragment() {
     var currentExercise: ExerciseVo? = null
     var actionIndex: Int = 0
     var contentLayout: ConstraintLayout? = null
@@ -45,15 +45,15 @@ class ExerciseDetailFragment : k_2() {
     var isExiting = false
     var courseHolder: ActivityLambda? = null
 
-    override fun D(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val inflater2 = LayoutInflater.from(i())
+        val inflater2 = LayoutInflater.from(context)
 
         val view = inflater2.inflate(R.layout.fragment_exercise_detail, container, false)
-        val args = this.g_3
+        val args = this.arguments
         if (args != null) {
             AppUtils.cachedWorkout =
                 args.getSerializable(WorkoutUtils.decodeToUtf8("", "")) as WorkoutVo?
@@ -162,7 +162,7 @@ class ExerciseDetailFragment : k_2() {
                     if (frameUrls != null) {
                         val newChar13 = this.playView
                         if (newChar13 != null) {
-                            val context = S()
+                            val context = requireContext()
 
                             WorkoutUtils.decodeToUtf8("", "")
                             newChar13.setPlayer(LottiePlayer(context))
@@ -179,7 +179,7 @@ class ExerciseDetailFragment : k_2() {
                     titleView.text =
                         if (this.currentExercise != null) this.currentExercise!!.name else null
                 }
-                val context2 = S()
+                val context2 = requireContext()
 
                 WorkoutUtils.decodeToUtf8("", "")
                 if (MultiLanguageUtil.isRtlLanguage(context2)) {
@@ -223,8 +223,8 @@ class ExerciseDetailFragment : k_2() {
         }
     }
 
-    override fun F() {
-        this.F = true
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         val newChar = this.playView
         if (newChar != null) {
@@ -261,13 +261,13 @@ class ExerciseDetailFragment : k_2() {
         this.courseHolder = null
     }
 
-    override fun O(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
-            if (this.t()) {
+            if (this.isAdded) {
                 val newChar = this.bottomLayout
                 if (newChar != null) {
                     newChar.y =
-                        i().resources.displayMetrics.heightPixels.toFloat()
+                        requireContext().resources.displayMetrics.heightPixels.toFloat()
                     newChar.visibility = View.VISIBLE
                     newChar.animate().translationY(0.0f).setDuration(300L)
                         .setListener(
@@ -288,7 +288,7 @@ class ExerciseDetailFragment : k_2() {
     }
 
     fun animateOutAndClose() {
-        if (!this.t()) {
+        if (!this.isAdded) {
             return
         }
 
@@ -306,7 +306,7 @@ class ExerciseDetailFragment : k_2() {
             if (bottomPropery != null) {
                 val newChar2 = bottomPropery.animate()
                 if (newChar2 != null) {
-                    val newChar3 = newChar2.translationY(k().resources.displayMetrics.heightPixels.toFloat())
+                    val newChar3 = newChar2.translationY(requireActivity().resources.displayMetrics.heightPixels.toFloat())
                     if (newChar3 != null) {
                         val newChar4 = newChar3.setListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {

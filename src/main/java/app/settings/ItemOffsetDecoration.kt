@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 class ItemOffsetDecoration(private val fragment: WorkoutDetailFragment) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val itemPosition = RecyclerView.O(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
         when (itemPosition) {
             0 -> {
                 outRect.top = 0

@@ -7,8 +7,8 @@ import androidx.viewpager2.widget.ViewPager2
 
 import app.iap.ui.IapHelper
 
-class PagerPageChangeListener(private val fragment: ExercisePlanFragment): ViewPager2.e_2() {
-    override fun c(position: Int) {
+class PagerPageChangeListener(private val fragment: ExercisePlanFragment): ViewPager2.OnPageChangeCallback() {
+    override fun onPageSelected(position: Int) {
         fragment.tabIndex = position
         if (position == 2){
             val child = fragment.getRecyclerView().getChildAt(fragment.tabIndex - 1)

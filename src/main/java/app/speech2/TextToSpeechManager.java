@@ -62,7 +62,7 @@ public final class TextToSpeechManager implements AudioManager.OnAudioFocusChang
     public long initStartTime;
     public Locale locale = Locale.getDefault();
     public boolean disabled = false;
-    public androidx.appcompat.app.d_2 alertDialog;
+    public androidx.appcompat.app.AlertDialog alertDialog;
 
     public static void updateAudioFocus(TextToSpeechManager manager, boolean gain) {
         SharedPreferences preferences = SettingsStore.instance.getPreferences();
@@ -211,10 +211,9 @@ public final class TextToSpeechManager implements AudioManager.OnAudioFocusChang
             Activity activity = getActivity();
             if (activity != null) {
                 try {
-                    androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(activity);
-                    builder.a.d = builder.a.a.getText(2131952217);
-                    builder.a.n = engineNames;
-                    builder.a.p = new DialogInterface.OnClickListener() {
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                    builder.setTitle(2131952217);
+                    builder.setSingleChoiceItems(engineNames, -1, new DialogInterface.OnClickListener() {
 
                         @Override
                         public final void onClick(DialogInterface dialog_, int which) {
@@ -231,11 +230,9 @@ public final class TextToSpeechManager implements AudioManager.OnAudioFocusChang
                             checkTtsData(activity,selectEngine.name,ttsInitializing,false);
                             dialog_.dismiss();
                         }
-                    };
-                    builder.a.v = -1;
-                    builder.a.u = true;
-                    builder.a();
-                    builder.e();
+                    });
+                    builder.create();
+                    builder.show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -271,10 +268,10 @@ public final class TextToSpeechManager implements AudioManager.OnAudioFocusChang
             return;
         }
 
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(context);
-        builder.a.d = builder.a.a.getText(2131952216);
-        builder.b(2131952212);
-        builder.d(targetFromCheckIntent ? 2131952214 : 2131952204, new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setTitle(2131952216);
+        builder.setMessage(2131952212);
+        builder.setPositiveButton(targetFromCheckIntent ? 2131952214 : 2131952204, new DialogInterface.OnClickListener() {
 
             @Override
             public final void onClick(DialogInterface dialog, int which) {
@@ -290,9 +287,9 @@ public final class TextToSpeechManager implements AudioManager.OnAudioFocusChang
             }
         });
 
-        builder.c(2131952205, new NoTipClickListener());
-        builder.a();
-        builder.e();
+        builder.setNegativeButton(2131952205, new NoTipClickListener());
+        builder.create();
+        builder.show();
     }
 
     public final void showNoVoiceDataDialog(String engineName) {

@@ -14,7 +14,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Log
 import androidx.datastore.preferences.protobuf.k0_2
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentActivity
 import app.log.Logger2
 import prisatra.exercises.slim.face.yoga.App
 import prisatra.exercises.slim.face.yoga.R
@@ -386,7 +386,7 @@ object TimeFormatter {
      * seconds, so 3725 gives "1 hour 2 <min>". The hour unit is the fixed text " hour"; the other
      * units come from string resources.
      */
-    fun formatElapsed(activity: o_2, elapsed: Long): String {
+    fun formatElapsed(activity: FragmentActivity, elapsed: Long): String {
         val duration = StringBuilder()
         if (elapsed < 60) {
             duration.append(elapsed)

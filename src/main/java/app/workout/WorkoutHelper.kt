@@ -2,7 +2,7 @@ package app.workout
 
 import android.content.Context
 import android.text.TextUtils
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentActivity
 import app.click.ActionListRule
 import app.click.TaskDispatcher
 import app.dispatch3.JsonModelAdapter
@@ -95,7 +95,7 @@ open class WorkoutHelper() : DelayedShowTask, OkClickListener, StackTraceTrimmer
 
     override fun onStart() {}
 
-    open fun setupAds(activity: o_2?) {
+    open fun setupAds(activity: FragmentActivity?) {
         DeviceState.attach(activity)
     }
 

@@ -118,7 +118,7 @@ class InsightObserver(val insightView: InsightView) : Observer<Any?> {
                                             s.startOffset,
                                             insightView.getContext()
                                         ).absolutePath + "/images/" + s.tooltip
-                                    ).x(
+                                    ).into(
                                         insightView.iconView
                                     )
 
@@ -130,7 +130,7 @@ class InsightObserver(val insightView: InsightView) : Observer<Any?> {
                                                 insightView.getContext()
                                             ).absolutePath + "/images/" + s.prefix
                                         )
-                                            .x(insightView.bottomIconView)
+                                            .into(insightView.bottomIconView)
                                     }
                                 }
                             } catch (e: Exception) {

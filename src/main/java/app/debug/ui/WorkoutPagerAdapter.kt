@@ -1,7 +1,7 @@
 package app.debug.ui
 
 import android.util.ArrayMap
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.base.BaseFragment
 
@@ -9,7 +9,7 @@ import app.base.BaseFragment
  *
  *  Pager adapter creating one fragment per entry of [itemIds].
  */
-class WorkoutPagerAdapter(activity: o_2) : FragmentStateAdapter(activity) {
+class WorkoutPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
     lateinit var fragmentsByPosition: ArrayMap<Int, BaseFragment>
     lateinit var itemIds: ArrayList<Long>
 

@@ -31,10 +31,10 @@ object IapHelper {
     var checkFeatureSupported = false
 
     @JvmField
-    val removeAdsState = androidx.lifecycle.s_2<Boolean>()
+    val removeAdsState = androidx.lifecycle.MutableLiveData<Boolean>()
 
     @JvmField
-    val priceState = androidx.lifecycle.s_2<Boolean>()
+    val priceState = androidx.lifecycle.MutableLiveData<Boolean>()
 
     @JvmStatic
     fun hasRemoveAds(): Boolean {

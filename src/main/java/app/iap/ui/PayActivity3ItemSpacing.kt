@@ -15,7 +15,7 @@ class PayActivity3ItemSpacing(private val activity: prisatra.exercises.slim.face
         val pd = (14 * k0_2.M(activity) / 375)
         val sf = 14 * activity.resources.displayMetrics.widthPixels / 375
         val borderFf = 7 * activity.resources.displayMetrics.widthPixels / 375
-        val position = RecyclerView.O(view)
+        val position = parent.getChildAdapterPosition(view)
         if (position == 0) {
             if (isRtl) {
                 outRect.right = pd

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.emoji2.text.m_2
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentActivity
 import app.actions.PostAction
 import app.configure.ContextConfigurer
 import app.dispatch.TaskRunner
@@ -21,7 +21,7 @@ import app.strings.StringCipher
 import prisatra.exercises.slim.face.yoga.R
 
 class AutoDismissDialog(
-    val owner: o_2,
+    val owner: FragmentActivity,
     val message: String,
     val centered: Boolean,
     val dismissListener: DismissListener
@@ -35,7 +35,7 @@ class AutoDismissDialog(
         const val INITIAL_STATE = 0
 
         object Factory {
-            fun create(owner: o_2, message: String, centered: Boolean, cb: DismissListener): AutoDismissDialog {
+            fun create(owner: FragmentActivity, message: String, centered: Boolean, cb: DismissListener): AutoDismissDialog {
                 val dialog = AutoDismissDialog(owner, message, centered, cb)
                 val context = dialog.context
                 ContextConfigurer.configure(context)

@@ -19,7 +19,7 @@ import android.widget.Button
 import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.i1_2
+import app.speech2.SettingsStore
 import androidx.fragment.app.commit
 
 import base.BaseActivity
@@ -235,13 +235,13 @@ class WelvaBexActivity : BaseActivity(), TtsController.Listener {
             finish()
         }
 
-        val settings = i1_2.u
-        val preferences: SharedPreferences? = settings.d0()
+        val settings = SettingsStore
+        val preferences: SharedPreferences? = settings.openPrefs()
         if ((preferences?.getInt("nt_tts_guide_show_count", 0) ?: 0) >= 1) {
-            settings.x0(settings.d0(), "ignore_no_tts_guide", true)
+            settings.putBoolean(settings.openPrefs(), "ignore_no_tts_guide", true)
         } else {
-            val countPreferences: SharedPreferences? = settings.d0()
-            settings.A0((countPreferences?.getInt("nt_tts_guide_show_count", 0) ?: 0) + 1)
+            val countPreferences: SharedPreferences? = settings.openPrefs()
+            settings.setGuideShowCount((countPreferences?.getInt("nt_tts_guide_show_count", 0) ?: 0) + 1)
         }
 
         findCachedView<Button>(R.id.btn_switch)?.visibility = View.GONE

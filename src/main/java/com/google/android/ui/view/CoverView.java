@@ -3,7 +3,7 @@ package com.google.android.ui.view;
 import app.dispatch2.ExploreViewUtils;
 import app.ui.MaskedImageView;
 
-import D2.a_2;
+import com.bumptech.glide.RequestBuilder;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -17,11 +17,8 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.datastore.preferences.protobuf.k0_2;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
 
-import u2.i_2;
-import u2.l_2;
 
 /**
  * Card that shows an image over or under a gradient view, with corner rounding kept in sync on the
@@ -90,12 +87,10 @@ public class CoverView extends CardView {
 				} else {
 					key = str.substring(11, str.length());
 				}
-				a_2 request;
+				RequestBuilder<Drawable> request;
 				if (TextUtils.isEmpty(key)) {
-					request = b_2.c(context)
-						.b(context)
-						.i(Drawable.class)
-						.y(str);
+					request = Glide.with(context)
+						.load(str);
 				} else {
 					// Images prefixed with "encryption_" go through a separate loader
 					if (!TextUtils.isEmpty(key)) {
@@ -106,7 +101,7 @@ public class CoverView extends CardView {
 					}
 					request = k0_2.I(context, key);
 				}
-				((j_2) request.q(l_2.c, new i_2())).x(this.imageView);
+				request.centerCrop().into(this.imageView);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

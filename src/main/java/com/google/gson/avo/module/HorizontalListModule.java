@@ -334,7 +334,7 @@ public final class HorizontalListModule extends ExploreModuleBase<HorizontalList
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             try{
-                int itemPosition = RecyclerView.O(view);
+                int itemPosition = parent.getChildAdapterPosition(view);
                 // spanCount is at least 1 when it comes from init, because rownum is clamped. Any
                 // exception is still caught and logged so a layout pass cannot crash.
                 int column = itemPosition % spanCount;

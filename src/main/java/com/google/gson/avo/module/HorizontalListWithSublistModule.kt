@@ -348,7 +348,7 @@ class HorizontalListWithSublistModule(activity: Activity) :
                 // In a horizontal grid with spanCount rows, position % spanCount is the row index
                 // and position < spanCount marks the first column. With spanCount 2, positions 0
                 // and 1 form column 0, and position 1 is in row 1.
-                val position: Int = RecyclerView.O(view)
+                val position: Int = parent.getChildAdapterPosition(view)
                 // Items below the first row get vertical spacing; the first column gets the leading margin.
                 if (position % spanCount > 0) {
                     outRect.top = spacing

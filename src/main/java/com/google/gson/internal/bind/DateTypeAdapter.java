@@ -3,8 +3,8 @@ package com.google.gson.internal.bind;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import com.google.gson.internal.h_2;
-import com.google.gson.n;
+import com.google.gson.internal.JavaVersion;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import dateparse.DateParseUtils;
 import jsonstream.JsonReaderWrapper;
@@ -36,7 +36,7 @@ public final class DateTypeAdapter extends TypeAdapter<Date> {
     if (!Locale.getDefault().equals(Locale.US)) {
       a.add(DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT));
     }
-    if (h_2.a >= 9) {
+    if (JavaVersion.getMajorJavaVersion() >= 9) {
       a.add(new SimpleDateFormat("MMM d, yyyy h:mm:ss a", Locale.US));
     }
   }
@@ -175,7 +175,7 @@ public final class DateTypeAdapter extends TypeAdapter<Date> {
           throw failure;
         }
       } catch (ParseException e) {
-        throw new n(s, e);
+        throw new JsonSyntaxException(s, e);
       }
     }
   }

@@ -15,8 +15,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.LinearLayout
-import androidx.activity.y_2
-import androidx.activity.z_2
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.datastore.preferences.protobuf.k0_2
 import androidx.emoji2.text.m_2
@@ -349,7 +349,7 @@ class ActionActivity : ActionHostActivity() {
         AdManager.setListener2(null)
         val sdk = Build.VERSION.SDK_INT
         val color = if (sdk < 26) -12303292 else 0
-        androidx.activity.i_2.b(this, z_2(0, color, 1, y_2.d))
+        enableEdgeToEdge(statusBarStyle = SystemBarStyle.light(0, color))
         if (sdk >= 28) {
             try {
                 val lp = window.attributes

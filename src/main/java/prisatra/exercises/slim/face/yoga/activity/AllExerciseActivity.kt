@@ -19,7 +19,7 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import c8.WindowSetup
 import com.google.gson.avo.WorkoutVo
 import f.ActivityRef
@@ -67,11 +67,11 @@ class AllExerciseActivity : ActivityRef(), ComponentHolder {
         recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recyclerView.adapter = adapter
 
-        val dividerDecoration = l_2(this);
-        dividerDecoration.a = ColorCompat.getDrawable(
+        val dividerDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        dividerDecoration.setDrawable(ColorCompat.getDrawable(
             this,
             R.color.EEE8FD255AFF
-        )!!;
+        )!!);
 
         recyclerView.addItemDecoration(dividerDecoration);
 

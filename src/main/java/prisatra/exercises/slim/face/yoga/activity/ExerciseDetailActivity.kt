@@ -29,12 +29,11 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
-import androidx.activity.i_2
-import androidx.activity.y_2
-import androidx.activity.z_2
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.google.android.ui.widget.play.ActionPlayView
 import com.google.gson.avo.ActionFrames
 import com.google.gson.avo.WorkoutVo
@@ -64,7 +63,7 @@ class ExerciseDetailActivity : ActivityRef(), CoroutineScopeRef {
         } else {
             Color.TRANSPARENT
         }
-        i_2.b(this, z_2(Color.TRANSPARENT, color, 1, y_2.d))
+        enableEdgeToEdge(statusBarStyle = SystemBarStyle.light(Color.TRANSPARENT, color))
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_exercise_detail)
 
@@ -96,11 +95,11 @@ class ExerciseDetailActivity : ActivityRef(), CoroutineScopeRef {
         // Setup RecyclerView
         actionPlayView.setPlayer(AppUtils.tracker?.newDebugHelper())
         actionPlayView.playFrames(actionFrames)
-        recyclerView.layoutManager = LinearLayoutManager(1)
-        val dividerItemDecoration = l_2(this)
-        dividerItemDecoration.a =
-            ContextCompat.getDrawable(this, R.drawable.divider_horizontal)!!
-        recyclerView.k(dividerItemDecoration)
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        val dividerItemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
+        dividerItemDecoration.setDrawable(
+            ContextCompat.getDrawable(this, R.drawable.divider_horizontal)!!)
+        recyclerView.addItemDecoration(dividerItemDecoration)
         recyclerView.adapter = adapter
         adapter.run {
             register(ExerciseVo::class.java, ExerciseDetailAdapter(this@ExerciseDetailActivity))

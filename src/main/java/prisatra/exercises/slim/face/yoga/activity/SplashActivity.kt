@@ -34,8 +34,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.cardview.widget.CardView
 import androidx.core.view.ViewCompat
-import androidx.datastore.preferences.protobuf.k0
-import androidx.emoji2.text.m
+import androidx.datastore.preferences.protobuf.k0_2
+import androidx.emoji2.text.m_2
 import app.base.AppLauncher
 import callbacks.AdLoadCallback
 import com.bumptech.glide.Glide
@@ -86,7 +86,7 @@ import kotlin.concurrent.thread
 
 class SplashActivity : AppCompatActivity() {
     var layoutChangeListener: LayoutChangeHandler? = null
-    val lifecycleTracker = k0.s()
+    val lifecycleTracker = k0_2.s()
     var needsFocusWait = false
     lateinit var titleTv: TextView
     lateinit var subTitleTv: TextView
@@ -174,8 +174,8 @@ class SplashActivity : AppCompatActivity() {
         }
 
         applyEdgeToEdge(this)
-        m.C(this)
-        k0.b(this)
+        m_2.C(this)
+        k0_2.b(this)
 
         // Free space on the data partition in megabytes; 0 when it cannot be read
         val freeSpaceMb = try {
@@ -253,7 +253,7 @@ class SplashActivity : AppCompatActivity() {
             loadingProgress = findViewById<CardView>(R.id.viewProgress)
             val logTag = A2.b.y("", "")
             val logMessage = "View addNavBarHeight =" + loadingProgress::class.simpleName
-            if (k0.b) {
+            if (k0_2.b) {
                 Log.e(logTag, logMessage)
             }
 
@@ -420,7 +420,7 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        k0.c?.remove(this)
+        k0_2.c?.remove(this)
         layoutChangeListener?.let { titleTv.removeOnLayoutChangeListener(it) }
         titleAnimator?.cancel()
     }

@@ -138,7 +138,7 @@ class PayActivity2 : BaseActivity() {
                     SdkInitializer.initSdks(activity)
 
                     Logger2.i(TAG + " onPaySuccess removeAds")
-                    IapHelper.removeAdsState.j(true)
+                    IapHelper.removeAdsState.setValue(true)
 
 
                     when (activity.fromPage) {
@@ -225,9 +225,9 @@ class PayActivity2 : BaseActivity() {
         if (!m_2.r(this)) {
             try {
                 val builder = ThemedAlertBuilder(this)
-                builder.b(2131952064)
-                builder.d(2131952091, null)
-                builder.a().show()
+                builder.setMessage(2131952064)
+                builder.setPositiveButton(2131952091, null)
+                builder.create().show()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

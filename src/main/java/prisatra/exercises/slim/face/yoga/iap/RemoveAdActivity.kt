@@ -151,7 +151,7 @@ class RemoveAdActivity : BaseActivity() {
                     SdkInitializer.initSdks(activity)
                     Logger2.i("$local onPaySuccess removeAds,from:$local2")
                     var priceState = IapHelper.priceState
-                    priceState.update(true)
+                    priceState.setValue(true)
                     activity.finish()
                 }
             } catch (e: Exception) {

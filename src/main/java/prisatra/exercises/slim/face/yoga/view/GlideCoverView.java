@@ -18,12 +18,10 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.datastore.preferences.protobuf.k0_2;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.Random;
 
-import transform.CenterCropTransformation;
-import transform.ScaleStrategy;
 
 /**
  * Card that stacks a rounded cover image and a gradient background view, keeping both in step with
@@ -92,13 +90,13 @@ public class GlideCoverView extends CardView {
                 } else {
                     imgResId = defaultImgResId;
                 }
-                j_2 requestOptions = k0_2
+                RequestBuilder<Drawable> requestOptions = k0_2
                         .J(getContext(), imgUrl)
-                        .q(ScaleStrategy.CENTER_OUTSIDE, new CenterCropTransformation())
-                        .i(imgResId);
+                        .centerCrop()
+                        .error(imgResId);
                 // Each load outcome replaces the shown drawable, so a failed load shows the error
                 // drawable rather than the old image.
-                requestOptions.w(new EventLogger<Drawable>() {
+                requestOptions.into(new EventLogger<Drawable>() {
                     @Override
                     public final void onResourceReady(Object resource) {
                         Drawable drawable = (Drawable) resource;
@@ -112,7 +110,7 @@ public class GlideCoverView extends CardView {
                     public final void onLoadFailed(Drawable errorDrawable) {
                         imageView.setImageDrawable(errorDrawable);
                     }
-                }, requestOptions);
+                });
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -123,7 +123,7 @@ class InsightView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         mObserver?.apply {
-            LikedRepository.getInstance().statusLiveData.h(this)
+            LikedRepository.getInstance().statusLiveData.removeObserver(this)
             visibility = GONE
         }
     }

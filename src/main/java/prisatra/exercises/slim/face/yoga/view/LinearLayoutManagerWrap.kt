@@ -9,9 +9,9 @@ import crash.CrashReporter
 class LinearLayoutManagerWrap : LinearLayoutManager {
     constructor(orientation: Int) : super(orientation) {}
 
-    override fun p0(recycler: RecyclerView.t_2, state: RecyclerView.y_2) {
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
         try {
-            super.p0(recycler, state)
+            super.onLayoutChildren(recycler, state)
         } catch (e: Exception) {
             val tag = AppContext.decodeToUtf8("", "")
             try {

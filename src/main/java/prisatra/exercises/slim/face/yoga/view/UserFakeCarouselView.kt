@@ -11,7 +11,7 @@ import app.date.AnimatorFactory
 import app.language.MultiLanguageUtil
 import app.log.Logger2
 import app.workout.AppContext
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.makeramen.roundedimageview.RoundedImageView
 import crash.CrashReporter
 import imageload.ImageLoadOptions
@@ -54,10 +54,10 @@ class UserFakeCarouselView @JvmOverloads constructor(
             } ?: false
             if (!isDestroy) {
                 try {
-                    b_2.c(context).b(context).k(resId).l(
+                    Glide.with(context).load(resId).set(
                         ImageLoadOptions.booleanOption,
                         true
-                    ).x(view)
+                    ).into(view)
                 } catch (e: Exception) {
                     try {
                         view.setImageResource(resId)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.ViewClickDispatcher
 import prisatra.exercises.slim.face.yoga.R
@@ -16,7 +16,7 @@ import listener.ItemListener
 import model.PriceItem
 
 class PriceBinder(val clickListener: ItemListener<PriceItem>) : ItemBinderBase(),
-    m_2 {
+    LifecycleObserver {
 
     public override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.item_price, parent, false)!!

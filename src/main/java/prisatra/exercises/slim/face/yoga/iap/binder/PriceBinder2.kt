@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.k0_2
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.MultiActionClickListener2
 import app.dispatch2.MultiDispatcher
@@ -16,7 +16,7 @@ import prisatra.exercises.slim.face.yoga.R
 import model.PriceItem
 
 class PriceBinder2(val clickListener: MultiDispatcher) : ItemBinderBase(),
-    m_2 {
+    LifecycleObserver {
 
     public override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.item_price2, parent, false)!!

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.k0_2
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.RecyclerView
 import billing.BillingManager
 import codec.StringCodec
@@ -27,7 +27,7 @@ import model.PriceItem
 import app.click.ClickListener
 
 class PriceBinder3(val clickListener: MultiDispatcher) : ItemBinderBase(),
-    m_2 {
+    LifecycleObserver {
 
     public override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.item_price2, parent, false)!!

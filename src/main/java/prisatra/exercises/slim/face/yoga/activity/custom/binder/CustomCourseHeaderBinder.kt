@@ -3,13 +3,13 @@ package prisatra.exercises.slim.face.yoga.activity.custom.binder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.RecyclerView
 import app.workout.AppContext
 import binder.ItemBinderBase
 import prisatra.exercises.slim.face.yoga.view.InsightView
 
-class CustomCourseHeaderBinder : ItemBinderBase<String, CustomCourseHeaderBinder.HeaderViewHolder>(), m_2 {
+class CustomCourseHeaderBinder : ItemBinderBase<String, CustomCourseHeaderBinder.HeaderViewHolder>(), LifecycleObserver {
     class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): HeaderViewHolder {
