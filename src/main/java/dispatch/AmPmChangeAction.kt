@@ -438,13 +438,13 @@ class AmPmChangeAction : com.my.target.a_2.b_2, ValueLoader.Callback, g9.c_2.a_2
     }
 
     override fun then(task: Task<Any?>): Any? {
-        val successful = task.p()
+        val successful = task.isSuccessful()
         @Suppress("UNCHECKED_CAST")
         val source = target as TaskCompletionSource<Any?>
         if (successful) {
-            source.d(task.m())
-        } else if (task.l() != null) {
-            source.c(task.l())
+            source.trySetResult(task.getResult())
+        } else if (task.getException() != null) {
+            source.trySetException(task.getException()!!)
         }
         return null
     }

@@ -236,7 +236,7 @@ class DispatchTask(val number: Int, val classOrTarget: Any?, val `object`: Any?)
                 // The cached token is left unchanged when nothing could be read, and the task
                 // completes with null either way.
                 token?.let { classOrTarget.cachedToken = it }
-                (`object` as TaskCompletionSource<Any?>).b(null)
+                (`object` as TaskCompletionSource<Any?>).setResult(null)
             }
             8 -> {
                 // The finally block keeps the serial queue moving even when the wrapped task

@@ -172,7 +172,7 @@ public final class PurchaseCallback implements StackTraceTrimmer, SpeechCallback
 		Task task;
 		if (settings == null) {
 			Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
-			task = Tasks.e(null);
+			task = Tasks.forResult(null);
 		} else {
 			ObjectHolder holder = (ObjectHolder) ((SendReportsHolder) this.extra).holder;
 			// Reports are prepared before the queue sends, and reportsSent completes only after
@@ -180,7 +180,7 @@ public final class PurchaseCallback implements StackTraceTrimmer, SpeechCallback
 			CrashReportSender.prepareReports((CrashReportSender) holder.value);
 			((CrashReportSender) holder.value).reportQueue.send((ExecutorService) this.target, null);
 			((CrashReportSender) holder.value).reportsSent.complete(null);
-			task = Tasks.e(null);
+			task = Tasks.forResult(null);
 		}
 		return task;
 	}

@@ -172,11 +172,11 @@ class CalendarCard(view: View) : BaseHolder(view) {
 				controller.pager.setAdapter(weekAdapter)
 				controller.pager.setOffscreenPageLimit(1)
 				controller.pager.c.a.remove(controller.pageListener)
-				controller.pager.a(controller.pageListener)
+				controller.pager.registerOnPageChangeCallback(controller.pageListener)
 
 				val weekPos = controller.selectedPosition?.takeIf { it < controller.pageWeeks.size }
 					?: controller.pageWeeks.size - 1
-				controller.pager.c(weekPos, false)
+				controller.pager.setCurrentItem(weekPos, false)
 			} else {
 				controller.refreshCells(controller.selectedPosition, controller.currentPage)
 			}

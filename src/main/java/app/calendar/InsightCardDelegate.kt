@@ -74,8 +74,8 @@ class InsightCardDelegate : ItemBinderBase() {
         fun markVisibleAsSeen() {
             val recyclerView = this.recyclerView ?: return
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            var firstVisible = layoutManager.a1()
-            val lastVisible = layoutManager.c1()
+            var firstVisible = layoutManager.findFirstVisibleItemPosition()
+            val lastVisible = layoutManager.findLastVisibleItemPosition()
             // A negative index means nothing is laid out yet, and a reversed range has nothing to
             // log; both return before touching items.
             if (firstVisible < 0 || lastVisible < 0 || firstVisible > lastVisible) return

@@ -55,7 +55,7 @@ class WorkoutListHolder(holder: View) : BaseHolder(holder) {
             it.layoutManager = LinearLayoutManager(0)
             it.isNestedScrollingEnabled = false
             it.adapter = adapter
-            it.k(SpacingItemDecoration(context))
+            it.addItemDecoration(SpacingItemDecoration(context))
         }
         handler = Handler(Looper.getMainLooper())
         if (!loaded) {

@@ -38,7 +38,7 @@ class WorkoutSection(view: View) : BaseHolder(view) {
 		recyclerView?.setLayoutManager(LinearLayoutManager(0))
 		recyclerView?.setNestedScrollingEnabled(false)
 		recyclerView?.setAdapter(adapter)
-		recyclerView?.k(SpacingItemDecoration2(context))
+		recyclerView?.addItemDecoration(SpacingItemDecoration2(context))
 
 		handler = Handler(Looper.getMainLooper())
 		if (!loaded) {

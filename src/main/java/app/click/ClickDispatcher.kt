@@ -275,7 +275,7 @@ class ClickDispatcher(
                         updateLikeState()
                         q0(true)
                         feedbackCallback.onDisliked()
-                        val fm = parentFragmentManager
+                        val fm = childFragmentManager
                         val tx = fm.beginTransaction()
                         val actionId = workoutData.action.actionId
                         val b = Bundle()

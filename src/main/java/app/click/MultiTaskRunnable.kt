@@ -195,7 +195,7 @@ class MultiTaskRunnable(val thises: Any?, val task: Any?, val context: Any?, val
                     // returned task are handled by the registered listener.
                     accountStore.call().i(body, CacheHolder(service, 22))
                 } catch (ex: Exception) {
-                    service.a(ex)
+                    service.setException(ex)
                 }
             }
 

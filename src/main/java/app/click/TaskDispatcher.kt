@@ -242,9 +242,9 @@ class TaskDispatcher : SpeechCallback, ConsentListener, PurchaseCallback, Succes
                 // check below is still cleared.
                 try {
                     val builder = ThemedAlertBuilder(activity)
-                    builder.b(2131951834)
-                    builder.d(2131952091, null)
-                    builder.a().show()
+                    builder.setMessage(2131951834)
+                    builder.setPositiveButton(2131952091, null)
+                    builder.create().show()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -350,12 +350,12 @@ class TaskDispatcher : SpeechCallback, ConsentListener, PurchaseCallback, Succes
         val appSettings = o1 as AppSettings?
         return if (appSettings == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
-            Tasks.e(null)
+            Tasks.forResult(null)
         } else {
             val sender = (this.state as CrashReportingController).sender
             // Completes only when both preparing reports and sending them on the target executor
             // have finished.
-            Tasks.f(Arrays.asList(
+            Tasks.whenAll(Arrays.asList(
                 CrashReportSender.prepareReports(sender),
                 sender.coordinator.sendReports(this.target as ExecutorService, null)
             ))

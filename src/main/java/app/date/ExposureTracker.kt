@@ -120,7 +120,7 @@ class ExposureTracker(val context: Context) {
             // If the view is fully visible, log the visible items and keep logging on scroll.
             if (isViewVisible && recyclerView != null) {
                 logVisibleItems(recyclerView!!) // Initial log
-                recyclerView!!.m(object : RecyclerView.OnScrollListener() {
+                recyclerView!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
                         logVisibleItems(rv)
                     }
@@ -158,8 +158,8 @@ class ExposureTracker(val context: Context) {
      */
     fun logVisibleItems(rv: RecyclerView) {
         val layoutManager = rv.layoutManager as LinearLayoutManager
-        val firstVisibleItemPosition = layoutManager.a1()
-        val lastVisibleItemPosition = layoutManager.c1()
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+        val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 
         for (i in firstVisibleItemPosition..lastVisibleItemPosition) {
             // Accessing the current RecyclerView adapter via the Fragment and retrieving the

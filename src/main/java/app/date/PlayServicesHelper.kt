@@ -42,9 +42,9 @@ class PlayServicesHelper {
 
         fun isPlayServicesAvailable(context: Context): Boolean {
             return try {
-                GoogleApiAvailability.d.c(
-                    GoogleApiAvailabilityLight.a,
-                    context
+                GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
+                    context,
+                    GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
                 ) == 0
             } catch (exception: Exception) {
                 exception.printStackTrace()

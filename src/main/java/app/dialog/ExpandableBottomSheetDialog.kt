@@ -47,13 +47,10 @@ open class ExpandableBottomSheetDialog(context: Context, themeResId: Int) :
             bottomSheet.setLayoutParams(mlp)
 
             val b: BottomSheetBehavior<View> = BottomSheetBehavior.from(bottomSheet);
-            b.I(BottomSheetBehavior.STATE_EXPANDED)
-            b.n = true
+            b.state = BottomSheetBehavior.STATE_EXPANDED
+            b.skipCollapsed = true
             val sc = SheetStateCallback(dialog)
-            val callbacks = b.W
-            if (!callbacks.contains(sc)) {
-                callbacks.add(sc)
-            }
+            b.addBottomSheetCallback(sc)
         }
     }
 

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Base for the exercise-screen tabs. actionStatus moves between statusReady (10), statusExercising
  * (11) and statusResting (12); resting blocks the resume and pause callbacks from changing state.
  */
-public abstract class BaseExerciseFragment extends androidx.fragment.app.k_2 {
+public abstract class BaseExerciseFragment extends androidx.fragment.app.Fragment {
     public WorkoutState session;
     public int actionStatus;
     public ActionPlayView playView;
@@ -48,39 +48,39 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.k_2 {
     }
 
     @Override
-    public final void A(androidx.fragment.app.o_2 activity) {
-        super.A(activity);
+    public final void onAttach(android.content.Context activity) {
+        super.onAttach(activity);
         // Registration happens on attach; B registers again only when not already registered, so a
         // second registration is never attempted.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public final void B(Bundle bundle) {
-        super.B(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public final Animation C(int i, boolean z) {
+    public final Animation onCreateAnimation(int i, boolean z, int nextAnim) {
         // -1 means no transition, so no animation is built.
         if (i == -1) {
             return null;
         }
         // The switch direction comes from the arguments and defaults to 0 when there are none.
-        return createAnimation(this.g_3 != null ? this.g_3.getInt("switch_direction") : 0, z);
+        return createAnimation(getArguments() != null ? getArguments().getInt("switch_direction") : 0, z);
     }
 
     @Override
-    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // attachToRoot is false because the fragment manager adds the returned view itself.
         return layoutInflater.inflate(getLayoutId(), viewGroup, false);
     }
 
     @Override
-    public void E() {
+    public void onDestroy() {
         if (this.playView != null) {
             this.playView.a();
         }
@@ -88,18 +88,18 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.k_2 {
         if (!(this.timer == null || this.timer.handler == null)) {
             this.timer.handler.removeCallbacksAndMessages(null);
         }
-        this.F = true;
+        super.onDestroy();
     }
 
     @Override
-    public void F() {
-        this.F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public final void G() {
-        this.F = true;
+    public final void onDetach() {
+        super.onDetach();
         EventBus.getDefault().unregister(this);
     }
 
@@ -110,8 +110,8 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.k_2 {
     public void initSession(Bundle bundle) {
         // Without an activity that is a PlayerContext, session stays as it was and may remain
         // null.
-        if (!(i() == null || !(i() instanceof PlayerContext) || i() == null || !(i() instanceof PlayerContext))) {
-            this.session = ((PlayerContext) i()).session;
+        if (!(getActivity() == null || !(getActivity() instanceof PlayerContext) || getActivity() == null || !(getActivity() instanceof PlayerContext))) {
+            this.session = ((PlayerContext) getActivity()).session;
         }
         // Both views stay hidden until the subclass has filled them, which keeps half-built
         // content off screen.
@@ -138,16 +138,16 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.k_2 {
     }
 
     public final PlayerBase createPlayer(ActionFrames frames) {
-        if (i() == null || !(i() instanceof PlayerContext)) {
+        if (getActivity() == null || !(getActivity() instanceof PlayerContext)) {
             return null;
         }
-        return ((PlayerContext) i()).createPlayer(frames);
+        return ((PlayerContext) getActivity()).createPlayer(frames);
     }
 
     public final boolean hasSession() {
         // All five checks have to pass before subclasses may read the current action and stats
         // without a null check.
-        if (!t() || this.session == null || this.session.actionList == null || this.session.loadCurrentAction(false) == null || this.session.loadCurrentStats(false) == null) {
+        if (!isAdded() || this.session == null || this.session.actionList == null || this.session.loadCurrentAction(false) == null || this.session.loadCurrentStats(false) == null) {
             return false;
         }
         return true;
@@ -158,12 +158,12 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.k_2 {
     }
 
     public final boolean isSessionActive() {
-        return !(i() == null || !(i() instanceof PlayerContext) || i() == null || !(i() instanceof PlayerContext) || !((PlayerContext) i()).isSessionActive());
+        return !(getActivity() == null || !(getActivity() instanceof PlayerContext) || getActivity() == null || !(getActivity() instanceof PlayerContext) || !((PlayerContext) getActivity()).isSessionActive());
     }
 
     public final boolean hasActivities() {
         // The list size is compared with 0, so any non-empty list counts.
-        if (ExerciseRepository.getInstance().getActivities(i()).size() != 0) {
+        if (ExerciseRepository.getInstance().getActivities(getActivity()).size() != 0) {
             return true;
         }
         return false;
@@ -211,7 +211,7 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.k_2 {
      * and marks ready.
      */
     @Override
-    public void I(boolean z) {
+    public void onHiddenChanged(boolean z) {
         if (z) {
             startTimer();
             this.actionStatus = this.statusExercising;
@@ -222,11 +222,11 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.k_2 {
     }
 
     @Override
-    public void J() {
-        this.F = true;
+    public void onPause() {
+        super.onPause();
         // Nothing is resumed while rest mode is on, so an open exit dialog keeps the timer state
         // it set.
-        if (u() || this.actionStatus == this.statusResting) {
+        if (isHidden() || this.actionStatus == this.statusResting) {
             return;
         }
         this.actionStatus = this.statusExercising;
@@ -235,10 +235,10 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.k_2 {
     }
 
     @Override
-    public void K() {
-        this.F = true;
+    public void onResume() {
+        super.onResume();
         // Only an exercising fragment is paused; ready and resting states are left unchanged.
-        if (!u() && this.actionStatus != this.statusResting && this.actionStatus == this.statusExercising) {
+        if (!isHidden() && this.actionStatus != this.statusResting && this.actionStatus == this.statusExercising) {
             stopTimer();
             resetPlayer();
             this.actionStatus = this.statusReady;
@@ -262,27 +262,27 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.k_2 {
     }
 
     @Override
-    public void L(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         // Status and second counter are saved under these keys so a subclass can restore them.
         bundle.putInt("state_action_status", this.actionStatus);
         bundle.putInt("state_sec_counter", this.secCounter);
     }
 
     @Override
-    public void N() {
-        this.F = true;
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void P(Bundle bundle) {
-        this.F = true;
+    public void onViewStateRestored(Bundle bundle) {
+        super.onViewStateRestored(bundle);
         // Remove an exit dialog that was restored together with the saved state.
-        if (bundle != null && this.s != null) {
-            androidx.fragment.app.k_2 dialog = this.s.C("DialogExit");
+        if (bundle != null && getFragmentManager() != null) {
+            androidx.fragment.app.Fragment dialog = getFragmentManager().findFragmentByTag("DialogExit");
             if (dialog instanceof ExerciseExitDialog) {
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(this.s);
-                transaction.j(dialog);
-                transaction.f(true);
+                androidx.fragment.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                transaction.remove(dialog);
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -315,7 +315,7 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.k_2 {
                     BaseExerciseFragment.this.setRestMode(false);
                 }
             };
-            dialog.d0(this.s, "DialogExit");
+            dialog.show(getFragmentManager(), "DialogExit");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -331,7 +331,7 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.k_2 {
                     try {
                         // Returns early when the fragment is detached, because resources and
                         // inflater would be unavailable.
-                        if (BaseExerciseFragment.this.i() == null || BaseExerciseFragment.this.k() == null) {
+                        if (BaseExerciseFragment.this.getActivity() == null || BaseExerciseFragment.this.getContext() == null) {
                             return;
                         }
                         size = BaseExerciseFragment.this.session.actionList.size();
@@ -350,9 +350,9 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.k_2 {
                         } else {
                             // Equal segment width from the screen width, for example 1080 / 7 =
                             // 154 px.
-                            int i = (int) (((float) BaseExerciseFragment.this.n().getDisplayMetrics().widthPixels) / ((float) size));
+                            int i = (int) (((float) BaseExerciseFragment.this.getResources().getDisplayMetrics().widthPixels) / ((float) size));
                             for (int i2 = 0; i2 < size; i2++) {
-                                View inflate = LayoutInflater.from(BaseExerciseFragment.this.i()).inflate(2131558763, null);
+                                View inflate = LayoutInflater.from(BaseExerciseFragment.this.getActivity()).inflate(2131558763, null);
                                 if (i2 == 0) {
                                     inflate.setLayoutParams(new ViewGroup.LayoutParams(i, -1));
                                     // The first segment hides this child, so no divider appears
@@ -361,7 +361,7 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.k_2 {
                                 } else if (i2 == size - 1) {
                                     // The last segment takes the remainder: 1080 - 154*6 = 156 px,
                                     // so the row fills the screen exactly.
-                                    inflate.setLayoutParams(new ViewGroup.LayoutParams(BaseExerciseFragment.this.n().getDisplayMetrics().widthPixels - (i * (size - 1)), -1));
+                                    inflate.setLayoutParams(new ViewGroup.LayoutParams(BaseExerciseFragment.this.getResources().getDisplayMetrics().widthPixels - (i * (size - 1)), -1));
                                 } else {
                                     inflate.setLayoutParams(new ViewGroup.LayoutParams(i, -1));
                                 }
@@ -378,10 +378,10 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.k_2 {
     }
 
     public Animation createAnimation(int i, boolean z) {
-        if (i() == null || !(i() instanceof PlayerContext) || i() == null || !(i() instanceof PlayerContext)) {
+        if (getActivity() == null || !(getActivity() instanceof PlayerContext) || getActivity() == null || !(getActivity() instanceof PlayerContext)) {
             return null;
         }
-        return ((PlayerContext) i()).createAnimation(i, z);
+        return ((PlayerContext) getActivity()).createAnimation(i, z);
     }
 
     public final void resetPlayer() {
@@ -392,8 +392,8 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.k_2 {
     }
 
     @Override
-    public final void x(Bundle bundle) {
-        this.F = true;
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         initViews();
         initSession(bundle);
     }

@@ -42,8 +42,8 @@ open class ChallengeFragment : BaseExerciseFragment(),
         outState.putInt("state_curr_action_time", currActionTime)
     }
 
-    final override fun P(state: Bundle?) {
-        super.P(state)
+    final override fun onViewStateRestored(state: Bundle?) {
+        super.onViewStateRestored(state)
 
         if(state != null) {
             // update time view
@@ -91,7 +91,7 @@ open class ChallengeFragment : BaseExerciseFragment(),
     final override fun initSession(state: Bundle?) {
         super.initSession(state)
 
-        CountdownDialogs.prepare(i())
+        CountdownDialogs.prepare(requireActivity())
 
         if(state != null) {
             actionStatus = state.getInt("state_action_status", 10)
@@ -163,7 +163,7 @@ open class ChallengeFragment : BaseExerciseFragment(),
         // Create timer
         timer = TextFieldHolder(session)
         if(countInTime == 3) {
-            (timer as TextFieldHolder).onCountFinished(i(), 60,
+            (timer as TextFieldHolder).onCountFinished(requireActivity(), 60,
                 object : SpeakerHelper.DoneCallback {
                     override fun onDone() {
                         stopTimer()
@@ -189,18 +189,18 @@ open class ChallengeFragment : BaseExerciseFragment(),
             showExitDialog2()
 
         } else if(id == R.id.info_button) {
-            val dialog = BaseDialogFragment(i())
+            val dialog = BaseDialogFragment(requireActivity())
             dialog.dismissListener = ExerciseDismissListener(this)
             dialog.show()
             this.setRestMode(true)
 
         } else if(id == R.id.info_text) {
-            val context: Context = i()
+            val context: Context = requireActivity()
             val infoText: TextView? = infoText
             infoText?.setText(
                 context.getString(2131952248) + "\n" +
-                        i().getString(2131952250) + "\n" +
-                        i().getString(2131952247))
+                        requireActivity().getString(2131952250) + "\n" +
+                        requireActivity().getString(2131952247))
 
         }
     }
@@ -228,7 +228,7 @@ open class ChallengeFragment : BaseExerciseFragment(),
             countInTime = -1
 
             countdownView!!.setVisibility(View.GONE)
-            timer?.speakStart(i())
+            timer?.speakStart(requireActivity())
             val total = TimeFormatter.format(60000)
             updateTimeText("00:00", total)
             return
@@ -246,7 +246,7 @@ open class ChallengeFragment : BaseExerciseFragment(),
             secCounter++
             currActionTime++
             session.elapsedTime = secCounter
-            timer?.onCountTick(i(), currActionTime, isSessionActive())
+            timer?.onCountTick(requireActivity(), currActionTime, isSessionActive())
 
             val total = TimeFormatter.format(60000)
             val time = TimeFormatter.format(currActionTime * 1000)

@@ -74,10 +74,10 @@ open class DoActionFragment : BaseExerciseFragment() {
 
     /**
      * Shows one count-in number (3, 2, 1) as a fade-in, fade-out and drop over about one second;
-     * it returns early when t() is false.
+     * it returns early when isAdded is false.
      */
     open fun showCountDown(count: Int) {
-        if (!t()) {
+        if (!isAdded) {
             return
         }
         ServiceAdapter.logInt(count, "onCountDownAnim: ", "ActionFragment")
@@ -88,7 +88,7 @@ open class DoActionFragment : BaseExerciseFragment() {
             // printed below, so the countdown is skipped and the tick flow goes on.
             countDownText!!.text = "" + count
             countDownText!!.visibility = View.VISIBLE
-            val screenHeight = i().resources.displayMetrics.heightPixels
+            val screenHeight = requireActivity().resources.displayMetrics.heightPixels
             // A quarter of the screen height
             val moveDistance = screenHeight / 4.0f
 
@@ -153,15 +153,15 @@ open class DoActionFragment : BaseExerciseFragment() {
      * Saves the count-in and progress state that initSession reads back on restore, under the same
      * keys.
      */
-    override fun L(bundle: Bundle) {
-        super.L(bundle)
+    override fun onSaveInstanceState(bundle: Bundle) {
+        super.onSaveInstanceState(bundle)
         bundle.putInt("state_count_in_time", countInTime)
         bundle.putInt("state_curr_action_time", currActionTime)
         bundle.putLong("state_curr_exercised_time", session.elapsedTime)
     }
 
-    override fun N() {
-        F = true
+    override fun onStop() {
+        super.onStop()
     }
 
     override fun startTimer() {
@@ -196,7 +196,7 @@ open class DoActionFragment : BaseExerciseFragment() {
         } else {
             val title = StringFormatter.build(
                 StringBuilder().append(session.loadCurrentStats(false).title).append("<font color='")
-                    .append(Color.parseColor("#" + Integer.toHexString(ColorCompat.getColor(i(), R.color.simple_gray))))
+                    .append(Color.parseColor("#" + Integer.toHexString(ColorCompat.getColor(requireActivity(), R.color.simple_gray))))
                     .append("'> x "), session.loadCurrentAction(false).time, "</font>"
             )
             infoText!!.text = Html.fromHtml(title)
@@ -249,7 +249,7 @@ open class DoActionFragment : BaseExerciseFragment() {
     @SuppressLint("RestrictedApi")
     override fun initSession(bundle: Bundle?) {
         super.initSession(bundle)
-        val activity = i()
+        val activity = requireActivity()
         CountdownDialogs.setup(activity)
         if (!hasSession()) return
         AnalyticsLogger.currentScreen = 1
@@ -304,7 +304,7 @@ open class DoActionFragment : BaseExerciseFragment() {
                     bonusText!!.visibility = View.VISIBLE
                     // The bonus is half the target count, rounded down by integer division (e.g.
                     // 15 gives 7).
-                    bonusText?.text = i().getString(R.string.label_count_bonus) +
+                    bonusText?.text = requireActivity().getString(R.string.label_count_bonus) +
                             " x " + (currentAction.time / 2)
                 } else {
                     bonusText!!.visibility = View.GONE
@@ -378,7 +378,7 @@ open class DoActionFragment : BaseExerciseFragment() {
             // Only a fresh count-in (3) speaks and animates its first number at once; a restored
             // partial count-in goes on from later ticks.
             if (countInTime == 3) {
-                timer!!.onCountFinished(i(), 0,
+                timer!!.onCountFinished(requireActivity(), 0,
                     object : SpeakerHelper.DoneCallback {
                         override fun onDone() {
                             stopTimer()
@@ -389,7 +389,7 @@ open class DoActionFragment : BaseExerciseFragment() {
                                 showCountDown(countInTime)
                                 countInTime--
                             } else {
-                                timer!!.speakStart(i())
+                                timer!!.speakStart(requireActivity())
                             }
                         }
                     })
@@ -398,11 +398,11 @@ open class DoActionFragment : BaseExerciseFragment() {
             // The start cue is spoken only if the action has not run yet, so a restore mid-action
             // keeps silent.
             if (currActionTime <= 0) {
-                timer!!.onCountFinished(i(), 0,
+                timer!!.onCountFinished(requireActivity(), 0,
                     object : SpeakerHelper.DoneCallback {
                         override fun onDone() {
                             stopTimer()
-                            timer!!.speakStart(i())
+                            timer!!.speakStart(requireActivity())
                         }
                     })
             }
@@ -425,7 +425,7 @@ open class DoActionFragment : BaseExerciseFragment() {
 
     open fun goPrevious() {
         if (!hasSession()) return
-        Analytics.logEvent(k(), "click",
+        Analytics.logEvent(requireContext(), "click",
             "BaseDoActionFragment_click_previous")
         try {
             // Records that the next switch moves backward before the event is posted.
@@ -487,7 +487,7 @@ open class DoActionFragment : BaseExerciseFragment() {
                 if (countInTime == 0) {
                     countInTime = -1
                     countDownText!!.visibility = View.GONE
-                    timer!!.startSpeaking(i(),
+                    timer!!.startSpeaking(requireActivity(),
                         object : SpeechCallback {
                             override fun onResult(s: String) {
                                 onCountDownEnd()
@@ -509,7 +509,7 @@ open class DoActionFragment : BaseExerciseFragment() {
                     updateProgress()
                     currActionTime++
                     session.elapsedTime = currActionTime.toLong()
-                    timer!!.onCountdownTick(i(), currActionTime, isSessionActive())
+                    timer!!.onCountdownTick(requireActivity(), currActionTime, isSessionActive())
                 } else {
                     // done
                     updateProgress()
@@ -517,7 +517,7 @@ open class DoActionFragment : BaseExerciseFragment() {
                     postStartEvent()
                 }
             } else {
-                timer!!.onCountEvent(i(), secCounter,
+                timer!!.onCountEvent(requireActivity(), secCounter,
                     inPrepare, isPaused, isSessionActive(),
                     object : SpeakerHelper.ProgressListener {
                         override fun onProgress(progress: kotlin.Int) {

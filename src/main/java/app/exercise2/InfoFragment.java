@@ -112,7 +112,7 @@ public class InfoFragment extends BaseExerciseFragment implements View.OnClickLi
     @Override
     public void initSession(Bundle savedInstanceState) {
         super.initSession(savedInstanceState);
-        BaseBundle bundle = this.g_3;
+        BaseBundle bundle = getArguments();
         // Saved state wins over the arguments, which win over the default 0.
         if (savedInstanceState != null) {
             this.watchStatus = savedInstanceState.getInt("state_watch_status");
@@ -214,7 +214,7 @@ public class InfoFragment extends BaseExerciseFragment implements View.OnClickLi
     }
 
     public void showReadyState() {
-        if (t()) {
+        if (isAdded()) {
             if (this.toggleLabel != null) {
                 this.toggleLabel.setText(o(2131952273));
             }
@@ -234,7 +234,7 @@ public class InfoFragment extends BaseExerciseFragment implements View.OnClickLi
     }
 
     public void showTimingState() {
-        if (t()) {
+        if (isAdded()) {
             if (this.toggleLabel != null) {
                 this.toggleLabel.setText(o(2131952246));
             }
@@ -254,7 +254,7 @@ public class InfoFragment extends BaseExerciseFragment implements View.OnClickLi
     }
 
     public final void startWatchTimer() {
-        if (t() && i() != null) {
+        if (isAdded() && getActivity() != null) {
             // An existing timer is reused and only the UI is switched.
             if (this.watchTimer != null) {
                 showTimingState();
@@ -262,20 +262,20 @@ public class InfoFragment extends BaseExerciseFragment implements View.OnClickLi
             }
             int i = AnalyticsLogger.currentPhase;
             // Phase 0, 1 and 2 map to "ready", "exe" and "rest"; any other phase gives "".
-            this.watchTimer = new CountdownTimer(i(), this.currentAction.actionId, this.timerTitle, i != 0 ? i != 1 ? i != 2 ? "" : "rest" : "exe" : "ready");
+            this.watchTimer = new CountdownTimer(getActivity(), this.currentAction.actionId, this.timerTitle, i != 0 ? i != 1 ? i != 2 ? "" : "rest" : "exe" : "ready");
             this.watchTimer.show(this.cl_rest, new InfoWatchListener(this));
         }
     }
 
     @Override
-    public final void L(Bundle bundle) {
-        super.L(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         bundle.putInt("state_watch_status", this.watchStatus);
     }
 
     @Override
-    public final void N() {
-        super.N();
+    public final void onStop() {
+        super.onStop();
         // Pauses the timer without releasing it, so it can resume; E releases it.
         if (this.watchTimer != null) {
             this.watchTimer.pause();
@@ -283,8 +283,8 @@ public class InfoFragment extends BaseExerciseFragment implements View.OnClickLi
     }
 
     @Override
-    public final void E() {
-        super.E();
+    public final void onDestroy() {
+        super.onDestroy();
         if (this.watchTimer != null) {
             this.watchTimer.release();
             this.watchTimer = null;

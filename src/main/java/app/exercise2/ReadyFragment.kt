@@ -66,7 +66,7 @@ open class ReadyFragment() : BaseExerciseFragment(), View.OnClickListener {
                 EventBus.getDefault()
                     .post(NextExerciseEvent(0))
             } else if (id == R.id.ready_button_option) {
-                val fragment = BaseDialogFragment(i())
+                val fragment = BaseDialogFragment(requireActivity())
                 fragment.dismissListener = app.exercise2.ExitDismissListener(this)
                 fragment.show()
                 // Rest mode is turned on while the option dialog is open; ExitDismissListener gets
@@ -101,8 +101,8 @@ open class ReadyFragment() : BaseExerciseFragment(), View.OnClickListener {
             descText?.text = session.loadCurrentStats(false).title
         }
 
-        override fun L(bundle: Bundle) {
-            super.L(bundle)
+        override fun onSaveInstanceState(bundle: Bundle) {
+            super.onSaveInstanceState(bundle)
             bundle.putInt("state_curr_ready_time", readyTime)
         }
 
@@ -145,7 +145,7 @@ open class ReadyFragment() : BaseExerciseFragment(), View.OnClickListener {
 
         override fun initSession(bundle: Bundle?) {
             super.initSession(bundle)
-            val activity = i()
+            val activity = requireActivity()
             CountdownDialogs.setup(activity)
             if (!hasSession()) return
             AnalyticsLogger.currentScreen = 0
@@ -167,7 +167,7 @@ open class ReadyFragment() : BaseExerciseFragment(), View.OnClickListener {
             // The tip is spoken only at a fresh, running start, not after a restore partway
             // through.
             if (timer != null && actionStatus == 10 && readyTime == readyDuration) {
-                timer!!.speakTip(k())
+                timer!!.speakTip(requireContext())
             }
 
             skipButton?.visibility = View.GONE
@@ -218,7 +218,7 @@ open class ReadyFragment() : BaseExerciseFragment(), View.OnClickListener {
 
                 readyTime -= 1
                 timer!!.speakCountdown(
-                    i(),
+                    requireActivity(),
                     readyTime,
                     readyDuration,
                     isPaused,
@@ -244,14 +244,14 @@ open class ReadyFragment() : BaseExerciseFragment(), View.OnClickListener {
             get() = TipSpeakerHelper(session)
 
         open fun setupCountDown() {
-            if (t()) {
+            if (isAdded) {
                 if (countDownView != null) {
                     countDownView!!.setProgressDirection(1)
                     countDownView!!.setOnCountdownEndListener(app.exercise2.CountdownFinishListener(this))
                     // The ring's speed is set from the full ready duration, so it lines up with
                     // the ten 1-second ticks.
                     countDownView!!.setSpeed(readyDuration)
-                    countDownView!!.setProgressLineWidth(4.0f * n().displayMetrics.density)
+                    countDownView!!.setProgressLineWidth(4.0f * resources.displayMetrics.density)
                     countDownView!!.setShowProgressDot(false)
                 }
             }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.LinearLayout
-import androidx.appcompat.app.AlertController
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
@@ -62,15 +61,13 @@ class BaseDialogFragment(activity: FragmentActivity) : View.OnClickListener,
         soundSwitch.setOnCheckedChangeListener(this)
         speakerSwitch.setOnCheckedChangeListener(this)
         coachSwitch.setOnCheckedChangeListener(this)
-        val params: AlertController.AlertParams = builder.P
-        params.r = view
-        params.q = 0
-        builder.d(
+        builder.setView(view)
+        builder.setPositiveButton(
             R.string.action_close_share,
             CancelDialogClickListener(this)
         )
-        params.l = DismissListenerAdapter(this)
-        this.dialog = builder.a()
+        builder.setOnDismissListener(DismissListenerAdapter(this))
+        this.dialog = builder.create()
     }
 
     fun show() {

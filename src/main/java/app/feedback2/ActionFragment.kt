@@ -80,7 +80,7 @@ open class ActionFragment : DoActionFragment() {
         val command = TimerCommand(0)
         command.action = 2
         EventBus.getDefault().post(command)
-        if (t()) {
+        if (isAdded) {
             val fg = AppDataHelper.getFragmentTitle(this)
             Analytics.logEvent(
                 activity,
@@ -102,7 +102,7 @@ open class ActionFragment : DoActionFragment() {
         super.postNextEvent2()
 
         isActionDone = true
-        if (t()) {
+        if (isAdded) {
             val fg = AppDataHelper.getFragmentTitle(this)
             Analytics.logEvent(
                 activity,
@@ -114,7 +114,7 @@ open class ActionFragment : DoActionFragment() {
 
     final override fun showExitDialog() {
         val host = activity
-        if (t() && host is CommonDoAction3DActivity) {
+        if (isAdded && host is CommonDoAction3DActivity) {
             if (actionStatus == statusResting) {
                 removeDislikeFragment()
             }
@@ -287,7 +287,7 @@ open class ActionFragment : DoActionFragment() {
         // (secCounter 0 or 1) starts at 0.
         progressLayout2?.setCurrentProgress(max(0, secCounter - 1))
         bindButtons()
-        if (t()) {
+        if (isAdded) {
             startButton2?.setOnClickListener(DislikeClickListener(this, 0))
         }
         applyFullscreenLayout()
@@ -348,7 +348,7 @@ open class ActionFragment : DoActionFragment() {
     }
 
     override fun bindClickListeners() {
-        if (t().not()) return
+        if (isAdded.not()) return
         super.bindClickListeners()
         replayView.visibility = View.VISIBLE
         skipView.visibility = View.VISIBLE
@@ -392,8 +392,8 @@ open class ActionFragment : DoActionFragment() {
     /**
      * The top prompt shows unless the action has already been marked done.
      */
-    override fun J() {
-        super.J()
+    override fun onPause() {
+        super.onPause()
         if (isActionDone.not()) {
             showTopPrompt()
         }
@@ -403,7 +403,7 @@ open class ActionFragment : DoActionFragment() {
         val host = activity
         // Skipping opens the pause screen for result with request code 1000; it does nothing
         // unless the host is CommonDoAction3DActivity.
-        if (!t() || host !is CommonDoAction3DActivity) return
+        if (!isAdded || host !is CommonDoAction3DActivity) return
         host.startActivityForResult(
             Intent(
                 host, BasePause3DActivity::class.java
@@ -411,8 +411,8 @@ open class ActionFragment : DoActionFragment() {
         )
     }
 
-    override fun K() {
-        super.K()
+    override fun onResume() {
+        super.onResume()
         // In the resting state the second prompt is not shown.
         if (actionStatus == statusResting) {
             return
@@ -421,7 +421,7 @@ open class ActionFragment : DoActionFragment() {
     }
 
     fun showTopPrompt() {
-        if (t().not()) return
+        if (isAdded.not()) return
         val size = DisplayUtils.dpToPx(activity, 24f)
         resources.getDrawable(R.drawable.ic_text_tip)?.apply {
             setBounds(0, 0, size, size)
@@ -454,7 +454,7 @@ open class ActionFragment : DoActionFragment() {
     fun removeDislikeFragment() {
         resetActionState()
         playView.reset()
-        j().run {
+        childFragmentManager.run {
             beginTransaction().apply {
                 // The transaction is committed only when a DislikeFragment exists. Commit allowing
                 // state loss lets removal run after state is saved.
@@ -486,8 +486,8 @@ open class ActionFragment : DoActionFragment() {
         )
     }
 
-    final override fun N() {
-        super.N()
+    final override fun onStop() {
+        super.onStop()
         if (isActionDone.not())
             showTopPrompt()
     }
@@ -497,7 +497,7 @@ open class ActionFragment : DoActionFragment() {
         // Visibility is saved before the constraint set is reapplied and restored afterwards,
         // because cloning the layout resets view visibility.
         transitionHelper.saveVisibility(actionLy)
-        if (t()) {
+        if (isAdded) {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 ConstraintSet().apply {
                     // Both orientations clone the same layout id, so the orientation-specific
@@ -541,7 +541,7 @@ open class ActionFragment : DoActionFragment() {
     }
 
     final override fun updateInfoText() {
-        if (!t()) return
+        if (!isAdded) return
         val size = resources.getDimensionPixelSize(R.dimen.size_20dp)
         val icon = resources.getDrawable(R.drawable.ic_edit_pen)
         icon.setBounds(0, 0, size, size)
@@ -574,7 +574,7 @@ open class ActionFragment : DoActionFragment() {
     fun onSwitchFragEvent(event: SwitchEvent) {
         if (event is NextExerciseEvent)
             setRestMode(true)
-        else if (event is DislikeEvent && j().findFragmentByTag("DislikeFragment") == null) {
+        else if (event is DislikeEvent && childFragmentManager.findFragmentByTag("DislikeFragment") == null) {
             resetActionState()
         }
     }

@@ -23,8 +23,8 @@ abstract class BaseActionFragment : Fragment() {
         return rootView
     }
 
-    final override fun x(savedInstanceState: Bundle?) {
-        super.x(savedInstanceState)
+    final override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         setUpViews()
         setUpListeners()
     }

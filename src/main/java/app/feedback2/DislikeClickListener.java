@@ -36,7 +36,7 @@ public final class DislikeClickListener implements View.OnClickListener {
                     LikeAndDislikeHelper.a_2.b(actionFragment.activity.itemId, 2);
                     actionFragment.updateLikeIcons();
                     actionFragment.showActionPrompt();
-                    FragmentManager fragmentManager = actionFragment.getParentFragmentManager();
+                    FragmentManager fragmentManager = actionFragment.getChildFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     int actionId = actionFragment.activity.action.actionId;
                     Bundle bundle = new Bundle();

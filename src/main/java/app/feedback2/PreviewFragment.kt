@@ -154,7 +154,7 @@ open class PreviewFragment : InfoFragment() {
             val tab0 = tabs?.getTabAt(0)
             tab0?.let {
                 val tabMenuView = it.parent ?: throw IllegalArgumentException("Tab not attached to a TabLayout")
-                tabMenuView.l(it, true)
+                tabMenuView.selectTab(it, true)
             }
 
             tabs?.setupWithViewPager(pager)
@@ -192,8 +192,8 @@ open class PreviewFragment : InfoFragment() {
         // applying a ConstraintSet also resets child visibility.
         helper.saveState(parentView)
         val layoutParams = ConstraintSet()
-        layoutParams.c(2131558757, activity)
-        layoutParams.a(this.detailView as ConstraintLayout)
+        layoutParams.clone(activity, 2131558757)
+        layoutParams.applyTo(this.detailView as ConstraintLayout)
         helper.restoreState(this.detailView)
 
         updateRatio()
@@ -217,9 +217,9 @@ open class PreviewFragment : InfoFragment() {
         containerView?.let {
             val isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             if (isLandscape) {
-                (it.layoutParams as ConstraintLayout.LayoutParams).S = (0.95f)
+                (it.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentHeight = (0.95f)
             } else {
-                (it.layoutParams as ConstraintLayout.LayoutParams).S = (0.9f)
+                (it.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentHeight = (0.9f)
             }
         }
     }

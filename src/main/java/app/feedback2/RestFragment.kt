@@ -177,19 +177,19 @@ open class RestFragment : BaseRestFragment() {
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             ad_place_holder.visibility = View.GONE
             val oldCs = ConstraintSet()
-            oldCs.c(getLayoutIdAlt(), activity)
-            oldCs.a(backView as androidx.constraintlayout.widget.ConstraintLayout)
+            oldCs.clone(activity, getLayoutIdAlt())
+            oldCs.applyTo(backView as androidx.constraintlayout.widget.ConstraintLayout)
             val newCs = ConstraintSet()
-            newCs.c(getLayoutId(), activity)
-            newCs.a(rootLy)
+            newCs.clone(activity, getLayoutId())
+            newCs.applyTo(rootLy)
         } else {
             ad_place_holder.visibility = View.GONE
             val oldCs = ConstraintSet()
-            oldCs.c(getLayoutIdAlt(), activity)
-            oldCs.a(backView as androidx.constraintlayout.widget.ConstraintLayout)
+            oldCs.clone(activity, getLayoutIdAlt())
+            oldCs.applyTo(backView as androidx.constraintlayout.widget.ConstraintLayout)
             val newCs = ConstraintSet()
-            newCs.c(getLayoutId(), activity)
-            newCs.a(rootLy)
+            newCs.clone(activity, getLayoutId())
+            newCs.applyTo(rootLy)
         }
         // Landscape uses the light scheme (rest_color text on white); portrait returns to the dark
         // scheme on rest_color.

@@ -31,16 +31,16 @@ public final class ConfigFetchContinuation implements BottomNavigationView.b_2, 
         com.google.firebase.remoteconfig.internal.c_2 fetchHandler = (com.google.firebase.remoteconfig.internal.c_2) this.handler;
         Task installationIdTask = (Task) this.idTask;
         Task resultTask;
-        if (!installationIdTask.p()) {
-            resultTask = Tasks.d(new V5.f_2("Firebase Installations failed to get installation ID for fetch.", installationIdTask.l()));
+        if (!installationIdTask.isSuccessful()) {
+            resultTask = Tasks.forException(new V5.f_2("Firebase Installations failed to get installation ID for fetch.", installationIdTask.getException()));
         } else {
             Task installationTokenTask = (Task) this.tokenTask;
-            if (!installationTokenTask.p()) {
+            if (!installationTokenTask.isSuccessful()) {
                 resultTask = Tasks.d(new V5.f_2("Firebase Installations failed to get installation auth token for fetch.",
-                        installationTokenTask.l()));
+                        installationTokenTask.getException()));
             } else {
-                String installationId = (String) installationIdTask.m();
-                String token = ((O5.h_2) installationTokenTask.m()).a();
+                String installationId = (String) installationIdTask.getResult();
+                String token = ((O5.h_2) installationTokenTask.getResult()).a();
                 try {
                     com.google.firebase.remoteconfig.internal.c_2.a_2 response = fetchHandler.b(installationId, token, fetchDate, fetchParams);
                     if (response.a != 0) {

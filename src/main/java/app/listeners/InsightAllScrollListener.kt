@@ -17,16 +17,16 @@ class InsightAllScrollListener(private val activity: InsightAllActivity) : Recyc
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
         val offset: Float
         if (layoutManager != null) {
-            val firstVisiblePosition = layoutManager.a1()
+            val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
             if (firstVisiblePosition > 0) {
                 offset = 1f
             } else {
-                if (layoutManager.X0() == 0) {
+                if (layoutManager.getChildCount() == 0) {
                     offset = 0f
                 } else {
                     // Only reached when the layout has children, so child 0 is the first one laid
                     // out.
-                    val firstVisibleChild = layoutManager.u(0)
+                    val firstVisibleChild = layoutManager.findViewByPosition(0)
                     offset = if (firstVisibleChild == null) {
                         0f
                     } else {

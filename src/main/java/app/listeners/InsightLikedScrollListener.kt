@@ -17,15 +17,15 @@ class InsightLikedScrollListener(private val activity: InsightLikedActivity) : R
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
         val offset: Float
         if (layoutManager != null) {
-            val firstVisiblePosition = layoutManager.a1()
+            val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
             if (firstVisiblePosition > 0) {
                 offset = 1f
             } else {
-                if (layoutManager.X0() == 0) {
+                if (layoutManager.getChildCount() == 0) {
                     offset = 0f
                 } else {
                     // Child 0 is only read once the layout reports that it has children.
-                    val firstVisibleChild = layoutManager.u(0)
+                    val firstVisibleChild = layoutManager.findViewByPosition(0)
                     offset = if (firstVisibleChild == null) {
                         0f
                     } else {

@@ -376,7 +376,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val taskId: Int) : Runnabl
             20 -> {
                 val activity = target as PayActivity
                 val nextPage: Int = activity.pager.currentItem + 1
-                activity.pager.c(nextPage, true)
+                activity.pager.setCurrentItem(nextPage, true)
                 activity.handler.postDelayed(activity.autoScrollTask, activity.delayMillis)
             }
             21 -> {
@@ -467,7 +467,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val taskId: Int) : Runnabl
             }
             25 -> {
                 val toolbar = target as androidx.appcompat.widget.Toolbar
-                toolbar.n()
+                toolbar.collapseActionView()
             }
             26 -> {
                 val callback = target as WeakReference<*>

@@ -50,7 +50,7 @@ class ExerciseDetailFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val inflater2 = LayoutInflater.from(context)
+        val inflater2 = LayoutInflater.from(activity)
 
         val view = inflater2.inflate(R.layout.fragment_exercise_detail, container, false)
         val args = this.arguments
@@ -139,9 +139,9 @@ class ExerciseDetailFragment : Fragment() {
 
                     try {
                         exerciseVo =
-                            Gson().b(
-                                ExerciseVo::class.java,
-                                Gson().g(exerciseVo)
+                            Gson().fromJson(
+                                Gson().toJson(exerciseVo),
+                                ExerciseVo::class.java
                             )
                     } catch (e: Exception) {
                     }
@@ -267,7 +267,7 @@ class ExerciseDetailFragment : Fragment() {
                 val newChar = this.bottomLayout
                 if (newChar != null) {
                     newChar.y =
-                        requireContext().resources.displayMetrics.heightPixels.toFloat()
+                        requireActivity().resources.displayMetrics.heightPixels.toFloat()
                     newChar.visibility = View.VISIBLE
                     newChar.animate().translationY(0.0f).setDuration(300L)
                         .setListener(
@@ -306,7 +306,7 @@ class ExerciseDetailFragment : Fragment() {
             if (bottomPropery != null) {
                 val newChar2 = bottomPropery.animate()
                 if (newChar2 != null) {
-                    val newChar3 = newChar2.translationY(requireActivity().resources.displayMetrics.heightPixels.toFloat())
+                    val newChar3 = newChar2.translationY(requireContext().resources.displayMetrics.heightPixels.toFloat())
                     if (newChar3 != null) {
                         val newChar4 = newChar3.setListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {

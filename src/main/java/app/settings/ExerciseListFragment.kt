@@ -3,6 +3,7 @@ package app.settings
 import P.I_2
 import P.T_2
 import P.u_2
+import android.content.Context
 import android.os.Build
 import android.util.Log
 import android.view.View
@@ -110,7 +111,7 @@ class ExerciseListFragment : BaseFragment() {
         )
     }
 
-    override fun I(hidden: Boolean) {
+    override fun onHiddenChanged(hidden: Boolean) {
         if (hidden) {
             // While hidden, all section-logged flags are reset so each section can be logged again
             // the next time it becomes visible.
@@ -135,19 +136,19 @@ class ExerciseListFragment : BaseFragment() {
         loadingController.value.scheduleRefresh(hidden)
     }
 
-    override fun G() {
-        super.G()
+    override fun onDetach() {
+        super.onDetach()
         // This unregisters the instance registered in A(), so the bus stops delivering events once
         // this runs.
         EventBus.getDefault().unregister(this)
     }
 
-    override fun A(context: FragmentActivity) {
-        super.A(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         EventBus.getDefault().register(this)
     }
 
-    override fun E() {
+    override fun onDestroy() {
         scrollTracker?.let {
             it.paused = true
             it.scrolling = false
@@ -156,11 +157,11 @@ class ExerciseListFragment : BaseFragment() {
             it.handler.removeCallbacksAndMessages(null)
             it.host = null
         }
-        super.E()
+        super.onDestroy()
     }
 
-    override fun J() {
-        super.J()
+    override fun onPause() {
+        super.onPause()
         scrollTracker?.let {
             it.contentLogged = false
             it.titleLogged = false
@@ -174,11 +175,11 @@ class ExerciseListFragment : BaseFragment() {
 
     }
 
-    override fun K() {
-        super.K()
+    override fun onResume() {
+        super.onResume()
         // Tracking only restarts when the fragment is resumed while not hidden. A hidden fragment
         // waits for I(false) instead.
-        if (!u()) {
+        if (!isHidden) {
             scrollTracker?.let {
                 it.paused = false
                 it.handler.postDelayed(ScrollRunnable(it, 3), 300L)
@@ -191,7 +192,7 @@ class ExerciseListFragment : BaseFragment() {
     override fun getLayoutResId(): Int = R.layout.fragment_page
 
     override fun initViews() {
-        i()?.let { activity ->
+        activity?.let { activity ->
             LocaleChecker.check(activity)
 
             // Comprueba la firma de la app; la mitad de las veces solo compara un prefijo de longitud aleatoria
@@ -253,8 +254,8 @@ class ExerciseListFragment : BaseFragment() {
                 val params = titleText.layoutParams as RelativeLayout.LayoutParams
                 // The status-bar inset is added to the top margin only when all three conditions
                 // hold. Otherwise the params are written back unchanged.
-                if (this@ExerciseListFragment.t() && !this@ExerciseListFragment.A && this@ExerciseListFragment.k() != null) {
-                    params.topMargin = this@ExerciseListFragment.n().getDimensionPixelOffset(R.dimen.main_setting_padding_small) + systemBars.b
+                if (this@ExerciseListFragment.isAdded && !this@ExerciseListFragment.isRemoving && this@ExerciseListFragment.context != null) {
+                    params.topMargin = this@ExerciseListFragment.resources.getDimensionPixelOffset(R.dimen.main_setting_padding_small) + systemBars.b
                 }
                 // Reassigning layoutParams makes the margin change take effect.
                 titleText.layoutParams = params
@@ -292,7 +293,7 @@ class ExerciseListFragment : BaseFragment() {
             likedExercisesContainer.setVisibility(View.GONE)
         }
 
-        val tracker = ScrollTracker(k())
+        val tracker = ScrollTracker(requireContext())
         this.scrollTracker = tracker
         val sv = scrollView
         val cl = contentLayout
@@ -329,7 +330,7 @@ class ExerciseListFragment : BaseFragment() {
     fun refreshList() {
         MultiLanguageUtil.configHolder
         if (!m_2.t(WorkoutUtils.decodeToUtf8("CG4=", "3Rm7EGEv"))) return
-        if (i() == null) return
+        if (activity == null) return
         val allExercises = exercises
         if (allExercises.isEmpty()) {
             likedExercisesContainer.setVisibility(View.GONE)
@@ -374,7 +375,7 @@ class ExerciseListFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMewUpdate(event: UpdateEvent) {
-        if (!t()) return
+        if (!isAdded) return
         // Events can arrive before initViews has set the views, so those events are skipped.
         if (!::contentLayout.isInitialized) return
         CalendarCard.refresh(headerController.value, 3)

@@ -135,7 +135,7 @@ class WorkoutDetailFragment : BaseFragment() {
         val adapter2 = this.adapter
         adapter2?.setItems(items)
         recyclerView.adapter = this.adapter
-        recyclerView.k(DetailListListener(this))
+        recyclerView.addItemDecoration(DetailListListener(this))
         pendingRefresh = true
         val workoutData = WorkoutData()
         workoutData.setId(workoutId)

@@ -11,19 +11,19 @@ import com.google.android.material.tabs.TabLayout
  * Tab selection listener: a selected tab gets primary colour and bold text, and an unselected one
  * gets icon colour and normal weight.
  */
-class TabColorListener(val activity: FragmentActivity) : TabLayout.d_2 {
-    override fun a(tab: TabLayout.Tab) {
+class TabColorListener(val activity: FragmentActivity) : TabLayout.OnTabSelectedListener {
+    override fun onTabReselected(tab: TabLayout.Tab) {
 
     }
 
-    override fun b(tab: TabLayout.Tab) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         // When the tab has no view yet, tab.a() is called before the view is read. The non-null
         // assertion that follows throws if it is still null.
-        if (tab.d == null) {
+        if (tab.customView == null) {
             tab.a()
         }
 
-        val view = tab.d!!
+        val view = tab.customView!!
         // The lookup expects a TextView with android.R.id.text1 inside the tab view; if none is
         // found, the next call throws.
         val text = view.findViewById<TextView>(android.R.id.text1)
@@ -33,12 +33,12 @@ class TabColorListener(val activity: FragmentActivity) : TabLayout.d_2 {
         )
     }
 
-    override fun c(tab: TabLayout.Tab) {
-        if (tab.d == null) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
+        if (tab.customView == null) {
             tab.a()
         }
 
-        val view = tab.d!!
+        val view = tab.customView!!
         val text = view.findViewById<TextView>(android.R.id.text1)
         text.setTextColor(ColorCompat.getColor(activity, R.color.colorIcon))
         text.typeface = Typeface.create(

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.speech.tts.TextToSpeech;
 
-import androidx.appcompat.app.AlertController;
 
 public final class TtsInitDialogTask implements Runnable {
     public final TextToSpeechManager engine;
@@ -30,13 +29,11 @@ public final class TtsInitDialogTask implements Runnable {
 
         try {
             final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-            AlertController.AlertParams param = builder.a;
-            param.d = param.a.getText(2131952209);
+            builder.setTitle(2131952209);
 
-            param.r = null;
 
-            param.q = 2131558740;
-            builder.d(2131952205, new DialogInterface.OnClickListener() {
+            builder.setView(2131558740);
+            builder.setPositiveButton(2131952205, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     final TextToSpeechManager engine = TtsInitDialogTask.this.engine;
@@ -55,9 +52,9 @@ public final class TtsInitDialogTask implements Runnable {
                 }
             });
 
-            param.k = false;
+            builder.setCancelable(false);
 
-            engine.alertDialog = builder.a();
+            engine.alertDialog = builder.create();
 
             if (!activity.isFinishing()) {
                 engine.alertDialog.show();

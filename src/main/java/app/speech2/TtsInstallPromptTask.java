@@ -19,10 +19,10 @@ public final class TtsInstallPromptTask implements Runnable {
         final String engine = this.engine;
 
         final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-        builder.b(2131952207);
+        builder.setMessage(2131952207);
 
         int id = 2131952206;
-        builder.d(id, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(id, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -33,12 +33,12 @@ public final class TtsInstallPromptTask implements Runnable {
             }
         });
 
-        builder.c(2131952205, new DismissClickListener());
+        builder.setNegativeButton(2131952205, new DismissClickListener());
 
-        builder.a();
+        builder.create();
 
         try {
-            builder.e();
+            builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

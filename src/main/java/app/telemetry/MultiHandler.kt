@@ -346,7 +346,7 @@ class MultiHandler(var target: Any?, val type: Int) : SuccessContinuation<Void?,
 
 
         // Always returns a task completed with null, whether or not the fetch succeeded.
-        return Tasks.e(null);
+        return Tasks.forResult(null);
     }
 
     override fun zza(code: Int, startTimeMillis: Long) {

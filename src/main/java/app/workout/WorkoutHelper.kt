@@ -649,7 +649,7 @@ open class WorkoutHelper() : DelayedShowTask, OkClickListener, StackTraceTrimmer
                     arrayList
                 } else {
                     if (optInt == 11) {
-                        Gson().b(DetailLink::class.java, optString)
+                        Gson().fromJson(optString, DetailLink::class.java)
                     } else {
                         optString
                     }

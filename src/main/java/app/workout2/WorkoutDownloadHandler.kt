@@ -154,7 +154,7 @@ class WorkoutDownloadHandler(val task: DownloadTask2, looper: Looper) : Handler(
                     if (!TextUtils.isEmpty(null)) {
                         ExerciseRepository.getInstance().javaClass
                         AppRegistry.getDefault()
-                        Preconditions.a("Null is not a valid value for the Firebase Storage URL.", false)
+                        Preconditions.checkArgument(false, "Null is not a valid value for the Firebase Storage URL.")
                         throw NullPointerException()
                     }
                     val storage = FirebaseStorage.getInstance()

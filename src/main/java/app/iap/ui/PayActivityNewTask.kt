@@ -9,7 +9,7 @@ class PayActivityNewTask(
             0 -> {
                 if (!activity.isFinishing && !activity.isDestroyed) {
                     val next = activity.bannerPager.getCurrentItem() + 1
-                    activity.bannerPager.c(next, true)
+                    activity.bannerPager.setCurrentItem(next, true)
                     activity.mainHandler.postDelayed(activity.scrollRunnable, activity.autoScrollDelay)
                 }
             }

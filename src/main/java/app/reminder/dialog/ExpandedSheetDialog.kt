@@ -19,7 +19,7 @@ class ExpandedSheetDialog(
         val sheet: View? = dlg?.findViewById(2131362190)
         if (sheet != null) {
             // Expands the sheet on start, so it does not stop at the peek height.
-            BottomSheetBehavior.from(sheet).I(3)
+            BottomSheetBehavior.from(sheet).setState(3)
         }
     }
 }

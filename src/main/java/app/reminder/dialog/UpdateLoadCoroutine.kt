@@ -35,7 +35,7 @@ suspend fun BannerDialog.loadData() {
             // 2 is OVER_SCROLL_NEVER, which removes the edge glow on the inner RecyclerView.
             child.setOverScrollMode(2)
         }
-        vp.a(pageChangeListener)
+        vp.registerOnPageChangeCallback(pageChangeListener)
         vp.setAdapter(adapter)
         // Keeps three pages on each side alive so that neighbours stay visible under the offset
         // transform.
@@ -64,7 +64,7 @@ suspend fun BannerDialog.loadData() {
     val ind = indicator
     if (ind != null) {
         ind.setTotalCount(items.size)
-        pager!!.a(object : ViewPager2.OnPageChangeCallback() {
+        pager!!.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun c(position: Int) {
             }
         })

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentManager
 import base.ActivityRef
 import com.google.gson.avo.ActionListVo
@@ -61,11 +60,11 @@ class ActionInfoActivity : ActivityRef() {
             val bundle = Bundle()
             bundle.putSerializable("action_data", this.actionListData)
             bundle.putSerializable("workout_data", this.workoutData)
-            this.infoFragment.V(bundle)
+            this.infoFragment.arguments = bundle
             val supportFragmentManager: FragmentManager = getSupportFragmentManager()
-            val transaction = BackStackRecord(supportFragmentManager)
-            transaction.d(R.id.container_ly, this.infoFragment, null)
-            transaction.f(true)
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(R.id.container_ly, this.infoFragment, null)
+            transaction.commitAllowingStateLoss()
         }
     }
 }

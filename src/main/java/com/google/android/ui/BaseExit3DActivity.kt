@@ -85,8 +85,8 @@ open class BaseExit3DActivity : Base3DActivity() {
 
         }
         val constraintSet = ConstraintSet()
-        constraintSet.c(R.layout.exit_page_activity, this)
-        constraintSet.a(rootLy)
+        constraintSet.clone(this, R.layout.exit_page_activity)
+        constraintSet.applyTo(rootLy)
     }
 
     companion object {

@@ -68,7 +68,7 @@ open class BasePause3DActivity : Base3DActivity(), View.OnClickListener {
             pauseTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30F)
         }
         val constraintSet = ConstraintSet()
-        constraintSet.c(R.layout.pause_page_activity, this)
-        constraintSet.a(rootLy)
+        constraintSet.clone(this, R.layout.pause_page_activity)
+        constraintSet.applyTo(rootLy)
     }
 }

@@ -135,8 +135,8 @@ open class BaseSetting3DActivity : Base3DActivity() {
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22F)
         }
         val constraintSet = ConstraintSet()
-        constraintSet.c(R.layout.setting_page_activity, this)
-        constraintSet.a(lyRoot)
+        constraintSet.clone(this, R.layout.setting_page_activity)
+        constraintSet.applyTo(lyRoot)
     }
 
     companion object {

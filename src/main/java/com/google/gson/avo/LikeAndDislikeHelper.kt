@@ -23,9 +23,9 @@ class LikeAndDislikeHelper {
                 val sp = context.moveToDeviceProtectedStorage("like_data")
                     .getSharedPreferences("like_data", Context.MODE_PRIVATE)
                 val json = sp.getString("like_data", null)
-                val like = Gson().b(
-                    LikeData::class.java,
-                    json
+                val like = Gson().fromJson(
+                    json,
+                    LikeData::class.java
                 )
                 like?.likeMap?.get(itemId)
             }catch (e: Exception){
@@ -36,9 +36,9 @@ class LikeAndDislikeHelper {
 
         fun toggleLike(itemId: Int, value: Int) {
             val like = try {
-                Gson().b(
-                    LikeData::class.java,
-                    LikePrefs.getPrefs().getString("like_data", null)
+                Gson().fromJson(
+                    LikePrefs.getPrefs().getString("like_data", null),
+                    LikeData::class.java
                 )
             }catch (e: Exception){
                 e.printStackTrace()

@@ -196,11 +196,11 @@ public class FeedbackActivity : ActivityRef() {
         }
         if (this.isGridMode()) {
             val layoutParams = this.photoListView.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.t = -1
+            layoutParams.startToStart = -1
             this.photoListView.layoutParams = layoutParams
         }
         this.photoListView.layoutManager = gridLayoutManager
-        this.photoListView.k(PhotoListListener(this))
+        this.photoListView.addItemDecoration(PhotoListListener(this))
         this.photoListView.adapter = this.photoAdapter
         this.updateSubmitState()
         this.finishFeedback(false, FinishReason.EXCEPTION)

@@ -99,7 +99,7 @@ public final class HorizontalListModule extends ExploreModuleBase<HorizontalList
         // Using rownum as the span count with horizontal orientation gives rownum rows that scroll
         // sideways. The decoration below must get the same count for its column math to line up.
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(baseVo.rownum);
-        linearLayoutManager.s1(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         explore_recycler.setLayoutManager(linearLayoutManager);
         horizontalListAdapter = new HorizontalListAdapter(mActivity, ModuleVo.getItemList(baseVo));
         explore_recycler.setAdapter(horizontalListAdapter);
@@ -108,10 +108,10 @@ public final class HorizontalListModule extends ExploreModuleBase<HorizontalList
         layoutParams.bottomMargin = WorkoutHelper.dpToPx(mActivity, baseVo.marginBottom);
         explore_recycler.setLayoutParams(layoutParams);
 
-        explore_recycler.m(new ExploreScrollTracker(mActivity, baseVo.moduleId) );
+        explore_recycler.addOnScrollListener(new ExploreScrollTracker(mActivity, baseVo.moduleId) );
         // The vertical spacing between rows comes from rowMargin, and the first column gets the
         // shared module margin as its left offset, both converted from dp.
-        explore_recycler.k(new GridSpacingItemDecoration(baseVo.rownum, WorkoutHelper.dpToPx(mActivity, baseVo.rowMargin), WorkoutHelper.dpToPx(mActivity, AnalyticsLogger.getConfig().moduleMargin) ));
+        explore_recycler.addItemDecoration(new GridSpacingItemDecoration(baseVo.rownum, WorkoutHelper.dpToPx(mActivity, baseVo.rowMargin), WorkoutHelper.dpToPx(mActivity, AnalyticsLogger.getConfig().moduleMargin) ));
         return view;
     }
 

@@ -75,7 +75,7 @@ class HorizontalListWithSublistModule(activity: Activity) :
         )
         llp.bottomMargin = WorkoutHelper.dpToPx(mActivity, baseVo!!.marginBottom.toFloat())
         recyclerView.setLayoutParams(llp)
-        recyclerView.m(ExploreScrollTracker(mActivity, baseVo!!.moduleId))
+        recyclerView.addOnScrollListener(ExploreScrollTracker(mActivity, baseVo!!.moduleId))
         recyclerView.addItemDecoration(
             GridSpacingItemDecoration(
                 baseVo!!.rownum, WorkoutHelper.dpToPx(

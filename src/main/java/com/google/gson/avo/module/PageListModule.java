@@ -207,7 +207,7 @@ public final class PageListModule extends ExploreModuleBase<PageListModule.ListM
         recyclerView.setLayoutParams(layoutParams);
         // initSize must run before the height calculation above, and itemMarginLeft must be set
         // before initViewPager, because binding uses both values.
-        recyclerView.m(new ExploreScrollTracker(mActivity, moduleId));
+        recyclerView.addOnScrollListener(new ExploreScrollTracker(mActivity, moduleId));
         itemMarginLeft = WorkoutHelper.dpToPx(mActivity, AnalyticsLogger.getInstance().itemMargin);
         initViewPager();
         return root;
@@ -262,17 +262,17 @@ public final class PageListModule extends ExploreModuleBase<PageListModule.ListM
                 }
                 int newIconSize = iconSize;
                 ConstraintLayout.LayoutParams iconParams = new ConstraintLayout.LayoutParams(newIconSize, newIconSize);
-                iconParams.l = 0;
-                iconParams.i = 0;
+                iconParams.bottomToBottom = 0;
+                iconParams.topToTop = 0;
 
                 // The icon's start margin goes on the right side in right-to-left layouts and on
                 // the left side otherwise.
                 AppDataHelper.getInstance();
                 if (MultiLanguageUtil.isRtl(context)) {
-                    iconParams.h = 0;
+                    iconParams.rightToRight = 0;
                     iconParams.rightMargin = iconMarginLeft + itemMarginLeft;
                 } else {
-                    iconParams.e = 0;
+                    iconParams.leftToLeft = 0;
                     iconParams.leftMargin = iconMarginLeft + itemMarginLeft;
                 }
                 iconView.setLayoutParams(iconParams);
@@ -282,9 +282,9 @@ public final class PageListModule extends ExploreModuleBase<PageListModule.ListM
                     // The space view is anchored to a different view depending on whether the
                     // minimum row height or the icon sets the row's height.
                     if (minitemHeight > iconSize) {
-                        spaceParams.l = 2131362311;
+                        spaceParams.bottomToBottom = 2131362311;
                     } else {
-                        spaceParams.l = R.id.explore_cover_image_iv;
+                        spaceParams.bottomToBottom = R.id.explore_cover_image_iv;
                     }
                     spaceView.setLayoutParams(spaceParams);
                 } catch (Exception e) {

@@ -101,7 +101,7 @@ public final class SelectHListModule extends ExploreModuleBase<SelectHListModule
         ExploreViewUtils.applyLabelStyles(view, this.baseVo.moduleName, this.baseVo.moduleContent);
         this.explore_recycler = (RecyclerView) view.findViewById(2131362292);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.s1(0);
+        linearLayoutManager.setOrientation(0);
         this.explore_recycler.setLayoutManager(linearLayoutManager);
         this.explore_recycler.setNestedScrollingEnabled(false);
         SelectHListAdapter selectHListAdapter = new SelectHListAdapter(this.mActivity, this.baseVo.listItemVos);
@@ -122,13 +122,13 @@ public final class SelectHListModule extends ExploreModuleBase<SelectHListModule
             if (i2 >= this.baseVo.listItemVos.size()) {
                 break;
             } else if (this.baseVo.listItemVos.get(i2).isSelected == 1) {
-                this.explore_recycler.l0(i2);
+                this.explore_recycler.scrollToPosition(i2);
                 break;
             } else {
                 i2++;
             }
         }
-        this.explore_recycler.m(new ExploreScrollTracker(this.mActivity, this.baseVo.moduleId));
+        this.explore_recycler.addOnScrollListener(new ExploreScrollTracker(this.mActivity, this.baseVo.moduleId));
         return view;
     }
 

@@ -84,7 +84,7 @@ class App : BaseApplication(0) {
             val settingsBuilder = ConfigSettings.Builder()
             settingsBuilder.setMinimumFetchInterval(60L)
             val factory = ConfigSettings(settingsBuilder)
-            Tasks.c(ApplySettingsCallable(0, subscriptionManager, factory), subscriptionManager.executor)
+            Tasks.call(subscriptionManager.executor, ApplySettingsCallable(0, subscriptionManager, factory))
             WorkoutUtils.isTest = true
             WorkoutUtils.testGroup = "workouts_test"
             synchronized(ExplorePrefs::class.java) {

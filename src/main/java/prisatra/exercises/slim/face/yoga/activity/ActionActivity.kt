@@ -535,7 +535,7 @@ class ActionActivity : ActionHostActivity() {
                                         // work on a copy so the shared map entry stays untouched
                                         try {
                                             val json = Gson().toJson(exercise)
-                                            exercise = Gson().b(ExerciseVo::class.java, json)
+                                            exercise = Gson().fromJson(json, ExerciseVo::class.java)
                                         } catch (e: Exception) {
                                         }
                                         dialog.exerciseVo = exercise as ExerciseVo

@@ -546,7 +546,7 @@ class CourseActivity : BaseActivity() {
                 var finalVo: Any = vo
                 try {
                     val json = Gson().toJson(vo)
-                    finalVo = Gson().b(WorkoutVo::class.java, json)
+                    finalVo = Gson().fromJson(json, WorkoutVo::class.java)
                 } catch (_: Exception) {
                 }
                 workoutVo = finalVo as WorkoutVo

@@ -406,13 +406,13 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
             scrollView.setFillViewport(true)
             contentLayoutParams.height = k0_2.B(this)
             if (reminderPanel.visibility == View.VISIBLE) {
-                spaceTopParams.I = 71.0f
-                spaceMid5Params.I = 39.0f
-                spaceEndParams.k = 2131362882
+                spaceTopParams.verticalWeight = 71.0f
+                spaceMid5Params.verticalWeight = 39.0f
+                spaceEndParams.bottomToTop = 2131362882
             } else {
-                spaceTopParams.I = 109.0f
-                spaceMid5Params.I = 30.0f
-                spaceEndParams.k = 2131362883
+                spaceTopParams.verticalWeight = 109.0f
+                spaceMid5Params.verticalWeight = 30.0f
+                spaceEndParams.bottomToTop = 2131362883
             }
             if (cardFirst.visibility == View.VISIBLE) {
                 val topMarginForContent =
@@ -421,31 +421,31 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
                         34.0f
                     )
                 spaceTopParams.height = (resources.getDimensionPixelOffset(2131165905)) + topMarginForContent
-                spaceTopParams.I = 0.0f
-                spaceAfterCardParams.I = 28.0f
-                spaceEndParams.I = 1.0f
+                spaceTopParams.verticalWeight = 0.0f
+                spaceAfterCardParams.verticalWeight = 28.0f
+                spaceEndParams.verticalWeight = 1.0f
             } else {
-                spaceAfterCardParams.I = 1.0f
-                spaceEndParams.I = 12.0f
+                spaceAfterCardParams.verticalWeight = 1.0f
+                spaceEndParams.verticalWeight = 12.0f
             }
-            spaceMid1Params.I = 32.0f
-            spaceMid2Params.I = 20.0f
-            spaceMid3Params.I = 20.0f
-            spaceMid4Params.I = 12.0f
-            spaceBottomAParams.I = 40.0f
+            spaceMid1Params.verticalWeight = 32.0f
+            spaceMid2Params.verticalWeight = 20.0f
+            spaceMid3Params.verticalWeight = 20.0f
+            spaceMid4Params.verticalWeight = 12.0f
+            spaceBottomAParams.verticalWeight = 40.0f
 
-            spaceBottomParams.I = 52.0f
+            spaceBottomParams.verticalWeight = 52.0f
         } else {
             scrollView.setFillViewport(false)
             contentLayoutParams.height = -2
             if (reminderPanel.visibility == View.VISIBLE) {
                 spaceTopParams.height = (resources.getDimension(2131165728)).toInt()
                 spaceMid5Params.height = (resources.getDimension(2131165861)).toInt()
-                spaceEndParams.k = 2131362882
+                spaceEndParams.bottomToTop = 2131362882
             } else {
                 spaceTopParams.height = (resources.getDimension(2131165728)).toInt()
                 spaceMid5Params.height = (resources.getDimension(2131165843)).toInt()
-                spaceEndParams.k = 2131362883
+                spaceEndParams.bottomToTop = 2131362883
             }
             if (cardFirst.visibility == View.VISIBLE) {
                 val topMarginForContent =
@@ -454,7 +454,7 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
                         34.0f
                     )
                 spaceTopParams.height = (resources.getDimensionPixelOffset(2131165905)) + topMarginForContent
-                spaceTopParams.I = 0.0f
+                spaceTopParams.verticalWeight = 0.0f
                 spaceAfterCardParams.height = (resources.getDimension(2131165830)).toInt()
                 spaceEndParams.height = 0
             } else {

@@ -196,7 +196,7 @@ class HistoryActivity : BaseActivity() {
                 vm, historyDatas, true)
         historyList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         historyList.adapter = historyAdapter
-        historyList.m(HistoryScrollListener(this))
+        historyList.addOnScrollListener(HistoryScrollListener(this))
 
 
         if (TouchEventHandler.checkPermissionState(this)) {

@@ -78,8 +78,8 @@ class InsightAllActivity : BaseActivity() {
     override fun getLayoutId() = R.layout.activity_insight_all
      fun refreshVisibleItems() {
         val layoutManager = insightList.layoutManager as LinearLayoutManager
-        val first = layoutManager.a1()
-        val last = layoutManager.c1()
+        val first = layoutManager.findFirstVisibleItemPosition()
+        val last = layoutManager.findLastVisibleItemPosition()
         // If nothing is laid out, the first and last positions do not form a valid range and the
         // loop is skipped.
         if (first <= last) {
@@ -114,10 +114,10 @@ class InsightAllActivity : BaseActivity() {
                 }
 
                 // Only rows that still have a view attached are marked as seen.
-                val view = layoutManager.u(i)
+                val view = layoutManager.findViewByPosition(i)
 
                 if (view != null) {
-                    (insightList.P(view) as? InsightCardDelegate.InsightHolder)?.markVisibleAsSeen()
+                    (insightList.getChildViewHolder(view) as? InsightCardDelegate.InsightHolder)?.markVisibleAsSeen()
                 }
             }
         }
@@ -162,14 +162,14 @@ class InsightAllActivity : BaseActivity() {
         }
 
         // Two scroll listeners are added to the list, one here and one at the end of initViews.
-        insightList.m(InsightAllScrollListener(this))
+        insightList.addOnScrollListener(InsightAllScrollListener(this))
 
         backIcon.setOnClickListener(SwitchingClickListener(this, 2))
 
         insightListAdapter.register(LabelItem::class.java, TextItemAdapter())
         insightListAdapter.register(InsightCatData::class.java, InsightCardDelegate())
         insightList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        insightList.k(InsightAllItemSpacing(this))
+        insightList.addItemDecoration(InsightAllItemSpacing(this))
         insightList.adapter = insightListAdapter
 
         // The liked data is observed with the activity as owner, so updates stop when this screen
@@ -182,7 +182,7 @@ class InsightAllActivity : BaseActivity() {
             upgradeView.setOnClickListener(InsightAllClickShowDialog(this))
         }
 
-        insightList.m(InsightAllRefreshScrollListener(this))
+        insightList.addOnScrollListener(InsightAllRefreshScrollListener(this))
     }
 
 

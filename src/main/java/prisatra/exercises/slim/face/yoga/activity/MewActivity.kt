@@ -201,7 +201,7 @@ class MewActivity : BaseActivity() {
         toggleButton.setOnClickListener(MewClickListener(this, 0))
         backButton.viewTreeObserver.addOnGlobalLayoutListener(MewLayoutListener(this))
         backButton.setOnClickListener(MewClickListener2(this, 0))
-        appBar.a(AppBarOffsetListener(this, 0))
+        appBar.addOnOffsetChangedListener(AppBarOffsetListener(this, 0))
         monthLabel?.setOnClickListener(PlaceholderClickListener(0))
         prevButton?.setOnClickListener(MewClickListener(this, 1))
         nextButton?.setOnClickListener(MewClickListener2(this, 1))

@@ -18,7 +18,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.datastore.preferences.protobuf.k0_2
 import androidx.emoji2.text.m_2
-import androidx.fragment.app.a_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -267,9 +266,9 @@ class PayActivity2 : BaseActivity() {
                         Logger2.i(tag + " " + source + " pay onError " + error)
                         try {
                             val builder = ThemedAlertBuilder(this@PayActivity2)
-                            builder.b(2131951834)
-                            builder.d(2131952091, null)
-                            builder.a().show()
+                            builder.setMessage(2131951834)
+                            builder.setPositiveButton(2131952091, null)
+                            builder.create().show()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -281,9 +280,9 @@ class PayActivity2 : BaseActivity() {
         Logger2.i(TAG + " " + source + " check can not use")
         try {
             val builder = ThemedAlertBuilder(this)
-            builder.b(2131952073)
-            builder.d(2131952091, null)
-            builder.a().show()
+            builder.setMessage(2131952073)
+            builder.setPositiveButton(2131952091, null)
+            builder.create().show()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -454,7 +453,7 @@ class PayActivity2 : BaseActivity() {
 
         bannerPager.setAdapter(BannerAdapter(bannerImages))
         bannerPager.setUserInputEnabled(false)
-        bannerPager.c(1073741823, false)
+        bannerPager.setCurrentItem(1073741823, false)
         val txtFirstMonth = String.format(getString(2131951991), IapHelper.weekPayPriceFifth)
         val txtMonthly = String.format(getString(2131951991), IapHelper.week12PayPriceAvgAlt)
         val txtRenewPerMonth = String.format(getString(2131951991), IapHelper.week12PayPriceQuarterAvg)
@@ -508,7 +507,7 @@ class PayActivity2 : BaseActivity() {
         val dispatcherApi = MultiDispatcher(this, 27)
         val binder = PriceBinder2(dispatcherApi)
         getSkuAdapter().register(PriceItem::class.java, binder)
-        skuList.k(PayActivity2ItemSpacing(this))
+        skuList.addItemDecoration(PayActivity2ItemSpacing(this))
         var index = 0
         itemTypes.forEach { type ->
             items.add(PriceItem(type, titles[index],
@@ -540,7 +539,7 @@ class PayActivity2 : BaseActivity() {
                 val fragment = CouponBannerFragment()
                 val args = Bundle()
                 args.putBoolean(StringDecoder.decode("", ""), hasFreeTrial)
-                fragment.V(args)
+                fragment.arguments = args
 
                 if (hasFreeTrial && needsPaywall && !isReturning && RegionUtils.isTargetRegion(this)) {
                     logPayEvent(StringDecoder.decode("", ""))
@@ -554,9 +553,9 @@ class PayActivity2 : BaseActivity() {
                     }
                 }
 
-                a_2(supportFragmentManager).let {
-                    it.d(R.id.root, fragment, StringDecoder.decode("", ""))
-                    it.f(true)
+                supportFragmentManager.beginTransaction().let {
+                    it.add(R.id.root, fragment, StringDecoder.decode("", ""))
+                    it.commitAllowingStateLoss()
                 }
             }
         }

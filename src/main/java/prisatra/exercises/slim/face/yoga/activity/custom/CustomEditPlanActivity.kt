@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.k0_2
-import androidx.fragment.app.BackStackRecord
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -172,17 +171,16 @@ class CustomEditPlanActivity : BaseActivity(), ExitConfirmDialog.Listener {
     fun showPlanNameDialog() {
         // Any earlier name dialog is dismissed, and a fragment still registered under TAG is
         // removed and the pending transactions run, so two dialogs never share the tag.
-        dialog?.e0()
+        dialog?.dismiss()
         dialog = null
         val tag = TAG
-        val findFragmentByTag = supportFragmentManager.C(tag)
+        val findFragmentByTag = supportFragmentManager.findFragmentByTag(tag)
         if (findFragmentByTag != null) {
             try {
-                val transaction = BackStackRecord(supportFragmentManager)
-                transaction.j(findFragmentByTag)
-                transaction.f(true)
-                supportFragmentManager.y(true)
-                supportFragmentManager.D()
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.remove(findFragmentByTag)
+                transaction.commitAllowingStateLoss()
+                supportFragmentManager.executePendingTransactions()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -191,7 +189,7 @@ class CustomEditPlanActivity : BaseActivity(), ExitConfirmDialog.Listener {
         val bundle = Bundle()
         bundle.putSerializable(WorkoutUtils.decodeToUtf8("GGE_ZQ==", "C8RsXNMA"), text)
         val okClickListener = OkClickListener()
-        okClickListener.V(bundle)
+        okClickListener.arguments = bundle
         dialog = okClickListener
         okClickListener.callback = object : OkClickListener.Callback {
             override fun onConfirm() {
@@ -212,7 +210,7 @@ class CustomEditPlanActivity : BaseActivity(), ExitConfirmDialog.Listener {
             if (isFinishing || isDestroyed) {
                 return
             }
-            dialog?.d0(supportFragmentManager, tag)
+            dialog?.show(supportFragmentManager, tag)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -241,7 +239,7 @@ class CustomEditPlanActivity : BaseActivity(), ExitConfirmDialog.Listener {
         // Cancelling the job stops every coroutine started in scope once the screen is gone.
         jobHolder.cancel(null)
         if (dialog != null) {
-            dialog?.e0()
+            dialog?.dismiss()
             dialog = null
         }
     }
@@ -291,7 +289,7 @@ class CustomEditPlanActivity : BaseActivity(), ExitConfirmDialog.Listener {
             supportActionBar?.p()
             supportActionBar?.m(ColorDrawable(0))
         }
-        appBarLayout.a(AppBarOffsetListener(this, 1))
+        appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this, 1))
 
         IntegrityGuard.verify(this)
         // Compares part of the app signature with the expected value

@@ -54,11 +54,11 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
 
     private lateinit var summaryText: TextView
 
-    override fun M() {
-        super.M()
+    override fun onStart() {
+        super.onStart()
         // A transparent background and MATCH_PARENT size let the sheet content fill the window
         // edge to edge.
-        i0?.let { dialog ->
+        dialog?.let { dialog ->
             EdgeToEdgeHelper.apply(
                 dialog,
                 dialog.findViewById<View>(R.id.window_view),
@@ -79,13 +79,13 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
         val context = S()
         DisplayHelper.init(context)
         ContextSetup.init(context)
-        contentView = LayoutInflater.from(k())
+        contentView = LayoutInflater.from(context)
             .inflate(/* resource = */ R.layout.dialog_custom_exercise, /* root = */ null)
 
         val dialog = (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
             behavior
-                .I(BottomSheetBehavior.STATE_EXPANDED)
-            behavior.J = true
+                .setState(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.skipCollapsed = true
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             setContentView(contentView)
             setCanceledOnTouchOutside(true)
@@ -169,14 +169,14 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
         return dialog
     }
 
-    override fun d0(manager: FragmentManager, tag: String?) {
+    override fun show(manager: FragmentManager, tag: String?) {
         // An already visible dialog is not shown again. Exceptions from showing are printed and
         // swallowed, so a failed show leaves no dialog and does not crash.
-        i0?.let {
+        dialog?.let {
             if (it.isShowing) return
         }
         try {
-            super.d0(manager, tag)
+            super.show(manager, tag)
         } catch (e: Exception) {
             e.printStackTrace()
         }

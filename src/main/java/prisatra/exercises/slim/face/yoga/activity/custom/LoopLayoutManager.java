@@ -160,7 +160,7 @@ public class LoopLayoutManager extends LinearLayoutManager {
         if (getItemCount() <= 0) {
             return;
         }
-        if (state.g) {
+        if (state.isPreLayout()) {
             return;
         }
         s(recycler);

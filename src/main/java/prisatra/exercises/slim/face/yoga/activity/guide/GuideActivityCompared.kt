@@ -93,14 +93,14 @@ class GuideActivityCompared : BaseActivity2() {
 
         for (i in model.items) {
             val dot = tabLayout.newTab()
-            dot.b(" ")
+            dot.setText(" ")
             tabLayout.addTab(dot, tabLayout.tabCount == 0)
         }
 
         closeButton.setOnClickListener(ClickDispatcher2(this@GuideActivityCompared, 8))
         nextButton.setOnClickListener(ClickDispatcher(this@GuideActivityCompared, 8))
 
-        pager.a(ComparedPageCallback(this@GuideActivityCompared))
+        pager.registerOnPageChangeCallback(ComparedPageCallback(this@GuideActivityCompared))
     }
 
     private val guideModel: GuideModel

@@ -108,14 +108,14 @@ class GuideActivityExplanation : BaseActivity2() {
 
         for (i in model.items) {
             val dot = tabLayout.newTab()
-            dot.b(" ")
+            dot.setText(" ")
             tabLayout.addTab(dot, tabLayout.tabCount == 0)
         }
 
         closeButton.setOnClickListener(ClickDispatcher2(this@GuideActivityExplanation, 9))
         nextButton.setOnClickListener(ClickDispatcher(this@GuideActivityExplanation, 10))
 
-        pager.a(ExplainPageCallback(this@GuideActivityExplanation))
+        pager.registerOnPageChangeCallback(ExplainPageCallback(this@GuideActivityExplanation))
     }
 
     private val guideModel: GuideModel
