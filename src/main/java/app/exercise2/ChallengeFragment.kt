@@ -323,6 +323,6 @@ open class ChallengeFragment : BaseExerciseFragment(),
             }
         }
 
-        dialog.d0(s, "DialogExit")
+        dialog.show(parentFragmentManager, "DialogExit")
     }
 }

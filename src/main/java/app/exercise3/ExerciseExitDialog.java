@@ -33,7 +33,7 @@ public class ExerciseExitDialog extends DialogFragment implements View.OnClickLi
     public final ArrayList<Integer> messageResIds = new ArrayList<>();
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ArrayList<Integer> arrayList = this.messageResIds;
         arrayList.add(Integer.valueOf(2131952258));
         arrayList.add(Integer.valueOf(2131952259));
@@ -41,13 +41,13 @@ public class ExerciseExitDialog extends DialogFragment implements View.OnClickLi
         arrayList.add(Integer.valueOf(2131952261));
         arrayList.add(Integer.valueOf(2131952262));
         arrayList.add(Integer.valueOf(2131952263));
-        if (WorkoutUtils.isEnglishLocale(k())) {
+        if (WorkoutUtils.isEnglishLocale(getContext())) {
             arrayList.add(Integer.valueOf(2131952264));
         }
 
         //Change dialog's size
-        int screenWidth = n().getDisplayMetrics().widthPixels;
-        int screenHeight = n().getDisplayMetrics().heightPixels;
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         if (dialogHeight == 0 || dialogWidth == 0) {
             dialogWidth = (screenWidth * 7) / 8;
@@ -61,7 +61,7 @@ public class ExerciseExitDialog extends DialogFragment implements View.OnClickLi
 
         View view = null;
         try {
-            view = LayoutInflater.from(i())
+            view = LayoutInflater.from(getActivity())
                     .inflate(2131558751, container);
         } catch (Throwable th) {
             th.printStackTrace();
@@ -92,22 +92,22 @@ public class ExerciseExitDialog extends DialogFragment implements View.OnClickLi
             dialogMain.getLayoutParams().width = dialogWidth;
             dialogMain.getLayoutParams().height = dialogHeight;
 
-            i0.getWindow().setBackgroundDrawableResource(2131100743);
+            getDialog().getWindow().setBackgroundDrawableResource(2131100743);
             // 1 = no title bar
-            i0.getWindow().requestFeature(1);
+            getDialog().getWindow().requestFeature(1);
         }
 
         return view;
     }
 
     @Override
-    public final void d0(FragmentManager fm, String tag) {
+    public final void show(FragmentManager fm, String tag) {
         if (fm != null) {
-            Dialog dialog = i0;
+            Dialog dialog = getDialog();
             if (dialog == null || !dialog.isShowing()) {
                 try {
-                    Analytics.logEvent(i(), "DialogExerciseExit", "show");
-                    super.d0(fm, "DialogExit");
+                    Analytics.logEvent(getActivity(), "DialogExerciseExit", "show");
+                    super.show(fm, "DialogExit");
                 } catch (Exception e) {
                     e.printStackTrace();
 
@@ -118,40 +118,40 @@ public class ExerciseExitDialog extends DialogFragment implements View.OnClickLi
 
     @Override
     public final void onClick(View v) {
-        if (!t()) return;
+        if (!isAdded()) return;
 
         int id = v.getId();
         if (id == R.id.imageViewClose) {
-            Analytics.logEvent(i(), "click",
+            Analytics.logEvent(getActivity(), "click",
                     "DialogExerciseExit_click_close");
             if (listener != null)
                 listener.onContinue();
             try {
-                Dialog dialog = i0;
-                if (i0 != null && dialog.isShowing()) {
+                Dialog dialog = getDialog();
+                if (getDialog() != null && dialog.isShowing()) {
                     Z(true, false);
                 }
             } catch (Exception th) {
                 th.printStackTrace();
             }
         } else if (id == R.id.dialogQuit) {
-            Analytics.logEvent(i(), "click",
+            Analytics.logEvent(getActivity(), "click",
                     "DialogExerciseExit_click_quit");
             if (listener != null)
                 listener.onQuit();
         } else if (id == R.id.dialogLater) {
-            Analytics.logEvent(i(), "click",
+            Analytics.logEvent(getActivity(), "click",
                     "DialogExerciseExit_click_snooze");
             if (listener != null)
                 listener.onSnooze();
         } else if (id == R.id.dialogGo) {
-            Analytics.logEvent(i(), "click",
+            Analytics.logEvent(getActivity(), "click",
                     "DialogExerciseExit_click_continue");
             if (listener != null)
                 listener.onContinue();
             try {
-                Dialog dialog = i0;
-                if (i0 != null && dialog.isShowing()) {
+                Dialog dialog = getDialog();
+                if (getDialog() != null && dialog.isShowing()) {
                     Z(true, false);
                 }
             } catch (Exception th) {

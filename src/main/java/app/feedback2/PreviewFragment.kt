@@ -181,8 +181,8 @@ open class PreviewFragment : InfoFragment() {
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        // Set before the isAdded check, so it is recorded even for a detached fragment.
-        F = true
+        // Called before the isAdded check, so it runs even for a detached fragment.
+        super.onConfigurationChanged(newConfig)
         if (!isAdded) {
             return
         }

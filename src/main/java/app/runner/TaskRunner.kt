@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.datastore.preferences.protobuf.k0_2
 import androidx.emoji2.text.l_2
 import androidx.emoji2.text.m_2
-import androidx.emoji2.text.n_2
+import androidx.emoji2.text.MetadataRepo
 import player.LottiePlayer
 import app.click.MultiTaskRunnable
 import click.ProgressStat
@@ -86,7 +86,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val taskId: Int) : Runnabl
             if (resultCode != 0) {
                 throw RuntimeException("fetchFonts result is not OK. ($resultCode)")
             }
-            val metadataRepo: n_2
+            val metadataRepo: MetadataRepo
             try {
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
                 val context = loader.a
@@ -98,7 +98,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val taskId: Int) : Runnabl
                 }
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                    metadataRepo = n_2(typeface, m_2.A(buffer))
+                    metadataRepo = MetadataRepo.create(typeface, buffer)
                 } catch (e: Throwable) {
                     Trace.endSection()
                     throw e
@@ -336,7 +336,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val taskId: Int) : Runnabl
             }
             16 -> {
                 val actionPlayDialog = target as ActionPlayDialog
-                val height = k0_2.B(actionPlayDialog.context)
+                val height = k0_2.B(actionPlayDialog.context).toFloat()
                 actionPlayDialog.container.setY(height)
                 actionPlayDialog.container.setVisibility(View.VISIBLE)
                 actionPlayDialog.container.animate()
@@ -350,7 +350,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val taskId: Int) : Runnabl
                 try {
                     val view = reminderDialog.rootView
                     view.animate()
-                        .translationY(k0_2.B(reminderDialog.context))
+                        .translationY(k0_2.B(reminderDialog.context).toFloat())
                         .setListener(ReminderDialog.DismissAndNotifyListener(reminderDialog))
                         .setDuration(300)
                         .start()
@@ -360,7 +360,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val taskId: Int) : Runnabl
             }
             18 -> {
                 val bannerDialog = target as BannerDialog
-                val height = k0_2.B(bannerDialog.activityen)
+                val height = k0_2.B(bannerDialog.activityen).toFloat()
                 bannerDialog.container?.setY(height)
                 bannerDialog.container?.setVisibility(View.VISIBLE)
                 bannerDialog.container?.animate()

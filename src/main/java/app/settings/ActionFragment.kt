@@ -113,7 +113,7 @@ class ActionFragment : RestFragment() {
     override fun onExit() {
         pauseRest()
         val activity = activity
-        if (t() && activity is ActionHostActivity) {
+        if (isAdded && activity is ActionHostActivity) {
             activity.handleExit()
         }
         actionPlayView?.b()

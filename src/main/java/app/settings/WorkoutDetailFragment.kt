@@ -170,7 +170,7 @@ class WorkoutDetailFragment : BaseFragment() {
     }
 
     fun refreshPlan() {
-        if (!t()) return
+        if (!isAdded) return
         val plan = viewModel
         if (plan != null) {
             CoroutineLauncher.launch(
@@ -183,7 +183,7 @@ class WorkoutDetailFragment : BaseFragment() {
     }
 
     override fun onResume() {
-        F = true
+        super.onResume()
         if (!pendingRefresh) {
             refreshPlan()
             return

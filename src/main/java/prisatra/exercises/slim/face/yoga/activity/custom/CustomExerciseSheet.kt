@@ -46,7 +46,7 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
     private val selectedAdapter: ItemAdapter by lazy { ItemAdapter() }
     private var pendingState: MultiDispatcher? = null
     private val viewModel: GetAllExerciseViewModel by lazy {
-        GetAllExerciseViewModel(S())
+        GetAllExerciseViewModel(requireContext())
     }
     private val tintListProvider by lazy {
         TintListProvider()
@@ -76,7 +76,7 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
         // The style must be set before super.onCreateDialog builds the dialog, or it is not
         // applied.
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
-        val context = S()
+        val context = requireContext()
         DisplayHelper.init(context)
         ContextSetup.init(context)
         contentView = LayoutInflater.from(context)
@@ -105,7 +105,7 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
 
         val exerciseListView =
             contentView.findViewById<RecyclerView>(R.id.recyclerView)
-        exerciseListView.layoutManager = LinearLayoutManager(S())
+        exerciseListView.layoutManager = LinearLayoutManager(requireContext())
         exerciseListView.adapter = exerciseAdapter
         selectedAdapter.setItems(selectedItems)
         exerciseAdapter.register(
@@ -127,7 +127,7 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
         val selectedListView =
             contentView.findViewById<RecyclerView>(R.id.selected_exercise_list)
         selectedListView.layoutManager =
-            LinearLayoutManager(S(), RecyclerView.HORIZONTAL, false)
+            LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         selectedListView.adapter = selectedAdapter
 
         selectedAdapter.register(
@@ -146,7 +146,7 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
         }
         viewModel.loadExercises()
         val closeButton = contentView.findViewById<ImageView>(R.id.iv_close)
-        i()?.let { ctx ->
+        activity?.let { ctx ->
             val stateList = ColorStateList(
                 arrayOf(intArrayOf(android.R.attr.state_enabled)),
                 intArrayOf(ContextCompat.getColor(ctx, R.color.black))
@@ -207,7 +207,7 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
         }
 
         fun updateSummary(sheet: CustomExerciseSheet) {
-            // If t() is false, summaryText is left untouched.
+            // If isAdded is false, summaryText is left untouched.
             if (!sheet.t()) return
             val selectedCount = sheet.selectedItems.size
             // Zero shows the summary text with a blank count, one fills in the count as text, and
