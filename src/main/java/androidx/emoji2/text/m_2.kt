@@ -8,12 +8,22 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.text.BidiFormatter
 import app.language.MultiLanguageUtil
+import billing.BillingManager
+import inapp.SkuQueryCallback
+import logging.HelperLog
 
 /**
  * The app's own helpers: the current language and its direction, system bars, the network,
- * and small collection helpers.
+ * and small collection helpers. An instance receives the subscription SKU details.
  */
-class m_2(val kind: Int = 0) {
+class m_2(val kind: Int = 0) : SkuQueryCallback {
+
+    override fun onQuerySuccess(skuDetailsList: ArrayList<*>?) {
+        HelperLog.log("query subs_skus success:$skuDetailsList")
+        if (!skuDetailsList.isNullOrEmpty()) BillingManager.setSkuDetails(skuDetailsList)
+    }
+
+    override fun onMessage(errorMessage: String?) { HelperLog.log("query subs_skus failed $errorMessage") }
 
     companion object {
         /** True where the system draws the app edge to edge (Android 15 and later). */
