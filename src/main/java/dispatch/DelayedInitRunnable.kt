@@ -275,7 +275,7 @@ class DelayedInitRunnable(
         }
         15 -> {
             val previewFragment = target as PreviewFragment
-            if (previewFragment.t()) {
+            if (previewFragment.isAdded) {
                 val animator = ValueAnimator.ofInt(0, 127)
                 animator.duration = 300
                 animator.addUpdateListener(
@@ -286,7 +286,7 @@ class DelayedInitRunnable(
                 )
                 animator.start()
                 val detailView = previewFragment.y0()
-                val context = previewFragment.i()
+                val context = previewFragment.activity
                 val height: Int
                 if (context == null) {
                     height = 0

@@ -462,9 +462,9 @@ class ActivityLambda : CustomEventBannerListener, zzgdj<zzbk>, ItemCallback, Val
         (target as DiscountCardSettingView).context.let {
             try {
                 val builder = ThemedAlertBuilder(it)
-                builder.b(2131951834)
-                builder.d(2131952091, null)
-                builder.a().show()
+                builder.setMessage(2131951834)
+                builder.setPositiveButton(2131952091, null)
+                builder.create().show()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -222,9 +222,9 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
                 if (!androidx.emoji2.text.m_2.r(fragment.context)) {
                     try {
                         val alert = ThemedAlertBuilder(fragment.context)
-                        alert.b(2131952064)
-                        alert.d(2131952091, null)
-                        alert.a().show()
+                        alert.setMessage(2131952064)
+                        alert.setPositiveButton(2131952091, null)
+                        alert.create().show()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

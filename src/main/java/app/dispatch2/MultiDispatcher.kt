@@ -889,10 +889,10 @@ class MultiDispatcher(
         val w = (target as SettingsFragment)
         try {
             val builder =
-                ThemedAlertBuilder(w.k())
-            builder.b(R.string.txt_purchase_fail)
-            builder.d(R.string.btn_ok, null)
-            builder.a().show()
+                ThemedAlertBuilder(w.requireContext())
+            builder.setMessage(R.string.txt_purchase_fail)
+            builder.setPositiveButton(R.string.btn_ok, null)
+            builder.create().show()
         } catch (e: Exception) {
             e.printStackTrace()
         }

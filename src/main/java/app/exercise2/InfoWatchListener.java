@@ -28,7 +28,7 @@ public final class InfoWatchListener implements CountdownTimer.WatchTimerListene
             fragment.watchTimer = null;
         }
         // View work is skipped when the fragment is not added.
-        if (fragment.t()) {
+        if (fragment.isAdded()) {
             View timerLayout = fragment.cl_timer;
             if (timerLayout != null) {
                 timerLayout.setVisibility(8);
@@ -39,7 +39,7 @@ public final class InfoWatchListener implements CountdownTimer.WatchTimerListene
     @Override
     public final void onStart() {
         InfoFragment fragment = this.fragment;
-        if (fragment.t()) {
+        if (fragment.isAdded()) {
             fragment.showTimingState();
         }
     }

@@ -38,7 +38,7 @@ public final class TickRunnable implements Runnable {
                 timedExerciseFragment.countdownText.setText(String.valueOf(i));
                 // The text starts a quarter of the screen height above its place, less half its
                 // text size.
-                int i2 = timedExerciseFragment.i().getResources().getDisplayMetrics().heightPixels / 4;
+                int i2 = timedExerciseFragment.getActivity().getResources().getDisplayMetrics().heightPixels / 4;
                 TextView textView = timedExerciseFragment.countdownText;
                 float textSize = textView.getTextSize();
                 // A 700 ms fade-in and a 300 ms fade-out together last 1000 ms, the same as the
@@ -54,8 +54,8 @@ public final class TickRunnable implements Runnable {
                 AnimatorSet animatorSet2 = new AnimatorSet();
                 animatorSet2.playTogether(new Animator[]{animatorSet, duration3});
                 animatorSet2.start();
-                if (!CountdownDialogs.isShowing(timedExerciseFragment.i())) {
-                    CountdownDialogs.show(timedExerciseFragment.i(), String.valueOf(timedExerciseFragment.countdown), false);
+                if (!CountdownDialogs.isShowing(timedExerciseFragment.getActivity())) {
+                    CountdownDialogs.show(timedExerciseFragment.getActivity(), String.valueOf(timedExerciseFragment.countdown), false);
                 }
                 // countdown is decremented after it is shown in the dialog, so the next tick shows
                 // one less.

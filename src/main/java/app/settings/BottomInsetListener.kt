@@ -27,8 +27,8 @@ class BottomInsetListener(private val view: View, private val fragment: Exercise
 
         val params = this.view.layoutParams as ConstraintLayout.LayoutParams
 
-        if (fragment.t() && !fragment.A && fragment.k() != null) {
-            params.topMargin = fragment.n().getDimensionPixelOffset(2131165757) + insetTop
+        if (fragment.isAdded && !fragment.isRemoving && fragment.context != null) {
+            params.topMargin = fragment.resources.getDimensionPixelOffset(2131165757) + insetTop
         }
         this.view.layoutParams = params
         return insets

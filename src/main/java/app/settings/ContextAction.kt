@@ -29,7 +29,7 @@ class ContextAction(
 
                 // View updates are skipped when t() is false, but the item list has already been
                 // replaced at that point.
-                if (fragment.t()) {
+                if (fragment.isAdded) {
                     // Exactly one of the content and footer layouts is visible, depending on
                     // whether any items exist.
                     if (fragment.items.isEmpty()) {
@@ -42,7 +42,7 @@ class ContextAction(
 
                     }
 
-                    if (fragment.t()) {
+                    if (fragment.isAdded) {
                         val calendar = fragment.loader.value
                         (calendar as CalendarViewHolder).populateWeekdays()
                     }

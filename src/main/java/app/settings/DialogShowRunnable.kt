@@ -43,10 +43,10 @@ internal class DialogShowRunnable(
             )
             fragment.viewModel = dialog
         }
-        if (fragment.i() != null) {
-            val activity = fragment.i()
+        if (fragment.activity != null) {
+            val activity = fragment.activity
             if (activity == null || !activity.isDestroyed()) {
-                val activity2 = fragment.i()
+                val activity2 = fragment.activity
                 if (activity2 == null || !activity2.isFinishing()) {
                     val dialog2 = fragment.viewModel
                     if (dialog2 != null) {

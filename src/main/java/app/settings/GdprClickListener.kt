@@ -31,11 +31,11 @@ internal class GdprClickListener(
         when (kind) {
             0 -> {
                 Analytics.logEvent(
-                    fragment.k(),
+                    fragment.requireContext(),
                     decodeToUtf8("", ""),
                     ""
                 )
-                val ctx = fragment.k() ?: return
+                val ctx = fragment.context ?: return
                 if (AdsConsentManager.logger == null || !IapHelper.isPurchaseAllowed()) {
                     // -1000 means the consent status has not been read yet
                     var consentStatus = GdprConsent.status
@@ -64,7 +64,7 @@ internal class GdprClickListener(
                     }
                     if (consentStatus == 3 || consentStatus == 2) {
                         val initialValue = PrivacyActivity.initialValue
-                        val fragmentActivity = fragment.k() as Activity
+                        val fragmentActivity = fragment.context as Activity
                         val intent = Intent(fragmentActivity, PrivacyActivity::class.java)
                         fragmentActivity.startActivity(intent)
                         fragmentActivity.overridePendingTransition(2130772022, 2130772024)
@@ -81,12 +81,12 @@ internal class GdprClickListener(
             }
             else -> {
                 Analytics.logEvent(
-                    fragment.k(),
+                    fragment.requireContext(),
                     decodeToUtf8("", ""),
                     ""
                 )
-                val actContext = fragment.i()
-                if (actContext == null || !fragment.t() || actContext.isFinishing || actContext.isDestroyed()
+                val actContext = fragment.activity
+                if (actContext == null || !fragment.isAdded || actContext.isFinishing || actContext.isDestroyed()
                 ) {
                     return
                 }

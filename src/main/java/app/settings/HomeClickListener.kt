@@ -19,13 +19,13 @@ internal class HomeClickListener(
         when (kind) {
             0 -> {
                 Analytics.logEvent(
-                    fragment.k(),
+                    fragment.requireContext(),
                     decodeToUtf8("NGUXZCZhAWsXYwVpGWs=", "FGRrDbqn"),
                     decodeToUtf8("Mw==", "qf1eV3zI")
                 )
-                val activity = fragment.i() ?: return
-                if (fragment.i() is MainActivity) {
-                    (fragment.i() as MainActivity).showDialogOnResume = true
+                val activity = fragment.activity ?: return
+                if (fragment.activity is MainActivity) {
+                    (fragment.activity as MainActivity).showDialogOnResume = true
                 }
                 RatePromptHelper.show(activity, "")
                 return
@@ -37,7 +37,7 @@ internal class HomeClickListener(
             }
             else -> {
                 // Opens the system text-to-speech settings screen
-                val context = fragment.k()
+                val context = fragment.context
                 val instance = TextToSpeechManager.instance
                 try {
                     val intent = Intent()

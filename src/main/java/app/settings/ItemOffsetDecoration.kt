@@ -14,11 +14,11 @@ class ItemOffsetDecoration(private val fragment: WorkoutDetailFragment) : Recycl
                 outRect.top = 0
             }
             fragment.items.size - 1 -> {
-                outRect.top = fragment.n().getDimensionPixelOffset(2131165721)
-                outRect.bottom = fragment.n().getDimensionPixelOffset(2131165806)
+                outRect.top = fragment.resources.getDimensionPixelOffset(2131165721)
+                outRect.bottom = fragment.resources.getDimensionPixelOffset(2131165806)
             }
             else -> {
-                outRect.top = fragment.n().getDimensionPixelOffset(2131165721)
+                outRect.top = fragment.resources.getDimensionPixelOffset(2131165721)
             }
         }
     }

@@ -18,11 +18,11 @@ internal class ReminderClickListener(
         when (kind) {
             0 -> {
                 Analytics.logEvent(
-                    fragment.k(),
+                    fragment.requireContext(),
                     decodeToUtf8("NmUhdARuAF9QbFljAF8dYRFlH3M=", "wfEsaZ8F"),
                     ""
                 )
-                val activity = fragment.i()
+                val activity = fragment.activity
                 if (activity != null && RatePromptManager.getPromptState() == 1 && !DeviceChecks.isTablet(
                         activity
                     )
@@ -33,11 +33,11 @@ internal class ReminderClickListener(
             }
             1 -> {
                 Analytics.logEvent(
-                    fragment.k(),
+                    fragment.requireContext(),
                     decodeToUtf8("N2U4aQNkAnJsY1xpCGs=", "0FFvUmK1"),
                     decodeToUtf8("Mg==", "puXoV0Xm")
                 )
-                val activity = fragment.i()
+                val activity = fragment.activity
                 if (activity != null) {
                     val extra = ReminderActivity.EXTRA_REMINDER
                     val intent = Intent(activity, ReminderActivity::class.java)
@@ -47,7 +47,7 @@ internal class ReminderClickListener(
                 return
             }
             else -> {
-                TextToSpeechManager.openTtsStore(fragment.k())
+                TextToSpeechManager.openTtsStore(fragment.requireContext())
                 return
             }
         }

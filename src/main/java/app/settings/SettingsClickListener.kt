@@ -23,7 +23,7 @@ internal class SettingsClickListener(
         when (kind) {
             0 -> {
                 Analytics.logEvent(
-                    fragment.k(),
+                    fragment.requireContext(),
                     decodeToUtf8("", ""),
                     ""
                 )
@@ -46,12 +46,12 @@ internal class SettingsClickListener(
             }
             1 -> {
                 Analytics.logEvent(
-                    fragment.k(),
+                    fragment.requireContext(),
                     decodeToUtf8("", ""),
                     ""
                 )
-                val activity = fragment.i()
-                if (activity != null && fragment.t() && !activity.isFinishing && !activity.isDestroyed) {
+                val activity = fragment.activity
+                if (activity != null && fragment.isAdded && !activity.isFinishing && !activity.isDestroyed) {
                     val dialog = ExpandedSheetDialog(activity)
                     dialog.setCancelable(true)
                     dialog.setContentView(2131558502)
@@ -102,9 +102,9 @@ internal class SettingsClickListener(
             }
             else -> {
                 val flag = SettingsFragment.DEFAULT_FLAG
-                val instance = TextToSpeechManager.getInstance(fragment.k())
-                instance.showEngineChooser(fragment.k())
-                val instance2 = TextToSpeechManager.getInstance(fragment.k())
+                val instance = TextToSpeechManager.getInstance(fragment.requireContext())
+                instance.showEngineChooser(fragment.requireContext())
+                val instance2 = TextToSpeechManager.getInstance(fragment.requireContext())
                 instance2.callback = DialogCallback(fragment, 17)
                 return
             }

@@ -9,7 +9,7 @@ class SlideInEndListener(val fragment: ExerciseDetailFragment, val bottomLayout:
     AnimatorListenerAdapter() {
 
     override fun onAnimationEnd(animation: Animator) {
-        if (this.fragment.t()) {
+        if (this.fragment.isAdded) {
             val newChar = this.fragment.hintView
             if (newChar != null) {
                 newChar.visibility = View.VISIBLE

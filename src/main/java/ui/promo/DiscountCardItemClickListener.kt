@@ -26,9 +26,9 @@ class DiscountCardItemClickListener(
         if (!m_2.r(cardView.getContext())) {
             try {
                 val builder: ThemedAlertBuilder = ThemedAlertBuilder(cardView.getContext())
-                builder.b(2131952064)
-                builder.d(2131952091, null)
-                builder.a().show()
+                builder.setMessage(2131952064)
+                builder.setPositiveButton(2131952091, null)
+                builder.create().show()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -42,9 +42,9 @@ class DiscountCardItemClickListener(
         } else {
             try {
                 val builder: ThemedAlertBuilder = ThemedAlertBuilder(cardView.getContext())
-                builder.b(2131952073)
-                builder.d(2131952091, null)
-                builder.a().show()
+                builder.setMessage(2131952073)
+                builder.setPositiveButton(2131952091, null)
+                builder.create().show()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -46,9 +46,9 @@ class DiscountCardSettingClickListener(
             if (!m_2.r(settingView.getContext())) {
                 try {
                     val builder: ThemedAlertBuilder = ThemedAlertBuilder(settingView.getContext())
-                    builder.b(2131952064)
-                    builder.d(2131952091, null)
-                    builder.a().show()
+                    builder.setMessage(2131952064)
+                    builder.setPositiveButton(2131952091, null)
+                    builder.create().show()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -66,9 +66,9 @@ class DiscountCardSettingClickListener(
             } else {
                 try {
                     val builder: ThemedAlertBuilder = ThemedAlertBuilder(settingView.getContext())
-                    builder.b(2131952073)
-                    builder.d(2131952091, null)
-                    builder.a().show()
+                    builder.setMessage(2131952073)
+                    builder.setPositiveButton(2131952091, null)
+                    builder.create().show()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -442,7 +442,7 @@ public class PostAction(public val target: Any, public val type: Int) : Runnable
                 if (fragment.canAnimate()) {
                     val tipView = fragment.mTvTip
                     val animator = TitleAnimator.create(
-                        tipView, (k0_2.C(fragment.k()) * 0.5f).toInt(), RevealAnimatorListener(fragment)
+                        tipView, (k0_2.C(fragment.requireContext()) * 0.5f).toInt(), RevealAnimatorListener(fragment)
                     )
                     fragment.mAnimator = animator
                     animator.start()
