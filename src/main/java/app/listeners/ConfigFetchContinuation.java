@@ -36,7 +36,7 @@ public final class ConfigFetchContinuation implements BottomNavigationView.b_2, 
         } else {
             Task installationTokenTask = (Task) this.tokenTask;
             if (!installationTokenTask.isSuccessful()) {
-                resultTask = Tasks.d(new V5.f_2("Firebase Installations failed to get installation auth token for fetch.",
+                resultTask = Tasks.forException(new V5.f_2("Firebase Installations failed to get installation auth token for fetch.",
                         installationTokenTask.getException()));
             } else {
                 String installationId = (String) installationIdTask.getResult();
@@ -44,16 +44,16 @@ public final class ConfigFetchContinuation implements BottomNavigationView.b_2, 
                 try {
                     com.google.firebase.remoteconfig.internal.c_2.a_2 response = fetchHandler.b(installationId, token, fetchDate, fetchParams);
                     if (response.a != 0) {
-                        resultTask = Tasks.e(response);
+                        resultTask = Tasks.forResult(response);
                     } else {
                         W5.d_2 cache = fetchHandler.f;
                         com.google.firebase.remoteconfig.internal.b_2 configs = response.b;
                         W5.b_2 writeCall = new W5.b_2(0, cache, configs);
                         Executor executor = cache.a;
-                        resultTask = Tasks.c(writeCall, executor).q(executor, new W5.c_2(0, cache, configs)).q(fetchHandler.c, new G6.J_2(response, 11));
+                        resultTask = Tasks.call(executor, writeCall).q(executor, new W5.c_2(0, cache, configs)).q(fetchHandler.c, new G6.J_2(response, 11));
                     }
                 } catch (V5.g exception) {
-                    resultTask = Tasks.d(exception);
+                    resultTask = Tasks.forException(exception);
                 }
             }
         }
