@@ -20,7 +20,7 @@ import voice.SpeechCallback;
 
 import settings.AppSettings;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import app.log.Logger2;
@@ -172,7 +172,7 @@ public final class PurchaseCallback implements StackTraceTrimmer, SpeechCallback
 		Task task;
 		if (settings == null) {
 			Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
-			task = Tasks.e(null);
+			task = Tasks.forResult(null);
 		} else {
 			ObjectHolder holder = (ObjectHolder) ((SendReportsHolder) this.extra).holder;
 			// Reports are prepared before the queue sends, and reportsSent completes only after
@@ -180,7 +180,7 @@ public final class PurchaseCallback implements StackTraceTrimmer, SpeechCallback
 			CrashReportSender.prepareReports((CrashReportSender) holder.value);
 			((CrashReportSender) holder.value).reportQueue.send((ExecutorService) this.target, null);
 			((CrashReportSender) holder.value).reportsSent.complete(null);
-			task = Tasks.e(null);
+			task = Tasks.forResult(null);
 		}
 		return task;
 	}
@@ -228,7 +228,7 @@ public final class PurchaseCallback implements StackTraceTrimmer, SpeechCallback
 			default:
 				SpeakerHelper countdownSpeakerHelper = (CountdownSpeakerHelper) this.extra;
 				countdownSpeakerHelper.getClass();
-				if (str.equalsIgnoreCase(((o_2) this.target).getString(2131952272))) {
+				if (str.equalsIgnoreCase(((FragmentActivity) this.target).getString(2131952272))) {
 					countdownSpeakerHelper.speaking = false;
 				}
 				return;

@@ -135,7 +135,7 @@ class WorkoutDetailFragment : BaseFragment() {
         val adapter2 = this.adapter
         adapter2?.setItems(items)
         recyclerView.adapter = this.adapter
-        recyclerView.k(DetailListListener(this))
+        recyclerView.addItemDecoration(DetailListListener(this))
         pendingRefresh = true
         val workoutData = WorkoutData()
         workoutData.setId(workoutId)
@@ -170,7 +170,7 @@ class WorkoutDetailFragment : BaseFragment() {
     }
 
     fun refreshPlan() {
-        if (!t()) return
+        if (!isAdded) return
         val plan = viewModel
         if (plan != null) {
             CoroutineLauncher.launch(
@@ -183,7 +183,7 @@ class WorkoutDetailFragment : BaseFragment() {
     }
 
     override fun onResume() {
-        F = true
+        super.onResume()
         if (!pendingRefresh) {
             refreshPlan()
             return

@@ -46,7 +46,7 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
     private val selectedAdapter: ItemAdapter by lazy { ItemAdapter() }
     private var pendingState: MultiDispatcher? = null
     private val viewModel: GetAllExerciseViewModel by lazy {
-        GetAllExerciseViewModel(S())
+        GetAllExerciseViewModel(requireContext())
     }
     private val tintListProvider by lazy {
         TintListProvider()
@@ -54,11 +54,11 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
 
     private lateinit var summaryText: TextView
 
-    override fun M() {
-        super.M()
+    override fun onStart() {
+        super.onStart()
         // A transparent background and MATCH_PARENT size let the sheet content fill the window
         // edge to edge.
-        i0?.let { dialog ->
+        dialog?.let { dialog ->
             EdgeToEdgeHelper.apply(
                 dialog,
                 dialog.findViewById<View>(R.id.window_view),
@@ -76,16 +76,16 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
         // The style must be set before super.onCreateDialog builds the dialog, or it is not
         // applied.
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
-        val context = S()
+        val context = requireContext()
         DisplayHelper.init(context)
         ContextSetup.init(context)
-        contentView = LayoutInflater.from(k())
+        contentView = LayoutInflater.from(context)
             .inflate(/* resource = */ R.layout.dialog_custom_exercise, /* root = */ null)
 
         val dialog = (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
             behavior
-                .I(BottomSheetBehavior.STATE_EXPANDED)
-            behavior.J = true
+                .setState(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.skipCollapsed = true
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             setContentView(contentView)
             setCanceledOnTouchOutside(true)
@@ -105,7 +105,7 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
 
         val exerciseListView =
             contentView.findViewById<RecyclerView>(R.id.recyclerView)
-        exerciseListView.layoutManager = LinearLayoutManager(S())
+        exerciseListView.layoutManager = LinearLayoutManager(requireContext())
         exerciseListView.adapter = exerciseAdapter
         selectedAdapter.setItems(selectedItems)
         exerciseAdapter.register(
@@ -127,7 +127,7 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
         val selectedListView =
             contentView.findViewById<RecyclerView>(R.id.selected_exercise_list)
         selectedListView.layoutManager =
-            LinearLayoutManager(S(), RecyclerView.HORIZONTAL, false)
+            LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         selectedListView.adapter = selectedAdapter
 
         selectedAdapter.register(
@@ -146,7 +146,7 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
         }
         viewModel.loadExercises()
         val closeButton = contentView.findViewById<ImageView>(R.id.iv_close)
-        i()?.let { ctx ->
+        activity?.let { ctx ->
             val stateList = ColorStateList(
                 arrayOf(intArrayOf(android.R.attr.state_enabled)),
                 intArrayOf(ContextCompat.getColor(ctx, R.color.black))
@@ -169,14 +169,14 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
         return dialog
     }
 
-    override fun d0(manager: FragmentManager, tag: String?) {
+    override fun show(manager: FragmentManager, tag: String?) {
         // An already visible dialog is not shown again. Exceptions from showing are printed and
         // swallowed, so a failed show leaves no dialog and does not crash.
-        i0?.let {
+        dialog?.let {
             if (it.isShowing) return
         }
         try {
-            super.d0(manager, tag)
+            super.show(manager, tag)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -207,7 +207,7 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
         }
 
         fun updateSummary(sheet: CustomExerciseSheet) {
-            // If t() is false, summaryText is left untouched.
+            // If isAdded is false, summaryText is left untouched.
             if (!sheet.t()) return
             val selectedCount = sheet.selectedItems.size
             // Zero shows the summary text with a blank count, one fills in the count as text, and
