@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
-import appcontext.AppContext
+import app.utils.AppContextHolder
 import bus.EventBus
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
@@ -135,10 +135,10 @@ class AmPmChangeAction : com.my.target.a_2.b_2, ValueLoader.Callback, g9.c_2.a_2
                         pathList.put(0, pathItem)
                         jsonObj.put("pathlist", pathList)
                         try {
-                            jsonObj.put("pkg", AppContext.get().packageName)
-                            val packageName = AppContext.get().packageName
+                            jsonObj.put("pkg", AppContextHolder.appContext.packageName)
+                            val packageName = AppContextHolder.appContext.packageName
                             val packageInfo: PackageInfo? = try {
-                                AppContext.get().packageManager.getPackageInfo(packageName, 0)
+                                AppContextHolder.appContext.packageManager.getPackageInfo(packageName, 0)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 null

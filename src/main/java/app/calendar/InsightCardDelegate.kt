@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import article.ArticleItem
+import app.model.ArticleItem
 import app.listeners.InsightCatData
 import codec.StringCodec
 import java.util.Calendar

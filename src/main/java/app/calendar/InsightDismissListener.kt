@@ -2,7 +2,7 @@ package app.calendar
 
 import android.content.Context
 import android.view.View
-import article.ArticleItem
+import app.model.ArticleItem
 import app.insight.LikedRepository
 import listener.ItemCallback
 import app.reminder.AppSettings

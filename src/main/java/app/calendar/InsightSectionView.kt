@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.datastore.preferences.protobuf.k0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import article.ArticleItem
+import app.model.ArticleItem
 import click.ItemClickBase
 import codec.StringCodec
 import app.insight.InsightType

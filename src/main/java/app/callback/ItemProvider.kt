@@ -1,5 +1,6 @@
 package app.callback
 
+import app.utils.AppContextHolder
 import android.text.TextUtils
 import app.adapter.ItemAdapter
 import app.language.LanguageConfig

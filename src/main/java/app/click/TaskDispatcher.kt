@@ -20,7 +20,7 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import app.measurement.DelayedTask
-import app.settings.AppSettings
+import settings.AppSettings
 import app.consent.ConsentListener
 import app.consent.ConsentForm
 import app.consentform.ConsentFormHolder

@@ -1,6 +1,6 @@
 package app.date
 
-import actions.ActivityLambda
+import app.bridge.ActivityLambda
 import android.content.Context
 import app.reminder.AppSettings
 import config.RemoteConfig

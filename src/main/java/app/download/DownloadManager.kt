@@ -1,7 +1,7 @@
 package app.download
 
 import android.text.TextUtils
-import app.callback.ActivityLambda
+import app.bridge.ActivityLambda
 import app.common.AnalyticsLogger
 import app.common.WorkoutSource
 import download.DownloadDispatcher

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.ImageView
 import app.action.ExerciseItem
-import app.article.ArticleItem
+import app.model.ArticleItem
 import app.calendar.WorkoutAdapter2
 import app.calendar.WorkoutSelector
 import app.insight.InsightArticleHelper

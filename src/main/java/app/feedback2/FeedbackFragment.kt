@@ -5,7 +5,7 @@ import app.click.ClickDispatcher2
 import app.click.ClickDispatcher3
 import app.click.SwitchClickListener
 import app.listeners.PlaceholderClickListener
-import app.ui.ActionHostActivity
+import workout.exercise.ActionHostActivity
 import android.view.View
 
 /**

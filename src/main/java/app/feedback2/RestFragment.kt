@@ -28,7 +28,7 @@ import app.telemetry.Subscribe
 import app.text.StringFormatter
 import app.tips.IndexedSlotHandler
 import app.tips.VisibilityState
-import app.ui.ActionHostActivity
+import workout.exercise.ActionHostActivity
 import app.ui.CenteredImageSpan
 import app.util.AppDataHelper
 import app.utils.Analytics

@@ -7,7 +7,7 @@ import detail.DetailHelper
 import handler.ArticleHandler
 import prisatra.exercises.slim.face.yoga.App
 import launch.LaunchHelper
-import model.ArticleItem
+import app.model.ArticleItem
 import org.json.JSONArray
 import app.reminder.VersionSetting
 

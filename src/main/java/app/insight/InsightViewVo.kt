@@ -1,6 +1,6 @@
 package app.insight
 
-import model.ArticleItem
+import app.model.ArticleItem
 
 /**
  * Lists are mutable and filled in place by updateData on the main thread, so holders of this

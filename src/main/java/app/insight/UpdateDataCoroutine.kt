@@ -7,7 +7,7 @@ import java.util.StringTokenizer
 import prisatra.exercises.slim.face.yoga.activity.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.ArticleItem
+import app.model.ArticleItem
 import model.InsightCategory
 import app.insight.util.InsightPrefs
 import app.insight.util.InsightUtil

@@ -3,7 +3,7 @@ package app.insight
 import prisatra.exercises.slim.face.yoga.activity.InsightLikedActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.ArticleItem
+import app.model.ArticleItem
 import app.listeners.ActivityUpdateFunction
 import app.insight.util.InsightPrefs
 import app.insight.util.InsightUtil

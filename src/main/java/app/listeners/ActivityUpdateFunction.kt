@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ItemAdapter
 import app.callback.RefreshPlanLoader
-import app.lambda.ActivityLambda
+import app.bridge.ActivityLambda
 import app.reminder.PlanProgressInfo
 import app.settings.CustomPlanFragment
 import app.settings.WorkoutDetailFragment

@@ -18,7 +18,7 @@ import app.reminder.PrefsStore
 import app.reminder2.ReminderScheduler2
 import app.telemetry.MultiHandler
 import app.workout.WorkoutUtils
-import articles.ArticleItem
+import app.model.ArticleItem
 import calendarmodel.CalendarDay
 import calendarview.DayCellView
 import com.google.android.insight.ui.detail.ArticleDetailPagerAdapter

@@ -1,6 +1,6 @@
 package app.listeners
 
-import app.article.ArticleItem
+import app.model.ArticleItem
 import app.insight.InsightType
 
 /**

@@ -13,13 +13,13 @@ object ExerciseProgressStore : SettingsObject() {
     // Move a value kept in the old preferences into this model
     init {
         val provider = prefContext
-        val oldValue = PrefUtils.getString(
+        val oldValue = AppSettings.getString(
             provider.getContext(),
             WorkoutUtils.decodeToUtf8("", ""),null)
         val newValue = readString(WorkoutUtils.decodeToUtf8("", ""))
         if (oldValue != null && newValue == "") {
             writeString(WorkoutUtils.decodeToUtf8("", ""), oldValue, true)
-            PrefUtils.remove(
+            AppSettings.remove(
                 provider.getContext(),
                 WorkoutUtils.decodeToUtf8("", ""))
         }

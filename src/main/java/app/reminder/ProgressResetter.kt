@@ -10,7 +10,7 @@ object ProgressResetter {
         val list = listOf(0, 1)
         for (index in list){
             val key = AppUtils.buildKey(index)
-            val editor = PrefUtils.getPreferences(context).edit()
+            val editor = AppSettings.getPreferences(context).edit()
             editor.putInt(key, 0)
             editor.commit()
             val prefs = AppPrefs.prefStore()?.prefs!!

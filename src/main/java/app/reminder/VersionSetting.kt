@@ -12,12 +12,12 @@ object VersionSetting : SettingsObject() {
     // Move a value kept in the old preferences into this model
     init {
         val provider = prefContext
-        val oldVersion = PrefUtils.getString(provider.getContext(),
+        val oldVersion = AppSettings.getString(provider.getContext(),
             WorkoutUtils.decodeToUtf8("",""),null)
         val newVersion = readString(WorkoutUtils.decodeToUtf8("", ""))
         if (oldVersion != null && newVersion == "") {
             writeString(WorkoutUtils.decodeToUtf8("",""),oldVersion,true)
-            PrefUtils.remove(
+            AppSettings.remove(
                 provider.getContext(),
                 WorkoutUtils.decodeToUtf8("", ""))
         }

@@ -20,7 +20,7 @@ import app.events.NextExerciseEvent
 import app.feedback2.RestFragment
 import app.font.FontLoader
 import common.AppUtils
-import app.host.ActionHostActivity
+import workout.exercise.ActionHostActivity
 import app.restextras.RestPageExtras
 import app.restinit.RestPageInit
 import app.speech.SpeakerHelper

@@ -1,6 +1,6 @@
 package app.settings
 
-import app.activity.ActivityLambda
+import app.bridge.ActivityLambda
 import app.base.BaseFragment
 import app.callback.CustomCourseViewModel
 import app.callback.ItemProvider

@@ -53,7 +53,7 @@ import app.speech2.SettingsStore
 import app.speech2.TextToSpeechManager
 import app.speech2.TimeFormatter
 import app.speech2.speakBlock
-import app.text.AstralFormat
+import app.workout.WorkoutUtils as AstralFormat
 import app.utils.moveToDeviceProtectedStorage
 import app.utils.trackEvent
 import app.workout.plan.CountdownFinishStep

@@ -13,7 +13,7 @@ import androidx.core.view.GravityCompat
 import androidx.core.view.ViewCompat
 import androidx.datastore.preferences.protobuf.k0_2
 import androidx.fragment.app.k_2
-import app.course.ActivityLambda
+import app.bridge.ActivityLambda
 import common.AppUtils
 import app.insets.PaddingInsetsListener
 import app.language.MultiLanguageUtil

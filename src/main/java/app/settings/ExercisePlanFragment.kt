@@ -1,6 +1,6 @@
 package app.settings
 
-import action.ActivityLambda
+import app.bridge.ActivityLambda
 import app.debug.ui.WorkoutPagerAdapter
 import android.content.Intent
 import android.view.View

@@ -12,7 +12,7 @@ import app.listeners.ActivityClickListener
 import app.reminder.dialog.GdprDialogClickListener
 import app.reminder.dialog.GdprInfoDialog
 import app.strings.StringDecoder.decodeToUtf8
-import app.ui.AdsConsentManager
+import app.ads.AdsConsentManager
 import app.ui.ConsentFormHolder
 import app.ui.ConsentPrefs
 import app.ui.GdprConsent

@@ -39,7 +39,7 @@ import consentform.FormLoadFailureListener
 import app.callback.ExerciseTimerDialog
 import app.dispatch2.MultiDispatcher
 import factory.LazyFactory
-import holder.ActivityLambda
+import app.bridge.ActivityLambda
 import app.insight.InsightArticleHelper
 import model.ExerciseItem
 import network.HttpGetRequest
@@ -383,7 +383,7 @@ class MultiHandler(var target: Any?, val type: Int) : SuccessContinuation<Void?,
 
     override fun get(): Any {
         // Target must be an ActivityLambda whose value is a Context.
-        val app = (target as ActivityLambda).value as Context
+        val app = (target as ActivityLambda).target as Context
 
         return ContextComponent(
             app,

@@ -20,7 +20,7 @@ import app.utils.mergeJsonObjects
 import app.utils.mergeKeyValuePairs
 import app.workout.WorkoutHelper
 import app.workout.WorkoutUtils
-import host.ActionHostActivity
+import workout.exercise.ActionHostActivity
 import repository.ExerciseRepository
 import inapp.InitFailedCallback
 import inapp.SkuQueryCallback

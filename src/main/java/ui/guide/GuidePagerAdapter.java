@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import app.insight.InsightArticleHelper;
-import app.insight.ui.lazyfragment.ArticleItem;
+import app.model.ArticleItem;
 import app.insight.util.ColorUtils;
 import app.insight.util.InsightPrefs;
 import app.insight.util.ScreenUtils;

@@ -11,7 +11,7 @@ import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
 import android.print.pdf.PrintedPdfDocument;
 
-import app.insight.ui.lazyfragment.ArticleItem;
+import app.model.ArticleItem;
 import app.insight.util.FeedbackUtils;
 import app.insight.util.PageRenderer;
 

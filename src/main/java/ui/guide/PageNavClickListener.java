@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.insight.ui.lazyfragment.ArticleItem;
+import app.model.ArticleItem;
 import com.google.android.insight.ui.detail.ArticleDetailPagerAdapter;
 import widget.ProgressIndicator;
 

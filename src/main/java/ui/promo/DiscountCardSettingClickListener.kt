@@ -11,7 +11,7 @@ import app.ui.listener.ItemClickBase
 import app.utils.Analytics
 import app.workout.WorkoutUtils
 import androidx.emoji2.text.m_2
-import app.lambda.ActivityLambda
+import app.bridge.ActivityLambda
 import prisatra.exercises.slim.face.yoga.iap.PayActivityNew
 import prisatra.exercises.slim.face.yoga.view.DiscountCardSettingView
 

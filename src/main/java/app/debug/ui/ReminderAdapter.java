@@ -15,7 +15,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import app.alarm.AlarmTime;
-import app.reminder.PrefUtils;
+import app.reminder.AppSettings;
 import app.reminder.ReminderSettings;
 import app.reminder2.ReminderScheduler2;
 import app.workout.WorkoutUtils;
@@ -43,10 +43,10 @@ public final class ReminderAdapter extends BaseAdapter {
         }
         ReminderSettings.INSTANCE.setReminders(items);
 
-        if (!PrefUtils.getBoolean3(activity, WorkoutUtils.decodeToUtf8("", ""), false)) {
-            PrefUtils.putBoolean3(activity, WorkoutUtils.decodeToUtf8("", ""), true);
+        if (!AppSettings.getBoolean3(activity, WorkoutUtils.decodeToUtf8("", ""), false)) {
+            AppSettings.putBoolean3(activity, WorkoutUtils.decodeToUtf8("", ""), true);
         }
-        PrefUtils.putLong2(activity, WorkoutUtils.decodeToUtf8("", ""), System.currentTimeMillis());
+        AppSettings.putLong2(activity, WorkoutUtils.decodeToUtf8("", ""), System.currentTimeMillis());
     }
 
     @Override

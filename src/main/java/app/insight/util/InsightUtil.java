@@ -9,9 +9,9 @@ import androidx.datastore.preferences.protobuf.k0_2;
 
 import app.base.BaseActivity;
 import app.dispatch.TaskScheduler;
-import app.insight.model.ArticleCredit;
-import app.insight.model.ArticleItem;
-import app.insight.model.ArticleSection;
+import app.model.ArticleCredit;
+import app.model.ArticleItem;
+import app.model.ArticleSection;
 import app.insight.model.InsightCategory;
 import app.insight.model.InsightTag;
 import app.insight.model.InsightText;

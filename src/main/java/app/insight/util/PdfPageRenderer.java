@@ -32,8 +32,8 @@ import java.util.Calendar;
 
 import app.insight.R;
 import compat.ColorCompat;
-import model.ArticleItem;
-import model.ArticleSection;
+import app.model.ArticleItem;
+import app.model.ArticleSection;
 import model.InsightText;
 import spans.LocalizedSpan;
 import spans.OutlineSpan;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ClickListenerAdapter
 import app.binder.LanguageItemBinder
-import app.callbacks.ActivityLambda
+import app.bridge.ActivityLambda
 import app.click.ClickDispatcher2
 import app.language.MultiLanguageUtil
 import app.listeners.AdapterProvider

@@ -1,7 +1,7 @@
 package app.workout.plan
 
 import common.decodeStr
-import ui.ActivityLambda
+import app.bridge.ActivityLambda
 import app.reminder.ExploreUtils
 import java.text.NumberFormat
 

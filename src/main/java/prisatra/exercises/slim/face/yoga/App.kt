@@ -19,7 +19,7 @@ import bin.ghost.BaseApplication
 import com.google.android.gms.tasks.Tasks
 import common.AppUtils
 import app.utils.Analytics
-import core.AppContextHolder
+import app.utils.AppContextHolder
 import app.utils.InitUserIdTask
 import core.StorageContexts
 import app.utils.UserIdHolder
@@ -57,7 +57,7 @@ import remoteconfig.SubscriptionManager
 import resource.ResourceManager
 import resourceconfig.ResourceConfig
 import service.ServiceApp
-import settings.AppSettings
+import app.reminder.AppSettings
 import app.reminder.ExerciseSetting
 import speech.SpeechApp
 import speech.SpeechProvider
@@ -190,8 +190,8 @@ class App : BaseApplication(0) {
             throw RuntimeException("only main thread call this init task")
         }
         val context = getApplicationContext()
-        AppContextHolder.context = context
-        val crashContext = AppContextHolder.context
+        AppContextHolder.appContext = context
+        val crashContext = AppContextHolder.appContext
         val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
         if (defaultHandler !is BaseExceptionHandler) {
             Thread.setDefaultUncaughtExceptionHandler(CrashHandler(defaultHandler))
@@ -202,15 +202,15 @@ class App : BaseApplication(0) {
             ServiceApp.getInstance()
         } catch (e: IllegalStateException) {
             try {
-                ServiceApp.initialize(AppContextHolder.context)
+                ServiceApp.initialize(AppContextHolder.appContext)
             } catch (th: Throwable) {
                 e.printStackTrace()
             }
         }
-        val processName = AppContextHolder.context.getPackageName()
+        val processName = AppContextHolder.appContext.getPackageName()
         var isMutiProcess = false
         var curProcessName: String? = null
-        val am = AppContextHolder.context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
+        val am = AppContextHolder.appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
         val processes = am?.getRunningAppProcesses()
         if (processes != null && !processes.isEmpty()) {
             for (processInfo in processes) {

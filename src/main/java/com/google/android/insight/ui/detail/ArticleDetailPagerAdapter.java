@@ -13,9 +13,9 @@ import app.callback.ArticleLongClickListener;
 import app.callback.ContentTouchListener;
 import app.callback.DelayedLongClickListener;
 
-import article.ArticleCredit;
-import article.ArticleItem;
-import article.ArticleSection;
+import app.model.ArticleCredit;
+import app.model.ArticleItem;
+import app.model.ArticleSection;
 import article.InsightText;
 
 import widget.DividerView;

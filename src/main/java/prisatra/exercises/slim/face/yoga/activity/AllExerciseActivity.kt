@@ -9,7 +9,7 @@ import M9.ItemComparator
 import Ta.ComponentHolder
 import Ta.SubscriptionImpl
 import Ya.ReminderStore
-import Z3.AppUtils
+import common.AppUtils
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle

@@ -58,7 +58,7 @@ import androidx.datastore.preferences.protobuf.k0_2
 import androidx.emoji2.text.m_2
 import androidx.lifecycle.Observer
 
-import storage.AppSettings
+import app.reminder.AppSettings
 import app.reminder.ExploreUtils
 import app.reminder.ReminderSettings
 import app.reminder.dialog.GuideDialog

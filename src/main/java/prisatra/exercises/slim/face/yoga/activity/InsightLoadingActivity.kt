@@ -16,7 +16,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import article.ArticleItem
+import app.model.ArticleItem
 import base.BaseActivity
 import bus.EventBus
 import dispatch.DelayedInitRunnable
@@ -141,14 +141,14 @@ class InsightLoadingActivity : BaseActivity() {
 
     /** Starts the ad flow on the current foreground activity, or on this one. */
     private fun showAd() {
-        val currentActivity = (ActivityTracker.currentActivityRef?.get() as Activity?) ?: this
+        val currentActivity = (ActivityTracker.currentActivity?.get() as Activity?) ?: this
         WorkoutUtils.decodeToUtf8("", "")
         currentActivity.localClassName
         AdFlowController.showFlow(currentActivity)
     }
 
     private fun loadAndShow() {
-        val activity = (ActivityTracker.currentActivityRef?.get() as Activity?) ?: this
+        val activity = (ActivityTracker.currentActivity?.get() as Activity?) ?: this
         val activityRef = AtomicReference<Activity?>(activity)
 
         if (IapHelper.isPurchaseAllowed()) {

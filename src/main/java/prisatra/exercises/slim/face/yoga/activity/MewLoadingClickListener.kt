@@ -7,7 +7,7 @@ import common.AppUtils
 import app.insight.ArticleDetailLauncher
 import clicklistener.ItemClickBase
 import app.iap.ui.IapHelper
-import insight.ArticleItem
+import app.model.ArticleItem
 import strings.StringDecoder
 
 class MewLoadingClickListener(

@@ -1,6 +1,6 @@
 package prisatra.exercises.slim.face.yoga.activity
 
-import consent.AdsConsentManager
+import app.ads.AdsConsentManager
 import callback.ConsentCallback
 import window.WindowHelper
 import compat.ColorCompat

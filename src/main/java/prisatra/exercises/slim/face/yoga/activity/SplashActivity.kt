@@ -42,7 +42,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.google.firebase.analytics.FirebaseAnalytics
 import config.AppConfig
-import consent.AdsConsentManager
+import app.ads.AdsConsentManager
 import dialogs.NegativeListener
 import dialogs.PositiveListener
 import app.dispatch2.MultiDispatcher

@@ -1,7 +1,7 @@
 package prisatra.exercises.slim.face.yoga.activity
 
 import callback.ItemCallback
-import insight.ArticleItem
+import app.model.ArticleItem
 import java.util.Calendar
 
 class ThrottledItemConsumer(private val activity: InsightLikedActivity) : ItemCallback<ArticleItem> {

@@ -22,7 +22,7 @@ import androidx.viewpager2.widget.ViewPager2
 import base.BaseActivity
 import billing.IapManager
 import app.iap.ui.PayLayoutListener
-import callbacks.ActivityLambda
+import app.bridge.ActivityLambda
 import app.click.ClickDispatcher
 import app.click.ClickDispatcher2
 import compat.ColorCompat

@@ -15,7 +15,7 @@ import app.language.MultiLanguageUtil
 import app.model.ArticleItem
 import app.ui.listener.ItemClickBase
 import app.utils.Analytics
-import app.workout.AppContext
+import app.workout.WorkoutUtils as AppContext
 import common.AppUtils
 import app.insight.InsightArticleHelper
 import app.insight.InsightViewVo

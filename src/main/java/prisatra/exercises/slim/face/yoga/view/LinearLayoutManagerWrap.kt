@@ -3,7 +3,7 @@ package prisatra.exercises.slim.face.yoga.view
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.log.Logger2
-import app.workout.AppContext
+import app.workout.WorkoutUtils as AppContext
 import crash.CrashReporter
 
 class LinearLayoutManagerWrap : LinearLayoutManager {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.date.AnimatorFactory
 import app.language.MultiLanguageUtil
 import app.log.Logger2
-import app.workout.AppContext
+import app.workout.WorkoutUtils as AppContext
 import com.bumptech.glide.b_2
 import com.makeramen.roundedimageview.RoundedImageView
 import crash.CrashReporter

@@ -43,7 +43,7 @@ import dialogs.OkClickListener
 import app.dispatch2.MultiDispatcher
 import event.EventRegistry
 import gesture.GestureHelper
-import handlers.ActivityLambda
+import app.bridge.ActivityLambda
 import integrity.IntegrityGuard
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.activity.custom.binder.CustomExercisePlanBinder

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.m_2
 import androidx.recyclerview.widget.RecyclerView
-import app.workout.AppContext
+import app.workout.WorkoutUtils as AppContext
 import binder.ItemBinderBase
 import prisatra.exercises.slim.face.yoga.view.InsightView
 

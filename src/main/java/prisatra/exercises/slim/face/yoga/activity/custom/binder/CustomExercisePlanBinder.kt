@@ -18,7 +18,7 @@ import app.language.MultiLanguageUtil
 import app.listeners.MultiActionClickListener2
 import app.telemetry.MultiHandler
 import app.workout.WorkoutUtils
-import action.ActivityLambda
+import app.bridge.ActivityLambda
 import adapter.ItemBinderBase
 import listener.ViewHolderClickListener
 import common.AppUtils

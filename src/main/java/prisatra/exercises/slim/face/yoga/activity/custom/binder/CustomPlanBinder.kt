@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.emoji2.text.m_2
 import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.RecyclerView
-import action.ActivityLambda
+import app.bridge.ActivityLambda
 import app.click.ClickListener
 import app.exercise.dao.Exercise
 import app.language.MultiLanguageUtil

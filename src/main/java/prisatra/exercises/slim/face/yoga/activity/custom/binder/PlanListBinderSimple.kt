@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.emoji2.text.m_2
 import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.RecyclerView
-import action.ActivityLambda
+import app.bridge.ActivityLambda
 import app.language.MultiLanguageUtil
 import app.listeners.ViewClickDispatcher
 import app.reminder.ExploreUtils

@@ -7,7 +7,7 @@ import app.date.TouchEventHandler;
 import app.utils.ContextExtensionsKt;
 import app.workout.WorkoutUtils;
 
-public final class PrefUtils {
+public final class AppSettings {
 
    public static final String ROOT_KEY = WorkoutUtils.decodeToUtf8( "", "");
 
@@ -18,6 +18,7 @@ public final class PrefUtils {
    public static final String FALLBACK_KEY;
    public static final String ENABLED_KEY;
    public static final String FLAG_KEY;
+   public static final String userIdKey = "userId";
 
    static {
       WorkoutUtils.decodeToUtf8( "", "");
@@ -139,5 +140,49 @@ public final class PrefUtils {
    public static synchronized void putString5(Context context, String key, String value) {
       getPrefs(context).edit().putString(key, value).apply();
       AppPrefs.INSTANCE.recordTime(key);
+   }
+
+   public static boolean getBoolean(Context context, String key, boolean defValue) {
+      return getBoolean3(context, key, defValue);
+   }
+
+   public static void putBoolean(Context context, String key, boolean value) {
+      putBoolean3(context, key, value);
+   }
+
+   public static int getInt(Context context, int defValue, String key) {
+      return getInt2(context, defValue, key);
+   }
+
+   public static void putInt(Context context, int value, String key) {
+      putInt2(context, value, key);
+   }
+
+   public static long getLong(Context context, String key) {
+      return getLong2(context, key);
+   }
+
+   public static void putLong(Context context, String key, long value) {
+      putLong2(context, key, value);
+   }
+
+   public static String getString(Context context, String key, String defValue) {
+      return getString5(context, key, defValue);
+   }
+
+   public static void putString(Context context, String key, String value) {
+      putString5(context, key, value);
+   }
+
+   public static void remove(Context context, String key) {
+      remove2(context, key);
+   }
+
+   public static SharedPreferences getPreferences(Context context) {
+      return getPrefs(context);
+   }
+
+   public static boolean useNewPayPage(Context context) {
+      return getBoolean3(context, "use_new_pay_page", false);
    }
 }

@@ -1,0 +1,9 @@
+/*
+ * The handler that background tasks report their failures to when they are given no other.
+ */
+package async
+
+object AsyncDefaults {
+    @JvmField
+    val exceptionHandler: (Throwable) -> Unit = { it.printStackTrace() }
+}
