@@ -6,7 +6,7 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import aderrors.AdAccount;
+import app.ads.AdAccount;
 import adevents.AdListener;
 import app.dispatch2.MultiDispatcher;
 import app.util.AdManager;

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import aderrors.AdAccount;
+import app.ads.AdAccount;
 import adevents.AdListener;
 import admodel.AdEventInfo;
 import adpaid.AdCallback;

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import adbase.AdAdapter;
 import adbase.AdLoader;
-import aderrors.AdAccount;
+import app.ads.AdAccount;
 import adevents.AdListener;
 import admodel.AdRequestParams;
 import app.dispatch.ServiceAdapter;

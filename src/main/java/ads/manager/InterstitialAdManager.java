@@ -15,7 +15,7 @@ import adlistener.AdListener;
 
 import adevent.AdEventInfo;
 
-import adinfo.AdAccount;
+import app.ads.AdAccount;
 
 import app.click.AdAccountInfo;
 

@@ -7,7 +7,7 @@ import callbacks.AdCallback;
 
 import adevent.AdEventInfo;
 
-import adinfo.AdAccount;
+import app.ads.AdAccount;
 
 import adlistener.AdListener;
 

@@ -7,7 +7,7 @@ import common.AppUtils
 import app.dispatch2.MultiDispatcher
 import mediation.AppOpenMediation
 import mediation.NativeMediation
-import model.AdAccount
+import app.ads.AdAccount
 import ads.admob.AdEntryTypes
 import app.util.AdManager
 import com.google.android.gms.ads.AdLoader

@@ -11,7 +11,7 @@ import app.dispatch2.MultiDispatcher
 import app.util.AdManager
 import common.AppUtils
 import ads.admob.AdEntryTypes
-import model.AdAccount
+import app.ads.AdAccount
 
 class RewardedAdLoadRunnable : Runnable {
     // Selects which deferred task run() performs.

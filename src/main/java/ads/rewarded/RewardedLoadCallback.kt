@@ -1,6 +1,6 @@
 package ads.rewarded
 
-import aderror.AdAccount
+import app.ads.AdAccount
 import admodel.AdEventInfo
 import android.content.Context
 import android.os.Build

@@ -1,6 +1,6 @@
 package ads.rewarded
 
-import aderror.AdAccount
+import app.ads.AdAccount
 import admodel.AdRequestParams
 import ads.admob.AdEntryTypes
 import android.app.Activity

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.reminder.ExerciseProgressManager
 import codec.StringCodec
 import listener.AdListeners.AdEventListener
-import ui.ActivityRef
+import androidx.appcompat.app.AppCompatActivity as ActivityRef
 
 object AdManager {
 

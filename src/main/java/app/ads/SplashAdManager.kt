@@ -1,5 +1,6 @@
 package app.ads
 
+import androidx.appcompat.app.AppCompatActivity as ActivityRef
 import android.app.Activity
 import app.codec.StringDecoder
 import app.reminder.ExerciseProgressManager

@@ -3,7 +3,7 @@ package app.edgetoedge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import activity.ActivityRef
+import androidx.appcompat.app.AppCompatActivity as ActivityRef
 import app.ui.RootInsetsListener
 import android.view.View
 import android.view.ViewGroup

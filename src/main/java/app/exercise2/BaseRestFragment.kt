@@ -118,7 +118,7 @@ open class BaseRestFragment : BaseExerciseFragment(), View.OnClickListener {
         if (!hasSession()) {
             return
         }
-        AnalyticsLogger.pageState = 2
+        AnalyticsLogger.currentScreen = 2
         timer = restSpeaker
         checkActivity()
         isPaused = false

@@ -260,7 +260,7 @@ public class InfoFragment extends BaseExerciseFragment implements View.OnClickLi
                 showTimingState();
                 return;
             }
-            int i = AnalyticsLogger.currentPhase;
+            int i = AnalyticsLogger.currentScreen;
             // Phase 0, 1 and 2 map to "ready", "exe" and "rest"; any other phase gives "".
             this.watchTimer = new CountdownTimer(i(), this.currentAction.actionId, this.timerTitle, i != 0 ? i != 1 ? i != 2 ? "" : "rest" : "exe" : "ready");
             this.watchTimer.show(this.cl_rest, new InfoWatchListener(this));

@@ -18,7 +18,7 @@ import android.text.TextUtils
 import android.view.MenuItem
 import android.view.animation.Animation
 import androidx.fragment.app.FragmentTransaction
-import app.base.ActivityRef
+import androidx.appcompat.app.AppCompatActivity as ActivityRef
 import app.dialog.CountdownDialogs
 import app.event.ActionDoneEvent
 import app.event.ChallengeQuitEvent

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.appcompat.widget.alpha.activity.ActivityHolder
 import androidx.appcompat.widget.alpha.activity.FeedbackActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.delegates.LazyFactory
@@ -20,7 +21,7 @@ internal class PhotoGridAdapter(
     private var isCompact: Boolean,
     private var uris: ArrayList<Uri>,
     private var feedbackPageConfigAdapter: FeedbackPageConfigAdapter,
-    private var callback: FeedbackActivity.ActivityHolder?) : RecyclerView.Adapter<PhotoGridAdapter.PhotoViewHolder>() {
+    private var callback: ActivityHolder?) : RecyclerView.Adapter<PhotoGridAdapter.PhotoViewHolder>() {
 
     /**
      * Caps the grid at six photos; below that, one extra cell serves as the add button.

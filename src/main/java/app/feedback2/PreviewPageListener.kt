@@ -1,5 +1,6 @@
 package app.feedback2
 
+import app.analytics.AnalyticsLogger
 import androidx.viewpager.widget.ViewPager
 import app.util.AppDataHelper
 import app.utils.Analytics
@@ -27,7 +28,7 @@ class PreviewPageListener(val fragment: PreviewFragment) : ViewPager.OnPageChang
                 // One-based position for the event; index 0 logs as 1.
                 val pos = fragment.session.currentIndex + 1
                 val ex = fragment.session.currentStats.actionId
-                val tipsState = when (AnalyticsLogger.currentState) {
+                val tipsState = when (AnalyticsLogger.currentScreen) {
                     0 -> "ready"
                     1 -> "exe"
                     2 -> "rest"

@@ -5,7 +5,7 @@ import android.graphics.drawable.RippleDrawable
 import android.view.View
 import app.reminder.ExploreUtils
 import app.reminder.ColorCompat
-import app.workout.ActivityRef
+import androidx.appcompat.app.AppCompatActivity as ActivityRef
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.activity.CourseActivity
 import prisatra.exercises.slim.face.yoga.activity.guide.GuideActivityExpert

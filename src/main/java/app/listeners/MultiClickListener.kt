@@ -19,7 +19,7 @@ import app.utils.Analytics
 import app.workout.WorkoutUtils
 import dispatch.DelayedInitRunnable
 import prisatra.exercises.slim.face.yoga.R
-import prisatra.exercises.slim.face.yoga.activity.ActionInfoActivity
+import com.google.android.ui.ActionInfoActivity
 import prisatra.exercises.slim.face.yoga.activity.ActionPauseActivity
 import prisatra.exercises.slim.face.yoga.activity.HistoryActivity
 import prisatra.exercises.slim.face.yoga.activity.MewActivity

@@ -5,7 +5,7 @@ import app.reminder.dialog.ActionPlayDialog
 import app.reminder.dialog.DeleteReminderDialog
 import app.reminder.dialog.SettingsViewModel
 import prisatra.exercises.slim.face.yoga.R
-import prisatra.exercises.slim.face.yoga.activity.ActionInfoActivity
+import com.google.android.ui.ActionInfoActivity
 import prisatra.exercises.slim.face.yoga.activity.CourseActivity
 import prisatra.exercises.slim.face.yoga.activity.InsightAllActivity
 

@@ -7,7 +7,7 @@ import app.click.VkAdError;
 import app.dispatch.ServiceAdapter;
 import app.dispatch2.MultiDispatcher;
 
-import account.AdAccount;
+import app.ads.AdAccount;
 
 import purchase.PurchaseCallback;
 

@@ -9,7 +9,7 @@ import app.util.AdManager;
 
 import common.AppUtils;
 
-import account.AdAccount;
+import app.ads.AdAccount;
 
 import ads.VkInterstitialAd;
 

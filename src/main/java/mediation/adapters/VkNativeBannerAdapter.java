@@ -14,7 +14,7 @@ import app.config2.AdRequestData;
 import app.dispatch.ServiceAdapter;
 import app.dispatch2.MultiDispatcher;
 
-import account.AdAccount;
+import app.ads.AdAccount;
 
 import purchase.PurchaseCallback;
 

@@ -11,7 +11,7 @@ import app.dispatch.ServiceAdapter;
 
 import app.dispatch2.MultiDispatcher;
 
-import app.account.AdAccount;
+import app.ads.AdAccount;
 
 import app.adinfo.AdEventInfo;
 import app.adinfo.AdRequestParams;

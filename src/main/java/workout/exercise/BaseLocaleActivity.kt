@@ -2,7 +2,7 @@ package workout.exercise
 
 import android.content.Context
 import android.os.Bundle
-import app.base.ActivityRef
+import androidx.appcompat.app.AppCompatActivity as ActivityRef
 import app.speech2.LocaleResolver
 import app.speech2.TextToSpeechManager
 import java.util.Locale

@@ -6,7 +6,7 @@ import com.inmobi.ads.AdMetaInfo
 import com.inmobi.ads.InMobiAdRequestStatus
 import com.inmobi.ads.InMobiInterstitial
 import com.inmobi.ads.listeners.InterstitialAdEventListener
-import account.AdAccount
+import app.ads.AdAccount
 import adevent.AdEventInfo
 
 class InMobiInterstitialListener(

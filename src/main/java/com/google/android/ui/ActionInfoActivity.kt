@@ -7,7 +7,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentManager
-import base.ActivityRef
+import androidx.appcompat.app.AppCompatActivity as ActivityRef
 import com.google.gson.avo.ActionListVo
 import com.google.gson.avo.WorkoutVo
 import app.exercise.ExercisePlayerFragment

@@ -24,7 +24,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.args.DialogArgs
-import app.base.ActivityRef
+import androidx.appcompat.app.AppCompatActivity as ActivityRef
 import app.click.ClickDispatcher
 import app.click.ClickForwarder
 import app.click.ClickRelay

@@ -11,7 +11,7 @@ import M9.WorkoutStateSource
 import R7.ScrambledStrings
 import S9.SdkInitializer
 import T8.WorkoutState
-import T9.ActionAd
+import ads.ActionAd
 import T9.AdDispatcher
 import T9.PauseTracker
 import T9.ResumeTracker

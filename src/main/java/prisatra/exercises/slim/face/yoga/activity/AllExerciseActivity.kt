@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.l_2
 import c8.WindowSetup
 import com.google.gson.avo.WorkoutVo
-import f.ActivityRef
+import androidx.appcompat.app.AppCompatActivity as ActivityRef
 import i6.ExerciseVo
 import app.date.ToastUtils
 import qa.ToolbarSetup

@@ -1,5 +1,6 @@
 package prisatra.exercises.slim.face.yoga.activity
 
+import com.google.android.ui.ActionInfoActivity
 import ads.CourseAdController
 import ads.CourseAdListener
 import ads.DetailAd
@@ -29,7 +30,7 @@ import androidx.emoji2.text.m_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.action.ActionInfo
+import app.time.ActionInfo
 import app.action.ClickAction
 import app.debug.ui.ListVisibilityAdapter
 import ads.manager.AppOpenAdManager

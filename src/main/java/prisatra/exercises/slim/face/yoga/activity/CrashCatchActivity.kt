@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.widget.Toast
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
-import base.ActivityRef
+import androidx.appcompat.app.AppCompatActivity as ActivityRef
 import dialog.CrashDialogInfo
 import dialog.CrashDismissClickListener
 import app.reminder.dialog.CrashReportClickListener

@@ -12,7 +12,7 @@ import app.security.integrity.SignatureGuard
 import app.workout.WorkoutUtils
 import common.AppUtils
 import compat.ContextCompat
-import appcompat.ActivityRef
+import androidx.appcompat.app.AppCompatActivity as ActivityRef
 import exercise.ExerciseTip
 import exercise.ExerciseVo
 import locale.LocaleChecker

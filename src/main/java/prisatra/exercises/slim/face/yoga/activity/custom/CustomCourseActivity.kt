@@ -1,6 +1,6 @@
 package prisatra.exercises.slim.face.yoga.activity.custom
 
-import action.ActionInfo
+import app.time.ActionInfo
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
