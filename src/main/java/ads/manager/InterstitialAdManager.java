@@ -13,7 +13,7 @@ import adloader.AdLoader;
 
 import adlistener.AdListener;
 
-import adevent.AdEventInfo;
+import admodel.AdEventInfo;
 
 import app.ads.AdAccount;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import callbacks.AdCallback;
 
-import adevent.AdEventInfo;
+import admodel.AdEventInfo;
 
 import app.ads.AdAccount;
 

@@ -2,7 +2,7 @@ package app.reminder2;
 
 import static codec.StringCodec.decodeToUtf8;
 
-import compat.AlarmCompat;
+import androidx.core.app.AlarmManagerCompat;
 import compat.NotificationHelper;
 
 import reflect.PropertyRef;
@@ -521,7 +521,7 @@ public final class ReminderScheduler2 {
               context.getSystemService(decodeToUtf8("", ""));
       try {
         //need permission of ALARM_SERVICE_EXACT in API31+
-        AlarmCompat.setExact(am, 0, when, pendingIntent);
+        AlarmManagerCompat.setExact(am, 0, when, pendingIntent);
         decodeToUtf8("", "");
         decodeToUtf8("", "");
       } catch (Exception e) {

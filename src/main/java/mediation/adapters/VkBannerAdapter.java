@@ -15,8 +15,8 @@ import ads.VkBannerAd;
 
 import errors.AdLoadError;
 
-import request.AdEventInfo;
-import request.AdRequestParams;
+import admodel.AdEventInfo;
+import admodel.AdRequestParams;
 
 import callback.AdLoadListener;
 

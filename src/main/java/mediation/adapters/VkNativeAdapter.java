@@ -14,8 +14,8 @@ import app.dispatch2.MultiDispatcher;
 
 import app.ads.AdAccount;
 
-import app.adinfo.AdEventInfo;
-import app.adinfo.AdRequestParams;
+import admodel.AdEventInfo;
+import admodel.AdRequestParams;
 
 import app.click.ModelExtras;
 import app.click.NativeAdHolder;

@@ -24,8 +24,8 @@ import nativeads.VkNativeAd;
 
 import views.NativeMediaView;
 
-import request.AdEventInfo;
-import request.AdRequestParams;
+import admodel.AdEventInfo;
+import admodel.AdRequestParams;
 
 import callback.AdLoadListener;
 

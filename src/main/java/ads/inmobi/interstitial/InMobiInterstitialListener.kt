@@ -7,7 +7,7 @@ import com.inmobi.ads.InMobiAdRequestStatus
 import com.inmobi.ads.InMobiInterstitial
 import com.inmobi.ads.listeners.InterstitialAdEventListener
 import app.ads.AdAccount
-import adevent.AdEventInfo
+import admodel.AdEventInfo
 
 class InMobiInterstitialListener(
     @JvmField val context: Context,

@@ -4,7 +4,7 @@ import persistence.DatabaseBase;
 import persistence.DatabaseConfiguration;
 import persistence.InsightDownloadListener;
 import persistence.OpenHelperDelegate;
-import migration.AutoMigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
 import migration.Migration;
 import schema.MetaTableHelper;
 import schema.TableInfo;

@@ -5,7 +5,7 @@ import room.InvalidationTracker;
 import room.RoomDatabase;
 import room.RoomOpenHelper;
 
-import migration.AutoMigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
 import migration.Migration;
 
 import util.DBUtil;
