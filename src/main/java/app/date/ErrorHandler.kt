@@ -1,6 +1,6 @@
 package app.date
 
-import coroutinecontext.AbstractCoroutineContextElement
+import kotlin.coroutines.AbstractCoroutineContextElement
 import coroutinecontext.CoroutineContextRef
 import coroutines.CoroutineExceptionHandlerRef
 

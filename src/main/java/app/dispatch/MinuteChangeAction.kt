@@ -1,6 +1,6 @@
 package app.dispatch
 
-import abt.AbTestingException
+import com.google.firebase.abt.AbtException as AbTestingException
 import actions.IndexedRunnable
 import analytics.AnalyticsCallback
 import android.util.Log

@@ -51,9 +51,8 @@ import player.PlayerConfig
 import prefs.PrefContext
 import providers.Providers
 import refresh.ContextRefresher
-import remoteconfig.ApplySettingsCallable
-import remoteconfig.ConfigSettings
-import remoteconfig.SubscriptionManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as SubscriptionManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as ConfigSettings
 import resource.ResourceManager
 import resourceconfig.ResourceConfig
 import service.ServiceApp
@@ -82,9 +81,8 @@ class App : BaseApplication(0) {
         if (TouchEventHandler.isTestDevice(this)) {
             val subscriptionManager = SubscriptionManager.getInstance()
             val settingsBuilder = ConfigSettings.Builder()
-            settingsBuilder.setMinimumFetchInterval(60L)
-            val factory = ConfigSettings(settingsBuilder)
-            Tasks.c(ApplySettingsCallable(0, subscriptionManager, factory), subscriptionManager.executor)
+            settingsBuilder.setMinimumFetchIntervalInSeconds(60L)
+            subscriptionManager.setConfigSettingsAsync(settingsBuilder.build())
             WorkoutUtils.isTest = true
             WorkoutUtils.testGroup = "workouts_test"
             synchronized(ExplorePrefs::class.java) {
