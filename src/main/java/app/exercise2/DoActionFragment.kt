@@ -21,7 +21,8 @@ import app.animation.PathInterpolatorFactory
 import app.color.ColorCompat
 import app.dispatch.ServiceAdapter
 import app.dialogs.CountdownDialogs
-import app.events.ActionEvent
+import app.event.ActionDoneEvent
+import app.event.MoveActionEvent
 import app.events.NextExerciseEvent
 import app.events.SkipEvent
 import app.events.TickEvent
@@ -431,7 +432,7 @@ open class DoActionFragment : BaseExerciseFragment() {
             // Records that the next switch moves backward before the event is posted.
             prefs.putInt("switch_direction", 1)
             EventBus.getDefault()
-                .post(ActionEvent(false))
+                .post(MoveActionEvent(false))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -447,7 +448,7 @@ open class DoActionFragment : BaseExerciseFragment() {
     open fun postNextActionEvent() {
         EventBus.getDefault()
             .post(
-                ActionEvent(
+                MoveActionEvent(
                     true
                 )
             )
@@ -574,7 +575,7 @@ open class DoActionFragment : BaseExerciseFragment() {
         @JvmStatic
         fun postStartEvent() {
             EventBus.getDefault()
-                .post(ActionEvent())
+                .post(ActionDoneEvent())
         }
     }
 }

@@ -23,7 +23,7 @@ import androidx.datastore.preferences.protobuf.k0_2
 
 import com.google.android.gms.ads.rewarded.RewardItem
 
-import adunits.AdUnit
+import admodel.AdRequestParams as AdUnit
 import ads.AdSlot
 import appops.AppOpsApi23
 import appops.AppOpsApi29

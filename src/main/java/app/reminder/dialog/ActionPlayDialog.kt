@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import dispatch.DelayedInitRunnable
 import app.exercise.ExerciseVo
-import app.systembar.ActivityUtils
+import app.edgetoedge.applyDialogEdgeToEdge
 import com.google.android.ui.widget.play.ActionPlayView
 import com.google.gson.avo.ActionListVo
 import com.google.gson.avo.WorkoutVo
@@ -39,7 +39,7 @@ class ActionPlayDialog(
 
     override fun onStart() {
         super.onStart()
-        ActivityUtils.setupEdgeToEdge(this, findViewById(2131362124), androidx.emoji2.text.m_2.s())
+        applyDialogEdgeToEdge(findViewById(2131362124), androidx.emoji2.text.m_2.s())
         val w = getWindow()
         if (w != null) {
             val attrs = w.getAttributes()
