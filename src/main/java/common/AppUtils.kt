@@ -84,9 +84,10 @@ object AppUtils {
             audio.ringerMode != AudioManager.RINGER_MODE_NORMAL
     }
 
-    /** An ad unit id as the config gives it, or null when it is blank. */
+    /** An AdMob unit id with its "ca-app-pub-" prefix, which the ad orders leave out. */
     @JvmStatic
-    fun ensureAdAppId(adUnitId: String?): String? = adUnitId?.trim()?.takeIf { it.isNotEmpty() }
+    fun ensureAdAppId(adUnitId: String): String =
+        if (adUnitId.isEmpty() || adUnitId.startsWith("ca-app-pub-")) adUnitId else "ca-app-pub-$adUnitId"
 
     @JvmStatic
     fun setWorkoutRunning(running: Boolean) {
