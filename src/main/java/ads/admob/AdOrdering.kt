@@ -1,5 +1,6 @@
 package ads.admob
 
+import app.ads.AdPlacement
 import admodel.AdRequestParams
 import android.os.Bundle
 import androidx.datastore.preferences.protobuf.k0_2

@@ -33,7 +33,7 @@ import app.splash.SdkInitializer;
 
 import workout.DownloadHelper;
 
-import placement.AdPlacement;
+import app.ads.AdPlacement;
 
 import common.AppUtils;
 

@@ -1,0 +1,8 @@
+package app.ads
+
+import admodel.AdRequestParams
+
+/**
+ * The ad requests a slot tries, in order, as its fillAds builds them.
+ */
+class AdList : ArrayList<AdRequestParams>()
