@@ -17,6 +17,7 @@ import android.widget.TextView
 import app.date.ActivityTracker
 import app.dispatch2.MultiDispatcher
 import app.reminder.AppSettings
+import app.reminder.ExerciseProgressManager
 import app.reminder.ExerciseProgressStore
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.snackbar.Snackbar
@@ -42,7 +43,6 @@ object AppUtils {
         private set
 
     private var countryCode: String? = null
-    private val progressCache = HashMap<String, ExerciseProgressVo>()
 
     /** Takes the country anew, after a start or a change of configuration. */
     @JvmStatic
@@ -172,6 +172,10 @@ object AppUtils {
     /** The preference key that holds the current day of a plan. */
     @JvmStatic
     fun buildKey(planIndex: Int): String = "plan_current_day_$planIndex"
+
+    /** The progress of each plan day by "level_day", kept by ExerciseProgressManager. */
+    private val progressCache: HashMap<String, ExerciseProgressVo>
+        get() = ExerciseProgressManager.getInstance().progressMap
 
     /** Fills the progress cache from the store; with keep false the old entries go first. */
     @JvmStatic
