@@ -10,7 +10,7 @@ import app.insight.InsightViewVo
 import app.insight.util.InsightUtil
 import app.language.MultiLanguageUtil
 import app.log.Logger2
-import app.model.ArticleBean
+import app.model.ArticleSection as ArticleBean
 import app.workout.WorkoutUtils
 import app.crash.CrashReporter
 import prisatra.exercises.slim.face.yoga.view.InsightView
