@@ -4,7 +4,7 @@ import app.utils.Analytics
 import android.app.Activity
 import android.view.View
 import common.AppUtils
-import app.insight.ArticleDetailLauncher
+import app.insight.InsightArticleHelper.ArticleDetailLauncher
 import clicklistener.ItemClickBase
 import app.iap.ui.IapHelper
 import app.model.ArticleItem
@@ -22,9 +22,9 @@ class MewLoadingClickListener(
     )
     if (IapHelper.isPurchased()) {
       if (AppUtils.currentActivity() != null) {
-        ArticleDetailLauncher.start(
-            activity,
-            listOf(item),
+        ArticleDetailLauncher.openArticleDetail(
+            activity!!,
+            arrayListOf(item!!),
             StringDecoder.decodeToUtf8("", ""),
         )
       }
