@@ -13,9 +13,9 @@ import adloader.AdLoader;
 
 import adlistener.AdListener;
 
-import adevent.AdEventInfo;
+import admodel.AdEventInfo;
 
-import adinfo.AdAccount;
+import app.ads.AdAccount;
 
 import app.click.AdAccountInfo;
 
@@ -33,7 +33,7 @@ import app.splash.SdkInitializer;
 
 import workout.DownloadHelper;
 
-import placement.AdPlacement;
+import app.ads.AdPlacement;
 
 import common.AppUtils;
 

@@ -5,9 +5,9 @@ import android.content.Context;
 
 import callbacks.AdCallback;
 
-import adevent.AdEventInfo;
+import admodel.AdEventInfo;
 
-import adinfo.AdAccount;
+import app.ads.AdAccount;
 
 import adlistener.AdListener;
 

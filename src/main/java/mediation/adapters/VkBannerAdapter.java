@@ -7,7 +7,7 @@ import app.click.VkAdError;
 import app.dispatch.ServiceAdapter;
 import app.dispatch2.MultiDispatcher;
 
-import account.AdAccount;
+import app.ads.AdAccount;
 
 import purchase.PurchaseCallback;
 
@@ -15,8 +15,8 @@ import ads.VkBannerAd;
 
 import errors.AdLoadError;
 
-import request.AdEventInfo;
-import request.AdRequestParams;
+import admodel.AdEventInfo;
+import admodel.AdRequestParams;
 
 import callback.AdLoadListener;
 

@@ -9,14 +9,14 @@ import app.util.AdManager;
 
 import common.AppUtils;
 
-import account.AdAccount;
+import app.ads.AdAccount;
 
 import ads.VkInterstitialAd;
 
 import errors.AdLoadError;
 
-import request.AdEventInfo;
-import request.AdRequestParams;
+import admodel.AdEventInfo;
+import admodel.AdRequestParams;
 
 import callback.InterstitialMediationCallback;
 

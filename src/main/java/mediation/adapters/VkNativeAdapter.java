@@ -12,10 +12,10 @@ import app.dispatch.ServiceAdapter;
 
 import app.dispatch2.MultiDispatcher;
 
-import app.account.AdAccount;
+import app.ads.AdAccount;
 
-import app.adinfo.AdEventInfo;
-import app.adinfo.AdRequestParams;
+import admodel.AdEventInfo;
+import admodel.AdRequestParams;
 
 import app.click.ModelExtras;
 import app.click.NativeAdHolder;

@@ -14,7 +14,7 @@ import app.config2.AdRequestData;
 import app.dispatch.ServiceAdapter;
 import app.dispatch2.MultiDispatcher;
 
-import account.AdAccount;
+import app.ads.AdAccount;
 
 import purchase.PurchaseCallback;
 
@@ -24,8 +24,8 @@ import nativeads.VkNativeAd;
 
 import views.NativeMediaView;
 
-import request.AdEventInfo;
-import request.AdRequestParams;
+import admodel.AdEventInfo;
+import admodel.AdRequestParams;
 
 import callback.AdLoadListener;
 

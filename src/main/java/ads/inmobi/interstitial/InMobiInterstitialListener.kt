@@ -6,8 +6,8 @@ import com.inmobi.ads.AdMetaInfo
 import com.inmobi.ads.InMobiAdRequestStatus
 import com.inmobi.ads.InMobiInterstitial
 import com.inmobi.ads.listeners.InterstitialAdEventListener
-import account.AdAccount
-import adevent.AdEventInfo
+import app.ads.AdAccount
+import admodel.AdEventInfo
 
 class InMobiInterstitialListener(
     @JvmField val context: Context,

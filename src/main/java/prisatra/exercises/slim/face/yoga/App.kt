@@ -19,7 +19,7 @@ import bin.ghost.BaseApplication
 import com.google.android.gms.tasks.Tasks
 import common.AppUtils
 import app.utils.Analytics
-import core.AppContextHolder
+import app.utils.AppContextHolder
 import app.utils.InitUserIdTask
 import core.StorageContexts
 import app.utils.UserIdHolder
@@ -51,13 +51,12 @@ import player.PlayerConfig
 import prefs.PrefContext
 import providers.Providers
 import refresh.ContextRefresher
-import remoteconfig.ApplySettingsCallable
-import remoteconfig.ConfigSettings
-import remoteconfig.SubscriptionManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as SubscriptionManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as ConfigSettings
 import resource.ResourceManager
 import resourceconfig.ResourceConfig
 import service.ServiceApp
-import settings.AppSettings
+import app.reminder.AppSettings
 import app.reminder.ExerciseSetting
 import speech.SpeechApp
 import speech.SpeechProvider
@@ -82,9 +81,8 @@ class App : BaseApplication(0) {
         if (TouchEventHandler.isTestDevice(this)) {
             val subscriptionManager = SubscriptionManager.getInstance()
             val settingsBuilder = ConfigSettings.Builder()
-            settingsBuilder.setMinimumFetchInterval(60L)
-            val factory = ConfigSettings(settingsBuilder)
-            Tasks.call(subscriptionManager.executor, ApplySettingsCallable(0, subscriptionManager, factory))
+            settingsBuilder.setMinimumFetchIntervalInSeconds(60L)
+            subscriptionManager.setConfigSettingsAsync(settingsBuilder.build())
             WorkoutUtils.isTest = true
             WorkoutUtils.testGroup = "workouts_test"
             synchronized(ExplorePrefs::class.java) {
@@ -190,8 +188,8 @@ class App : BaseApplication(0) {
             throw RuntimeException("only main thread call this init task")
         }
         val context = getApplicationContext()
-        AppContextHolder.context = context
-        val crashContext = AppContextHolder.context
+        AppContextHolder.appContext = context
+        val crashContext = AppContextHolder.appContext
         val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
         if (defaultHandler !is BaseExceptionHandler) {
             Thread.setDefaultUncaughtExceptionHandler(CrashHandler(defaultHandler))
@@ -202,15 +200,15 @@ class App : BaseApplication(0) {
             ServiceApp.getInstance()
         } catch (e: IllegalStateException) {
             try {
-                ServiceApp.initialize(AppContextHolder.context)
+                ServiceApp.initialize(AppContextHolder.appContext)
             } catch (th: Throwable) {
                 e.printStackTrace()
             }
         }
-        val processName = AppContextHolder.context.getPackageName()
+        val processName = AppContextHolder.appContext.getPackageName()
         var isMutiProcess = false
         var curProcessName: String? = null
-        val am = AppContextHolder.context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
+        val am = AppContextHolder.appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
         val processes = am?.getRunningAppProcesses()
         if (processes != null && !processes.isEmpty()) {
             for (processInfo in processes) {

@@ -9,7 +9,7 @@ import M9.ItemComparator
 import Ta.ComponentHolder
 import Ta.SubscriptionImpl
 import Ya.ReminderStore
-import Z3.AppUtils
+import common.AppUtils
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DividerItemDecoration
 import c8.WindowSetup
 import com.google.gson.avo.WorkoutVo
-import f.ActivityRef
+import androidx.appcompat.app.AppCompatActivity as ActivityRef
 import i6.ExerciseVo
 import app.date.ToastUtils
 import qa.ToolbarSetup
