@@ -10,7 +10,7 @@ import androidx.datastore.preferences.protobuf.k0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import article.ArticleItem
-import click.ItemClickBase
+import app.ui.listener.ItemClickBase
 import codec.StringCodec
 import app.insight.InsightType
 import app.insight.LikedRepository
@@ -50,7 +50,7 @@ class InsightSectionView(
         }
         moreButton.text = k0_2.q(rootView.context.getString(R.string.all).lowercase(java.util.Locale.ROOT))
         moreButton.setOnClickListener(object : ItemClickBase() {
-            override fun onClicked(view: View) {
+            override fun handleClick(view: View) {
                 if (rootView.context is Activity) {
                     val activity = rootView.context as Activity
                     activity.startActivity(Intent(activity, InsightAllActivity::class.java))

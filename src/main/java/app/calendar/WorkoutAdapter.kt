@@ -14,7 +14,7 @@ import app.language.MultiLanguageUtil
 import app.speech2.TimeFormatter
 import binder.ItemBinderBase
 import com.google.gson.avo.module.WorkoutData
-import fonts.FontLoader
+import app.font.FontLoader
 import formatting.StringFormatter
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.view.GlideCoverView

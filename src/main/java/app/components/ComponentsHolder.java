@@ -2,7 +2,7 @@ package app.components;
 
 import androidx.emoji2.text.m_2;
 
-import app.factory.LazyFactory;
+import app.util.LazyFactory;
 import app.util.AppDataHelper;
 
 import org.greenrobot.eventbus.android.AndroidComponentsImpl;

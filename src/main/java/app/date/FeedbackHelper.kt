@@ -12,7 +12,7 @@ import app.workout.WorkoutUtils
 import concurrent.BackgroundExecutor
 import feedback.FeedbackPayload
 import source.WorkoutSource
-import tasks.FeedbackTask
+import app.dispatch4.FeedbackTask
 import java.util.ArrayList
 
 object FeedbackHelper {

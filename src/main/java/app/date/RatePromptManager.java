@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import app.workout.WorkoutUtils;
 import app.reminder.AppSettings;
-import app.storage.LocalStore;
+import storage.LocalStore;
 import app.utils.Analytics;
 import app.dialog.DeviceChecks;
 import app.dialog.DialogCancelListener;

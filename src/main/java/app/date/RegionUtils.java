@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import app.workout.WorkoutUtils;
 import app.reminder.PrefsStore;
-import app.storage.LocalStore;
+import storage.LocalStore;
 import app.locale.LocaleCompat;
 import app.locale.LocaleDefaults;
 

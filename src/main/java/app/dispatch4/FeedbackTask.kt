@@ -13,7 +13,7 @@ import app.calendar.WorkoutSectionHolder
 import app.click.HttpClient
 import app.click.RootDetector
 import app.click.UrlBuilder
-import app.date.FeedbackDialogAction
+import app.date.FeedbackHelper.FeedbackLog.FeedbackDialogAction
 import callbacks.ClickAction
 import com.inmobi.media.D9_2
 import com.inmobi.media.E6_2

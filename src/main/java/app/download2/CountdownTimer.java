@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.storage.LocalStore;
+import storage.LocalStore;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.alpha.activity.FeedbackActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.delegates.LazyFactory
+import app.util.LazyFactory
 import app.listeners.ReminderStore
 import app.listeners.SwitchCallable
 import app.views.ViewLookup

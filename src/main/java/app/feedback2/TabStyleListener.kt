@@ -1,6 +1,7 @@
 package app.feedback2
 
 import android.graphics.Typeface
+import app.font.FontLoader
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.android.material.tabs.TabLayout

@@ -21,9 +21,9 @@ import app.date.TouchEventHandler
 import app.utils.AppContextHolder
 import app.workout.WorkoutUtils
 
-import fonts.FontLoader
+import app.font.FontLoader
 import crash.CrashReporter
-import store.LocalStore
+import storage.LocalStore
 import wa.m_2
 
 import java.util.Locale
@@ -137,7 +137,7 @@ class InsightRepository {
 
 
     fun initApplication(app: App) {
-        MultiHandler.getInstance().target = InsightAppCallback(app)
+        MultiHandler.getInstance().target = InsightArticleHelper(app)
 
         val prefs2 = InsightPrefs.getInstance()
         val detectedLocale: Locale? = MultiLanguageUtil.currentLocale

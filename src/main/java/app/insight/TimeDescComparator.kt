@@ -2,7 +2,7 @@ package app.insight
 
 import androidx.emoji2.text.m_2
 import java.util.Comparator
-import model.InsightLike
+import app.model.InsightLike
 
 /**
  * Orders likes by time, newest first, because the arguments are passed to m_2.h in reverse.

@@ -8,7 +8,7 @@ import prisatra.exercises.slim.face.yoga.activity.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.ArticleItem
-import model.InsightCategory
+import app.model.InsightCategory
 import app.insight.util.InsightPrefs
 import app.insight.util.InsightUtil
 

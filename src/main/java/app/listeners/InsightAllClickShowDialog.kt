@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.view.View
-import app.click.ItemClickBase
+import app.ui.listener.ItemClickBase
 import app.reminder.dialog.DialogFactory
 import prisatra.exercises.slim.face.yoga.activity.InsightAllActivity
 
@@ -9,7 +9,7 @@ class InsightAllClickShowDialog(private val activity: InsightAllActivity) : Item
     /**
      * Every click builds a new reminder dialog from the factory and shows it immediately.
      */
-    override fun onClick(v: View) {
+    override fun handleClick(v: View) {
         DialogFactory.createReminderDialog(activity).show()
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners
 
+import app.ui.listener.ItemClickBase
 import android.view.View
 import app.reminder.dialog.DialogFactory
 import prisatra.exercises.slim.face.yoga.activity.InsightLikedActivity
@@ -7,7 +8,7 @@ import prisatra.exercises.slim.face.yoga.activity.InsightLikedActivity
 class InsightLikedClickListener(
     private val activity: InsightLikedActivity
 ) : ItemClickBase() {
-    override fun onClick(v: View?) {
+    override fun handleClick(v: View?) {
         // Every click builds a new dialog rather than reusing one.
         DialogFactory.create(activity).show()
     }

@@ -1,5 +1,6 @@
 package app.listeners
 
+import app.ui.listener.ItemClickBase
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -32,7 +33,7 @@ class MultiClickListener(
     private val target: Any,
     private val type: Int
 ) : ItemClickBase() {
-    override fun onClick(v: View?) {
+    override fun handleClick(v: View?) {
         // type selects both the expected class of target and the action. A mismatch throws
         // ClassCastException; every type other than 0–8 expects a DiscountCardItemView.
         when (type) {

@@ -3,7 +3,7 @@ package app.listeners
 import android.content.Intent
 import android.view.View
 import com.google.gson.avo.WorkoutVo
-import item.ItemClickBase
+import app.ui.listener.ItemClickBase
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.activity.ActionActivity
 import prisatra.exercises.slim.face.yoga.activity.ExerciseResultActivity
@@ -16,7 +16,7 @@ class NextActionClickListener(
 	private val activity: ExerciseResultActivity,
 	private val mode: Int
 ) : ItemClickBase() {
-	override fun onClick(view: View?) {
+	override fun handleClick(view: View?) {
 		when (mode) {
 			0 -> {
 				activity.cardFirst.visibility = View.GONE

@@ -3,7 +3,7 @@ package app.listeners
 import android.content.Intent
 import android.view.View
 import com.google.gson.avo.WorkoutVo
-import item.ItemClickBase
+import app.ui.listener.ItemClickBase
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.activity.ExerciseResultActivity
 import prisatra.exercises.slim.face.yoga.activity.ReminderActivity
@@ -15,7 +15,7 @@ class ResultNavClickListener(
 	private val activity: ExerciseResultActivity,
 	private val mode: Int
 ) : ItemClickBase() {
-	override fun onClick(v: View?) {
+	override fun handleClick(v: View?) {
 		when (mode) {
 			0 -> {
 				val workout: WorkoutVo? = activity.workout

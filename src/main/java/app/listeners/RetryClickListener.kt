@@ -2,7 +2,7 @@ package app.listeners
 
 import android.view.View
 import com.google.gson.avo.WorkoutVo
-import item.ItemClickBase
+import app.ui.listener.ItemClickBase
 import prisatra.exercises.slim.face.yoga.activity.ExerciseResultActivity
 import app.reminder.ExploreUtils.isExploreId
 import app.reminder.ExploreUtils.needsUnlock
@@ -12,7 +12,7 @@ class RetryClickListener(
 	private val activity: ExerciseResultActivity,
 	private val mode: Int
 ) : ItemClickBase() {
-	override fun onClick(view: View?) {
+	override fun handleClick(view: View?) {
 		when (mode) {
 			0 -> ExerciseResultActivity.openMew(activity, true)
 			else -> {

@@ -1,5 +1,6 @@
 package app.listeners
 
+import app.ui.listener.ItemClickBase
 import android.view.View
 import app.reminder.dialog.ActionPlayDialog
 import app.reminder.dialog.DeleteReminderDialog
@@ -17,7 +18,7 @@ class SwitchingClickListener(
      * type selects both the expected class of target and the action. A mismatched pair throws
      * ClassCastException.
      */
-    override fun onClick(v: View?) {
+    override fun handleClick(v: View?) {
         when (type) {
             0 -> {
                 (target as ActionInfoActivity).onActionClick()

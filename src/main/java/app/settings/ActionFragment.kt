@@ -12,7 +12,7 @@ import android.text.style.RelativeSizeSpan
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads.AdManager
-import app.click.ItemClickBase
+import app.ui.listener.ItemClickBase
 import app.compat.ColorCompat
 import app.date.StyledTypefaceSpan
 import app.events.ExitConfirmEvent
@@ -62,7 +62,7 @@ class ActionFragment : RestFragment() {
         generatedParams.topMargin = this.resources.getDimensionPixelOffset(2131165769)
         exerciseContainer?.layoutParams = generatedParams
         exerciseContainer?.setOnClickListener(object : ItemClickBase() {
-            override fun onSafeClick(view: android.view.View) {
+            override fun handleClick(view: android.view.View) {
                 this@ActionFragment.onExit()
             }
         })
@@ -104,7 +104,7 @@ class ActionFragment : RestFragment() {
         }
         actionInfoView.text = spannable
         actionPlayView?.setOnClickListener(object : ItemClickBase() {
-            override fun onSafeClick(view: android.view.View) {
+            override fun handleClick(view: android.view.View) {
                 EventBus.getDefault().post(NextExerciseEvent())
             }
         })

@@ -44,7 +44,7 @@ import app.track.NextTracker
 import app.utils.moveToDeviceProtectedStorage
 import app.verify.SignatureGuard
 import app.voice.CountdownVoice
-import app.widget.ItemClickBase
+import app.ui.listener.ItemClickBase
 import app.workout.WorkoutUtils
 import app.workout.plan.PlanStep
 
@@ -155,7 +155,7 @@ class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
             }
         }
         nextButtonLayout.setOnClickListener(object : ItemClickBase() {
-            override fun onViewClick(view: View) {
+            override fun handleClick(view: View) {
                 val context = this@CountdownFragment.context
                 if (context != null) {
                     NextTracker.record(context)

@@ -5,7 +5,7 @@ import app.base.BaseFragment
 import app.callback.CustomCourseViewModel
 import app.callback.ItemProvider
 import app.adapter.ItemAdapter
-import app.click.ItemClickBase
+import app.ui.listener.ItemClickBase
 import app.event.LiveEventBus
 import app.exercise.dao.Exercise
 import app.iap.ui.IapHelper
@@ -72,7 +72,7 @@ class CustomPlanFragment : BaseFragment(), ConfirmDialog.Listener {
         }
         val sheet = CustomExerciseSheet()
         titleText?.setOnClickListener(object : ItemClickBase() {
-            override fun onClick(v: View) {
+            override fun handleClick(v: View) {
                 Analytics.logEvent(
                     requireContext() ,
 StringDecoder.decode("" , "") ,

@@ -26,7 +26,7 @@ import java.util.Arrays
 import kotlinx.coroutines.launch
 
 import app.click.DialogCallback
-import app.click.ItemClickBase
+import app.ui.listener.ItemClickBase
 import app.countdown.CountdownDialogs
 import app.date.AppUtils
 import app.date.AssetLoadTask
@@ -184,7 +184,7 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
         params.topMargin = resources.getDimensionPixelOffset(R.dimen.dp_8)
         pauseButton2.layoutParams = params
         pauseButton2.setOnClickListener (object: ItemClickBase(){
-            override fun onViewClick(view: View) {
+            override fun handleClick(view: View) {
                 postNextEvent()
             }
 
@@ -196,12 +196,12 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
         pauseButton2.visibility = View.VISIBLE
         nameText.text = session.loadCurrentStats(false).name
         nameText.setOnClickListener (object :ItemClickBase(){
-            override fun onViewClick(view: View) {
+            override fun handleClick(view: View) {
                 postPauseEvent()
             }
         })
         skipButton.setOnClickListener(object: ItemClickBase(){
-            override fun onViewClick(view: View) {
+            override fun handleClick(view: View) {
                 context?.apply {
                     ClickLogger.log(this)
                     TapLogger.log(this)
@@ -211,7 +211,7 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
 
         })
         playView.setOnClickListener(object : ItemClickBase() {
-            override fun onViewClick(view: View) {
+            override fun handleClick(view: View) {
                 context?.apply {
                     StartLogger.log(this)
                     StopLogger.log(this)
@@ -221,7 +221,7 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
         })
 
         playButton.setOnClickListener(object : ItemClickBase() {
-            override fun onViewClick(view: View) {
+            override fun handleClick(view: View) {
                 context?.apply {
                     CheckLogger.log(this)
                     // Integrity check: the value read for this context must match the expected hash

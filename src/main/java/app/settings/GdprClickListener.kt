@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.datastore.preferences.protobuf.k0_2
-import app.click.ItemClickBase
+import app.ui.listener.ItemClickBase
 import app.iap.ui.IapHelper
 import app.listeners.ActivityClickListener
 import app.reminder.dialog.GdprDialogClickListener
@@ -27,7 +27,7 @@ internal class GdprClickListener(
     private val fragment: SettingsFragment,
     private val kind: Int
 ) : ItemClickBase() {
-    override fun onClick(view: View?) {
+    override fun handleClick(view: View?) {
         when (kind) {
             0 -> {
                 Analytics.logEvent(

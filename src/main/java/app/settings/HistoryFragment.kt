@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.calendar.CalendarViewHolder
 import app.callback.CustomCourseViewModel
-import app.common.LazyFactory
+import app.util.LazyFactory
 import app.concurrent.BackgroundExecutor
 import app.date.AppUtils
 import app.debug.ui.WorkoutListAdapter

@@ -3,7 +3,7 @@ package app.settings
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.view.View
-import app.click.ItemClickBase
+import app.ui.listener.ItemClickBase
 import app.reminder.dialog.ExerciseListDialog
 import app.reminder.dialog.RatePromptHelper
 import app.speech2.TextToSpeechManager
@@ -15,7 +15,7 @@ internal class HomeClickListener(
     private val fragment: SettingsFragment,
     private val kind: Int
 ) : ItemClickBase() {
-    override fun onClick(view: View?) {
+    override fun handleClick(view: View?) {
         when (kind) {
             0 -> {
                 Analytics.logEvent(

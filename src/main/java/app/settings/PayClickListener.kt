@@ -1,12 +1,12 @@
 package app.settings
 
 import android.view.View
-import app.click.ItemClickBase
+import app.ui.listener.ItemClickBase
 import app.strings.StringDecoder
 import prisatra.exercises.slim.face.yoga.iap.PayActivity
 
 class PayClickListener(val fragment : CustomPlanFragment) : ItemClickBase() {
-    override fun onClick(v : View) {
+    override fun handleClick(v : View) {
         PayActivity.launch(fragment.requireActivity() , StringDecoder.decode(
             "" , ""
         ) , null)

@@ -2,7 +2,7 @@ package app.settings
 
 import android.content.Intent
 import android.view.View
-import app.click.ItemClickBase
+import app.ui.listener.ItemClickBase
 import app.date.RatePromptManager
 import app.speech2.TextToSpeechManager
 import app.strings.StringDecoder.decodeToUtf8
@@ -14,7 +14,7 @@ internal class ReminderClickListener(
     private val fragment: SettingsFragment,
     private val kind: Int
 ) : ItemClickBase() {
-    override fun onClick(view: View?) {
+    override fun handleClick(view: View?) {
         when (kind) {
             0 -> {
                 Analytics.logEvent(

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.datastore.preferences.protobuf.k0_2
 import app.click.DialogCallback
-import app.click.ItemClickBase
+import app.ui.listener.ItemClickBase
 import app.listeners.MultiActionClickListener
 import app.reminder.dialog.DismissClickListener
 import app.reminder.dialog.ExpandedSheetDialog
@@ -19,7 +19,7 @@ internal class SettingsClickListener(
     private val fragment: SettingsFragment,
     private val kind: Int
 ) : ItemClickBase() {
-    override fun onClick(view: View?) {
+    override fun handleClick(view: View?) {
         when (kind) {
             0 -> {
                 Analytics.logEvent(

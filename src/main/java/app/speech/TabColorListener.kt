@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.compat.ColorCompat
-import app.fonts.FontLoader
+import app.font.FontLoader
 import com.google.android.material.tabs.TabLayout
 
 /**

@@ -38,7 +38,7 @@ import consentform.FormError
 import consentform.FormLoadFailureListener
 import app.callback.ExerciseTimerDialog
 import app.dispatch2.MultiDispatcher
-import factory.LazyFactory
+import app.util.LazyFactory
 import holder.ActivityLambda
 import app.insight.InsightArticleHelper
 import model.ExerciseItem

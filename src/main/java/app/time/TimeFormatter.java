@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
 
 import app.date.StyledTypefaceSpan;
-import app.dispatch4.FontLoader;
+import app.font.FontLoader;
 import app.workout.WorkoutUtils;
 
 import java.text.SimpleDateFormat;

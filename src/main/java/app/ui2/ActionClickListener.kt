@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.date.FeedbackHelper.FeedbackLog
 import android.app.Activity
 import android.view.View
 import app.exercise.ExerciseItem

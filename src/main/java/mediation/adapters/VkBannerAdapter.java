@@ -23,7 +23,7 @@ import callback.AdLoadListener;
 import adapter.AdLoader;
 import adapter.BaseAdapter;
 
-import store.LocalStore;
+import storage.LocalStore;
 
 public final class VkBannerAdapter extends BaseAdapter {
 	public VkBannerAd bannerView;

@@ -32,7 +32,7 @@ import callback.AdLoadListener;
 import adapter.AdLoader;
 import adapter.BaseAdapter;
 
-import store.LocalStore;
+import storage.LocalStore;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import clock.WallClock;
 import common.FileUtils;
 import component.FontComponentProvider;
 import inject.InstanceProvider;
-import model.InsightText;
+import app.model.InsightText;
 import scheduling.Uploader;
 import scheduling.WorkScheduler;
 import scope.ScopedProvider;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import app.insight.model.InsightLike;
+import app.model.InsightLike;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

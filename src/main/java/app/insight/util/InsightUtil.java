@@ -12,9 +12,9 @@ import app.dispatch.TaskScheduler;
 import app.insight.model.ArticleCredit;
 import app.insight.model.ArticleItem;
 import app.insight.model.ArticleSection;
-import app.insight.model.InsightCategory;
-import app.insight.model.InsightTag;
-import app.insight.model.InsightText;
+import app.model.InsightCategory;
+import app.model.InsightTag;
+import app.model.InsightText;
 import app.speech2.TimeFormatter;
 import app.tasks.IndexedRunnable;
 

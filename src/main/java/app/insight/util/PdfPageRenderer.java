@@ -34,7 +34,7 @@ import app.insight.R;
 import compat.ColorCompat;
 import model.ArticleItem;
 import model.ArticleSection;
-import model.InsightText;
+import app.model.InsightText;
 import spans.LocalizedSpan;
 import spans.OutlineSpan;
 import spans.TypefaceSpan2;

@@ -1,13 +1,13 @@
 package app.reminder.dialog
 
 import android.view.View
-import click.ItemClickBase
+import app.ui.listener.ItemClickBase
 
 class DayToggleClickListener(
     private val dialog: ReminderDialog, private val index: Int
 ) :
     ItemClickBase() {
-    override fun onViewClicked(v: View) {
+    override fun handleClick(v: View) {
         when (index) {
             0 -> dialog.toggleDay(
                 1,

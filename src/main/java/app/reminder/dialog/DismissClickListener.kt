@@ -1,7 +1,7 @@
 package app.reminder.dialog
 
 import android.view.View
-import app.common.ItemClickBase
+import app.ui.listener.ItemClickBase
 
 class DismissClickListener(
     val dialog: ExpandedSheetDialog,
@@ -11,7 +11,7 @@ class DismissClickListener(
     /**
      * Every action value leads to a dismiss.
      */
-    override fun onViewClick(v: View?) {
+    override fun handleClick(v: View?) {
         when (action) {
             0 -> dialog.dismiss()
             else -> dialog.dismiss()

@@ -1,14 +1,14 @@
 package app.reminder.dialog
 
 import android.view.View
-import app.common.ItemClickBase
+import app.ui.listener.ItemClickBase
 
 /**
  * Notifies the callback first and then closes the dialog.
  */
 class PlayDismissClickListener(val dialog: ConfirmDialog) : ItemClickBase() {
 
-    override fun onViewClick(view: View?) {
+    override fun handleClick(view: View?) {
         dialog.callback.onDismissClick()
         dialog.dismiss()
     }

@@ -1,14 +1,14 @@
 package app.reminder.dialog
 
 import android.view.View
-import app.common.ItemClickBase
+import app.ui.listener.ItemClickBase
 
 /**
  * The restart callback runs before the dialog is dismissed.
  */
 class PlayRestartClickListener(val dialog: ConfirmDialog) : ItemClickBase() {
 
-    override fun onViewClick(v: View?) {
+    override fun handleClick(v: View?) {
         dialog.callback.onRestartClick()
         dialog.dismiss()
     }

@@ -1,7 +1,7 @@
 package app.reminder.dialog
 
 import android.view.View
-import click.ItemClickBase
+import app.ui.listener.ItemClickBase
 import app.reminder2.ReminderScheduler2
 import app.reminder.AppSettings
 import app.reminder.ReminderSettings
@@ -9,7 +9,7 @@ import strings.StringDecoder.decodeToUtf8
 
 class SaveClickListener(private val dialog: ReminderDialog, private val index: Int) :
     ItemClickBase() {
-    override fun onViewClicked(v: View) {
+    override fun handleClick(v: View) {
         when (index) {
             0 -> dialog.toggleDay(
                 3,

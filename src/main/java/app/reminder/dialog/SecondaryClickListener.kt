@@ -5,13 +5,13 @@ import android.view.View
 import android.widget.Toast
 import app.adevents.AdEvents.AdCallback
 import app.ads.AdFlowController
-import app.base.ItemClickBase
+import app.ui.listener.ItemClickBase
 import app.strings.StringCipher
 import app.date.ToastUtils
 
 class SecondaryClickListener(val dialog: DialogFactory) : ItemClickBase() {
 
-    override fun onClick(view: View) {
+    override fun handleClick(view: View) {
         AdFlowController.setCallback(SecondaryToastCallback(dialog))
         val ctx = dialog.hostContext
         if (ctx is Activity) {

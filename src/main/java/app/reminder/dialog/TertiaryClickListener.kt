@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.Toast
 import app.adevents.AdEvents.AdCallback
 import app.ads.AdManager
-import app.base.ItemClickBase
+import app.ui.listener.ItemClickBase
 import app.strings.StringCipher
 import app.date.ToastUtils
 
 class TertiaryClickListener(val dialog: DialogFactory) : ItemClickBase() {
-    override fun onClick(view: View) {
+    override fun handleClick(view: View) {
         AdManager.setCallback(TertiaryToastCallback(dialog))
         val ctx = dialog.hostContext
         if (ctx is Activity) {

@@ -9,7 +9,7 @@
  */
 package com.google.android.ui;
 
-import app.dispatch4.FontLoader;
+import app.font.FontLoader;
 
 import app.exercise3.CountDownState;
 import app.exercise3.CountDownState.CountDownHandler;

@@ -16,7 +16,7 @@ import app.callback.DelayedLongClickListener;
 import article.ArticleCredit;
 import article.ArticleItem;
 import article.ArticleSection;
-import article.InsightText;
+import app.model.InsightText;
 
 import widget.DividerView;
 import widget.LocalizedSpan;

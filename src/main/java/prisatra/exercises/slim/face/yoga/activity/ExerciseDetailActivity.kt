@@ -15,7 +15,7 @@ import compat.ContextCompat
 import appcompat.ActivityRef
 import exercise.ExerciseTip
 import exercise.ExerciseVo
-import locale.LocaleChecker
+import app.locale.LocaleChecker
 import multitype.ItemAdapter
 import helpers.ActivityHelper
 import signature.SignatureChecker

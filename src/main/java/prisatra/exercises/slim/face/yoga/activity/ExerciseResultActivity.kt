@@ -78,7 +78,7 @@ import toast.ToastUtils
 import app.utils.Analytics
 import logging.ScreenLogger
 import app.iap.ui.IapHelper
-import factory.LazyFactory
+import app.util.LazyFactory
 import security.IntegrityCheck
 import theme.ThemeHelper
 import window.WindowHelper

@@ -1,10 +1,10 @@
 package prisatra.exercises.slim.face.yoga.activity
 
 import android.view.View
-import clicklistener.ItemClickBase
+import app.ui.listener.ItemClickBase
 
 class InsightAllClearListener(private val activity: InsightAllActivity) : ItemClickBase() {
-  override fun onViewClick(v: View?) {
+  override fun handleClick(v: View?) {
     activity.loggedTypes.clear()
     InsightAllActivity.loggedInsightKeys.clear()
     InsightLikedActivity.Launcher.start(activity)

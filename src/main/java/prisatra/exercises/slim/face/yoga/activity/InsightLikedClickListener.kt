@@ -1,10 +1,10 @@
 package prisatra.exercises.slim.face.yoga.activity
 
 import android.view.View
-import clicklistener.ItemClickBase
+import app.ui.listener.ItemClickBase
 
 class InsightLikedClickListener(private val activity: InsightLikedActivity) : ItemClickBase() {
-  override fun onViewClick(v: View?) {
+  override fun handleClick(v: View?) {
     InsightLikedActivity.Launcher.start(activity)
   }
 }

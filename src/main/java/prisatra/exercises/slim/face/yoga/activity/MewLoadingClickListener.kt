@@ -5,7 +5,7 @@ import android.app.Activity
 import android.view.View
 import common.AppUtils
 import app.insight.ArticleDetailLauncher
-import clicklistener.ItemClickBase
+import app.ui.listener.ItemClickBase
 import app.iap.ui.IapHelper
 import insight.ArticleItem
 import strings.StringDecoder
@@ -14,7 +14,7 @@ class MewLoadingClickListener(
     private val activity: MewActivity?,
     private val item: ArticleItem?,
 ) : ItemClickBase() {
-  override fun onViewClick(view: View?) {
+  override fun handleClick(view: View?) {
     Analytics.logEvent(
         activity,
         StringDecoder.decodeToUtf8("", ""),

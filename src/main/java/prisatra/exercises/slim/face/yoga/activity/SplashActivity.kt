@@ -49,7 +49,7 @@ import app.dispatch2.MultiDispatcher
 import app.edgetoedge.PaddingInsetsListener
 import edgetoedge.applyEdgeToEdge
 import f.q
-import app.dispatch4.FontLoader
+import app.font.FontLoader
 import ui.systembar.GdprConsent
 import app.iap.ui.IapHelper
 import prisatra.exercises.slim.face.yoga.R
@@ -73,7 +73,7 @@ import app.reminder.AppSettings
 import app.reminder.ExerciseProgressManager
 import setup.PreferenceSetup
 import app.splash.SplashConfig
-import store.LocalStore
+import storage.LocalStore
 import update.UpdateDialog
 import app.utils.Analytics
 import app.utils.AppContextHolder

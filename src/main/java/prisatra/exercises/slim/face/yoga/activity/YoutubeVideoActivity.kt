@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import handlers.ActivityTextProvider
 import handlers.ActivityTimerProvider
 import prisatra.exercises.slim.face.yoga.R
-import locale.LocaleChecker
+import app.locale.LocaleChecker
 import providers.IndexedProvider
 import startup.ActivityStartupHook
 import statusbar.StatusBarHelper

@@ -1,7 +1,7 @@
 package prisatra.exercises.slim.face.yoga.view;
 
 import compat.ColorCompat;
-import font.FontLoader;
+import app.font.FontLoader;
 import calendar.CalendarDay;
 
 import android.content.Context;

@@ -31,7 +31,7 @@ import courselocale.CourseLocaleChecker
 import coursestartup.CourseStartupHook
 import app.reminder.ExploreUtils
 import app.reminder.TimestampSettings
-import fonts.FontLoader
+import app.font.FontLoader
 import app.listeners.ActivityActionHandler
 import app.listeners.ActivityUpdateFunction
 import app.listeners.MultiActionClickListener

@@ -1,6 +1,6 @@
 package prisatra.exercises.slim.face.yoga.adapter.binder
 
-import listener.ItemClickBase
+import app.ui.listener.ItemClickBase
 import android.view.View
 import com.google.gson.avo.ActionListVo
 import callback.ItemCallback
@@ -13,7 +13,7 @@ class ActionItemClickHandler(
     /**
      * Position is read when clicked, not when bound, so it stays current after list changes.
      */
-    override fun onSingleClick(view: View) {
+    override fun handleClick(view: View) {
         callback?.onItemClick(holder.bindingAdapterPosition, item)
     }
 }

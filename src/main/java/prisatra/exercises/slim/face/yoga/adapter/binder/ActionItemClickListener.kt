@@ -1,6 +1,6 @@
 package prisatra.exercises.slim.face.yoga.adapter.binder
 
-import listener.ItemClickBase
+import app.ui.listener.ItemClickBase
 import android.view.View
 import com.google.gson.avo.ActionListVo
 import callback.ItemCallback
@@ -14,7 +14,7 @@ class ActionItemClickListener(
      * Reads the position at click time, so it reflects moves since binding; it may be NO_POSITION
      * if the row was removed.
      */
-    override fun onSingleClick(view: View) {
+    override fun handleClick(view: View) {
         callback?.onItemClick(holder.bindingAdapterPosition, item)
     }
 }

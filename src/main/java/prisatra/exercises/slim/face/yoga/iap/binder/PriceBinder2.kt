@@ -11,7 +11,7 @@ import androidx.lifecycle.m_2
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.MultiActionClickListener2
 import app.dispatch2.MultiDispatcher
-import font.FontLoader
+import app.font.FontLoader
 import prisatra.exercises.slim.face.yoga.R
 import model.PriceItem
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import billing.BillingManager
 import codec.StringCodec
 import app.dispatch2.MultiDispatcher
-import font.FontLoader
+import app.font.FontLoader
 import app.iap.ui.IapHelper
 import prisatra.exercises.slim.face.yoga.R
 import app.log.Logger2

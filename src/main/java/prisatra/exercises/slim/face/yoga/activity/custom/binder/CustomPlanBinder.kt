@@ -18,7 +18,7 @@ import app.exercise.dao.Exercise
 import app.language.MultiLanguageUtil
 import app.settings.PlanActionHandler
 import app.workout.WorkoutUtils
-import font.FontLoader
+import app.font.FontLoader
 import adapter.ItemBinderBase
 import listener.PlanClickListener
 import common.FileUtils

@@ -1,0 +1,12 @@
+package app.util
+
+/**
+ * 懒加载工厂
+ * create把初始化函数包装成线程安全的Lazy
+ */
+class LazyFactory {
+    companion object {
+        @JvmStatic
+        fun <T> create(initializer: () -> T): Lazy<T> = lazy(initializer)
+    }
+}

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * 历史记录删除的EventBus事件
+ */
+class HistoryRemoveEvent
