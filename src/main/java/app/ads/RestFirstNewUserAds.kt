@@ -147,7 +147,7 @@ class RestFirstNewUserAds : AdEvents() {
         super.show(activity)
     }
 
-    companion object {
+    companion object InstanceHolder {
 
         private var instance: RestFirstNewUserAds? = null
 

@@ -125,7 +125,7 @@ class RestThirdNewUserAds : AdEvents() {
         return super.isReady(activity) && !isShown
     }
 
-    companion object {
+    companion object InstanceHolder {
 
         private var instance: RestThirdNewUserAds? = null
 

@@ -132,7 +132,7 @@ class SplashNewUserAds : AdEvents() {
         return super.isReady(activity) && !isShown
     }
 
-    companion object {
+    companion object InstanceHolder {
 
         private var instance: SplashNewUserAds? = null
 

@@ -125,7 +125,7 @@ class SplashTestBAds : AdEvents() {
      * There is no isReady override here, so readiness comes from AdEvents alone and is not gated
      * on isShown.
      */
-    companion object {
+    companion object InstanceHolder {
 
         private var instance: SplashTestBAds? = null
 

@@ -119,7 +119,7 @@ class GuideDialog(
         class PageViewHolder(v: View) : RecyclerView.ViewHolder(v)
     }
 
-    companion object {
+    companion object Factory {
         const val FIRST_PAGE = 0 // 常量：第一页
 
         // 静态工厂方法：封装创建、初始化和初始动画逻辑
