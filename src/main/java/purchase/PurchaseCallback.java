@@ -28,7 +28,7 @@ import app.util.AppDataHelper;
 import app.workout.WorkoutUtils;
 
 import debug.LogHelper;
-import logging.LogMessageBuilder;
+import app.log.LogMessageBuilder;
 import errors.BillingError;
 import store.BillingManager;
 import reports.CrashReportSender;

@@ -76,7 +76,7 @@ import prisatra.exercises.slim.face.yoga.view.DiscountCardSettingView
 
 import app.reminder.LanguageSelect
 
-import listeners.ItemCallback
+import callback.ItemCallback
 
 import app.log.Logger2
 
@@ -117,7 +117,7 @@ import webviewcompat.ProviderFactory
 /**
  * Shared callback object: [kind] selects which behaviour a call takes, [target] is the object it acts on.
  */
-class ActivityLambda : CustomEventBannerListener, zzgdj<zzbk>, ItemCallback, ValueCallback, zzfu,
+class ActivityLambda : CustomEventBannerListener, zzgdj<zzbk>, ItemCallback<Any?>, ValueCallback, zzfu,
     MeasurementCallback,
     ProviderFactory, OnTokenCanceledListener, OnPaidEventListener, zaj, ObjectConstructor<Any?>, InsetsListener,
     FontComponentProvider, PurchaseCallback,

@@ -1,6 +1,6 @@
 package app.calendar
 
-import adapter.ItemAdapter
+import app.adapter.ItemAdapter
 import adapter.ItemBinderBase
 import app.utils.Analytics
 import android.app.Activity
@@ -19,11 +19,11 @@ import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.activity.InsightAllActivity
 import prisatra.exercises.slim.face.yoga.activity.InsightLoadingActivity
 import kotlin.math.abs
-import listener.ItemCallback
+import callback.ItemCallback
 
 class InsightCardDelegate : ItemBinderBase() {
 
-    override fun bind(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         // Rebinding reuses the holder's own list, so it is cleared before refill; the inner
         // adapter already points at this same list from init.
         holder as InsightHolder

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import article.ArticleItem
 import app.insight.LikedRepository
-import listener.ItemCallback
+import callback.ItemCallback
 import app.reminder.AppSettings
 
 class InsightDismissListener(

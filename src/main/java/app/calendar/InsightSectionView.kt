@@ -1,6 +1,6 @@
 package app.calendar
 
-import adapter.ItemAdapter
+import app.adapter.ItemAdapter
 import app.utils.Analytics
 import android.app.Activity
 import android.content.Intent
@@ -18,7 +18,7 @@ import java.util.Locale
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.activity.InsightAllActivity
 import prisatra.exercises.slim.face.yoga.activity.InsightLoadingActivity
-import listener.ItemCallback
+import callback.ItemCallback
 
 class InsightSectionView(
      val rootView: View,

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import binder.ItemBinderBase
+import adapter.ItemBinderBase
 
 import app.click.ClickDispatcher3
 
@@ -25,7 +25,7 @@ class TextItemAdapter : ItemBinderBase() {
         val label: TextView = itemView.findViewById(R.id.label)
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): RecyclerView.ViewHolder {
@@ -35,7 +35,7 @@ class TextItemAdapter : ItemBinderBase() {
         return TextViewHolder(view)
     }
 
-    override fun bind(
+    override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         item: Any
     ) {

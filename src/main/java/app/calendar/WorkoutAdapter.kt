@@ -12,7 +12,7 @@ import app.click.ClickDispatcher
 import app.date.ExploreImageUrls
 import app.language.MultiLanguageUtil
 import app.speech2.TimeFormatter
-import binder.ItemBinderBase
+import adapter.ItemBinderBase
 import com.google.gson.avo.module.WorkoutData
 import app.font.FontLoader
 import formatting.StringFormatter

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.datastore.preferences.protobuf.k0_2
 import androidx.emoji2.text.m_2
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ItemBinderBase
+import adapter.ItemBinderBase
 import app.date.ExploreImageUrls
 import app.dispatch3.TextSizeUtils
 import app.language.MultiLanguageUtil
@@ -25,7 +25,7 @@ class WorkoutAdapter3(val listener: WorkoutSection.CourseListener) : ItemBinderB
 
 
 
-	override fun bindItem(holder: RecyclerView.ViewHolder, item: Any) {
+	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
 		val holder2 = holder as WorkoutViewHolder
 		val data = item as WorkoutData
 
@@ -159,7 +159,7 @@ class WorkoutAdapter3(val listener: WorkoutSection.CourseListener) : ItemBinderB
 		holder2.carouselView.setImages(holder2.defaultCovers)
 	}
 
-	override fun createViewHolder(inflater: LayoutInflater, group: ViewGroup): RecyclerView.ViewHolder {
+	override fun onCreateViewHolder(inflater: LayoutInflater, group: ViewGroup): RecyclerView.ViewHolder {
 		val view = inflater.inflate(R.layout.item_workout, group, false)
 		val cardView = view.findViewById<View>(R.id.card_view)
 		val layoutParams = cardView.getLayoutParams()

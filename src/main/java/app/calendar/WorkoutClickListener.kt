@@ -1,7 +1,7 @@
 package app.calendar
 
 import android.app.Activity
-import callbacks.ItemCallback
+import callback.ItemCallback
 import com.google.gson.avo.module.WorkoutData
 import com.google.gson.avo.module.WorkoutListData
 import prisatra.exercises.slim.face.yoga.activity.CourseActivity

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemAdapter
 import app.executor.BackgroundExecutor
-import app.listener.ItemCallback
+import callback.ItemCallback
 import app.listeners.SwitchCallable
 import com.google.gson.avo.module.WorkoutData
 import com.google.gson.avo.module.WorkoutListData
@@ -36,12 +36,12 @@ class WorkoutListHolder(holder: View) : BaseHolder(holder) {
         hintView?.visibility = View.GONE
 
 
-        val itemAdapter = ItemAdapter(null, 7)
+        val itemAdapter = ItemAdapter()
         adapter = itemAdapter
 
         itemAdapter.register(
             WorkoutData::class.java,
-            WorkoutAdapter(object : ItemCallback<WorkoutData>() {
+            WorkoutAdapter(object : ItemCallback<WorkoutData> {
                 override fun onItemClick(position: Int, item: WorkoutData) {
                     val listData = WorkoutListData()
                     listData.workoutDataList.add(item)

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemAdapter
-import app.callback.ItemCallback
+import callback.ItemCallback
 import app.concurrent.BackgroundExecutor
 import app.dispatch3.RefreshRunnable
 import app.listeners.FactoryLambda
@@ -64,8 +64,8 @@ class WorkoutSection(view: View) : BaseHolder(view) {
 	var loaded = false
 	var handler: Handler? = null
 
-	inner class CourseListener : ItemCallback<WorkoutData>() {
-		override fun handle(idx: Int, item: WorkoutData) {
+	inner class CourseListener : ItemCallback<WorkoutData> {
+		override fun onItemClick(idx: Int, item: WorkoutData) {
 			val workoutListData = WorkoutListData()
 			workoutListData.workoutDataList.add(item)
 			val context = this@WorkoutSection.context

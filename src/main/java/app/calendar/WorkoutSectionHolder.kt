@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.ActionDispatcher
 import app.reminder.AppSettings
-import binder.ItemAdapter
+import app.adapter.ItemAdapter
 import com.google.gson.avo.module.WorkoutData
 import prisatra.exercises.slim.face.yoga.R
 import strings.StringDecoder.decodeToUtf8
@@ -56,7 +56,7 @@ class WorkoutSectionHolder(val rootView: View, val mode: Int) {
         }
         // Empty text starts hidden regardless of mode.
         emptyText?.visibility = View.GONE
-        adapter = ItemAdapter(null, 7)
+        adapter = ItemAdapter()
         adapter.register(WorkoutData::class.java, WorkoutAdapter(mode == 0,
             WorkoutClickListener(this)
         ))

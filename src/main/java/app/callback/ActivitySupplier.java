@@ -22,7 +22,7 @@ public final class ActivitySupplier implements functions.Producer {
             case 0:
                 // The static reads in each case only force class loading; their locals are unused.
                 PlanListActivity.Companion companion = PlanListActivity.COMPANION;
-                return new adapter.ItemAdapter(null, 7);
+                return new app.adapter.ItemAdapter();
             case 1:
                 int i = WelvaBexActivity.currentStep;
                 return new tts.TtsSettingsFragment();
@@ -31,11 +31,11 @@ public final class ActivitySupplier implements functions.Producer {
                 return new tts.TtsVoiceFragment();
             case 3:
                 PayActivity.PayLauncher payLauncher = PayActivity.launcher;
-                return new adapter.ItemAdapter(null, 7);
+                return new app.adapter.ItemAdapter();
             // Any kind other than 0 to 3 returns the adapter, just as kind 3 does.
             default:
                 PayReviewActivity.Launcher launcher = PayReviewActivity.LAUNCHER;
-                return new adapter.ItemAdapter(null, 7);
+                return new app.adapter.ItemAdapter();
         }
     }
 }

@@ -21,7 +21,7 @@ class ItemProvider(val kind: Int) : Producer {
         when (kind) {
             0 -> {
                 val activity = CustomExerciseSheet.STYLE_NORMAL
-                return ItemAdapter(null,7)
+                return ItemAdapter()
             }
             1 -> {
                 val activity = WelvaBexActivity.o
@@ -62,11 +62,11 @@ class ItemProvider(val kind: Int) : Producer {
             4 -> return FooterPlanItem()
             5 -> {
                 val companion = CustomPlanFragment.Companion
-                return ItemAdapter(null,7)
+                return ItemAdapter()
             }
             else -> {
                 val companion = PayActivity2.Companion
-                return ItemAdapter(null,7)
+                return ItemAdapter()
             }
         }
     }

@@ -25,7 +25,7 @@ public final class ServiceSupplier implements functions.Producer {
                 // Reads the static field only for its class-loading side effect; the local is
                 // unused.
                 CustomEditPlanActivity.Defaults defaults = CustomEditPlanActivity.FACTORY;
-                return new adapter.ItemAdapter(null, 7);
+                return new app.adapter.ItemAdapter();
             case 1:
                 int i = WelvaBexActivity.currentStep;
                 return new tts.TtsPromptFragment();
@@ -39,7 +39,7 @@ public final class ServiceSupplier implements functions.Producer {
             // Any kind other than 0 to 3 falls back to the same adapter as kind 0.
             default:
                 PayActivity3.Launcher launcher = PayActivity3.launcher;
-                return new adapter.ItemAdapter(null, 7);
+                return new app.adapter.ItemAdapter();
         }
     }
 }

@@ -24,7 +24,7 @@ import app.settings.AppSettings
 import app.consent.ConsentListener
 import app.consent.ConsentForm
 import app.consentform.ConsentFormHolder
-import app.text.LogMessageBuilder
+import app.log.LogMessageBuilder
 import app.styles.AttrStyles
 import app.emoji.EmojiEditTextHelper
 import app.emoji.EmojiCompatSettings

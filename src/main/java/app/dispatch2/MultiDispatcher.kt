@@ -34,7 +34,7 @@ import app.splash.SplashLoader
 import app.workout.WorkoutUtils
 import billinghelper.SkuDetailsLoader
 import billinghelper.SkuDetailsRequest
-import callbacks.ItemCallback
+import callback.ItemCallback
 import common.AppUtils
 import collect.ConfigSnapshot
 import collect.FrozenList
@@ -101,7 +101,7 @@ class MultiDispatcher(
 ) :
     zzaqh, CustomEventInterstitialListener,
     ExerciseRecyclerHost, SegmentResolver, InsetsListener, ItemClickListener, EventInterceptor, ProgressListener, RecoveryHandler,
-    OnPaidEventListener, zabz, ItemCallback, PurchaseCallback, ActivityResultCallback<Any?> {
+    OnPaidEventListener, zabz, ItemCallback<Any?>, PurchaseCallback, ActivityResultCallback<Any?> {
 
     constructor() : this(target = ArrayList<Any?>(), kind = 5)
 
@@ -640,7 +640,7 @@ class MultiDispatcher(
         }
     }
 
-    override fun onWorkoutSelected(position: Int, item: Any?) {
+    override fun onItemClick(position: Int, item: Any?) {
         val dayItem = item as DayItem
         val w = target as WorkoutDetailFragment
         val day = dayItem.index.let {

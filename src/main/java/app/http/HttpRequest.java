@@ -18,7 +18,7 @@ import java.util.Set;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import app.util.FileUtils;
+import common.FileUtils;
 
 public final class HttpRequest {
     public final HashMap headers;
@@ -99,6 +99,6 @@ public final class HttpRequest {
         if (sb2.isEmpty()) {
             return str;
         }
-        return str.contains("?") ? StringFormatter.concat(str, !str.endsWith("&") ? "&".concat(sb2) : sb2) : FileUtils.join(str, "?", sb2);
+        return str.contains("?") ? StringFormatter.concat(str, !str.endsWith("&") ? "&".concat(sb2) : sb2) : FileUtils.concat(str, "?", sb2);
     }
 }

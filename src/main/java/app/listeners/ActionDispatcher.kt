@@ -1,5 +1,6 @@
 package app.listeners
 
+import app.adapter.ItemAdapter
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -134,7 +135,7 @@ class ActionDispatcher(private val target: Any?, private val kind: Int) : Produc
                 SkuDetailsLoader.getInstance().load(target as Context, k0_2(10))
                 Unit
             }
-            9 -> return ItemAdapter((target as ExerciseListDialog).items, 6)
+            9 -> return ItemAdapter((target as ExerciseListDialog).items)
             10 ->{
                 val  dialog=(target as ResetProgressDialog)
                 ProgressResetter.reset(dialog.context)

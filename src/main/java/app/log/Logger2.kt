@@ -29,7 +29,7 @@ object Logger2 {
         val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(Date())
         LogManager.executor.execute {
             try {
-                File(dir, "$tag.log").appendText("$time $content\n")
+                File(dir + tag + ".log").appendText("$time $content\n")
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -125,7 +125,7 @@ class WorkoutDetailFragment : BaseFragment() {
                 resources.getDimensionPixelOffset(2131165733)
             carouselView.layoutParams = generatedParams
         }
-        val adapter = ItemAdapter(null, 7)
+        val adapter = ItemAdapter()
         this.adapter = adapter
         adapter.register(
             DayItem::class.java,

@@ -1,5 +1,6 @@
 package app.ui2
 
+import adapter.ItemBinderBase
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,13 +11,13 @@ import player.LottiePlayer
 
 class ActionPlayAdapter : ItemBinderBase() {
     val players = ArrayList<ActionPlayView>()
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val holder = ActionViewHolder(inflater.inflate(2131558631, parent, false))
         holder.player?.let { players.add(it) }
         return holder
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         val viewHolder = holder as ActionViewHolder
         val exerciseItem = item as ExerciseItem
         val data = exerciseItem.frames

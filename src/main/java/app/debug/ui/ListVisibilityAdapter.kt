@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemAdapter
 import compat.ViewHelper
 
-class ListVisibilityAdapter(val recyclerView: RecyclerView) : ItemAdapter<RecyclerView.ViewHolder>() {
+class ListVisibilityAdapter(val recyclerView: RecyclerView) : ItemAdapter() {
 
     override fun onBindViewHolder( holder: RecyclerView.ViewHolder,  position: Int) {
         super.onBindViewHolder(holder, position)

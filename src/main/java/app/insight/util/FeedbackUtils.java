@@ -12,7 +12,7 @@ import app.telemetry.MultiHandler;
 import app.utils.Analytics;
 import app.workout.WorkoutUtils;
 
-import common.LogMessageBuilder;
+import app.log.LogMessageBuilder;
 import common.AppUtils;
 import text.StringExtensions;
 import text.StringUtils;

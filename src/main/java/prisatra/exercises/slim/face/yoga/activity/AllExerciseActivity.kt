@@ -4,7 +4,7 @@ import A2.WorkoutUtils
 import B8.MultiDispatcher
 import E.ColorCompat
 import H7.ThemeSetup
-import J2.ItemAdapter
+import app.adapter.ItemAdapter
 import M9.ItemComparator
 import Ta.ComponentHolder
 import Ta.SubscriptionImpl

@@ -16,7 +16,7 @@ import appcompat.ActivityRef
 import exercise.ExerciseTip
 import exercise.ExerciseVo
 import app.locale.LocaleChecker
-import multitype.ItemAdapter
+import app.adapter.ItemAdapter
 import helpers.ActivityHelper
 import signature.SignatureChecker
 import collections.sizeOf

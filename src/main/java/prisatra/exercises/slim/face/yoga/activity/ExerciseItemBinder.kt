@@ -1,6 +1,6 @@
 package prisatra.exercises.slim.face.yoga.activity
 
-import multitype.ItemBinderBase
+import adapter.ItemBinderBase
 import app.dispatch2.MultiDispatcher
 import listeners.MultiActionClickListener
 import common.AppUtils
@@ -23,7 +23,7 @@ class ExerciseItemBinder(
 ) : ItemBinderBase(), LifecycleObserver {
     val actionPlayViews = ArrayList<ActionPlayView>()
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         val viewHolder = holder as ItemViewHolder
         val exerciseVo = item as ExerciseVo
         val title = "${exerciseVo.id}-${exerciseVo.title}"

@@ -7,7 +7,7 @@ import app.listeners.InsightAllRefreshScrollListener
 import app.listeners.InsightAllScrollListener
 import app.listeners.InsightCatData
 import app.listeners.SwitchingClickListener
-import recycler.ItemAdapter
+import app.adapter.ItemAdapter
 import items.LabelItem
 import app.insight.InsightType
 import app.insight.LikedRepository
@@ -44,7 +44,7 @@ class InsightAllActivity : BaseActivity() {
     private lateinit var backIcon: ImageView
     private lateinit var titleView: TextView
 
-    private val insightListAdapter = ItemAdapter(null , 7)
+    private val insightListAdapter = ItemAdapter()
     private val curTypes = HashMap<Int, Boolean>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

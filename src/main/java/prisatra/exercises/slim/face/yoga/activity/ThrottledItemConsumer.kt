@@ -7,7 +7,7 @@ import java.util.Calendar
 class ThrottledItemConsumer(private val activity: InsightLikedActivity) : ItemCallback<ArticleItem> {
     private var lastClickTime: Long = 0
 
-    override fun onItemEvent(i: Int, article: ArticleItem) {
+    override fun onItemClick(i: Int, article: ArticleItem) {
         val currentTimeMillis = Calendar.getInstance().timeInMillis
         if (Math.abs(currentTimeMillis - this.lastClickTime) > 1000) {
             this.lastClickTime = currentTimeMillis

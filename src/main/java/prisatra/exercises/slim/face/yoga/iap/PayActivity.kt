@@ -1,7 +1,7 @@
 package prisatra.exercises.slim.face.yoga.iap
 
 import actions.PostAction
-import adapters.ItemAdapter
+import app.adapter.ItemAdapter
 import ads.AdsManager
 import android.app.Activity
 import android.content.Intent

@@ -1,6 +1,6 @@
 package prisatra.exercises.slim.face.yoga.iap
 
-import adapter.ItemAdapter
+import app.adapter.ItemAdapter
 import analytics.EventReporter
 import android.app.Activity
 import android.content.Intent

@@ -43,7 +43,7 @@ import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.language.MultiLanguageUtil
-import listadapter.ItemAdapter
+import app.adapter.ItemAdapter
 import app.exercise.dao.Exercise
 import progress.ProgressButtonHelper
 import providers.IndexedProvider

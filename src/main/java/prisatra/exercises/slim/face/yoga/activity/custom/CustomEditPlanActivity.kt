@@ -1,6 +1,6 @@
 package prisatra.exercises.slim.face.yoga.activity.custom
 
-import adapter.ItemAdapter
+import app.adapter.ItemAdapter
 import android.content.res.ColorStateList
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.RippleDrawable

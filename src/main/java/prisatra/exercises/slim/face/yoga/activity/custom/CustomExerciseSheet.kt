@@ -25,7 +25,7 @@ import display.DisplayHelper
 import edge.EdgeToEdgeHelper
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.activity.custom.binder.CustomExerciseBinder
-import listadapter.ItemAdapter
+import app.adapter.ItemAdapter
 import model.ExerciseItem
 import selection.SelectedBinder
 import setup.ContextSetup

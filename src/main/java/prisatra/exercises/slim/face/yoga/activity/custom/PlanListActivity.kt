@@ -13,7 +13,7 @@ import app.reminder.ExploreUtils
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.activity.custom.binder.PlanListBinder
 import prisatra.exercises.slim.face.yoga.activity.custom.binder.PlanListBinderSimple
-import listadapter.ItemAdapter
+import app.adapter.ItemAdapter
 import plan.FooterPlanItem
 import plan.HeaderPlanItem
 import plan.PlanItem

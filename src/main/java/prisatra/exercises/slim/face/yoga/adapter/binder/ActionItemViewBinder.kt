@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import player.LottiePlayer
-import itembinder.ItemBinderBase
+import adapter.ItemBinderBase
 import callback.ItemCallback
 import exercise.ExerciseVo
 import com.google.android.ui.widget.play.ActionPlayView
@@ -39,7 +39,7 @@ class ActionItemViewBinder(
      */
     val players = ArrayList<ActionPlayView>()
 
-    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, item: Any) {
         val holder = viewHolder as ActionItemViewHolder
         val listVo = item as ActionListVo
         val currentWorkout = workout

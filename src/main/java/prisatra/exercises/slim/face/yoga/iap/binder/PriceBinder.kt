@@ -18,7 +18,7 @@ import model.PriceItem
 class PriceBinder(val clickListener: ItemListener<PriceItem>) : ItemBinderBase(),
     m_2 {
 
-    public override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    public override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.item_price, parent, false)!!
         val gridWidth = parent.measuredWidth - parent.resources.getDimension(R.dimen.padding)
         val viewHolder = PriceViewHolder(view)
@@ -29,7 +29,7 @@ class PriceBinder(val clickListener: ItemListener<PriceItem>) : ItemBinderBase()
         return viewHolder
     }
 
-    public override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         val holder = holder as PriceViewHolder
         val item = item as PriceItem
 

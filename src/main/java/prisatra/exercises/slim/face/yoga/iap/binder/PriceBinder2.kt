@@ -18,12 +18,12 @@ import model.PriceItem
 class PriceBinder2(val clickListener: MultiDispatcher) : ItemBinderBase(),
     m_2 {
 
-    public override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    public override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.item_price2, parent, false)!!
         return PriceViewHolder2(view)
     }
 
-    public override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         val holder = holder as PriceViewHolder2
         val item = item as PriceItem
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.m_2
 import androidx.recyclerview.widget.RecyclerView
 import app.workout.AppContext
-import binder.ItemBinderBase
+import com.drakeet.multitype.ItemViewBinder as ItemBinderBase
 import prisatra.exercises.slim.face.yoga.view.InsightView
 
 class CustomCourseHeaderBinder : ItemBinderBase<String, CustomCourseHeaderBinder.HeaderViewHolder>(), m_2 {

@@ -1,0 +1,10 @@
+package common
+
+/**
+ * 拼接文件名、路径等文字
+ */
+object FileUtils {
+
+    @JvmStatic
+    fun concat(first: String?, separator: String?, second: String?): String = "$first$separator$second"
+}

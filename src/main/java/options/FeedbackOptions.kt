@@ -1,0 +1,6 @@
+package options
+
+/**
+ * 反馈页的选项
+ */
+class FeedbackOptions(val mode: Int)
