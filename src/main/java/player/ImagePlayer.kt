@@ -1,6 +1,5 @@
 package player
 
-import Ra.g0
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -272,7 +271,7 @@ class ImagePlayer(context: PlayerContext) : PlayerBase(context) {
         @JvmStatic
         fun openStream(context: Context, path: String, isAsset: Boolean): InputStream {
             return if (isAsset) {
-                val assetStart = path.g0("file:///android_asset/") + 22
+                val assetStart = path.indexOf("file:///android_asset/") + 22
                 val assetName = path.substring(assetStart)
                 context.assets.open(assetName)
             } else {

@@ -1,6 +1,5 @@
 package player
 
-import Ra.g0
 import android.content.Context
 import android.text.TextUtils
 import com.google.android.ui.widget.play.ActionPlayView
@@ -30,7 +29,7 @@ abstract class PlayerBase(val context: Context) {
 
         @JvmStatic
         fun isAssetPath(path: String?): Boolean {
-            return !TextUtils.isEmpty(path) && path!!.g0("file:///android_asset/") >= 0
+            return !TextUtils.isEmpty(path) && path!!.indexOf("file:///android_asset/") >= 0
         }
     }
 }

@@ -3,7 +3,7 @@ package app.calendar
 import android.content.Context
 import android.view.View
 import article.ArticleItem
-import app.insight.LikedRepository
+import app.insight.InsightRepository
 import callback.ItemCallback
 import app.reminder.AppSettings
 
@@ -14,10 +14,10 @@ class InsightDismissListener(
     val listener: ItemCallback<ArticleItem>?,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        val instance = LikedRepository.get()
+        val instance = InsightRepository.getInstance()
         val context: Context = view.context
         val key = insight.id.toString()
-        val array = instance.entries
+        val array = instance.insightItems
         var indexToDelete = -1
         // The scan keeps the index of the last matching id, so only one entry is removed when
         // duplicates exist.

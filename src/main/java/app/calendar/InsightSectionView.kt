@@ -13,7 +13,7 @@ import article.ArticleItem
 import app.ui.listener.ItemClickBase
 import codec.StringCodec
 import app.insight.InsightType
-import app.insight.LikedRepository
+import app.insight.InsightRepository
 import java.util.Locale
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.activity.InsightAllActivity
@@ -32,7 +32,7 @@ class InsightSectionView(
         val titleView = rootView.findViewById<TextView>(R.id.tv_card_title)
         val recyclerView = rootView.findViewById<RecyclerView>(R.id.rv_insight_cart)
 
-        val likedCount = LikedRepository.get().insights
+        val likedCount = InsightRepository.getInstance().insightItems
         // The section shows at most as many insights as the liked repository holds, e.g. ten
         // insights and four liked entries show the first four.
         if (allInsights.size > likedCount.size) {

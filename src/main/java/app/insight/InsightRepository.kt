@@ -1,6 +1,5 @@
 package app.insight
 
-import Ra.j_2
 import Ta.D_2
 import Ta.P_2
 import Ta.s0_2
@@ -225,7 +224,7 @@ class InsightRepository {
 
             try {
                 val keys = m_2.X(
-                    j_2.k0(raw!!.replace("[{}\\s\"]".toRegex(), ""), arrayOf(","))
+                    raw!!.replace("[{}\\s\"]".toRegex(), "").split(",")
                 )
                 typeKeys.apply {
                     try {
@@ -285,7 +284,7 @@ class InsightRepository {
 
                 try {
                     val keys2 = m_2
-                        .X(j_2.k0(raw2!!.replace("[{}\\s\"]".toRegex(), ""), arrayOf(",")))
+                        .X(raw2!!.replace("[{}\\s\"]".toRegex(), "").split(","))
                     extraKeys.apply {
                         try {
                             clear()
@@ -302,7 +301,7 @@ class InsightRepository {
                 val raw3 = AppSettings.getString(AppContextHolder.getAppContext(), "discover_insight_config", "")
                 if (!TextUtils.isEmpty(raw3)) {
                     val keys3 =
-                        m_2.X(j_2.k0(raw3!!, arrayOf(",")))
+                        m_2.X(raw3!!.split(","))
                     discoverKeys.clear()
                     discoverKeys.addAll(keys3)
                 }

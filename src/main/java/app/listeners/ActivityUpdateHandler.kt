@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.iap.ui.IapHelper
 import app.insight.InsightType
 import app.insight.InsightViewVo
-import app.insight.LikedRepository
+import app.insight.InsightRepository
 import app.label.LabelItem
 import app.reminder.AppSettings
 import app.settings.ExerciseListFragment
@@ -122,7 +122,7 @@ internal class ActivityUpdateHandler(
                 ui.exercises.clear()
                 // The new discover list is only used when it is non-empty and its size matches all
                 // insights; otherwise the last saved list is shown.
-                if (vo.discoverList.isEmpty() || vo.discoverList.size != LikedRepository.Companion.getInstance().allInsights.size) {
+                if (vo.discoverList.isEmpty() || vo.discoverList.size != InsightRepository.getInstance().discoverKeys.size) {
                     ui.exercises.addAll(vo.lastDiscoverList)
                 } else {
                     val key = WorkoutUtils.decodeToUtf8("FmkdYzh2MnIXaQdzE2c_dG1jJm4raWc=", "McrnWWHt")

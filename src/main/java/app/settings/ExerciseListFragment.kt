@@ -1,8 +1,8 @@
 package app.settings
 
-import P.I_2
-import P.T_2
-import P.u_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 import android.os.Build
 import android.util.Log
 import android.view.View
@@ -24,7 +24,7 @@ import app.concurrent.BackgroundExecutor
 import app.date.ScrollTracker
 import app.dispatch.ScrollRunnable
 import app.event.UpdateEvent
-import app.insight.LikedRepository
+import app.insight.InsightRepository
 import app.language.MultiLanguageUtil
 import app.listeners.FactoryLambda
 import app.listeners.SwitchCallable
@@ -236,16 +236,16 @@ class ExerciseListFragment : BaseFragment() {
         lateinit var titleText: TextView
         titleText = view.findViewById(R.id.titleTxt)
 
-        I_2.d_2.u(titleText, object : u_2 {
-            override fun l(v: View, insets: T_2): T_2 {
+        ViewCompat.setOnApplyWindowInsetsListener(titleText, object : OnApplyWindowInsetsListener {
+            override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
 
                 // 135: barras del sistema y recorte de pantalla
                 val systemBars = (if (Build.VERSION.SDK_INT >= 30)
-                    insets.a.g(135)
+                    insets.getInsetsIgnoringVisibility(135)
                 else
-                    insets.a.f(135))!!
+                    insets.getInsets(135))
                 val tag = WorkoutUtils.decodeToUtf8("MWEnZwh0VDU=", "k08PX8bR")
-                val message = "updateParamsWithInsert:view=" + v + " height=" + systemBars.b + " bottom =" + systemBars.d
+                val message = "updateParamsWithInsert:view=" + v + " height=" + systemBars.top + " bottom =" + systemBars.bottom
                 if (k0_2.b) {
                     Log.e(tag, message)
                 }
@@ -254,7 +254,7 @@ class ExerciseListFragment : BaseFragment() {
                 // The status-bar inset is added to the top margin only when all three conditions
                 // hold. Otherwise the params are written back unchanged.
                 if (this@ExerciseListFragment.t() && !this@ExerciseListFragment.A && this@ExerciseListFragment.k() != null) {
-                    params.topMargin = this@ExerciseListFragment.n().getDimensionPixelOffset(R.dimen.main_setting_padding_small) + systemBars.b
+                    params.topMargin = this@ExerciseListFragment.n().getDimensionPixelOffset(R.dimen.main_setting_padding_small) + systemBars.top
                 }
                 // Reassigning layoutParams makes the margin change take effect.
                 titleText.layoutParams = params
@@ -262,7 +262,7 @@ class ExerciseListFragment : BaseFragment() {
             }
         })
         // This requests that insets be dispatched, so the listener above runs at least once.
-        I_2.c_2.c(titleText)
+        ViewCompat.requestApplyInsets(titleText)
 
         CalendarCard.refresh(headerController.value, 3)
 
@@ -285,7 +285,7 @@ class ExerciseListFragment : BaseFragment() {
     override fun initData() {
         MultiLanguageUtil.configHolder
         if (m_2.t(WorkoutUtils.decodeToUtf8("E24=", "iiUiAyhr"))) {
-            LikedRepository.getInstance().liveData.observe(this) { insightCards ->
+            InsightRepository.getInstance().statusLiveData.observe(this) { insightCards ->
                 refreshList()
             }
         } else {
@@ -344,7 +344,7 @@ class ExerciseListFragment : BaseFragment() {
         } else {
             val likedList = adapter.items
             likedList.clear()
-            val likedCount = LikedRepository.getInstance().likedExercises.size
+            val likedCount = InsightRepository.getInstance().insightItems.size
             // The list is trimmed to the number of liked exercises. For example, 10 exercises with
             // 4 liked shows the first 4, while 3 exercises with 4 liked shows all 3.
             if (allExercises.size > likedCount) {

@@ -2,7 +2,7 @@ package app.workout.plan
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * 用户偏好：不喜欢

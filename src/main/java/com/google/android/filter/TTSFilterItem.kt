@@ -1,7 +1,7 @@
 package com.google.android.filter
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 @Keep
 data class TTSFilterItem(

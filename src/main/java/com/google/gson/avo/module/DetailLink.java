@@ -1,20 +1,20 @@
 package com.google.gson.avo.module;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable link holder; field names map to JSON keys through JsonFieldName.
+ * Serializable link holder; field names map to JSON keys through SerializedName.
  */
 public class DetailLink implements Serializable {
-    @JsonFieldName("url")
+    @SerializedName("url")
     public String url;
 
-    @JsonFieldName("url2")
+    @SerializedName("url2")
     public String url2;
 
-    @JsonFieldName("lans")
+    @SerializedName("lans")
     public List<String> lans;
 }

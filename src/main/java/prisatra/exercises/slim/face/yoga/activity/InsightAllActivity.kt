@@ -10,7 +10,7 @@ import app.listeners.SwitchingClickListener
 import app.adapter.ItemAdapter
 import items.LabelItem
 import app.insight.InsightType
-import app.insight.LikedRepository
+import app.insight.InsightRepository
 import app.calendar.InsightCardDelegate
 import app.calendar.TextItemAdapter
 import app.date.TouchEventHandler
@@ -174,7 +174,7 @@ class InsightAllActivity : BaseActivity() {
 
         // The liked data is observed with the activity as owner, so updates stop when this screen
         // is destroyed.
-        LikedRepository.getInstance().likedData.observe(this, ObserverWrapper(ActivityUpdateHandler(this, 2)))
+        InsightRepository.getInstance().statusLiveData.observe(this, ObserverWrapper(ActivityUpdateHandler(this, 2)))
 
 
         if (TouchEventHandler.checkPermissionState(this)) {

@@ -26,7 +26,7 @@ import com.google.android.material.appbar.AppBarLayout
 import compat.ColorCompat
 import app.exercise.dao.StoredRecord
 import executor.BackgroundExecutor
-import app.insight.LikedRepository
+import app.insight.InsightRepository
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -164,7 +164,7 @@ class MewActivity : BaseActivity() {
         }
 
         if (this::cardTitle.isInitialized) {
-            val items = LikedRepository.getInstance().items
+            val items = InsightRepository.getInstance().insightItems
             val firstTemplate = ListUtils.getFirst(
                 items.filter { it.type == 1 }
             )

@@ -19,7 +19,7 @@ import app.workout.AppContext
 import common.AppUtils
 import app.insight.InsightArticleHelper
 import app.insight.InsightViewVo
-import app.insight.LikedRepository
+import app.insight.InsightRepository
 import prisatra.exercises.slim.face.yoga.activity.ActionActivity
 import prisatra.exercises.slim.face.yoga.activity.InsightLoadingActivity
 import text.StringUtils
@@ -60,7 +60,7 @@ class InsightView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         val configHolder = MultiLanguageUtil.configHolder
         if (m_2.t(AppContext.decodeToUtf8("", ""))) {
             mObserver = InsightObserver(this)
-            val liveData = LikedRepository.getInstance().statusLiveData
+            val liveData = InsightRepository.getInstance().statusLiveData
             mObserver?.let { liveData.e(it) }
         }
 
@@ -123,7 +123,7 @@ class InsightView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         mObserver?.apply {
-            LikedRepository.getInstance().statusLiveData.h(this)
+            InsightRepository.getInstance().statusLiveData.h(this)
             visibility = GONE
         }
     }
