@@ -27,7 +27,6 @@ import app.log.Logger2;
 import app.util.AppDataHelper;
 import app.workout.WorkoutUtils;
 
-import debug.LogHelper;
 import app.log.LogMessageBuilder;
 import errors.BillingError;
 import store.BillingManager;
@@ -271,7 +270,7 @@ public final class PurchaseCallback implements StackTraceTrimmer, SpeechCallback
 
 	@Override
 	public void onInitFailed(String str) {
-		LogHelper.log("make purchase init failed " + str);
+		Logger2.log("make purchase init failed " + str);
 		((app.billing.PurchaseCallback) this.target).onError(new BillingError(str));
 	}
 
@@ -281,7 +280,7 @@ public final class PurchaseCallback implements StackTraceTrimmer, SpeechCallback
 	 * null, goes to onDismiss.
 	 */
 	public void onPurchaseFailed(String str) {
-		LogHelper.log("make purchase failed " + str);
+		Logger2.log("make purchase failed " + str);
 		app.billing.PurchaseCallback purchaseCallback = (app.billing.PurchaseCallback) this.target;
 		if (str != null && StringExtensions.contains(str, "1 # User canceled", false)) {
 			purchaseCallback.onStart();

@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import dialog.ConfirmDialog
 import dialog.PhotoDeleteDialog
 import dispatch.ErrorLogger
-import exercise.LabelItem
+import model.LabelItem
 import app.feedback2.FeedbackFragment
 import app.feedback2.PreviewFragment
 import app.iap.ui.IapHelper

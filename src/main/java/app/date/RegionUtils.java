@@ -15,7 +15,6 @@ import java.util.Objects;
 import app.workout.WorkoutUtils;
 import app.reminder.PrefsStore;
 import storage.LocalStore;
-import app.locale.LocaleCompat;
 import app.locale.LocaleDefaults;
 
 public final class RegionUtils {
@@ -82,7 +81,7 @@ public final class RegionUtils {
          String country = detectSimCountry(context);
          if(TextUtils.isEmpty(country)) {
             try {
-               LocaleList e = LocaleCompat.getLocales(Resources.getSystem().getConfiguration());
+               LocaleList e = Resources.getSystem().getConfiguration().getLocales();
                Object defaults = LocaleDefaults.DEFAULT;
                if(e.size() > 0) {
                   country = e.get(0).getCountry();

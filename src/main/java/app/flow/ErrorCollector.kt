@@ -4,6 +4,8 @@
  */
 package app.flow
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /** A flow collector that throws a predefined error on every emission. */
 internal class ErrorCollector(
     private val error: Throwable

@@ -3,6 +3,7 @@
  */
 package app.flow
 
+import kotlinx.coroutines.flow.FlowCollector
 import app.flowinternal.SafeCollector
 import kotlin.coroutines.coroutineContext
 

@@ -7,7 +7,7 @@ import app.iap.ui.IapHelper
 import app.insight.InsightType
 import app.insight.InsightViewVo
 import app.insight.InsightRepository
-import app.label.LabelItem
+import model.LabelItem
 import app.reminder.AppSettings
 import app.settings.ExerciseListFragment
 import app.settings.ExercisePlanFragment

@@ -1,7 +1,7 @@
 package app.listeners
 
 import androidx.recyclerview.widget.GridLayoutManager
-import app.item.LabelItem
+import model.LabelItem
 import prisatra.exercises.slim.face.yoga.activity.InsightLikedActivity
 
 class InsightLikedSpanSizeLookup(private val activity: InsightLikedActivity) : GridLayoutManager.SpanSizeLookup() {

@@ -6,7 +6,7 @@ import app.callback.CustomCourseViewModel
 import app.callback.ItemProvider
 import app.adapter.ItemAdapter
 import app.ui.listener.ItemClickBase
-import app.event.LiveEventBus
+import bus.LiveBus
 import app.exercise.dao.Exercise
 import app.iap.ui.IapHelper
 import app.listeners.ActionDispatcher
@@ -168,7 +168,7 @@ StringDecoder.decode("" , "") ,
             }
         }
         planList?.addOnScrollListener(PagingScrollListener(this))
-        LiveEventBus.get(planKey).observe(this) {
+        LiveBus.get(planKey).observe(this) {
             (it as? Exercise)?.let { it1 ->
                 planItems.add(0, it1)
                 adapter.notifyItemInserted(0)

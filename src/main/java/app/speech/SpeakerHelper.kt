@@ -8,7 +8,7 @@ import app.countdown.CountdownDialogs
 import app.speech2.DeviceState
 import app.tasks.SpeakTask
 import app.tts.SpeechCallback
-import app.util.LogHelper
+import logging.Logger
 import app.workout3.WorkoutState
 
 /**
@@ -87,7 +87,7 @@ open class SpeakerHelper(val settings:WorkoutState) {
     }
 
     open fun playOtherSound(activity: FragmentActivity, soundId:Int) {
-        LogHelper.logInt(soundId, "onPlayOtherSound: ", "SpeakerHelper")
+        Logger.logInt(soundId, "onPlayOtherSound: ", "SpeakerHelper")
     }
 
     open fun getReadyText(activity: FragmentActivity): String {

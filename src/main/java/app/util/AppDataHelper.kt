@@ -31,7 +31,7 @@ import com.google.gson.internal.ObjectConstructor
 import admodel.AdRequestParams
 import billing.BillingManager
 import purchase.StackTraceTrimmer
-import logging.HelperLog
+import app.log.Logger2
 import storage.LocalStore
 import java.io.File
 import java.lang.reflect.InvocationTargetException
@@ -921,7 +921,7 @@ class AppDataHelper(val type: Int) :
     }
 
     override fun onQuerySuccess(skuDetailsList: ArrayList<*>?) {
-        HelperLog.log("query inapp_skus success:$skuDetailsList")
+        Logger2.log("query inapp_skus success:$skuDetailsList")
         // A null or empty result is logged but does not replace the stored SKU details.
         if (!skuDetailsList.isNullOrEmpty()) {
             BillingManager.setSkuDetails(skuDetailsList)
@@ -929,7 +929,7 @@ class AppDataHelper(val type: Int) :
     }
 
     override fun onMessage(errorMessage: String?) {
-        HelperLog.log("query inapp_skus failed $errorMessage")
+        Logger2.log("query inapp_skus failed $errorMessage")
     }
 
     override fun onInitFailed(message: String?) {
@@ -938,7 +938,7 @@ class AppDataHelper(val type: Int) :
             6 -> {}
 
             else -> {
-                HelperLog.log("initFailed inapp_skus  $message")
+                Logger2.log("initFailed inapp_skus  $message")
             }
         }
     }

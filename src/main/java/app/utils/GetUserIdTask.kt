@@ -51,7 +51,7 @@ class GetUserIdTask {
                 }
             }
             Logger.tag("CoreStoreModel")
-                .i(3, null, "get userId success $userId")
+                .log(3, null, "get userId success $userId")
             true
         }
         return userId

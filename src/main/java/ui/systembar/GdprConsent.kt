@@ -13,7 +13,7 @@ import app.consent.ConsentFormHolder
 import app.consent.ConsentInfoFailureListener
 import app.consent.ConsentInfoSuccessListener
 import app.dispatch2.MultiDispatcher
-import app.log.LogUtils
+import app.log.Logger2
 import com.google.android.gms.internal.consent_sdk.zza
 import app.consentparams.ConsentRequestParams
 
@@ -141,7 +141,7 @@ internal object GdprConsent {
                 consentCallback?.onResult(false)
             }
             if (AdsConsentManager.utils != null) {
-                LogUtils.logMessage("onFormLoadFailed:$errorMessage")
+                Logger2.logMessage("onFormLoadFailed:$errorMessage")
             }
         }
     }

@@ -11,7 +11,7 @@
  */
 package com.google.android.insight.ui.detail;
 
-import core.InsightManager;
+import app.telemetry.MultiHandler;
 import app.insight.InsightArticleHelper;
 import app.model.ArticleItem;
 import util.Analytics;
@@ -135,7 +135,7 @@ public final class DetailPageChangeListener implements ViewPager.OnPageChangeLis
                     // The value is 1 when the article's index is not 1; when it is 1, it is 2 if
                     // the manager's delegate allows the article and 3 otherwise.
                     int unlockSituation = articleDetailActivity.currentArticle.index == 1
-                            ? ((InsightArticleHelper) InsightManager.getInstance().delegate).canShowArticle(articleDetailActivity, articleDetailActivity.currentArticle) ? 2 : 3
+                            ? ((InsightArticleHelper) MultiHandler.getInstance().getTarget()).canShowArticle(articleDetailActivity, articleDetailActivity.currentArticle) ? 2 : 3
                             : 1;
                     // Builds "id_<count>_<source>_<unlockSituation>"; for example, count 7 with
                     // situation 3 gives "id_7_<source>_3".
@@ -190,7 +190,7 @@ public final class DetailPageChangeListener implements ViewPager.OnPageChangeLis
             if (pageState3 != null) {
                 if (pageState3.index == 0) {
                     int unlockSituation = articleDetailActivity.currentArticle.index == 1
-                            ? ((InsightArticleHelper) InsightManager.getInstance().delegate).canShowArticle(articleDetailActivity, articleDetailActivity.currentArticle) ? 2 : 3
+                            ? ((InsightArticleHelper) MultiHandler.getInstance().getTarget()).canShowArticle(articleDetailActivity, articleDetailActivity.currentArticle) ? 2 : 3
                             : 1;
                     StringBuilder m4 = new StringBuilder("id_");
                     m4.append(articleDetailActivity.currentArticle.count);

@@ -12,7 +12,7 @@ import base.BaseActivity;
 
 import app.click.ClickDispatcher3;
 
-import core.InsightManager;
+import app.telemetry.MultiHandler;
 
 import feedback.FeedbackCloseClickListener;
 import feedback.FeedbackOptionClickListener;
@@ -99,7 +99,7 @@ public class InsightFeedbackDialogActivity extends BaseActivity {
         // article is null when the starting intent carries no "article" extra.
         this.article = (ArticleItem) intent.getSerializableExtra("article");
         intent.getStringExtra("from");
-        Object delegate = InsightManager.getInstance().delegate;
+        Object delegate = MultiHandler.getInstance().getTarget();
         this.loaded = true;
         // Several views share the same listener classes, distinguished only by the int passed as
         // the second argument.

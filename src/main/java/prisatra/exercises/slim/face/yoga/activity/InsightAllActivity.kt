@@ -8,7 +8,7 @@ import app.listeners.InsightAllScrollListener
 import app.listeners.InsightCatData
 import app.listeners.SwitchingClickListener
 import app.adapter.ItemAdapter
-import items.LabelItem
+import model.LabelItem
 import app.insight.InsightType
 import app.insight.InsightRepository
 import app.calendar.InsightCardDelegate

@@ -2,7 +2,7 @@ package prisatra.exercises.slim.face.yoga.database;
 
 import persistence.DatabaseBase;
 import persistence.DatabaseConfiguration;
-import persistence.InsightDownloadListener;
+import androidx.room.InvalidationTracker;
 import persistence.OpenHelperDelegate;
 import migration.AutoMigrationSpec;
 import migration.Migration;
@@ -191,7 +191,7 @@ public final class CustomDB_Impl extends CustomDB {
     }
 
     @Override
-    public final InsightDownloadListener createInvalidationTracker() {
-        return new InsightDownloadListener(this, new HashMap(0), new HashMap(0), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""));
+    public final InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""));
     }
 }

@@ -1,7 +1,7 @@
 package prisatra.exercises.slim.face.yoga.database;
 
 import room.DatabaseConfiguration;
-import room.InvalidationTracker;
+import androidx.room.InvalidationTracker;
 import room.RoomDatabase;
 import room.RoomOpenHelper;
 
@@ -14,7 +14,6 @@ import util.TableInfo;
 import sqlite.SupportSQLiteDatabase;
 import sqlite.SupportSQLiteOpenHelper;
 
-import framework.FrameworkSQLiteDatabase;
 
 import app.exercise.dao.SessionDao;
 import app.workout.WorkoutUtils;
@@ -38,14 +37,14 @@ public final class WorkoutRepository_Impl extends WorkoutRepository {
     public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
         final RoomOpenHelper.Delegate _openDelegate = new RoomOpenHelper.Delegate(1) {
             @Override
-            public final void createAllTables(final FrameworkSQLiteDatabase db) {
+            public final void createAllTables(final SupportSQLiteDatabase db) {
                 db.execSQL(WorkoutUtils.decodeToUtf8("", ""));
                 db.execSQL(WorkoutUtils.decodeToUtf8("", ""));
                 db.execSQL(WorkoutUtils.decodeToUtf8("", ""));
             }
 
             @Override
-            public final void dropAllTables(final FrameworkSQLiteDatabase db) {
+            public final void dropAllTables(final SupportSQLiteDatabase db) {
                 db.execSQL(WorkoutUtils.decodeToUtf8("", ""));
                 final List<? extends RoomDatabase.Callback> _callbacks = WorkoutRepository_Impl.this.mCallbacks;
                 if (_callbacks != null) {
@@ -56,7 +55,7 @@ public final class WorkoutRepository_Impl extends WorkoutRepository {
             }
 
             @Override
-            public final void onCreate(final FrameworkSQLiteDatabase db) {
+            public final void onCreate(final SupportSQLiteDatabase db) {
                 final List<? extends RoomDatabase.Callback> _callbacks = WorkoutRepository_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
@@ -66,7 +65,7 @@ public final class WorkoutRepository_Impl extends WorkoutRepository {
             }
 
             @Override
-            public final void onOpen(final FrameworkSQLiteDatabase db) {
+            public final void onOpen(final SupportSQLiteDatabase db) {
                 WorkoutRepository_Impl.this.mDatabase = db;
                 internalInitInvalidationTracker(db);
                 final List<? extends RoomDatabase.Callback> _callbacks = WorkoutRepository_Impl.this.mCallbacks;
@@ -78,12 +77,12 @@ public final class WorkoutRepository_Impl extends WorkoutRepository {
             }
 
             @Override
-            public final void onPreMigrate(final FrameworkSQLiteDatabase db) {
+            public final void onPreMigrate(final SupportSQLiteDatabase db) {
                 DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public final RoomOpenHelper.ValidationResult onValidateSchema(final FrameworkSQLiteDatabase db) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
                 final HashMap<String, TableInfo.Column> _columnsSessions = new HashMap<String, TableInfo.Column>(25);
                 _columnsSessions.put(WorkoutUtils.decodeToUtf8("", ""), new TableInfo.Column(WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), true, 1, null, 1));
                 _columnsSessions.put(WorkoutUtils.decodeToUtf8("", ""), new TableInfo.Column(WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), true, 0, null, 1));
