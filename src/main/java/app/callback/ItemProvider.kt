@@ -1,5 +1,6 @@
 package app.callback
 
+import app.utils.UserIdHolder
 import android.text.TextUtils
 import app.adapter.ItemAdapter
 import app.language.LanguageConfig
@@ -36,7 +37,7 @@ class ItemProvider(val kind: Int) : Producer {
                 val result = appId.element as String
                 // An empty result falls back to a stored id, then to a freshly generated one.
                 if (result.isEmpty()) {
-                    var newId = IdUtils.fallbackId
+                    var newId = UserIdHolder.USER_ID.value
                     if (newId.isEmpty()) {
                         try {
                             val randomUUID = UUID.randomUUID()
@@ -47,7 +48,7 @@ class ItemProvider(val kind: Int) : Producer {
                                 val matcher = Pattern.compile("-").matcher(uuidString)
                                 uuidString = matcher.replaceAll("")
                             }
-                            newId = IdUtils.hash("$uuidString-${System.currentTimeMillis()}")
+                            newId = UserIdHolder.md5("$uuidString-${System.currentTimeMillis()}")
                         } catch (e2: Exception) {
                             e2.printStackTrace()
                         }
