@@ -1,6 +1,6 @@
 package purchase;
 
-import A1.k_2;
+import androidx.room.RoomDatabase;
 import A1.m_2;
 
 import markers.MarkerDirectory;
@@ -301,7 +301,7 @@ public final class PurchaseCallback implements StackTraceTrimmer, SpeechCallback
 	public Long readLongPreference(String str) {
 		m_2 query = m_2.d(1, "SELECT long_value FROM Preference where `key`=?");
 		query.l(1, str);
-		k_2 roomDatabase = (WorkDatabase_Impl) this.target;
+		RoomDatabase roomDatabase = (WorkDatabase_Impl) this.target;
 		roomDatabase.b();
 		Cursor cursor = roomDatabase.l(query);
 		try {
@@ -317,7 +317,7 @@ public final class PurchaseCallback implements StackTraceTrimmer, SpeechCallback
 	 * normally, and the transaction is always ended in finally.
 	 */
 	public void insertPreference(PreferenceEntry entry) {
-		k_2 roomDatabase = (WorkDatabase_Impl) this.target;
+		RoomDatabase roomDatabase = (WorkDatabase_Impl) this.target;
 		roomDatabase.b();
 		roomDatabase.c();
 		try {

@@ -1,10 +1,10 @@
 package prisatra.exercises.slim.face.yoga.database
 
-import A1.k_2
+import androidx.room.RoomDatabase
 import app.exercise.dao.ExerciseDao
 import app.workout.WorkoutUtils
 
-abstract class CustomDB : k_2() {
+abstract class CustomDB : RoomDatabase() {
 
     abstract fun getCustomDao(): ExerciseDao
 

@@ -1,6 +1,6 @@
 package prisatra.exercises.slim.face.yoga.database
 
-import A1.j_2
+import androidx.room.Room
 import android.content.Context
 import app.exercise.dao.ExerciseDao
 
@@ -11,8 +11,8 @@ class CustomDaoHolder(context: Context) {
         var db: CustomDB? = CustomDB.instance
         if (db == null) {
             synchronized(CustomDB) {
-                db = j_2.a(context.applicationContext, CustomDB::class.java, CustomDB.databaseName)
-                    .b()
+                db = Room.databaseBuilder(context.applicationContext, CustomDB::class.java, CustomDB.databaseName)
+                    .build()
                 CustomDB.instance = db
             }
         }

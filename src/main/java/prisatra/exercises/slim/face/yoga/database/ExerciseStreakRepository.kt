@@ -1,6 +1,6 @@
 package prisatra.exercises.slim.face.yoga.database
 
-import A1.j_2
+import androidx.room.Room
 import android.content.Context
 import app.exercise.dao.RecordDao
 import app.exercise.dao.StoredRecord
@@ -19,8 +19,8 @@ class ExerciseStreakRepository(context: Context) {
         var db: MewDB? = MewDB.instance
         if (db == null) {
             synchronized(MewDB) {
-                db = j_2.a(context.applicationContext, MewDB::class.java, MewDB.databaseName)
-                    .b()
+                db = Room.databaseBuilder(context.applicationContext, MewDB::class.java, MewDB.databaseName)
+                    .build()
                 MewDB.instance = db
             }
         }

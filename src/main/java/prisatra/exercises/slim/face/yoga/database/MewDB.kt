@@ -1,10 +1,10 @@
 package prisatra.exercises.slim.face.yoga.database
 
-import A1.k_2
+import androidx.room.RoomDatabase
 import app.exercise.dao.RecordDao
 import app.workout.WorkoutUtils
 
-abstract class MewDB : k_2() {
+abstract class MewDB : RoomDatabase() {
 
     abstract fun getMewDao(): RecordDao
 

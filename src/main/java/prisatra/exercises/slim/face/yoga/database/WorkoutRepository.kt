@@ -1,12 +1,12 @@
 package prisatra.exercises.slim.face.yoga.database
 
-import A1.j_2
-import A1.k_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import android.content.Context
 import app.exercise.dao.SessionDao
 import app.workout.WorkoutUtils
 
-abstract class WorkoutRepository : k_2() {
+abstract class WorkoutRepository : RoomDatabase() {
     abstract fun getWorkoutDao(): SessionDao
 
     companion object {
@@ -21,11 +21,11 @@ abstract class WorkoutRepository : k_2() {
         fun getInstance(context: Context): WorkoutRepository {
             instance?.let { return it }
             synchronized(this) {
-                val created = j_2.a(
+                val created = Room.databaseBuilder(
                     context.applicationContext,
                     WorkoutRepository::class.java,
                     databaseName
-                ).b()
+                ).build()
                 instance = created
                 return created
             }
