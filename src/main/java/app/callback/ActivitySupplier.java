@@ -9,14 +9,14 @@ import prisatra.exercises.slim.face.yoga.iap.PayReviewActivity;
 /**
  * Builds one of several objects chosen by kind, fixed at construction.
  */
-public final class ActivitySupplier implements functions.Producer {
+public final class ActivitySupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public ActivitySupplier(int i) {
         this.kind = i;
     }
 
-    @Override // functions.Producer
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -11,14 +11,14 @@ import prisatra.exercises.slim.face.yoga.iap.PayActivity3;
 /**
  * Builds one of several objects chosen by kind, fixed at construction.
  */
-public final class ServiceSupplier implements functions.Producer {
+public final class ServiceSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public ServiceSupplier(int i) {
         this.kind = i;
     }
 
-    @Override // functions.Producer
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

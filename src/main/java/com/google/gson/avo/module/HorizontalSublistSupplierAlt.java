@@ -1,7 +1,7 @@
 package com.google.gson.avo.module;
 
 // Supplies one of the adapter's lazily computed values, chosen by index
-public final class HorizontalSublistSupplierAlt implements functions.Producer {
+public final class HorizontalSublistSupplierAlt implements kotlin.jvm.functions.Function0 {
 
     public final int index;
     public final HorizontalListWithSublistModule.HorizontalListWithSublistAdapter adapter;
