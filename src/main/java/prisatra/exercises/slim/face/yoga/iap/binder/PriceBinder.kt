@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.listeners.ViewClickDispatcher
 import prisatra.exercises.slim.face.yoga.R
 import app.language.MultiLanguageUtil
-import listener.ItemListener
+import callback.ItemCallback
 import model.PriceItem
 
-class PriceBinder(val clickListener: ItemListener<PriceItem>) : ItemBinderBase(),
+class PriceBinder(val clickListener: ItemCallback<PriceItem>) : ItemBinderBase(),
     m_2 {
 
     public override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
