@@ -15,7 +15,7 @@ import app.strings.StringDecoder.decodeToUtf8
 import app.ui.AdsConsentManager
 import app.ui.ConsentFormHolder
 import app.ui.ConsentPrefs
-import app.ui.GdprConsent
+import ui.systembar.GdprConsent
 import app.ui.PanelStyler
 import app.ui.ThemeStyler
 import app.utils.Analytics
@@ -38,10 +38,10 @@ internal class GdprClickListener(
                 val ctx = fragment.k() ?: return
                 if (AdsConsentManager.logger == null || !IapHelper.isPurchaseAllowed()) {
                     // -1000 means the consent status has not been read yet
-                    var consentStatus = GdprConsent.status
+                    var consentStatus = GdprConsent.consentStatus
                     if (consentStatus == -1000) {
                         consentStatus = ConsentPrefs.instance.get(ctx).prefs.getInt("k_ics", -1000)
-                        GdprConsent.status = consentStatus
+                        GdprConsent.consentStatus = consentStatus
                         if (consentStatus == -1000) {
                             ConsentFormHolder.getInstance()
                             var status = 0
@@ -53,7 +53,7 @@ internal class GdprClickListener(
                             } catch (e: Throwable) {
                                 e.printStackTrace()
                             }
-                            GdprConsent.status = status
+                            GdprConsent.consentStatus = status
                             consentStatus = status
                         }
                     }
