@@ -1,6 +1,6 @@
 package purchase;
 
-import A1.k_2;
+import androidx.room.RoomDatabase;
 import A1.m_2;
 
 import markers.MarkerDirectory;
@@ -27,8 +27,7 @@ import app.log.Logger2;
 import app.util.AppDataHelper;
 import app.workout.WorkoutUtils;
 
-import debug.LogHelper;
-import logging.LogMessageBuilder;
+import app.log.LogMessageBuilder;
 import errors.BillingError;
 import store.BillingManager;
 import reports.CrashReportSender;
@@ -271,7 +270,7 @@ public final class PurchaseCallback implements StackTraceTrimmer, SpeechCallback
 
 	@Override
 	public void onInitFailed(String str) {
-		LogHelper.log("make purchase init failed " + str);
+		Logger2.log("make purchase init failed " + str);
 		((app.billing.PurchaseCallback) this.target).onError(new BillingError(str));
 	}
 
@@ -281,7 +280,7 @@ public final class PurchaseCallback implements StackTraceTrimmer, SpeechCallback
 	 * null, goes to onDismiss.
 	 */
 	public void onPurchaseFailed(String str) {
-		LogHelper.log("make purchase failed " + str);
+		Logger2.log("make purchase failed " + str);
 		app.billing.PurchaseCallback purchaseCallback = (app.billing.PurchaseCallback) this.target;
 		if (str != null && StringExtensions.contains(str, "1 # User canceled", false)) {
 			purchaseCallback.onStart();
@@ -302,7 +301,7 @@ public final class PurchaseCallback implements StackTraceTrimmer, SpeechCallback
 	public Long readLongPreference(String str) {
 		m_2 query = m_2.d(1, "SELECT long_value FROM Preference where `key`=?");
 		query.l(1, str);
-		k_2 roomDatabase = (WorkDatabase_Impl) this.target;
+		RoomDatabase roomDatabase = (WorkDatabase_Impl) this.target;
 		roomDatabase.b();
 		Cursor cursor = roomDatabase.l(query);
 		try {
@@ -318,7 +317,7 @@ public final class PurchaseCallback implements StackTraceTrimmer, SpeechCallback
 	 * normally, and the transaction is always ended in finally.
 	 */
 	public void insertPreference(PreferenceEntry entry) {
-		k_2 roomDatabase = (WorkDatabase_Impl) this.target;
+		RoomDatabase roomDatabase = (WorkDatabase_Impl) this.target;
 		roomDatabase.b();
 		roomDatabase.c();
 		try {

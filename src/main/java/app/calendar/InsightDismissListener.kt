@@ -3,8 +3,8 @@ package app.calendar
 import android.content.Context
 import android.view.View
 import app.model.ArticleItem
-import app.insight.LikedRepository
-import listener.ItemCallback
+import app.insight.InsightRepository
+import callback.ItemCallback
 import app.reminder.AppSettings
 
 class InsightDismissListener(
@@ -14,10 +14,10 @@ class InsightDismissListener(
     val listener: ItemCallback<ArticleItem>?,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        val instance = LikedRepository.get()
+        val instance = InsightRepository.getInstance()
         val context: Context = view.context
         val key = insight.id.toString()
-        val array = instance.entries
+        val array = instance.insightItems
         var indexToDelete = -1
         // The scan keeps the index of the last matching id, so only one entry is removed when
         // duplicates exist.

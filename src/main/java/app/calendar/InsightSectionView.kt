@@ -1,6 +1,6 @@
 package app.calendar
 
-import adapter.ItemAdapter
+import app.adapter.ItemAdapter
 import app.utils.Analytics
 import android.app.Activity
 import android.content.Intent
@@ -10,15 +10,15 @@ import androidx.datastore.preferences.protobuf.k0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.ArticleItem
-import click.ItemClickBase
+import app.ui.listener.ItemClickBase
 import codec.StringCodec
 import app.insight.InsightType
-import app.insight.LikedRepository
+import app.insight.InsightRepository
 import java.util.Locale
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.activity.InsightAllActivity
 import prisatra.exercises.slim.face.yoga.activity.InsightLoadingActivity
-import listener.ItemCallback
+import callback.ItemCallback
 
 class InsightSectionView(
      val rootView: View,
@@ -32,7 +32,7 @@ class InsightSectionView(
         val titleView = rootView.findViewById<TextView>(R.id.tv_card_title)
         val recyclerView = rootView.findViewById<RecyclerView>(R.id.rv_insight_cart)
 
-        val likedCount = LikedRepository.get().insights
+        val likedCount = InsightRepository.getInstance().insightItems
         // The section shows at most as many insights as the liked repository holds, e.g. ten
         // insights and four liked entries show the first four.
         if (allInsights.size > likedCount.size) {
@@ -50,7 +50,7 @@ class InsightSectionView(
         }
         moreButton.text = k0_2.q(rootView.context.getString(R.string.all).lowercase(java.util.Locale.ROOT))
         moreButton.setOnClickListener(object : ItemClickBase() {
-            override fun onClicked(view: View) {
+            override fun handleClick(view: View) {
                 if (rootView.context is Activity) {
                     val activity = rootView.context as Activity
                     activity.startActivity(Intent(activity, InsightAllActivity::class.java))

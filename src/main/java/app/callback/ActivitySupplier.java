@@ -9,20 +9,20 @@ import prisatra.exercises.slim.face.yoga.iap.PayReviewActivity;
 /**
  * Builds one of several objects chosen by kind, fixed at construction.
  */
-public final class ActivitySupplier implements functions.Producer {
+public final class ActivitySupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public ActivitySupplier(int i) {
         this.kind = i;
     }
 
-    @Override // functions.Producer
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
                 // The static reads in each case only force class loading; their locals are unused.
                 PlanListActivity.Companion companion = PlanListActivity.COMPANION;
-                return new adapter.ItemAdapter(null, 7);
+                return new app.adapter.ItemAdapter();
             case 1:
                 int i = WelvaBexActivity.currentStep;
                 return new tts.TtsSettingsFragment();
@@ -31,11 +31,11 @@ public final class ActivitySupplier implements functions.Producer {
                 return new tts.TtsVoiceFragment();
             case 3:
                 PayActivity.PayLauncher payLauncher = PayActivity.launcher;
-                return new adapter.ItemAdapter(null, 7);
+                return new app.adapter.ItemAdapter();
             // Any kind other than 0 to 3 returns the adapter, just as kind 3 does.
             default:
                 PayReviewActivity.Launcher launcher = PayReviewActivity.LAUNCHER;
-                return new adapter.ItemAdapter(null, 7);
+                return new app.adapter.ItemAdapter();
         }
     }
 }

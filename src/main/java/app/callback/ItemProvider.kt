@@ -1,6 +1,7 @@
 package app.callback
 
 import app.utils.AppContextHolder
+import app.utils.UserIdHolder
 import android.text.TextUtils
 import app.adapter.ItemAdapter
 import app.language.LanguageConfig
@@ -22,7 +23,7 @@ class ItemProvider(val kind: Int) : Producer {
         when (kind) {
             0 -> {
                 val activity = CustomExerciseSheet.STYLE_NORMAL
-                return ItemAdapter(null,7)
+                return ItemAdapter()
             }
             1 -> {
                 val activity = WelvaBexActivity.o
@@ -37,7 +38,7 @@ class ItemProvider(val kind: Int) : Producer {
                 val result = appId.element as String
                 // An empty result falls back to a stored id, then to a freshly generated one.
                 if (result.isEmpty()) {
-                    var newId = IdUtils.fallbackId
+                    var newId = UserIdHolder.USER_ID.value
                     if (newId.isEmpty()) {
                         try {
                             val randomUUID = UUID.randomUUID()
@@ -48,7 +49,7 @@ class ItemProvider(val kind: Int) : Producer {
                                 val matcher = Pattern.compile("-").matcher(uuidString)
                                 uuidString = matcher.replaceAll("")
                             }
-                            newId = IdUtils.hash("$uuidString-${System.currentTimeMillis()}")
+                            newId = UserIdHolder.md5("$uuidString-${System.currentTimeMillis()}")
                         } catch (e2: Exception) {
                             e2.printStackTrace()
                         }
@@ -63,11 +64,11 @@ class ItemProvider(val kind: Int) : Producer {
             4 -> return FooterPlanItem()
             5 -> {
                 val companion = CustomPlanFragment.Companion
-                return ItemAdapter(null,7)
+                return ItemAdapter()
             }
             else -> {
                 val companion = PayActivity2.Companion
-                return ItemAdapter(null,7)
+                return ItemAdapter()
             }
         }
     }

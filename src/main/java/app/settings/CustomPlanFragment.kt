@@ -5,8 +5,8 @@ import app.base.BaseFragment
 import app.callback.CustomCourseViewModel
 import app.callback.ItemProvider
 import app.adapter.ItemAdapter
-import app.click.ItemClickBase
-import app.event.LiveEventBus
+import app.ui.listener.ItemClickBase
+import bus.LiveBus
 import app.exercise.dao.Exercise
 import app.iap.ui.IapHelper
 import app.listeners.ActionDispatcher
@@ -72,7 +72,7 @@ class CustomPlanFragment : BaseFragment(), ConfirmDialog.Listener {
         }
         val sheet = CustomExerciseSheet()
         titleText?.setOnClickListener(object : ItemClickBase() {
-            override fun onClick(v: View) {
+            override fun handleClick(v: View) {
                 Analytics.logEvent(
                     requireContext() ,
 StringDecoder.decode("" , "") ,
@@ -168,7 +168,7 @@ StringDecoder.decode("" , "") ,
             }
         }
         planList?.addOnScrollListener(PagingScrollListener(this))
-        LiveEventBus.get(planKey).observe(this) {
+        LiveBus.get(planKey).observe(this) {
             (it as? Exercise)?.let { it1 ->
                 planItems.add(0, it1)
                 adapter.notifyItemInserted(0)

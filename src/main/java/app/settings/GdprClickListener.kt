@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.datastore.preferences.protobuf.k0_2
-import app.click.ItemClickBase
+import app.ui.listener.ItemClickBase
 import app.iap.ui.IapHelper
 import app.listeners.ActivityClickListener
 import app.reminder.dialog.GdprDialogClickListener
@@ -15,7 +15,7 @@ import app.strings.StringDecoder.decodeToUtf8
 import app.ads.AdsConsentManager
 import app.ui.ConsentFormHolder
 import app.ui.ConsentPrefs
-import app.ui.GdprConsent
+import ui.systembar.GdprConsent
 import app.ui.PanelStyler
 import app.ui.ThemeStyler
 import app.utils.Analytics
@@ -27,7 +27,7 @@ internal class GdprClickListener(
     private val fragment: SettingsFragment,
     private val kind: Int
 ) : ItemClickBase() {
-    override fun onClick(view: View?) {
+    override fun handleClick(view: View?) {
         when (kind) {
             0 -> {
                 Analytics.logEvent(
@@ -38,10 +38,10 @@ internal class GdprClickListener(
                 val ctx = fragment.context ?: return
                 if (AdsConsentManager.logger == null || !IapHelper.isPurchaseAllowed()) {
                     // -1000 means the consent status has not been read yet
-                    var consentStatus = GdprConsent.status
+                    var consentStatus = GdprConsent.consentStatus
                     if (consentStatus == -1000) {
                         consentStatus = ConsentPrefs.instance.get(ctx).prefs.getInt("k_ics", -1000)
-                        GdprConsent.status = consentStatus
+                        GdprConsent.consentStatus = consentStatus
                         if (consentStatus == -1000) {
                             ConsentFormHolder.getInstance()
                             var status = 0
@@ -53,7 +53,7 @@ internal class GdprClickListener(
                             } catch (e: Throwable) {
                                 e.printStackTrace()
                             }
-                            GdprConsent.status = status
+                            GdprConsent.consentStatus = status
                             consentStatus = status
                         }
                     }

@@ -1,6 +1,7 @@
 package app.ui2
 
 import app.bridge.ActivityLambda
+import app.date.FeedbackHelper.FeedbackLog
 import android.app.Activity
 import android.view.View
 import app.exercise.ExerciseItem

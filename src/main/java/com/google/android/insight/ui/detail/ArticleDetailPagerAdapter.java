@@ -16,7 +16,7 @@ import app.callback.DelayedLongClickListener;
 import app.model.ArticleCredit;
 import app.model.ArticleItem;
 import app.model.ArticleSection;
-import article.InsightText;
+import app.model.InsightText;
 
 import widget.DividerView;
 import widget.LocalizedSpan;

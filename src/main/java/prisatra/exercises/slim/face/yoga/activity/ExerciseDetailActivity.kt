@@ -15,8 +15,8 @@ import compat.ContextCompat
 import androidx.appcompat.app.AppCompatActivity as ActivityRef
 import exercise.ExerciseTip
 import exercise.ExerciseVo
-import locale.LocaleChecker
-import multitype.ItemAdapter
+import app.locale.LocaleChecker
+import app.adapter.ItemAdapter
 import helpers.ActivityHelper
 import signature.SignatureChecker
 import collections.sizeOf

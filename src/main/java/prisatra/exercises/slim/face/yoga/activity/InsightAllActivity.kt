@@ -7,10 +7,10 @@ import app.listeners.InsightAllRefreshScrollListener
 import app.listeners.InsightAllScrollListener
 import app.listeners.InsightCatData
 import app.listeners.SwitchingClickListener
-import recycler.ItemAdapter
-import items.LabelItem
+import app.adapter.ItemAdapter
+import model.LabelItem
 import app.insight.InsightType
-import app.insight.LikedRepository
+import app.insight.InsightRepository
 import app.calendar.InsightCardDelegate
 import app.calendar.TextItemAdapter
 import app.date.TouchEventHandler
@@ -44,7 +44,7 @@ class InsightAllActivity : BaseActivity() {
     private lateinit var backIcon: ImageView
     private lateinit var titleView: TextView
 
-    private val insightListAdapter = ItemAdapter(null , 7)
+    private val insightListAdapter = ItemAdapter()
     private val curTypes = HashMap<Int, Boolean>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -174,7 +174,7 @@ class InsightAllActivity : BaseActivity() {
 
         // The liked data is observed with the activity as owner, so updates stop when this screen
         // is destroyed.
-        LikedRepository.getInstance().likedData.observe(this, ObserverWrapper(ActivityUpdateHandler(this, 2)))
+        InsightRepository.getInstance().statusLiveData.observe(this, ObserverWrapper(ActivityUpdateHandler(this, 2)))
 
 
         if (TouchEventHandler.checkPermissionState(this)) {

@@ -31,7 +31,7 @@ import courselocale.CourseLocaleChecker
 import coursestartup.CourseStartupHook
 import app.reminder.ExploreUtils
 import app.reminder.TimestampSettings
-import fonts.FontLoader
+import app.font.FontLoader
 import app.listeners.ActivityActionHandler
 import app.listeners.ActivityUpdateFunction
 import app.listeners.MultiActionClickListener
@@ -43,7 +43,7 @@ import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.language.MultiLanguageUtil
-import listadapter.ItemAdapter
+import app.adapter.ItemAdapter
 import app.exercise.dao.Exercise
 import progress.ProgressButtonHelper
 import providers.IndexedProvider

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import billing.BillingManager
 import codec.StringCodec
 import app.dispatch2.MultiDispatcher
-import font.FontLoader
+import app.font.FontLoader
 import app.iap.ui.IapHelper
 import prisatra.exercises.slim.face.yoga.R
 import app.log.Logger2
@@ -29,12 +29,12 @@ import app.click.ClickListener
 class PriceBinder3(val clickListener: MultiDispatcher) : ItemBinderBase(),
     LifecycleObserver {
 
-    public override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    public override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.item_price2, parent, false)!!
         return PriceViewHolder3(view)
     }
 
-    public override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         val holder = holder as PriceViewHolder3
         val item = item as PriceItem
 
