@@ -1,6 +1,6 @@
 package decoration;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.language.MultiLanguageUtil;
 import app.workout.WorkoutUtils;
 

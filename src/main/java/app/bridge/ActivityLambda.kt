@@ -55,7 +55,7 @@ import crash.CrashReporter
 
 import app.exercise3.ThemedAlertBuilder
 
-import executor.BackgroundExecutor
+import app.concurrent.BackgroundExecutor
 
 import app.reminder.dialog.ExerciseListDialog
 

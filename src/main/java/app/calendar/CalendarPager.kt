@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.datastore.preferences.protobuf.k0_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.executor.BackgroundExecutor
+import app.concurrent.BackgroundExecutor
 import app.language.MultiLanguageUtil
 import app.listeners.SwitchCallable
 import app.workout.WorkoutUtils

@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import prisatra.exercises.slim.face.yoga.R
-import tasks.BackgroundExecutor
+import app.concurrent.BackgroundExecutor
 
 class CalendarViewHolder(view: View) : BaseHolder(view) {
 

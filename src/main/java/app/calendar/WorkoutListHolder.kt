@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemAdapter
-import app.executor.BackgroundExecutor
+import app.concurrent.BackgroundExecutor
 import app.listener.ItemCallback
 import app.listeners.SwitchCallable
 import com.google.gson.avo.module.WorkoutData

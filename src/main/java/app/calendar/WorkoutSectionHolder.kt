@@ -12,7 +12,7 @@ import binder.ItemAdapter
 import com.google.gson.avo.module.WorkoutData
 import prisatra.exercises.slim.face.yoga.R
 import strings.StringDecoder.decodeToUtf8
-import tasks.BackgroundExecutor
+import app.concurrent.BackgroundExecutor
 
 class WorkoutSectionHolder(val rootView: View, val mode: Int) {
 

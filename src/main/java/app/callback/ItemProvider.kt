@@ -1,6 +1,7 @@
 package app.callback
 
 import android.text.TextUtils
+import app.coroutines.CoroutineLauncher
 import app.adapter.ItemAdapter
 import app.language.LanguageConfig
 import app.exercise.plan.FooterPlanItem

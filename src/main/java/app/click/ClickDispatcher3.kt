@@ -9,7 +9,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import androidx.appcompat.widget.alpha.activity.FeedbackActivity
-import base.BaseActivity2
+import app.base.BaseActivity2
 import app.billing.IapManager
 import app.calendar.CalendarCard
 import app.calendar.CalendarViewHolder
@@ -171,7 +171,7 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
                     }
                 }
                 // Close every activity opened during the guide flow.
-                val activities = ActivityStack.holder.get().activities
+                val activities = ActivityStack.instance.activities
                 val iterator: Iterator<*> = activities.iterator()
                 while (iterator.hasNext()) {
                     val activity: Activity = iterator.next() as Activity

@@ -9,7 +9,7 @@ import app.speech2.TextToSpeechManager
 import app.ui.listener.FeedbackRunnable
 import app.utils.UserIdHolder
 import app.workout.WorkoutUtils
-import concurrent.BackgroundExecutor
+import app.concurrent.BackgroundExecutor
 import feedback.FeedbackPayload
 import source.WorkoutSource
 import tasks.FeedbackTask

@@ -2,7 +2,7 @@ package app.date
 
 import android.content.Context
 import android.content.pm.PackageManager
-import app.base.BaseActivity
+import base.BaseActivity
 import app.workout.WorkoutUtils
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.RippleDrawable
 import com.google.android.material.appbar.AppBarLayout
 import androidx.datastore.preferences.protobuf.k0_2
-import app.base.BaseActivity
+import base.BaseActivity
 import app.language.MultiLanguageUtil
 import app.utils.ColorCompat
 import prisatra.exercises.slim.face.yoga.R

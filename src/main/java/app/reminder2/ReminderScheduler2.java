@@ -26,7 +26,7 @@ import app.reminder.AppSettings;
 
 import app.log.Logger2;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
 import common.AppUtils;
 

@@ -33,7 +33,7 @@ import app.date.AssetLoadTask
 import app.date.AnimationLoader
 import app.date.WeakHandler
 import app.events.TickEvent
-import app.executor.BackgroundExecutor
+import app.concurrent.BackgroundExecutor
 import app.feedback2.ActionFragment
 import app.integrity.ResourceReader
 import app.listeners.ValueUpdateListener

@@ -2,6 +2,7 @@ package app.settings
 
 import android.app.Dialog
 import androidx.lifecycle.Observer
+import app.base.BaseFragment
 import app.click.ClickAction
 import kotlin.jvm.internal.FunctionAdapter
 

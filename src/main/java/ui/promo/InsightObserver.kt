@@ -12,7 +12,7 @@ import app.language.MultiLanguageUtil
 import app.log.Logger2
 import app.model.ArticleBean
 import app.workout.WorkoutUtils
-import app.crash.CrashReporter
+import crash.CrashReporter
 import prisatra.exercises.slim.face.yoga.view.InsightView
 import kotlin.random.Random
 

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.k0_2
-import app.base.BaseActivity
+import base.BaseActivity
 import app.calendar.ClickHandler
 import app.click.ClickDispatcher3
 import app.listeners.PlaceholderClickListener

@@ -8,7 +8,7 @@ import lock.ProcessLock
 import progress.GuideProgressBinder
 import app.effects.TitleAnimator
 import support.CloseableHandler
-import app.click.BackgroundExecutor
+import app.concurrent.BackgroundExecutor
 import app.click.WebViewHolder
 import app.click.AdPresenter
 import app.listeners.SubTitleAnimatorListener

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.date.OutlinedTextSpan
 import app.date.RegionUtils
 import app.workout.WorkoutUtils
-import base.BaseFragment
+import app.base.BaseFragment
 import com.airbnb.lottie.LottieAnimationView
 import prisatra.exercises.slim.face.yoga.R
 

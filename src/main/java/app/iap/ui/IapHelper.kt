@@ -5,7 +5,7 @@ import androidx.datastore.preferences.protobuf.k0_2
 import androidx.emoji2.text.m_2
 import app.billing.BillingManager
 import app.callback.SkuDetailsCallback
-import app.executor.BackgroundExecutor
+import app.concurrent.BackgroundExecutor
 import app.integrity.SignatureVerifier2
 import app.log.Logger2
 import app.product.ProductInfo

@@ -1,7 +1,7 @@
 package app.insight.util;
 
-import coroutines.CoroutineContexts;
-import coroutines.CoroutineLauncher;
+import app.coroutines.CoroutineContexts;
+import app.coroutines.CoroutineLauncher;
 import coroutines.DispatcherHolder;
 
 import android.content.Context;

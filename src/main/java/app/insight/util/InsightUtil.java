@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.datastore.preferences.protobuf.k0_2;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.dispatch.TaskScheduler;
 import app.insight.model.ArticleCredit;
 import app.insight.model.ArticleItem;

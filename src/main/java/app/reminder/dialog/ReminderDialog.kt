@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.k0_2
 import androidx.emoji2.text.m_2
-import app.base.BaseActivity
+import base.BaseActivity
 import app.color.ColorCompat
 import app.edge.EdgeToEdgeHelper
 import app.font.FontLoader

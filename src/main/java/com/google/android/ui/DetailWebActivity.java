@@ -10,7 +10,7 @@ package com.google.android.ui;
 
 import logging.Logger;
 
-import app.ui.BaseActivity;
+import base.BaseActivity;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -9,7 +9,7 @@ import app.dispatch2.SearchResultTask
 import app.dispatch2.UiHandlerHolder
 import app.exercise.data.ExerciseCatalog
 import app.language.MultiLanguageUtil
-import app.ui.BaseActivity
+import base.BaseActivity
 import settings.LanguageSettings
 import host.AppHost
 

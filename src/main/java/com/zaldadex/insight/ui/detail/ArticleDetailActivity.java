@@ -37,7 +37,7 @@ import a7.AdManager;
 import b7.Article;
 import b7.ArticleIntro;
 
-import c7.BaseActivity;
+import base.BaseActivity;
 
 import f7.PageTransformer;
 

@@ -12,7 +12,7 @@ import androidx.datastore.preferences.protobuf.k0_2
 import androidx.lifecycle.MutableLiveData
 import async.AsyncDefaults
 import async.AsyncResult
-import async.BackgroundExecutor
+import app.concurrent.BackgroundExecutor
 import async.BackgroundTask
 import app.billing.SkuRegistry
 import bin.ghost.BaseApplication
@@ -24,7 +24,7 @@ import app.utils.InitUserIdTask
 import core.StorageContexts
 import app.utils.UserIdHolder
 import crash.CrashReporter
-import crashlog.CrashLogTask
+import app.click.StartupTask
 import device.PlayerProvider
 import app.date.TouchEventHandler
 import download.ResourceListener
@@ -38,7 +38,7 @@ import app.language.LanguagePrefs
 import app.language.MultiLanguageUtil
 import language.PendingLanguage
 import app.language.SupportedLanguages
-import launcher.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.log.BaseExceptionHandler
 import app.log.CrashHandler
 import app.log.LogManager
@@ -52,7 +52,7 @@ import prefs.PrefContext
 import providers.Providers
 import refresh.ContextRefresher
 import remoteconfig.ApplySettingsCallable
-import remoteconfig.ConfigSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import remoteconfig.SubscriptionManager
 import resource.ResourceManager
 import resourceconfig.ResourceConfig
@@ -81,9 +81,9 @@ class App : BaseApplication(0) {
     fun initAppServices() {
         if (TouchEventHandler.isTestDevice(this)) {
             val subscriptionManager = SubscriptionManager.getInstance()
-            val settingsBuilder = ConfigSettings.Builder()
+            val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
             settingsBuilder.setMinimumFetchInterval(60L)
-            val factory = ConfigSettings(settingsBuilder)
+            val factory = settingsBuilder.build()
             Tasks.c(ApplySettingsCallable(0, subscriptionManager, factory), subscriptionManager.executor)
             WorkoutUtils.isTest = true
             WorkoutUtils.testGroup = "workouts_test"
@@ -196,7 +196,7 @@ class App : BaseApplication(0) {
         if (defaultHandler !is BaseExceptionHandler) {
             Thread.setDefaultUncaughtExceptionHandler(CrashHandler(defaultHandler))
         }
-        LogManager.executor.execute(CrashLogTask(crashContext, 1))
+        LogManager.executor.execute(StartupTask(crashContext, 1))
         k0_2.b = false
         try {
             ServiceApp.getInstance()

@@ -61,7 +61,7 @@ import events.NextExerciseEvent
 import events.SwitchEvent
 import workout.exercise.ActionHostActivity
 import exercisevo.ExerciseVo
-import executor.BackgroundExecutor
+import app.concurrent.BackgroundExecutor
 import f.q_2
 import app.settings.ActionFragment
 import app.settings.CountdownFragment

@@ -15,7 +15,7 @@ import T9.ActionAd
 import T9.AdDispatcher
 import T9.PauseTracker
 import T9.ResumeTracker
-import aa.BaseActivity
+import base.BaseActivity
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Paint

@@ -42,7 +42,7 @@ import app.ads.ResultInterstitialAd
 import app.ads.SplashAdManager
 import app.ads.SplashNewUserAds
 import app.ads.SplashTestBAds
-import app.base.BaseActivity
+import base.BaseActivity
 import app.calendar.LabelAdapter
 import app.date.DebugConfig
 import app.date.ExploreImageUrls

@@ -71,7 +71,7 @@ import app.date.ReminderComparator
 import app.date.WeakHandler
 import app.insight.util.ScreenUtils
 import app.language.MultiLanguageUtil
-import app.base.BaseActivity
+import base.BaseActivity
 import app.time.ActionInfo
 import app.workout.WorkoutUtils
 import toast.ToastUtils

@@ -18,7 +18,7 @@ import bus.LiveBus
 import app.date.TouchEventHandler
 import app.telemetry.EventBus
 import app.telemetry.Subscribe
-import threads.BackgroundExecutor
+import app.concurrent.BackgroundExecutor
 import compat.ColorCompat
 import com.google.android.utils.ParameterizedTypeImpl
 import com.google.gson.Gson

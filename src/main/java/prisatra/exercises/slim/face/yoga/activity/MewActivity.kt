@@ -25,7 +25,7 @@ import app.click.SwitchClickListener
 import com.google.android.material.appbar.AppBarLayout
 import compat.ColorCompat
 import app.exercise.dao.StoredRecord
-import executor.BackgroundExecutor
+import app.concurrent.BackgroundExecutor
 import app.insight.LikedRepository
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -5,7 +5,7 @@ import callback.ConsentCallback
 import window.WindowHelper
 import compat.ColorCompat
 import security.Decoder
-import app.base.BaseActivity
+import base.BaseActivity
 import app.listeners.PrivacyClickListener
 import app.listeners.PrivacyCloseListener
 import app.listeners.PrivacyDialogClickListener

@@ -6,7 +6,7 @@ import app.listeners.MultiClickListener
 import app.listeners.ReminderDialogClickListener
 import app.workout.WorkoutUtils
 import app.utils.Analytics
-import app.base.BaseActivity
+import base.BaseActivity
 import compat.ColorCompat
 import app.language.MultiLanguageUtil
 import app.reminder.AppSettings

@@ -1,0 +1,59 @@
+package app.base
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * Base of the app's fragments: inflates the layout of getLayoutId (or getLayoutResId), then sets
+ * up the views and loads the data.
+ */
+open class BaseFragment : Fragment() {
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context is FragmentActivity) onAttach(context)
+    }
+
+    /** Called once the fragment is attached to its host activity. */
+    open fun onAttach(context: FragmentActivity) {}
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val layoutId = getLayoutId()
+        return if (layoutId != 0) inflater.inflate(layoutId, container, false) else null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews()
+        bindViews()
+        setupViews()
+        onViewCreated()
+        initData()
+        bindData()
+    }
+
+    open fun getLayoutId(): Int = getLayoutResId()
+
+    open fun getLayoutResId(): Int = 0
+
+    open fun initViews() {}
+
+    open fun bindViews() {}
+
+    open fun setupViews() {}
+
+    /** Called after the views are set up, before the data is loaded. */
+    open fun onViewCreated() {}
+
+    open fun initData() {}
+
+    open fun bindData() {}
+
+    /** Shows the current banner; fragments with a banner override it. */
+    open fun updateBanner() {}
+}

@@ -1,0 +1,76 @@
+package base
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.language.MultiLanguageUtil
+
+/**
+ * Base of the app's screens: the chosen language for the context, the arguments read, the layout
+ * of getLayoutId (or getLayoutResId) set as the content view, an optional background, then the
+ * views set up.
+ */
+open class BaseActivity : AppCompatActivity() {
+    /** Name of the screen, set by initTag. */
+    @JvmField
+    var tag: String = javaClass.simpleName
+    @JvmField
+    var transitionType: Int = 0
+    @JvmField
+    var animated: Boolean = false
+
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(MultiLanguageUtil.attachBaseContext(newBase))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initTag()
+        setPageName()
+        readArgs()
+        if (!shouldShowActionBar()) supportActionBar?.hide()
+        val layoutId = getLayoutId()
+        if (layoutId != 0) {
+            setContentView(layoutId)
+            val backgroundId = getBackgroundResId()
+            if (backgroundId > 0) window.decorView.setBackgroundResource(backgroundId)
+            initViews()
+        }
+        initData()
+    }
+
+    override fun onBackPressed() {
+        if (isBackEnabled()) super.onBackPressed()
+    }
+
+    open fun getLayoutId(): Int = getLayoutResId()
+
+    open fun getLayoutResId(): Int = 0
+
+    open fun getBackgroundResId(): Int = 0
+
+    open fun initTag() {}
+
+    open fun setPageName() {}
+
+    open fun readArgs() {}
+
+    open fun initViews() {
+        setupViews()
+    }
+
+    open fun setupViews() {}
+
+    open fun initData() {}
+
+    open fun isAdEnabled(): Boolean = true
+
+    open fun isBackEnabled(): Boolean = true
+
+    open fun usesToolbar(): Boolean = true
+
+    open fun shouldShowActionBar(): Boolean = usesToolbar()
+
+    open fun getDialogView(): View? = null
+}
