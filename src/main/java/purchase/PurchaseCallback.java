@@ -29,8 +29,8 @@ import app.workout.WorkoutUtils;
 
 import debug.LogHelper;
 import logging.LogMessageBuilder;
-import errors.BillingError;
-import store.BillingManager;
+import app.billing.error.BillingError;
+import app.billing2.BillingManager;
 import reports.CrashReportSender;
 import reports.SendReportsHolder;
 import holders.ObjectHolder;
@@ -288,7 +288,7 @@ public final class PurchaseCallback implements StackTraceTrimmer, SpeechCallback
 			return;
 		}
 		if (str != null && StringExtensions.contains(str, "7 # Item already owned", false)) {
-			BillingManager.instance.markOwned(((SkuDetail) this.extra).getSku());
+			BillingManager.INSTANCE.addPurchase(((SkuDetail) this.extra).getSku());
 			purchaseCallback.onCancel();
 		} else {
 			purchaseCallback.onDismiss();

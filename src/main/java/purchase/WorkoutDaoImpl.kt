@@ -13,7 +13,7 @@ import app.workout.WorkoutUtils
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import dbutil.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import prisatra.exercises.slim.face.yoga.database.MewDB_Impl
 import prisatra.exercises.slim.face.yoga.database.WorkoutRepository_Impl
 import room.RoomDatabase
@@ -136,52 +136,52 @@ class WorkoutDaoImpl : RecordDao, SessionDao {
         db.assertNotSuspendingTransaction()
         val _cursor: Cursor = db.query(_statement)
         try {
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfDuration: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfStartTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfEndTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfRestTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfExerciseTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfLevel: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
-            val _cursorIndexOfDay: Int = CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+            val _cursorIndexOfDay: Int = getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfSkipped: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfPausedDuration: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfTotalTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfProgress: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfColor: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfCategory: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfVideoId: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfWeight: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfHeight: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
-            val _cursorIndexOfAge: Int = CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+            val _cursorIndexOfAge: Int = getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfKcal: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfSteps: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfNote: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfBLAversConnectStartTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfBLAversConnectStopTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfSkipReason: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
-            val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _result: ArrayList<Workout> = ArrayList<Workout>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val _item: Workout
@@ -283,15 +283,15 @@ class WorkoutDaoImpl : RecordDao, SessionDao {
         db.assertNotSuspendingTransaction()
         val _cursor: Cursor = db.query(_statement)
         try {
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfStartTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
-            val _cursorIndexOfKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+            val _cursorIndexOfKey: Int = getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfEndTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
-            val _cursorIndexOfValue: Int = CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
-            val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
-            val _cursorIndexOfTag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+            val _cursorIndexOfValue: Int = getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+            val _cursorIndexOfTag: Int = getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             var _result: StoredRecord? = null
             if (_cursor.moveToFirst()) {
                 _result = StoredRecord()
@@ -347,52 +347,52 @@ class WorkoutDaoImpl : RecordDao, SessionDao {
         db.assertNotSuspendingTransaction()
         val _cursor: Cursor = db.query(_statement)
         try {
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfDuration: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfStartTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfEndTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfRestTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfExerciseTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfLevel: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
-            val _cursorIndexOfDay: Int = CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+            val _cursorIndexOfDay: Int = getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfSkipped: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfPausedDuration: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfTotalTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfProgress: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfColor: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfCategory: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfVideoId: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfWeight: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfHeight: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
-            val _cursorIndexOfAge: Int = CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+            val _cursorIndexOfAge: Int = getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfKcal: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfSteps: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfNote: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfBLAversConnectStartTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfBLAversConnectStopTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfSkipReason: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
-            val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _result: ArrayList<Workout> = ArrayList<Workout>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val _item: Workout
@@ -469,15 +469,15 @@ class WorkoutDaoImpl : RecordDao, SessionDao {
         db.assertNotSuspendingTransaction()
         val _cursor: Cursor = db.query(_statement)
         try {
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfStartTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
-            val _cursorIndexOfKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+            val _cursorIndexOfKey: Int = getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfEndTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
-            val _cursorIndexOfValue: Int = CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
-            val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
-            val _cursorIndexOfTag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+            val _cursorIndexOfValue: Int = getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+            val _cursorIndexOfTag: Int = getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _result: ArrayList<StoredRecord> = ArrayList<StoredRecord>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val _item: StoredRecord
@@ -510,15 +510,15 @@ class WorkoutDaoImpl : RecordDao, SessionDao {
         db.assertNotSuspendingTransaction()
         val _cursor: Cursor = db.query(_statement)
         try {
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfStartTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
-            val _cursorIndexOfKey: Int = CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+            val _cursorIndexOfKey: Int = getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _cursorIndexOfEndTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
-            val _cursorIndexOfValue: Int = CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
-            val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
-            val _cursorIndexOfTag: Int = CursorUtil.getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+                getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+            val _cursorIndexOfValue: Int = getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
+            val _cursorIndexOfTag: Int = getColumnIndexOrThrow(_cursor, WorkoutUtils.decode("", ""))
             val _result: ArrayList<StoredRecord> = ArrayList<StoredRecord>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val _item: StoredRecord

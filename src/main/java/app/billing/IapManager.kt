@@ -11,7 +11,7 @@ import app.billing.handler.PurchaseResultHandler
 import app.billing.loader.SkuDetailsLoader
 import app.billing.loader.SkuLoadCallback
 import app.billing.logging.BillingLogger
-import app.billing.manager.BillingManager
+import app.billing2.BillingManager
 import app.utils.AppContextHolder
 
 class IapManager {
@@ -79,8 +79,8 @@ class IapManager {
 
                 val context = AppContextHolder.getAppContext()
                 val prefsKey = context.getString(2131951913)
-                if (BillingManager.getPreferences().contains(prefsKey)) {
-                    obfuscatedAccountId = BillingManager.getPreferences().getString(prefsKey, "") ?: ""
+                if (BillingManager.getPrefs().contains(prefsKey)) {
+                    obfuscatedAccountId = BillingManager.getPrefs().getString(prefsKey, "") ?: ""
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -92,8 +92,8 @@ class IapManager {
 
                 val ctx = AppContextHolder.getAppContext()
                 val obfPrefsKey = ctx.getString(2131951912)
-                if (BillingManager.getPreferences().contains(obfPrefsKey)) {
-                    obfuscatedProfileId = BillingManager.getPreferences().getString(obfPrefsKey, "") ?: ""
+                if (BillingManager.getPrefs().contains(obfPrefsKey)) {
+                    obfuscatedProfileId = BillingManager.getPrefs().getString(obfPrefsKey, "") ?: ""
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

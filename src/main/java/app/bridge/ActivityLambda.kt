@@ -20,7 +20,7 @@ import android.widget.FrameLayout
 
 import appcompat.DelegateImpl
 
-import billing.BillingError
+import app.billing.error.BillingError
 
 import boundary.BoundaryCast
 
@@ -49,7 +49,7 @@ import com.google.gson.internal.ObjectConstructor
 
 import config.ConfigListener
 
-import content.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 import crash.CrashReporter
 

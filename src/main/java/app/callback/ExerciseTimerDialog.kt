@@ -1,6 +1,10 @@
 package app.callback
 
+import androidx.core.content.ContextCompat as ColorCompat
 import android.app.Dialog
+import app.click.ClickDispatcher
+import app.click.ClickDispatcher2
+import app.click.ClickDispatcher3
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.RippleDrawable

@@ -1,5 +1,6 @@
 package app.callback
 
+import androidx.core.content.ContextCompat as ColorCompat
 import android.content.res.ColorStateList
 import android.graphics.drawable.RippleDrawable
 import android.view.View

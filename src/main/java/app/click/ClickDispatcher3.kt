@@ -19,7 +19,7 @@ import com.google.android.insight.ui.detail.ArticleDetailPagerAdapter
 import com.google.android.insight.ui.detail.DetailIntroActivity
 import com.google.android.insight.ui.feedack.InsightFeedbackDialogActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import dialog.ConfirmDialog
+import app.reminder.dialog.ConfirmDialog
 import dialog.PhotoDeleteDialog
 import dispatch.ErrorLogger
 import exercise.LabelItem

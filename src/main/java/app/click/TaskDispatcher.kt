@@ -38,7 +38,7 @@ import app.crash.CrashReportSender
 import prisatra.exercises.slim.face.yoga.iap.PayActivity
 import prisatra.exercises.slim.face.yoga.iap.PayActivity3
 import prisatra.exercises.slim.face.yoga.iap.PayReviewActivity
-import app.purchase.BillingError
+import app.billing.error.BillingError
 import android.text.method.KeyListener
 import android.text.method.NumberKeyListener
 import android.content.res.TypedArray

@@ -1,6 +1,6 @@
 package app.config;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.component.AppComponent;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ public final class DataCollectionConfig {
      * user unlocks the device.
      */
     public DataCollectionConfig(Context context, String prefName, AppComponent appComponent) {
-        Context createDeviceProtectedStorageContext = ColorCompat.createDeviceProtectedStorageContext(context);
+        Context createDeviceProtectedStorageContext = ContextCompat.createDeviceProtectedStorageContext(context);
         SharedPreferences sharedPreferences = createDeviceProtectedStorageContext.getSharedPreferences(
                 "com.google.firebase.common.prefs:" + prefName, 0
         );

@@ -81,7 +81,7 @@ import player.LottiePlayer
 import playback.LoadPosition
 import pricing.PriceItem
 import progress.ProgressListener
-import purchase.BillingError
+import app.billing.error.BillingError
 import recycler.ItemClickListener
 import segment.SegmentResolver
 import storage.CorruptionError

@@ -12,7 +12,7 @@ import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.inmobi.media.ub_2;
 
 import components.ComponentRegistry;
-import report.Charsets;
+import text.Charsets;
 import tasks.Task;
 import text.StringFormatter;
 import app.workout.WorkoutUtils;

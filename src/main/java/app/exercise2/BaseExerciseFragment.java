@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.ProgressBar;
 
-import app.color.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.event.ExitCancelEvent;
 import app.event.ExitConfirmEvent;
 import app.event.TickEvent;
@@ -346,7 +346,7 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.k_2 {
                     try {
                         // With many actions the segments get too narrow, so only the background is tinted.
                         if (size >= 20) {
-                            viewGroup.setBackgroundColor(ColorCompat.getColor(progressBar.getContext(), 2131100763));
+                            viewGroup.setBackgroundColor(ContextCompat.getColor(progressBar.getContext(), 2131100763));
                         } else {
                             // Equal segment width from the screen width, for example 1080 / 7 =
                             // 154 px.

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.AnalyticsLogger
 import app.animation.PathInterpolatorFactory
-import app.color.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.dispatch.ServiceAdapter
 import app.dialogs.CountdownDialogs
 import app.events.ActionEvent

@@ -28,7 +28,7 @@ import com.google.android.ui.BasePause3DActivity
 import com.google.android.ui.BaseSetting3DActivity
 import com.google.android.ui.BtnProgressLayout
 import com.google.gson.avo.LikeAndDislikeHelper
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import countdown.CountdownDialogs
 import dispatch.DelayedInitRunnable
 import dispatch.DispatchTask

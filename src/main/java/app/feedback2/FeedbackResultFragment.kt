@@ -41,7 +41,7 @@ import app.events.SwitchEvent
 import app.events.NextExerciseEvent
 import app.events.DislikeEvent
 import app.window.DecorPostRunnable
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import dispatch.DelayedInitRunnable
 
 open class FeedbackResultFragment : ReadyFragment() {

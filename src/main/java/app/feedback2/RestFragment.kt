@@ -34,7 +34,7 @@ import app.util.AppDataHelper
 import app.utils.Analytics
 import app.utils.setDebouncedClickListener
 import app.speech2.TimeFormatter
-import app.utils.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import org.greenrobot.eventbus.ThreadMode
 
 open class RestFragment : BaseRestFragment() {

@@ -7,7 +7,7 @@ import com.google.android.material.appbar.AppBarLayout
 import androidx.datastore.preferences.protobuf.k0_2
 import base.BaseActivity
 import app.language.MultiLanguageUtil
-import app.utils.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.activity.MewActivity
 import prisatra.exercises.slim.face.yoga.activity.custom.CustomEditPlanActivity

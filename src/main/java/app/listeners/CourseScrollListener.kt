@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.RippleDrawable
 import android.view.View
 import app.reminder.ExploreUtils
-import app.reminder.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.workout.ActivityRef
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.activity.CourseActivity

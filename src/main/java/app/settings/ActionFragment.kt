@@ -13,7 +13,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads.AdManager
 import app.click.ItemClickBase
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.date.StyledTypefaceSpan
 import app.events.ExitConfirmEvent
 import app.events.NextExerciseEvent

@@ -3,7 +3,7 @@ package app.speech
 import android.graphics.Typeface
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.fonts.FontLoader
 import com.google.android.material.tabs.TabLayout
 

@@ -29,7 +29,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.internal.ObjectConstructor
 import admodel.AdRequestParams
-import billing.BillingManager
+import app.billing2.BillingManager
 import purchase.StackTraceTrimmer
 import logging.HelperLog
 import storage.LocalStore
@@ -924,7 +924,7 @@ class AppDataHelper(val type: Int) :
         HelperLog.log("query inapp_skus success:$skuDetailsList")
         // A null or empty result is logged but does not replace the stored SKU details.
         if (!skuDetailsList.isNullOrEmpty()) {
-            BillingManager.setSkuDetails(skuDetailsList)
+            BillingManager.buildSkuDetails(skuDetailsList as ArrayList<store.PurchaseHistory>)
         }
     }
 

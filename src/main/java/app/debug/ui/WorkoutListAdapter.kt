@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.emoji2.text.m_2
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.CustomCourseViewModel
-import app.color.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.date.DateUtils
 import app.date.TouchEventHandler
 import app.debug.ui.holder.HeaderViewHolder

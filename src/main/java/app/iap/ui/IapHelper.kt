@@ -3,7 +3,7 @@ package app.iap.ui
 import android.text.TextUtils
 import androidx.datastore.preferences.protobuf.k0_2
 import androidx.emoji2.text.m_2
-import app.billing.BillingManager
+import app.billing2.BillingManager
 import app.callback.SkuDetailsCallback
 import app.concurrent.BackgroundExecutor
 import app.integrity.SignatureVerifier2
@@ -386,7 +386,7 @@ object IapHelper {
 
     @JvmStatic
     fun hasPurchasedSku(sku: String): Boolean {
-        val purchaseList = BillingManager.getPurchaseHistory().purchaseList.toString()
+        val purchaseList = BillingManager.loadPurchases().purchaseList.toString()
         val hasPurchased = purchaseList.contains(sku, ignoreCase = false)
         return hasPurchased
     }

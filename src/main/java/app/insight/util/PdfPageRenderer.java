@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import app.insight.R;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import model.ArticleItem;
 import model.ArticleSection;
 import model.InsightText;
@@ -365,7 +365,7 @@ public final class PdfPageRenderer {
             // An id of 0 means there is no app icon, so a solid 60x60 square is drawn in its
             // place.
             if (prefs.reservedR == 0) {
-                textPaint.setColor(ColorCompat.getColor(context, R.color.insight_background_color));
+                textPaint.setColor(ContextCompat.getColor(context, R.color.insight_background_color));
                 RectF rectF = new RectF(isRTL ? (pageWidth - 80) : 20,
                         pageHeight - 70,
                         isRTL ? (pageWidth - 20) : 80,
@@ -376,7 +376,7 @@ public final class PdfPageRenderer {
                 // If the resource can't be decoded as a bitmap, it is drawn from its drawable into
                 // a bitmap of the drawable's intrinsic size.
                 if (appIcon == null) {
-                    Drawable drawable = ColorCompat.getDrawable(context, prefs.reservedR);
+                    Drawable drawable = ContextCompat.getDrawable(context, prefs.reservedR);
                     appIcon = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
                             drawable.getIntrinsicHeight(),
                             Bitmap.Config.ARGB_4444);
@@ -401,7 +401,7 @@ public final class PdfPageRenderer {
                     isRTL ? (pageWidth - 20) : 80,
                     pageHeight - 10);
             state.canvas.drawBitmap(logoBitmap, null, rect, null);
-            textPaint.setColor(ColorCompat.getColor(context, R.color.white));
+            textPaint.setColor(ContextCompat.getColor(context, R.color.white));
 
             textPaint.setTextSize(10);
             FontManager fontManager = FontManager.getInstance();

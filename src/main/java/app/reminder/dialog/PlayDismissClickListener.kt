@@ -9,7 +9,7 @@ import app.common.ItemClickBase
 class PlayDismissClickListener(val dialog: ConfirmDialog) : ItemClickBase() {
 
     override fun onViewClick(view: View?) {
-        dialog.callback.onDismissClick()
+        dialog.callback.onCancel()
         dialog.dismiss()
     }
 }

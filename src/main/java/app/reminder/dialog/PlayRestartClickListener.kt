@@ -9,7 +9,7 @@ import app.common.ItemClickBase
 class PlayRestartClickListener(val dialog: ConfirmDialog) : ItemClickBase() {
 
     override fun onViewClick(v: View?) {
-        dialog.callback.onRestartClick()
+        dialog.callback.deleteSelected()
         dialog.dismiss()
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.k0_2
 import androidx.emoji2.text.m_2
 import base.BaseActivity
-import app.color.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.edge.EdgeToEdgeHelper
 import app.font.FontLoader
 import app.integrity.IntegrityChecker

@@ -20,7 +20,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.google.gson.avo.ActionFrames;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import repository.ExerciseRepository;
 import stream.ResettableStream;
 
@@ -128,7 +128,7 @@ public class ActionPlayer implements LifecycleObserver {
 				if (url.contains(".ext")){
 					url = url.replace(".ext", "");
 					File file = null;
-					if (ColorCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+					if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 						file = new File(getExternalPath() + "/data/" + url);
 						if (!file.exists()) {
 							file = new File(getCachePath(mContext) + "/data/" + url);

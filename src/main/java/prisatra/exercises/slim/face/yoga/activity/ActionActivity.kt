@@ -42,7 +42,7 @@ import com.google.gson.avo.ActionFrames
 import com.google.gson.avo.WorkoutVo
 import com.google.gson.avo.module.WorkoutData
 import common.AppUtils
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import countdown.CountdownDialogs
 import app.reminder.AppSettings
 import app.reminder.ExerciseProgressManager

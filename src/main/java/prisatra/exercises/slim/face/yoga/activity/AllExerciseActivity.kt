@@ -2,7 +2,7 @@ package prisatra.exercises.slim.face.yoga.activity
 
 import A2.WorkoutUtils
 import B8.MultiDispatcher
-import E.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import H7.ThemeSetup
 import J2.ItemAdapter
 import M9.ItemComparator

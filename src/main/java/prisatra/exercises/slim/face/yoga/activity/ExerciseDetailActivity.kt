@@ -11,7 +11,7 @@ import app.listeners.ExerciseListAdapter
 import app.security.integrity.SignatureGuard
 import app.workout.WorkoutUtils
 import common.AppUtils
-import compat.ContextCompat
+import androidx.core.content.ContextCompat
 import appcompat.ActivityRef
 import exercise.ExerciseTip
 import exercise.ExerciseVo

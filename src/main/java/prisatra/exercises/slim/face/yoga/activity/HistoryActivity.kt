@@ -19,7 +19,7 @@ import app.date.TouchEventHandler
 import app.telemetry.EventBus
 import app.telemetry.Subscribe
 import app.concurrent.BackgroundExecutor
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import com.google.android.utils.ParameterizedTypeImpl
 import com.google.gson.Gson
 import strings.StringDecoder
@@ -206,7 +206,7 @@ class HistoryActivity : BaseActivity() {
 
         // Both observers are wrapped so equality follows the wrapped handler, letting LiveData
         // match a re-added handler with the same delegate.
-        vm.coursesData.observe(this, ObserverWrapper(ActivityActionHandler(this, 1)))
+        vm.courseData.observe(this, ObserverWrapper(ActivityActionHandler(this, 1)))
         LiveBus.get(StringDecoder.decode("JnUmdAJtOHJWZkJlGGg=", "7a3GKWiz"))
             .observe(this, ObserverWrapper(ActivityUpdateHandler(this, 1)))
     }

@@ -15,7 +15,7 @@ import app.calendar.InsightCardDelegate
 import app.calendar.TextItemAdapter
 import app.date.TouchEventHandler
 import base.BaseActivity
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import strings.StringDecoder
 import app.utils.Analytics
 import app.language.MultiLanguageUtil

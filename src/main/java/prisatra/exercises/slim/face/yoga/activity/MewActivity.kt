@@ -23,7 +23,7 @@ import base.BaseActivity
 import calendar.CalendarDay
 import app.click.SwitchClickListener
 import com.google.android.material.appbar.AppBarLayout
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.exercise.dao.StoredRecord
 import app.concurrent.BackgroundExecutor
 import app.insight.LikedRepository

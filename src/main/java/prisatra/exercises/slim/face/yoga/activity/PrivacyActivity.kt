@@ -3,7 +3,7 @@ package prisatra.exercises.slim.face.yoga.activity
 import consent.AdsConsentManager
 import callback.ConsentCallback
 import window.WindowHelper
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import security.Decoder
 import base.BaseActivity
 import app.listeners.PrivacyClickListener

@@ -7,7 +7,7 @@ import app.listeners.ReminderDialogClickListener
 import app.workout.WorkoutUtils
 import app.utils.Analytics
 import base.BaseActivity
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.language.MultiLanguageUtil
 import app.reminder.AppSettings
 import settings.ReminderExtra

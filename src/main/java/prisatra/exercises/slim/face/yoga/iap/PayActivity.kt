@@ -25,7 +25,7 @@ import app.iap.ui.PayLayoutListener
 import callbacks.ActivityLambda
 import app.click.ClickDispatcher
 import app.click.ClickDispatcher2
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import config.RemoteConfig
 import decoration.DividerDecoration
 import dialogs.DialogBuilder

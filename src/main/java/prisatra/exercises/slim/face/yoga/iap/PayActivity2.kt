@@ -29,9 +29,9 @@ import base.BaseActivity
 import app.dispatch2.MultiDispatcher
 import compat.ViewCompat
 import config.RemoteConfig
-import content.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.exercise3.ThemedAlertBuilder
-import errors.BillingError
+import app.billing.error.BillingError
 import initializers.AppInitializer
 import insets.NavBarInsetsListener
 import java.util.Locale

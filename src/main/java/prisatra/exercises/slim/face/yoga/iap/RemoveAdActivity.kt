@@ -1,6 +1,6 @@
 package prisatra.exercises.slim.face.yoga.iap
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import dispatch.DelayedInitRunnable
 import dispatch.ErrorLogger
 import app.click.ClickDispatcher3
@@ -12,7 +12,7 @@ import app.workout.WorkoutUtils
 import app.splash.SdkInitializer
 import app.language.MultiLanguageUtil
 import app.log.Logger2
-import billing.BillingManager
+import app.billing2.BillingManager
 import app.iap.ui.IapHelper
 import app.iap.ui.ScrollLayoutListener
 import app.date.PlayServicesHelper

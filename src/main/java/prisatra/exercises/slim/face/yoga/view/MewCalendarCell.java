@@ -1,6 +1,6 @@
 package prisatra.exercises.slim.face.yoga.view;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import font.FontLoader;
 import calendar.CalendarDay;
 
@@ -57,11 +57,11 @@ public class MewCalendarCell extends View {
         paint.setTextSize(fontSize);
         Typeface font = FontLoader.getFont(R.font.mulish, context);
         paint.setTypeface(font);
-        dimColor = ColorCompat.getColor(context, R.color.app_dpp_calendar_item_bg);
-        activeColor = ColorCompat.getColor(context, R.color.daily_reminder_day_btn_enable_color);
-        todayStrokeColor = ColorCompat.getColor(context, R.color.app_button_primary_color);
-        textColor = ColorCompat.getColor(context, R.color.global_text_primary);
-        disabledTextColor = ColorCompat.getColor(context, R.color.app_dpp_calendar_item_bg);
+        dimColor = ContextCompat.getColor(context, R.color.app_dpp_calendar_item_bg);
+        activeColor = ContextCompat.getColor(context, R.color.daily_reminder_day_btn_enable_color);
+        todayStrokeColor = ContextCompat.getColor(context, R.color.app_button_primary_color);
+        textColor = ContextCompat.getColor(context, R.color.global_text_primary);
+        disabledTextColor = ContextCompat.getColor(context, R.color.app_dpp_calendar_item_bg);
         Calendar calendar = Calendar.getInstance();
         todayDay = calendar.get(Calendar.DAY_OF_MONTH);
         todayMonth = calendar.get(Calendar.MONTH);

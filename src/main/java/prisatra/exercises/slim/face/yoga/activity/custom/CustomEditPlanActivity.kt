@@ -32,7 +32,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.utils.ParameterizedTypeImpl
 import com.google.gson.Gson
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.callback.CustomCourseViewModel
 import course.ExerciseRecyclerHost
 import course.ItemTouchCallback
@@ -458,11 +458,11 @@ class CustomEditPlanActivity : BaseActivity(), ExitConfirmDialog.Listener {
         if (array != null && array.isNotEmpty()) {
             addActions(array, false)
         }
-        (viewModel.value as CustomCourseViewModel).actionsLive.observe(
+        (viewModel.value as CustomCourseViewModel).exerciseLiveData.observe(
             this,
             ObserverWrapper(ActivityUpdateHandler(this, 4))
         )
-        (viewModel.value as CustomCourseViewModel).plansLive.observe(
+        (viewModel.value as CustomCourseViewModel).planEvent.observe(
             this,
             ObserverWrapper(DispatchingCallback(this, 3))
         )

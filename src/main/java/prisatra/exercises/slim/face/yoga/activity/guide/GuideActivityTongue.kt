@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.emoji2.text.m_2
 import com.google.android.material.tabs.TabLayout
-import click.ClickDispatcher
+import app.click.ClickDispatcher3
 import app.click.SwitchClickListener
 import app.date.RegionUtils
 import app.language.MultiLanguageUtil
@@ -100,7 +100,7 @@ class GuideActivityTongue : BaseActivity() {
         rootLayout = findViewById(R.id.root_view)
 
         backButton.setOnClickListener(SwitchClickListener(this, 13))
-        skipText.setOnClickListener(ClickDispatcher(this, 9))
+        skipText.setOnClickListener(ClickDispatcher3(this, 9))
 
         val imageView = findViewById<ImageView>(R.id.guide_icon_view)
         val titleText = findViewById<TextView>(R.id.title_text)

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.k0_2
 import androidx.lifecycle.m_2
 import androidx.recyclerview.widget.RecyclerView
-import billing.BillingManager
+import app.billing2.BillingManager
 import codec.StringCodec
 import app.dispatch2.MultiDispatcher
 import font.FontLoader
