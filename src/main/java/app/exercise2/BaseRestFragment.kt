@@ -18,7 +18,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.AnalyticsLogger
-import app.dialog.CountdownDialogs
+import app.countdown.CountdownDialogs
 import app.event.NextExerciseEvent
 import app.event.SkipRestEvent
 import app.event.TickEvent

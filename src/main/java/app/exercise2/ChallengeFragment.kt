@@ -8,7 +8,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import app.countdown.CountdownDialogs
-import app.events.ChallengeFinishEvent
+import app.event.ChallengeQuitEvent
 import app.events.TickEvent
 import app.exercise3.BaseDialogFragment
 import app.exercise3.ExerciseExitDialog
@@ -273,8 +273,8 @@ open class ChallengeFragment : BaseExerciseFragment(),
         Z()
 
         val bus: tb.b = tb.b.b()
-        val `celebrarionEvent` = `ChallengeFinishEvent`()
-        `celebrarionEvent`.result = result
+        val `celebrarionEvent` = ChallengeQuitEvent()
+        `celebrarionEvent`.action = result
         bus.e(`celebrarionEvent`)
     }
 

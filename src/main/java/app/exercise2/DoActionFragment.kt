@@ -20,7 +20,7 @@ import app.analytics.AnalyticsLogger
 import app.animation.PathInterpolatorFactory
 import androidx.core.content.ContextCompat as ColorCompat
 import app.dispatch.ServiceAdapter
-import app.dialogs.CountdownDialogs
+import app.countdown.CountdownDialogs
 import app.events.ActionEvent
 import app.events.NextExerciseEvent
 import app.events.SkipEvent

@@ -19,7 +19,7 @@ import android.view.MenuItem
 import android.view.animation.Animation
 import androidx.fragment.app.FragmentTransaction
 import app.base.ActivityRef
-import app.dialog.CountdownDialogs
+import app.countdown.CountdownDialogs
 import app.event.ActionDoneEvent
 import app.event.ChallengeQuitEvent
 import app.event.DislikeEvent

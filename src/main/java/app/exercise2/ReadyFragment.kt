@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.widget.TextView
 import app.analytics.AnalyticsLogger
-import app.dialogs.CountdownDialogs
+import app.countdown.CountdownDialogs
 import app.events.NextExerciseEvent
 import app.events.ReadyFinishedEvent
 import app.events.TickEvent

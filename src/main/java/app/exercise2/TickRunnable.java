@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import app.animation.PathInterpolatorFactory;
-import app.dialog.CountdownDialogs;
+import app.countdown.CountdownDialogs;
 
 /**
  * One Runnable used for two jobs: kind 0 animates the countdown of a TimedExerciseFragment, and

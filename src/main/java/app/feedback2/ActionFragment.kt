@@ -29,7 +29,7 @@ import com.google.android.ui.BaseSetting3DActivity
 import com.google.android.ui.BtnProgressLayout
 import com.google.gson.avo.LikeAndDislikeHelper
 import androidx.core.content.ContextCompat as ColorCompat
-import countdown.CountdownDialogs
+import app.countdown.CountdownDialogs
 import dispatch.DelayedInitRunnable
 import dispatch.DispatchTask
 import display.DisplayUtils

@@ -19,7 +19,7 @@ import app.reminder2.ReminderScheduler2
 import app.telemetry.MultiHandler
 import app.workout.WorkoutUtils
 import articles.ArticleItem
-import calendarmodel.CalendarDay
+import calendar.CalendarDay
 import calendarview.DayCellView
 import com.google.android.insight.ui.detail.ArticleDetailPagerAdapter
 import com.google.gson.avo.module.WorkoutData

@@ -43,7 +43,7 @@ import app.stats.ReadyStats
 import app.track.NextTracker
 import app.utils.moveToDeviceProtectedStorage
 import app.verify.SignatureGuard
-import app.voice.CountdownVoice
+import app.countdown.CountdownDialogs as CountdownVoice
 import app.widget.ItemClickBase
 import app.workout.WorkoutUtils
 import app.workout.plan.PlanStep

@@ -1,6 +1,6 @@
 package app.workout.plan
 
-import voice.CountdownDialogs
+import app.countdown.CountdownDialogs
 import androidx.fragment.app.FragmentActivity
 import app.reminder.ExerciseProgressManager
 import app.speech.SpeakerHelper

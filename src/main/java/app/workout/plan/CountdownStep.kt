@@ -1,6 +1,6 @@
 package app.workout.plan
 
-import voice.CountdownDialogs
+import app.countdown.CountdownDialogs
 import listener.SpeechCallback
 import androidx.fragment.app.FragmentActivity
 import app.speech.ModeSpeakerHelper

@@ -1,6 +1,6 @@
 package app.workout.plan
 
-import voice.CountdownDialogs
+import app.countdown.CountdownDialogs
 import listener.SpeechCallback
 import android.content.Context
 import android.text.TextUtils

@@ -43,7 +43,7 @@ import com.google.gson.avo.WorkoutVo
 import com.google.gson.avo.module.WorkoutData
 import common.AppUtils
 import androidx.core.content.ContextCompat as ColorCompat
-import countdown.CountdownDialogs
+import app.countdown.CountdownDialogs
 import app.reminder.AppSettings
 import app.reminder.ExerciseProgressManager
 import app.reminder.ExploreUtils

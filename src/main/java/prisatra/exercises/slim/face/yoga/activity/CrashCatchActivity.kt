@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import base.ActivityRef
-import dialog.CrashDialogInfo
+import app.reminder.dialog.CrashReportDialog as CrashDialogInfo
 import dialog.CrashDismissClickListener
 import app.reminder.dialog.CrashReportClickListener
 import prisatra.exercises.slim.face.yoga.R

@@ -1,0 +1,4 @@
+package app.errors
+
+/** The failure a download reports when it was cancelled. */
+class CancelException : Exception()

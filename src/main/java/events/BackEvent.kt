@@ -1,0 +1,4 @@
+package events
+
+/** The switch of the workout page that goes back to the page before. */
+class BackEvent : SwitchEvent()
