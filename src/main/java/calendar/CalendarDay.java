@@ -6,7 +6,7 @@ import prisatra.exercises.slim.face.yoga.database.ExerciseStreakRepository;
 
 /**
  * One day of the month calendar: its date, its key in the records grouped by date, and whether a
- * workout record falls on it.
+ * workout was done on it.
  */
 public final class CalendarDay {
     public final long timeInMillis;
@@ -14,7 +14,7 @@ public final class CalendarDay {
     public final int month;
     public final int day;
     public final String key;
-    public boolean hasEvent;
+    public boolean checked;
     public boolean disabled;
 
     public CalendarDay(long timeInMillis) {

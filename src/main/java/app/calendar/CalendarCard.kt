@@ -168,7 +168,7 @@ class CalendarCard(view: View) : BaseHolder(view) {
 
 				controller.pageWeeks.addAll(newPageWeeks)
 
-				val weekAdapter = app.calendar.CalendarAdapter()
+				val weekAdapter = controller.CalendarAdapter()
 				controller.pager.setAdapter(weekAdapter)
 				controller.pager.setOffscreenPageLimit(1)
 				controller.pager.c.a.remove(controller.pageListener)

@@ -20,9 +20,9 @@ class DayStateCheckAlt(
             // A day counts as done when the dao holds any record for its formatted date key.
             val isDone   = ExerciseStreakRepository.getInstance(host.context).dao.findByDay(dateKey) != null
 
-            // The update goes to CellStateUpdater, and only while the host still has a context.
+            // The update goes to CellFlagSetter, and only while the host still has a context.
             host.context?.let { safeCtx ->
-                ContextTasks.runWith(safeCtx, CellStateUpdater(it, isDone))
+                ContextTasks.runWith(safeCtx, CellFlagSetter(it, isDone))
             }
         }
         return Unit

@@ -1,6 +1,6 @@
 package app.feedback2
 
-import actionui.CenteredImageSpan
+import app.ui.CenteredImageSpan
 import actionui.CommonDoAction3DActivity
 import android.annotation.SuppressLint
 import android.content.Intent

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Guideline
 import com.google.android.ui.BaseSetting3DActivity
-import com.google.android.ui.CenteredImageSpan
+import app.ui.CenteredImageSpan
 import com.google.android.ui.CommonDoAction3DActivity
 import com.google.gson.avo.LikeAndDislikeHelper
 import app.telemetry.Subscribe

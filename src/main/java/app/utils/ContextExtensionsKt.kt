@@ -1,3 +1,5 @@
+@file:JvmName("ContextExtensionsKt")
+
 package app.utils
 
 import android.content.Context

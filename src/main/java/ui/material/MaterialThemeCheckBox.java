@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import common.AppUtils;
 
-import compat.ButtonTintHelper;
+import androidx.core.widget.CompoundButtonCompat;
 
 import widget.TintedCheckBox;
 
@@ -71,7 +71,7 @@ public final class MaterialThemeCheckBox extends TintedCheckBox {
 	@Override
 	public final void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		if (useMaterialThemeColors && ButtonTintHelper.getTintList(this) == null) {
+		if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
 			setUseMaterialThemeColors(true);
 		}
 	}
@@ -79,10 +79,10 @@ public final class MaterialThemeCheckBox extends TintedCheckBox {
 	public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
 		this.useMaterialThemeColors = useMaterialThemeColors;
 		if (useMaterialThemeColors) {
-			ButtonTintHelper.setTintList(this, getMaterialThemeColorsTintList());
+			CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
 		} else {
 			// Passing null clears the button tint instead of restoring any earlier tint.
-			ButtonTintHelper.setTintList(this, null);
+			CompoundButtonCompat.setButtonTintList(this, null);
 		}
 	}
 }

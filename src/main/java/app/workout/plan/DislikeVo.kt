@@ -2,6 +2,7 @@ package app.workout.plan
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import json.JsonFieldName
 
 /**

@@ -274,7 +274,7 @@ class MewActivity : BaseActivity() {
                 cellCal.timeInMillis
                 cellCal.timeInMillis
                 if (eventsByDate.containsKey(day.key)) {
-                    day.hasEvent = true
+                    day.checked = true
                 }
 
                 val cell = DayCellView(this, cellSize, cellSize, baseMonth)

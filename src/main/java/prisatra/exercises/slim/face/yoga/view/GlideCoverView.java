@@ -22,7 +22,7 @@ import com.bumptech.glide.j_2;
 
 import java.util.Random;
 
-import transform.CenterCropTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import transform.ScaleStrategy;
 
 /**
@@ -94,7 +94,7 @@ public class GlideCoverView extends CardView {
                 }
                 j_2 requestOptions = k0_2
                         .J(getContext(), imgUrl)
-                        .q(ScaleStrategy.CENTER_OUTSIDE, new CenterCropTransformation())
+                        .q(ScaleStrategy.CENTER_OUTSIDE, new CenterCrop())
                         .i(imgResId);
                 // Each load outcome replaces the shown drawable, so a failed load shows the error
                 // drawable rather than the old image.

@@ -104,7 +104,7 @@ public class MewCalendarCell extends View {
             return;
         }
         int textColor = this.textColor;
-        if (data.hasEvent) {
+        if (data.checked) {
             paint.setColor(activeColor);
             // Checked days use low-alpha black for future dates, else the disabled colour.
             textColor = isAfterToday() ? 0x33000000 : disabledTextColor;
