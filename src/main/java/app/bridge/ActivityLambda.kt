@@ -22,7 +22,7 @@ import appcompat.DelegateImpl
 
 import app.billing.error.BillingError
 
-import boundary.BoundaryCast
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 
 import app.ui2.ValueCallback
 
@@ -219,7 +219,7 @@ class ActivityLambda : CustomEventBannerListener, zzgdj<zzbk>, ItemCallback, Val
     }
 
     override fun createWebView(webview: WebView): WebViewProviderBoundaryInterface {
-        return BoundaryCast.cast(
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebViewProviderBoundaryInterface::class.java,
             (target as WebViewProviderFactoryBoundaryInterface).createWebView(webview)
         )
@@ -247,7 +247,7 @@ class ActivityLambda : CustomEventBannerListener, zzgdj<zzbk>, ItemCallback, Val
     }
 
     override fun getStatics(): StaticsBoundaryInterface {
-        return BoundaryCast.cast(
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             StaticsBoundaryInterface::class.java,
             (target as WebViewProviderFactoryBoundaryInterface).statics
         )

@@ -6,7 +6,7 @@ import android.os.BaseBundle
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import checks.Checks
+import com.google.common.base.Preconditions as Checks
 import collect.ConfigSnapshot
 import collect.EmptyFrozenMap
 import collect.FrozenCollection
