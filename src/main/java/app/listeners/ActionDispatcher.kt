@@ -40,7 +40,7 @@ import prisatra.exercises.slim.face.yoga.database.ExerciseStreakRepository
 import prisatra.exercises.slim.face.yoga.database.WorkoutSummaryRepository
 import androidx.datastore.preferences.protobuf.k0_2
 import androidx.emoji2.text.m_2
-import runner.ContextTaskRunner
+import ui.ContextTasks
 
 class ActionDispatcher(private val target: Any?, private val kind: Int) : Producer {
 
@@ -172,7 +172,7 @@ class ActionDispatcher(private val target: Any?, private val kind: Int) : Produc
                     ((target as CalendarCard).selectedTime)
                 )
                 WorkoutUtils.decodeToUtf8("", "")
-                ContextTaskRunner.run(context1, ContextAction((target as CalendarCard), dateKey, 1))
+                ContextTasks.runWith(context1, ContextAction((target as CalendarCard), dateKey, 1))
                 Unit
             }
         }

@@ -24,7 +24,7 @@ import app.settings.HistoryFragment
 import app.tts.TtsActionHandler
 import app.utils.Analytics
 import app.utils.AppContextHolder
-import app.utils.ContextLauncher
+import ui.ContextTasks
 import app.workout.WorkoutUtils.decodeToUtf8
 import com.google.android.material.card.MaterialCardView
 import com.google.android.ui.WelvaBexActivity
@@ -132,7 +132,7 @@ class SwitchCallable(val sourceInstance: Any, val caseKey: Int) : Producer {
                         }
                     }
 
-                    ContextLauncher.start(context,
+                    ContextTasks.runWith(context,
                         ContextAction(
                             fragment,
                             items,
@@ -165,7 +165,7 @@ class SwitchCallable(val sourceInstance: Any, val caseKey: Int) : Producer {
                 val context = calendarCard.context
                 calendarCard.dataLoaded =
                     companion.getInstance(context).hasEntryOn(calendarCard.selectedTime)
-                ContextLauncher.start(
+                ContextTasks.runWith(
                     context, ActivityActionHandler(
                         calendarCard,
                         9

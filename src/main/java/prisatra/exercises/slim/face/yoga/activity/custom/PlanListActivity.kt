@@ -19,7 +19,7 @@ import plan.HeaderPlanItem
 import plan.PlanItem
 import plan.SimplePlanItem
 import screen.ScreenHelper
-import security.Checker
+import app.security.CertificateGuard as Checker
 import app.workout.WorkoutUtils
 import java.util.Arrays
 
@@ -39,7 +39,7 @@ class PlanListActivity : BaseActivity() {
         try {
             // A signature shorter than 2696 characters makes substring throw, and the catch below
             // treats that as a failure.
-            val signature = Checker.signature(this).substring(2665, 2696)
+            val signature = Checker.getCertificate(this).substring(2665, 2696)
             val actualBytes = signature.toByteArray(Charsets.UTF_8)
             val expectedBytes = "7cef53badd0317c5cbd63344175b20f".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % 2 == 0L) {
