@@ -28,8 +28,8 @@ import app.util.AppDataHelper;
 import app.workout.WorkoutUtils;
 
 import app.log.LogMessageBuilder;
-import errors.BillingError;
-import store.BillingManager;
+import app.billing.error.BillingError;
+import app.billing2.BillingManager;
 import reports.CrashReportSender;
 import reports.SendReportsHolder;
 import holders.ObjectHolder;
@@ -287,7 +287,7 @@ public final class PurchaseCallback implements StackTraceTrimmer, SpeechCallback
 			return;
 		}
 		if (str != null && StringExtensions.contains(str, "7 # Item already owned", false)) {
-			BillingManager.instance.markOwned(((SkuDetail) this.extra).getSku());
+			BillingManager.INSTANCE.addPurchase(((SkuDetail) this.extra).getSku());
 			purchaseCallback.onCancel();
 		} else {
 			purchaseCallback.onDismiss();

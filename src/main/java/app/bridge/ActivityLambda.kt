@@ -20,9 +20,9 @@ import android.widget.FrameLayout
 
 import appcompat.DelegateImpl
 
-import billing.BillingError
+import app.billing.error.BillingError
 
-import boundary.BoundaryCast
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 
 import app.ui2.ValueCallback
 
@@ -49,13 +49,13 @@ import com.google.gson.internal.ObjectConstructor
 
 import config.ConfigListener
 
-import content.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 import crash.CrashReporter
 
 import app.exercise3.ThemedAlertBuilder
 
-import executor.BackgroundExecutor
+import app.concurrent.BackgroundExecutor
 
 import app.reminder.dialog.ExerciseListDialog
 
@@ -219,7 +219,7 @@ class ActivityLambda : CustomEventBannerListener, zzgdj<zzbk>, ItemCallback<Any?
     }
 
     override fun createWebView(webview: WebView): WebViewProviderBoundaryInterface {
-        return BoundaryCast.cast(
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebViewProviderBoundaryInterface::class.java,
             (target as WebViewProviderFactoryBoundaryInterface).createWebView(webview)
         )
@@ -247,7 +247,7 @@ class ActivityLambda : CustomEventBannerListener, zzgdj<zzbk>, ItemCallback<Any?
     }
 
     override fun getStatics(): StaticsBoundaryInterface {
-        return BoundaryCast.cast(
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             StaticsBoundaryInterface::class.java,
             (target as WebViewProviderFactoryBoundaryInterface).statics
         )

@@ -3,6 +3,7 @@ package app.callback
 import app.utils.AppContextHolder
 import app.utils.UserIdHolder
 import android.text.TextUtils
+import app.coroutines.CoroutineLauncher
 import app.adapter.ItemAdapter
 import app.language.LanguageConfig
 import app.exercise.plan.FooterPlanItem

@@ -1,6 +1,7 @@
 package app.callback
 
 import androidx.appcompat.app.AppCompatActivity as ActivityRef
+import androidx.core.content.ContextCompat as ColorCompat
 import android.content.res.ColorStateList
 import android.graphics.drawable.RippleDrawable
 import android.view.View

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import androidx.appcompat.widget.alpha.activity.FeedbackActivity
-import base.BaseActivity2
+import app.base.BaseActivity2
 import app.billing.IapManager
 import app.calendar.CalendarCard
 import app.calendar.CalendarViewHolder
@@ -19,7 +19,7 @@ import com.google.android.insight.ui.detail.ArticleDetailPagerAdapter
 import com.google.android.insight.ui.detail.DetailIntroActivity
 import com.google.android.insight.ui.feedack.InsightFeedbackDialogActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import dialog.ConfirmDialog
+import app.reminder.dialog.ConfirmDialog
 import dialog.PhotoDeleteDialog
 import dispatch.ErrorLogger
 import model.LabelItem
@@ -171,7 +171,7 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
                     }
                 }
                 // Close every activity opened during the guide flow.
-                val activities = ActivityStack.holder.get().activities
+                val activities = ActivityStack.instance.activities
                 val iterator: Iterator<*> = activities.iterator()
                 while (iterator.hasNext()) {
                     val activity: Activity = iterator.next() as Activity

@@ -18,9 +18,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.AnalyticsLogger
 import app.animation.PathInterpolatorFactory
-import app.color.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.dispatch.ServiceAdapter
-import app.dialogs.CountdownDialogs
+import app.countdown.CountdownDialogs
 import app.event.ActionDoneEvent
 import app.event.MoveActionEvent
 import app.events.NextExerciseEvent

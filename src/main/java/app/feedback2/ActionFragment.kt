@@ -1,6 +1,6 @@
 package app.feedback2
 
-import actionui.CenteredImageSpan
+import app.ui.CenteredImageSpan
 import actionui.CommonDoAction3DActivity
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -28,8 +28,8 @@ import com.google.android.ui.BasePause3DActivity
 import com.google.android.ui.BaseSetting3DActivity
 import com.google.android.ui.BtnProgressLayout
 import com.google.gson.avo.LikeAndDislikeHelper
-import compat.ColorCompat
-import countdown.CountdownDialogs
+import androidx.core.content.ContextCompat as ColorCompat
+import app.countdown.CountdownDialogs
 import dispatch.DelayedInitRunnable
 import dispatch.DispatchTask
 import display.DisplayUtils

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Guideline
 import com.google.android.ui.BaseSetting3DActivity
-import com.google.android.ui.CenteredImageSpan
+import app.ui.CenteredImageSpan
 import com.google.android.ui.CommonDoAction3DActivity
 import com.google.gson.avo.LikeAndDislikeHelper
 import app.telemetry.Subscribe
@@ -41,7 +41,7 @@ import app.events.SwitchEvent
 import app.events.NextExerciseEvent
 import app.events.DislikeEvent
 import app.window.DecorPostRunnable
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import dispatch.DelayedInitRunnable
 
 open class FeedbackResultFragment : ReadyFragment() {

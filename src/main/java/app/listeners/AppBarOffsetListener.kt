@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.RippleDrawable
 import com.google.android.material.appbar.AppBarLayout
 import androidx.datastore.preferences.protobuf.k0_2
-import app.base.BaseActivity
+import base.BaseActivity
 import app.language.MultiLanguageUtil
-import app.utils.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.activity.MewActivity
 import prisatra.exercises.slim.face.yoga.activity.custom.CustomEditPlanActivity

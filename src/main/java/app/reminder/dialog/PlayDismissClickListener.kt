@@ -9,7 +9,7 @@ import app.ui.listener.ItemClickBase
 class PlayDismissClickListener(val dialog: ConfirmDialog) : ItemClickBase() {
 
     override fun handleClick(view: View?) {
-        dialog.callback.onDismissClick()
+        dialog.callback.onCancel()
         dialog.dismiss()
     }
 }

@@ -9,7 +9,7 @@ import app.ui.listener.ItemClickBase
 class PlayRestartClickListener(val dialog: ConfirmDialog) : ItemClickBase() {
 
     override fun handleClick(v: View?) {
-        dialog.callback.onRestartClick()
+        dialog.callback.deleteSelected()
         dialog.dismiss()
     }
 }

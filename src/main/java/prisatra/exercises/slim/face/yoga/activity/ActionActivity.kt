@@ -42,8 +42,8 @@ import com.google.gson.avo.ActionFrames
 import com.google.gson.avo.WorkoutVo
 import com.google.gson.avo.module.WorkoutData
 import common.AppUtils
-import compat.ColorCompat
-import countdown.CountdownDialogs
+import androidx.core.content.ContextCompat as ColorCompat
+import app.countdown.CountdownDialogs
 import app.reminder.AppSettings
 import app.reminder.ExerciseProgressManager
 import app.reminder.ExploreUtils
@@ -61,7 +61,7 @@ import events.NextExerciseEvent
 import events.SwitchEvent
 import workout.exercise.ActionHostActivity
 import exercisevo.ExerciseVo
-import executor.BackgroundExecutor
+import app.concurrent.BackgroundExecutor
 import f.q_2
 import app.settings.ActionFragment
 import app.settings.CountdownFragment

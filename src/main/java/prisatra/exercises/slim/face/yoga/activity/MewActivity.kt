@@ -23,9 +23,9 @@ import base.BaseActivity
 import calendar.CalendarDay
 import app.click.SwitchClickListener
 import com.google.android.material.appbar.AppBarLayout
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.exercise.dao.StoredRecord
-import executor.BackgroundExecutor
+import app.concurrent.BackgroundExecutor
 import app.insight.InsightRepository
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -274,7 +274,7 @@ class MewActivity : BaseActivity() {
                 cellCal.timeInMillis
                 cellCal.timeInMillis
                 if (eventsByDate.containsKey(day.key)) {
-                    day.hasEvent = true
+                    day.checked = true
                 }
 
                 val cell = DayCellView(this, cellSize, cellSize, baseMonth)

@@ -3,9 +3,9 @@ package prisatra.exercises.slim.face.yoga.activity
 import app.ads.AdsConsentManager
 import callback.ConsentCallback
 import window.WindowHelper
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import security.Decoder
-import app.base.BaseActivity
+import base.BaseActivity
 import app.listeners.PrivacyClickListener
 import app.listeners.PrivacyCloseListener
 import app.listeners.PrivacyDialogClickListener

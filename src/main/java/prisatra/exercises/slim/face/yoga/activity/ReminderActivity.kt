@@ -6,8 +6,8 @@ import app.listeners.MultiClickListener
 import app.listeners.ReminderDialogClickListener
 import app.workout.WorkoutUtils
 import app.utils.Analytics
-import app.base.BaseActivity
-import compat.ColorCompat
+import base.BaseActivity
+import androidx.core.content.ContextCompat as ColorCompat
 import app.language.MultiLanguageUtil
 import app.reminder.AppSettings
 import settings.ReminderExtra
