@@ -25,7 +25,7 @@ import app.settings.CountdownFragment
 import app.settings.ExercisePlanFragment
 import app.settings.WorkoutDetailFragment
 import app.language.MultiLanguageUtil
-import app.telemetry.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.model2.RefreshEvent
 import ui.promo.MessageHelper
 import ui.window.PostAction

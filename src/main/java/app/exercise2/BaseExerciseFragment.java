@@ -22,7 +22,7 @@ import player.PlayerBase;
 import com.google.android.ui.widget.play.ActionPlayView;
 import com.google.gson.avo.ActionFrames;
 
-import app.telemetry.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.telemetry.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -29,7 +29,7 @@ import app.speech2.TimeFormatter
 import app.utils.moveToDeviceProtectedStorage
 import com.google.android.ui.CountDownView
 import com.google.android.ui.widget.play.ActionPlayView
-import app.telemetry.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.telemetry.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

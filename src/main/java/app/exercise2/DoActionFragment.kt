@@ -34,7 +34,7 @@ import app.utils.Analytics
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.ui.ProgressLayout
 import com.google.android.ui.widget.play.ActionPlayView
-import app.telemetry.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.telemetry.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

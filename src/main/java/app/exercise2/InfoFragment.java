@@ -22,7 +22,7 @@ import com.google.android.ui.widget.play.ActionPlayView;
 import com.google.gson.avo.ActionFrames;
 import com.google.gson.avo.ActionListVo;
 
-import app.telemetry.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Info tab: shows the action details and an optional stopwatch; watchStatus is 0 when idle and 1

@@ -18,7 +18,7 @@ import app.speech2.TimeFormatter;
 import com.google.android.ui.widget.play.ActionPlayView;
 import com.google.gson.avo.ActionFrames;
 
-import app.telemetry.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Rest screen between actions: shows the next action, its duration and its position.

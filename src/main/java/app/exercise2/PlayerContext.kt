@@ -40,7 +40,7 @@ import app.utils.AppContextHolder
 import app.utils.moveToDeviceProtectedStorage
 import app.workout3.WorkoutState
 import com.google.gson.avo.ActionFrames
-import app.telemetry.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.telemetry.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import player.ImagePlayer

@@ -18,7 +18,7 @@ import app.speech.TipSpeakerHelper
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.ui.CountDownView
 import com.google.android.ui.widget.play.ActionPlayView
-import app.telemetry.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.telemetry.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

@@ -40,7 +40,7 @@ import events.TickEvent
 import events.TimerCommand
 import app.exercise2.DoActionFragment
 import kotlin.math.max
-import app.telemetry.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.telemetry.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.speech2.DeviceState

@@ -2,7 +2,7 @@ package app.feedback2
 
 import app.events.NextExerciseEvent
 import app.insight.ProgressEntry
-import app.telemetry.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * index picks the behaviour. 0 posts NextExerciseEvent, 1 and 2 return constants, and any other

@@ -24,7 +24,7 @@ import app.exercise2.InfoFragment
 import app.tips.VisibilityState
 import app.workout.WorkoutUtils
 import com.google.android.material.tabs.TabLayout
-import app.telemetry.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.telemetry.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -174,7 +174,7 @@ open class PreviewFragment : InfoFragment() {
      */
     override fun postNextEvent() {
         if (exitState == 2) {
-            EventBus.b().e(DislikeEvent())
+            EventBus.getDefault().post(DislikeEvent())
         } else if (exitState == 0) {
             animateClose()
         }

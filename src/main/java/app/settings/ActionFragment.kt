@@ -24,7 +24,7 @@ import app.host.ActionHostActivity
 import app.restextras.RestPageExtras
 import app.restinit.RestPageInit
 import app.speech.SpeakerHelper
-import app.telemetry.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.utils.Analytics
 import app.workout.WorkoutUtils
 import app.workout.plan.PlanStepWithTips

@@ -56,7 +56,7 @@ import java.util.Arrays
 
 import prisatra.exercises.slim.face.yoga.activity.ActionActivity
 
-import app.telemetry.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.telemetry.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

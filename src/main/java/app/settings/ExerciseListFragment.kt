@@ -35,7 +35,7 @@ import app.workout.WorkoutUtils
 import java.util.Arrays
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.view.MyNestedScrollView
-import app.telemetry.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.telemetry.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

@@ -40,7 +40,7 @@ import app.workout.WorkoutUtils
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.view.LinearLayoutManagerWrap
 import kotlin.jvm.internal.FunctionAdapter
-import app.telemetry.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.telemetry.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

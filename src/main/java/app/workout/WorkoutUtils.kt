@@ -35,7 +35,7 @@ import extras.ExtraHandler
 import failure.FailureResolver
 import failure.ResolvableFailure
 import interstitial.InterstitialSlot
-import manager.ExploreManager
+import explore.ExploreManager
 import module.ModuleVersion
 import resource.ResourceHashes
 import scaling.ScaleTarget

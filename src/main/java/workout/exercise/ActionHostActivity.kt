@@ -20,7 +20,7 @@ import app.feedback2.PreviewFragment
 import app.feedback2.RestFragment
 import app.language.MultiLanguageUtil
 import app.log.LogMessageBuilder
-import app.telemetry.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.utils.Analytics
 import app.utils.AppContextHolder
 import app.utils.moveToDeviceProtectedStorage
@@ -259,15 +259,15 @@ open class ActionHostActivity : PlayerContext() {
         when (requestCode) {
             100 -> if ((resultCode == 300) || resultCode == 301) {
                 if (resultCode == 301) {
-                    EventBus.getInstance().post(ExitConfirmEvent(1, false))
+                    EventBus.getDefault().post(ExitConfirmEvent(1, false))
                 } else {
-                    EventBus.getInstance().post(ExitConfirmEvent())
+                    EventBus.getDefault().post(ExitConfirmEvent())
                 }
             }
 
             1000 -> when (resultCode) {
                 1000 -> {
-                    EventBus.getInstance().post(TimerCommand())
+                    EventBus.getDefault().post(TimerCommand())
                     val eventParam = workoutId.toString() + "->" + (state.currentIndex + 1) +
                             "->" + state.currentStats.exerciseId
                     Analytics.logEvent(

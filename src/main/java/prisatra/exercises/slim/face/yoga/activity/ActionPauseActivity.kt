@@ -34,7 +34,7 @@ import com.google.gson.avo.WorkoutVo
 import app.reminder.dialog.AutoDismissDialog
 import fa.ResultEvent
 import q8.IntegrityCheck
-import app.telemetry.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.util.Arrays
 
 class ActionPauseActivity : BaseActivity() {

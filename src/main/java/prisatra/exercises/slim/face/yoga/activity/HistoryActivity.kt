@@ -16,7 +16,7 @@ import events.HistoryRemoveEvent
 import base.BaseActivity
 import bus.LiveBus
 import app.date.TouchEventHandler
-import app.telemetry.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.telemetry.Subscribe
 import threads.BackgroundExecutor
 import compat.ColorCompat

@@ -1,0 +1,4 @@
+package exercise
+
+/** The exercise provider that App registers with Providers. */
+class ExerciseProvider

@@ -1,0 +1,4 @@
+package prisatra.exercises.slim.face.yoga
+
+/** The callback that App hands to ExploreManager. */
+class ExploreCallback
