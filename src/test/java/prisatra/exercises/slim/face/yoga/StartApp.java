@@ -2,6 +2,7 @@ package prisatra.exercises.slim.face.yoga;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -53,7 +54,9 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         if (System.getProperty("start.args", "").contains("guide-done")) {
-            app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit().putBoolean("user_guide", true).commit();
+            // the flag that the guide's last page sets, through the app's own settings class
+            Class.forName("app.reminder.AppSettings").getMethod("putBoolean", Context.class, String.class, boolean.class)
+                    .invoke(null, app, "user_guide", true);
         }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
