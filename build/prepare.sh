@@ -12,7 +12,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 PACKAGE=prisatra.exercises.slim.face.yoga
 
 rm -rf "$T/build-src"
-mkdir -p "$T/build-src" "$T/classes"
+mkdir -p "$T/build-src" "$T/classes" "$T/kotlin-classes"
 cp -r src/main/java/. "$T/build-src/"
 [ -d stubs ] && cp -r stubs/. "$T/build-src/"
 if [ "$all" != true ]; then
