@@ -5,7 +5,7 @@ import A1.m_2;
 
 import markers.MarkerDirectory;
 
-import text.StringExtensions;
+import app.utils.StringExtensions;
 
 import app.speech.CountdownSpeakerHelper;
 import app.speech.SpeakerHelper;

@@ -2,7 +2,7 @@ package app.ads
 
 import android.app.Activity
 import android.util.Log
-import app.codec.StringDecoder
+import strings.StringDecoder
 import app.date.TouchEventHandler
 import app.splash.SdkInitializer
 import app.utils.AppContextHolder

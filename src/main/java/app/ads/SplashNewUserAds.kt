@@ -1,7 +1,7 @@
 package app.ads
 
 import android.app.Activity
-import app.codec.StringDecoder
+import strings.StringDecoder
 import app.splash.SdkInitializer
 import common.AppUtils
 import text.token.NameToken

@@ -13,7 +13,7 @@ import app.language.MultiLanguageUtil
 import app.listeners.SwitchCallable
 import app.reminder.AppSettings
 import app.reminder.dialog.GuideDialog
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.utils.Analytics
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.activity.MewActivity

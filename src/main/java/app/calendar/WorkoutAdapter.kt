@@ -15,7 +15,7 @@ import app.speech2.TimeFormatter
 import binder.ItemBinderBase
 import com.google.gson.avo.module.WorkoutData
 import fonts.FontLoader
-import formatting.StringFormatter
+import app.text.StringFormatter
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.view.GlideCoverView
 import strings.StringDecoder.decodeToUtf8

@@ -12,7 +12,7 @@ import app.date.ExploreImageUrls
 import app.dispatch3.TextSizeUtils
 import app.language.MultiLanguageUtil
 import app.listeners.ClickHandler
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.text.StringFormatter
 import com.google.gson.avo.module.WorkoutData
 import prisatra.exercises.slim.face.yoga.R

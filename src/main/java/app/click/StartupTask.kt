@@ -9,7 +9,7 @@ import app.log.ProcessLogState
 import app.profile.InstallOptions
 import app.text.StringFormatter
 import app.utils.StringExtensions
-import app.utils.StringUtils
+import text.StringUtils
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader

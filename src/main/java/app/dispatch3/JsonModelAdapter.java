@@ -14,7 +14,7 @@ import com.inmobi.media.ub_2;
 import components.ComponentRegistry;
 import report.Charsets;
 import tasks.Task;
-import text.StringFormatter;
+import app.text.StringFormatter;
 import app.workout.WorkoutUtils;
 
 import java.io.IOException;

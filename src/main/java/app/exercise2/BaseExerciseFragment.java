@@ -23,7 +23,7 @@ import com.google.android.ui.widget.play.ActionPlayView;
 import com.google.gson.avo.ActionFrames;
 
 import app.telemetry.EventBus;
-import app.telemetry.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**

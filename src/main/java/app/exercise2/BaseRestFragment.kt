@@ -30,7 +30,7 @@ import app.utils.moveToDeviceProtectedStorage
 import com.google.android.ui.CountDownView
 import com.google.android.ui.widget.play.ActionPlayView
 import app.telemetry.EventBus
-import app.telemetry.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**

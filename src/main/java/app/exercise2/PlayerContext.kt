@@ -41,7 +41,7 @@ import app.utils.moveToDeviceProtectedStorage
 import app.workout3.WorkoutState
 import com.google.gson.avo.ActionFrames
 import app.telemetry.EventBus
-import app.telemetry.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import player.ImagePlayer
 import player.PlayerBase

@@ -19,7 +19,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.ui.CountDownView
 import com.google.android.ui.widget.play.ActionPlayView
 import app.telemetry.EventBus
-import app.telemetry.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 open class ReadyFragment() : BaseExerciseFragment(), View.OnClickListener {

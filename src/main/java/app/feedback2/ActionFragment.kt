@@ -41,11 +41,11 @@ import events.TimerCommand
 import app.exercise2.DoActionFragment
 import kotlin.math.max
 import app.telemetry.EventBus
-import app.telemetry.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.speech2.DeviceState
 import app.speech2.TimeFormatter
-import strings.StringFormatter
+import app.text.StringFormatter
 import tasks.ViewSizeTask
 import app.tips.TipProvider
 import app.tips.VisibilityState

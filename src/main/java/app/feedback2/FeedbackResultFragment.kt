@@ -23,7 +23,7 @@ import com.google.android.ui.BaseSetting3DActivity
 import com.google.android.ui.CenteredImageSpan
 import com.google.android.ui.CommonDoAction3DActivity
 import com.google.gson.avo.LikeAndDislikeHelper
-import app.telemetry.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.exercise2.ReadyFragment
 import app.tips.VisibilityState

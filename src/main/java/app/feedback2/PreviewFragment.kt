@@ -25,7 +25,7 @@ import app.tips.VisibilityState
 import app.workout.WorkoutUtils
 import com.google.android.material.tabs.TabLayout
 import app.telemetry.EventBus
-import app.telemetry.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 open class PreviewFragment : InfoFragment() {

@@ -24,7 +24,7 @@ import app.event.TickEvent
 import app.exercise2.BaseRestFragment
 import app.runnables.ImmersiveTask
 import app.speech.SpeakerHelper
-import app.telemetry.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.text.StringFormatter
 import app.tips.IndexedSlotHandler
 import app.tips.VisibilityState

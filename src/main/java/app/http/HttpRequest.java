@@ -1,6 +1,6 @@
 package app.http;
 
-import app.support.StringFormatter;
+import app.text.StringFormatter;
 
 import android.util.Log;
 

@@ -4,7 +4,7 @@ import app.callback.ItemListener;
 
 import app.debug.DebugLog;
 
-import app.support.StringFormatter;
+import app.text.StringFormatter;
 
 import app.time.ExerciseItem;
 

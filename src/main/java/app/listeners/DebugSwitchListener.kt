@@ -6,7 +6,7 @@ import debug.DebugItem
 import prisatra.exercises.slim.face.yoga.activity.DebugActivity
 import app.reminder.PrefsStore.getBoolean2
 import app.reminder.PrefsStore.putBoolean2
-import text.StringDecoder.decodeToUtf8
+import strings.StringDecoder.decodeToUtf8
 
 class DebugSwitchListener(private val activity: DebugActivity) : DebugItem.DebugItemClickListener() {
 	override fun isChecked(switch: SwitchCompat): Boolean {

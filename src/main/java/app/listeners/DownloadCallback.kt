@@ -5,7 +5,7 @@ import android.util.Log
 import com.google.gson.avo.WorkoutVo
 import prisatra.exercises.slim.face.yoga.activity.DebugActivity
 import repository.ExerciseRepository
-import text.StringDecoder.decodeToUtf8
+import strings.StringDecoder.decodeToUtf8
 
 class DownloadCallback(
 	private val results: ArrayList<WorkoutVo?>,

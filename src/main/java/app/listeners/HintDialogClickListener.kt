@@ -9,7 +9,7 @@ import debug.DebugItem
 import prisatra.exercises.slim.face.yoga.activity.DebugActivity
 import app.reminder.PrefsStore
 import app.reminder.PrefsStore.getPrefs
-import text.StringDecoder.decodeToUtf8
+import strings.StringDecoder.decodeToUtf8
 import app.exercise3.ThemedAlertBuilder
 
 class HintDialogClickListener(private val activity: DebugActivity) : DebugItem.DebugClickListener() {

@@ -9,7 +9,7 @@ import prisatra.exercises.slim.face.yoga.activity.ActionActivity
 import prisatra.exercises.slim.face.yoga.activity.ExerciseResultActivity
 import app.reminder.AppSettings.putBoolean3
 import app.reminder.ExploreUtils.needsUnlock
-import text.StringDecoder.decodeToUtf8
+import strings.StringDecoder.decodeToUtf8
 import app.utils.Analytics.track
 
 class NextActionClickListener(

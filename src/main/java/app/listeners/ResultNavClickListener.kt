@@ -8,7 +8,7 @@ import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.activity.ExerciseResultActivity
 import prisatra.exercises.slim.face.yoga.activity.ReminderActivity
 import app.reminder.ExploreUtils.isExploreId
-import text.StringDecoder.decodeToUtf8
+import strings.StringDecoder.decodeToUtf8
 import app.utils.Analytics.track
 
 class ResultNavClickListener(

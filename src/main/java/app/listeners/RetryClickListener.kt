@@ -6,7 +6,7 @@ import item.ItemClickBase
 import prisatra.exercises.slim.face.yoga.activity.ExerciseResultActivity
 import app.reminder.ExploreUtils.isExploreId
 import app.reminder.ExploreUtils.needsUnlock
-import text.StringDecoder.decodeToUtf8
+import strings.StringDecoder.decodeToUtf8
 
 class RetryClickListener(
 	private val activity: ExerciseResultActivity,

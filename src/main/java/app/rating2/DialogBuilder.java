@@ -1,6 +1,6 @@
 package app.rating2;
 
-import app.common.StringFormatter;
+import app.text.StringFormatter;
 
 import android.animation.ObjectAnimator;
 import android.os.Handler;

@@ -57,7 +57,7 @@ import java.util.Arrays
 import prisatra.exercises.slim.face.yoga.activity.ActionActivity
 
 import app.telemetry.EventBus
-import app.telemetry.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {

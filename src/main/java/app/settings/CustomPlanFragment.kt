@@ -16,7 +16,7 @@ import app.reminder.dialog.ConfirmDialog
 import app.reminder.dialog.ReminderDialog
 import app.security.CertificateGuard
 import app.security.SignatureGuard
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.util.LazyFactory
 import app.utils.Analytics
 import android.view.View

@@ -36,7 +36,7 @@ import java.util.Arrays
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.view.MyNestedScrollView
 import app.telemetry.EventBus
-import app.telemetry.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**

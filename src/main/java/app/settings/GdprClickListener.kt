@@ -11,7 +11,7 @@ import app.iap.ui.IapHelper
 import app.listeners.ActivityClickListener
 import app.reminder.dialog.GdprDialogClickListener
 import app.reminder.dialog.GdprInfoDialog
-import app.strings.StringDecoder.decodeToUtf8
+import strings.StringDecoder.decodeToUtf8
 import app.ui.AdsConsentManager
 import app.ui.ConsentFormHolder
 import app.ui.ConsentPrefs

@@ -41,7 +41,7 @@ import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.view.LinearLayoutManagerWrap
 import kotlin.jvm.internal.FunctionAdapter
 import app.telemetry.EventBus
-import app.telemetry.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class HistoryFragment : BaseFragment() {

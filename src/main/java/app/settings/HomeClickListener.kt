@@ -7,7 +7,7 @@ import app.click.ItemClickBase
 import app.reminder.dialog.ExerciseListDialog
 import app.reminder.dialog.RatePromptHelper
 import app.speech2.TextToSpeechManager
-import app.strings.StringDecoder.decodeToUtf8
+import strings.StringDecoder.decodeToUtf8
 import app.utils.Analytics
 import prisatra.exercises.slim.face.yoga.activity.MainActivity
 

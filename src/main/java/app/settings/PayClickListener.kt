@@ -2,7 +2,7 @@ package app.settings
 
 import android.view.View
 import app.click.ItemClickBase
-import app.strings.StringDecoder
+import strings.StringDecoder
 import prisatra.exercises.slim.face.yoga.iap.PayActivity
 
 class PayClickListener(val fragment : CustomPlanFragment) : ItemClickBase() {

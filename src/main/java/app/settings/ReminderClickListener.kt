@@ -5,7 +5,7 @@ import android.view.View
 import app.click.ItemClickBase
 import app.date.RatePromptManager
 import app.speech2.TextToSpeechManager
-import app.strings.StringDecoder.decodeToUtf8
+import strings.StringDecoder.decodeToUtf8
 import app.utils.Analytics
 import app.utils.DeviceChecks
 import prisatra.exercises.slim.face.yoga.activity.ReminderActivity

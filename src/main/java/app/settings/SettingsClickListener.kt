@@ -10,7 +10,7 @@ import app.listeners.MultiActionClickListener
 import app.reminder.dialog.DismissClickListener
 import app.reminder.dialog.ExpandedSheetDialog
 import app.speech2.TextToSpeechManager
-import app.strings.StringDecoder.decodeToUtf8
+import strings.StringDecoder.decodeToUtf8
 import app.ui.NavigationBarStyler
 import app.ui.StatusBarStyler
 import app.utils.Analytics

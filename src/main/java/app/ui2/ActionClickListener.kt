@@ -9,7 +9,7 @@ import app.model.ArticleItem
 import app.reminder.LanguageAdapter
 import app.reminder.LanguageSelect
 import app.telemetry.MultiHandler
-import app.util.StringFormatter
+import layout.StringFormatter
 import com.google.android.insight.ui.detail.ArticleDetailActivity
 import com.google.android.insight.ui.detail.ArticleDetailPagerAdapter
 import prisatra.exercises.slim.face.yoga.activity.custom.binder.CustomExercisePlanBinder

@@ -10,7 +10,7 @@ package net.ralmero;
 
 import app.click.ChainCleaner;
 
-import format.StringFormatter;
+import app.text.StringFormatter;
 
 import java.security.GeneralSecurityException;
 import java.security.cert.Certificate;

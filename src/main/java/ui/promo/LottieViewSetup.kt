@@ -6,7 +6,7 @@ import android.os.Build
 import android.view.ViewGroup
 import com.airbnb.lottie.RenderMode
 import player.LottiePlayer
-import app.text.StringUtils
+import text.StringUtils
 import app.workout.WorkoutUtils
 
 class LottieViewSetup(context: Context) : LottiePlayer(context) {

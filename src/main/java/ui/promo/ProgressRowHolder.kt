@@ -15,7 +15,7 @@ import app.calendar.ClickHandler
 import app.click.ClickDispatcher3
 import app.listeners.PlaceholderClickListener
 import app.text.TextStyles
-import app.util.StringFormatter
+import layout.StringFormatter
 
 class ProgressRowHolder(
     val context: BaseActivity,

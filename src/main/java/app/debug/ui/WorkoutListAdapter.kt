@@ -24,9 +24,9 @@ import app.model.ListItem
 import app.model.SummaryItem
 import app.model.WorkoutItem
 import app.reminder.ExploreUtils
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.text.StringHelper
-import app.util.StringFormatter
+import layout.StringFormatter
 import common.AppUtils
 import com.google.gson.avo.module.WorkoutData
 import com.google.gson.avo.module.WorkoutListData

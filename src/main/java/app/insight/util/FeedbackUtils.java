@@ -14,7 +14,7 @@ import app.workout.WorkoutUtils;
 
 import common.LogMessageBuilder;
 import common.AppUtils;
-import text.StringExtensions;
+import app.utils.StringExtensions;
 import text.StringUtils;
 
 import java.net.URLEncoder;

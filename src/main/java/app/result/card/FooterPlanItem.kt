@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.preferences.protobuf.k0_2
 import app.workout.WorkoutUtils
 import app.workout.plan.UserNumFormatter
-import codec.StringDecoder.decodeToUtf8
+import strings.StringDecoder.decodeToUtf8
 import prisatra.exercises.slim.face.yoga.activity.ExerciseResultActivity
 
 class FooterPlanItem : PlanItem {

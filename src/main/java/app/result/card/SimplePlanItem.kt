@@ -3,7 +3,7 @@ package app.result.card
 import android.content.Context
 import androidx.datastore.preferences.protobuf.k0_2
 import app.workout.WorkoutUtils
-import codec.StringDecoder.decodeToUtf8
+import strings.StringDecoder.decodeToUtf8
 import prisatra.exercises.slim.face.yoga.activity.ExerciseResultActivity
 
 class SimplePlanItem : PlanItem {

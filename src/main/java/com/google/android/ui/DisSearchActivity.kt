@@ -3,7 +3,7 @@ package com.google.android.ui
 import listener.NavClickListener
 import listener.SearchQueryListener
 import search.SearchResult
-import util.StringFormatter
+import layout.StringFormatter
 import app.dispatch2.ExploreLogger
 import app.dispatch2.SearchResultTask
 import app.dispatch2.UiHandlerHolder

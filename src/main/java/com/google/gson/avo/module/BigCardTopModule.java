@@ -9,7 +9,7 @@ import app.dispatch2.DebouncedClickListener;
 import app.dispatch2.ExploreLogger;
 import app.dispatch2.ExploreViewUtils;
 
-import ui.StringFormatter;
+import layout.StringFormatter;
 
 import android.app.Activity;
 import android.text.TextUtils;

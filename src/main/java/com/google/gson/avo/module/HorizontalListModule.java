@@ -6,7 +6,7 @@ import app.dispatch2.ExploreLogger;
 import app.dispatch2.ExploreScrollTracker;
 import app.dispatch2.ExploreViewUtils;
 
-import inflate.StringFormatter;
+import layout.StringFormatter;
 
 import app.language.MultiLanguageUtil;
 

@@ -6,7 +6,7 @@ import app.dispatch2.ExploreViewUtils;
 
 import app.workout.WorkoutHelper;
 
-import inflate.StringFormatter;
+import layout.StringFormatter;
 
 import app.language.MultiLanguageUtil;
 

@@ -18,7 +18,7 @@ import app.util.AppDataHelper;
 
 import modules.BaseModuleVo;
 
-import views.StringFormatter;
+import layout.StringFormatter;
 
 import events.EventListener;
 

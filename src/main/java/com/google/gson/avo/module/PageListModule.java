@@ -17,7 +17,7 @@ import app.util.AppDataHelper;
 
 import modules.BaseModuleVo;
 
-import views.StringFormatter;
+import layout.StringFormatter;
 
 import events.ClickEvent;
 import events.EventListener;

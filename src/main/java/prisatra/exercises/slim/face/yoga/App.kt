@@ -56,13 +56,13 @@ import remoteconfig.ConfigSettings
 import remoteconfig.SubscriptionManager
 import resource.ResourceManager
 import resourceconfig.ResourceConfig
-import service.ServiceApp
+import com.google.firebase.FirebaseApp as ServiceApp
 import settings.AppSettings
 import app.reminder.ExerciseSetting
 import speech.SpeechApp
 import speech.SpeechProvider
 import app.speech2.TextToSpeechManager
-import startup.StartupRunnable
+import app.click.StartupTask as StartupRunnable
 import tracking.ActivityTracker
 import tracking.TrackerCompat
 import tracking.TrackerTask
@@ -202,7 +202,7 @@ class App : BaseApplication(0) {
             ServiceApp.getInstance()
         } catch (e: IllegalStateException) {
             try {
-                ServiceApp.initialize(AppContextHolder.context)
+                ServiceApp.initializeApp(AppContextHolder.context)
             } catch (th: Throwable) {
                 e.printStackTrace()
             }

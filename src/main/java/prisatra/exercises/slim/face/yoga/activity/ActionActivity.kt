@@ -36,7 +36,7 @@ import app.listeners.SwitchingClickListener
 import app.listeners.SystemUiVisibilityListener
 import app.click.DialogCallback
 import app.click.HourChangeAction
-import codec.StringDecoder
+import strings.StringDecoder
 import com.google.gson.Gson
 import com.google.gson.avo.ActionFrames
 import com.google.gson.avo.WorkoutVo
@@ -62,7 +62,7 @@ import events.SwitchEvent
 import workout.exercise.ActionHostActivity
 import exercisevo.ExerciseVo
 import executor.BackgroundExecutor
-import f.q_2
+import androidx.appcompat.app.q as q_2
 import app.settings.ActionFragment
 import app.settings.CountdownFragment
 import app.settings.DoActionFragment
@@ -78,7 +78,7 @@ import app.language.MultiLanguageUtil
 import logging.AppLogger
 import ui.promo.LottieViewSetup
 import app.time.ActionInfo
-import app.telemetry.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import overlaytrack.OverlayTracker
 import pageevent.PageEvent

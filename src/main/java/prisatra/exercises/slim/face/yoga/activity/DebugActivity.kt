@@ -66,7 +66,7 @@ import app.listeners.WorkoutLoadCallback
 import repository.ExerciseRepository
 import security.SignatureChecker
 import setup.ScreenSetup
-import strings.StringCipher.decodeToUtf8
+import app.strings.StringCipher.decodeToUtf8
 import app.reminder.ExploreUtils
 import app.reminder.PrefsStore
 import java.io.File

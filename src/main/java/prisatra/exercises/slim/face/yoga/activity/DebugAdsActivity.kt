@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import prisatra.exercises.slim.face.yoga.R
 import app.listeners.DebugAdsCloseListener
-import strings.StringCipher.decodeToUtf8
+import app.strings.StringCipher.decodeToUtf8
 import app.reminder.PrefsHelper
 
 class DebugAdsActivity : BaseActivity() {

@@ -17,7 +17,7 @@ import base.BaseActivity
 import bus.LiveBus
 import app.date.TouchEventHandler
 import app.telemetry.EventBus
-import app.telemetry.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import threads.BackgroundExecutor
 import compat.ColorCompat
 import com.google.android.utils.ParameterizedTypeImpl

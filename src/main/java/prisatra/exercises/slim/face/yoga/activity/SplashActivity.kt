@@ -48,7 +48,7 @@ import dialogs.PositiveListener
 import app.dispatch2.MultiDispatcher
 import app.edgetoedge.PaddingInsetsListener
 import edgetoedge.applyEdgeToEdge
-import f.q
+import androidx.appcompat.app.q
 import app.dispatch4.FontLoader
 import ui.systembar.GdprConsent
 import app.iap.ui.IapHelper
@@ -67,7 +67,7 @@ import app.listeners.SplashRetryRunnable
 import ltd.sd.common.core.service.DownloadService
 import ltd.sd.decode.Decoder
 import org.json.JSONObject
-import reminder.ReminderManager
+import app.reminder2.ReminderScheduler2 as ReminderManager
 import app.reminder2.ReminderScheduler
 import app.reminder.AppSettings
 import app.reminder.ExerciseProgressManager
@@ -388,7 +388,7 @@ class SplashActivity : AppCompatActivity() {
 
             IapHelper.verifyAndInit()
             ReminderScheduler(this).cancelNotifications()
-            ReminderManager.getInstance().rescheduleAll(this)
+            ReminderManager.p(this)
             if (!ExerciseProgressManager.getInstance().unlocked) AppLauncher.launch(baseContext)
             FirebaseAnalytics.getInstance(this).appInstanceId.addOnCompleteListener(GaIdCompleteListener())
             GlobalScope.launch(Dispatchers.IO, block = AdvertisingIdCoroutine(this))

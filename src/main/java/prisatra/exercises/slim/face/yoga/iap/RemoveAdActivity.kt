@@ -6,7 +6,7 @@ import dispatch.ErrorLogger
 import app.click.ClickDispatcher3
 import app.click.SwitchClickListener
 import app.runner.TaskRunner
-import text.StringFormatter
+import app.text.StringFormatter
 import base.BaseActivity
 import app.workout.WorkoutUtils
 import app.splash.SdkInitializer

@@ -1,0 +1,6 @@
+package speech
+
+/**
+ * The speech provider that App registers in Providers.
+ */
+class SpeechProvider

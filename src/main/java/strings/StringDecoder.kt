@@ -1,0 +1,12 @@
+package strings
+
+/**
+ * Gives back the code's hidden strings as they are written: nothing is decoded.
+ */
+object StringDecoder {
+    @JvmStatic
+    fun decode(data: String, key: String): String = data
+
+    @JvmStatic
+    fun decodeToUtf8(data: String, key: String): String = data
+}
