@@ -1,5 +1,6 @@
 package app.calendar
 
+import app.calendar.SpacingItemDecoration as SpacingItemDecoration2
 import android.os.Handler
 import android.os.Looper
 import android.view.View

@@ -3,7 +3,7 @@ package app.insight
 import Ra.j_2
 import Ta.D_2
 import Ta.P_2
-import Ta.s0_2
+import kotlinx.coroutines.Job as s0_2
 
 import androidx.lifecycle.s_2
 import android.text.TextUtils

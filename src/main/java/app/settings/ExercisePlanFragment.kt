@@ -15,6 +15,7 @@ import app.workout.WorkoutUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.listeners.ActivityUpdateHandler
+import app.settings.BottomInsetListener as ReminderTimeComparator
 import prisatra.exercises.slim.face.yoga.R
 import app.reminder.ExploreUtils
 import app.workout.plan.UserNumFormatter
