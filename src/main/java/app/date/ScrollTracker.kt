@@ -49,26 +49,18 @@ class ScrollTracker(val context: Context?) {
         val context = context ?: return
         if (paused || host == null) return
         val exposure = ExposureTracker(context)
-        if (!contentLogged && isFullyVisible(contentContainer)) {
-            exposure.logEvent("content")
-            contentLogged = true
-        }
-        if (!titleLogged && isFullyVisible(titleContainer)) {
-            exposure.logEvent("title")
-            titleLogged = true
-        }
-        if (!phraseLogged && isFullyVisible(phraseContainer)) {
-            exposure.logEvent("phrase")
-            phraseLogged = true
-        }
-        if (!likedLogged && isFullyVisible(likedExercisesContainer)) {
-            exposure.logEvent("liked")
-            likedLogged = true
-        }
-        if (!footerLogged && isFullyVisible(footerContainer)) {
-            exposure.logEvent("footer")
-            footerLogged = true
-        }
+        contentLogged = logOnce(contentLogged, contentContainer, "content", exposure)
+        titleLogged = logOnce(titleLogged, titleContainer, "title", exposure)
+        phraseLogged = logOnce(phraseLogged, phraseContainer, "phrase", exposure)
+        likedLogged = logOnce(likedLogged, likedExercisesContainer, "liked", exposure)
+        footerLogged = logOnce(footerLogged, footerContainer, "footer", exposure)
+    }
+
+    /** Logs [section] when [view] is fully visible and was not logged yet; returns whether it is logged. */
+    private fun logOnce(logged: Boolean, view: View?, section: String, exposure: ExposureTracker): Boolean {
+        if (logged || !isFullyVisible(view)) return logged
+        exposure.logEvent(section)
+        return true
     }
 
     private fun isFullyVisible(view: View?): Boolean {
