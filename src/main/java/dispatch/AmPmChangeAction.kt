@@ -21,7 +21,7 @@ import dialog.ReminderEditDialog
 import dialog.SelectionCallback
 import download.DownloadConfig
 import download.DownloadManager
-import event.QuitExerciseEvent
+import events.ExitConfirmEvent as QuitExerciseEvent
 import fileutil.FileUtils
 import java.io.BufferedReader
 import java.io.BufferedWriter

@@ -35,7 +35,7 @@ import dispatch.DispatchTask
 import display.DisplayUtils
 import events.DislikeEvent
 import events.NextExerciseEvent
-import events.SwitchEvent
+import app.event.SwitchEvent
 import events.TickEvent
 import events.TimerCommand
 import app.exercise2.DoActionFragment

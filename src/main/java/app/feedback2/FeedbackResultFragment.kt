@@ -37,7 +37,7 @@ import app.workout.WorkoutUtils
 import app.click.ClickDispatcher
 import app.click.ClickDispatcher2
 import app.actions.ViewClickAction
-import app.events.SwitchEvent
+import app.event.SwitchEvent
 import app.events.NextExerciseEvent
 import app.events.DislikeEvent
 import app.window.DecorPostRunnable

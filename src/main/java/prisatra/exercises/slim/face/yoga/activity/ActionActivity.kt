@@ -58,7 +58,7 @@ import events.BackEvent
 import events.ExitConfirmEvent
 import events.NextActionEvent
 import events.NextExerciseEvent
-import events.SwitchEvent
+import app.event.SwitchEvent
 import workout.exercise.ActionHostActivity
 import exercisevo.ExerciseVo
 import executor.BackgroundExecutor
