@@ -180,12 +180,12 @@ public class PostAction(public val target: Any, public val type: Int) : Runnable
             8 -> {
                 val activity = (target as Ref.ObjectRef<*>).element as Activity?
                 if (activity != null) {
-                    if (NewUserResultAd.SingletonHolder.getInstance().canShow(activity)) {
-                        NewUserResultAd.SingletonHolder.getInstance().show(activity)
-                    } else if (HighResultAd.SingletonHolder.getInstance().canShow(activity)) {
-                        HighResultAd.SingletonHolder.getInstance().show(activity)
-                    } else if (ResultInterstitialAd.SingletonHolder.getInstance().canShow(activity)) {
-                        ResultInterstitialAd.SingletonHolder.getInstance().show(activity)
+                    if (NewUserResultAd.getInstance().canShow(activity)) {
+                        NewUserResultAd.getInstance().show(activity)
+                    } else if (HighResultAd.getInstance().canShow(activity)) {
+                        HighResultAd.getInstance().show(activity)
+                    } else if (ResultInterstitialAd.getInstance().canShow(activity)) {
+                        ResultInterstitialAd.getInstance().show(activity)
                     }
                 }
                 return

@@ -517,9 +517,9 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
         SplashTestBAds.InstanceHolder.getInstance().listener = null
         SplashNewUserAds.InstanceHolder.getInstance().listener = null
         AdFlowController.callback = null
-        NewUserResultAd.SingletonHolder.getInstance().listener = null
-        ResultInterstitialAd.SingletonHolder.getInstance().listener = null
-        HighResultAd.SingletonHolder.getInstance().listener = null
+        NewUserResultAd.getInstance().listener = null
+        ResultInterstitialAd.getInstance().listener = null
+        HighResultAd.getInstance().listener = null
 
         AdManager.setCallback(null)
         handler?.removeCallbacksAndMessages(null)
