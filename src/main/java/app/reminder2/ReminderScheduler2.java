@@ -30,7 +30,7 @@ import ui.BaseActivity;
 
 import common.AppUtils;
 
-import app.date.ReminderComparator;
+import app.date.ReminderTimeComparator;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -154,7 +154,7 @@ public final class ReminderScheduler2 {
     } else {
       StringBuilder timeText = new StringBuilder();
       int timeCount = 0;
-      Collections.sort(list, new ReminderComparator());
+      Collections.sort(list, new ReminderTimeComparator());
       for (int i = 0; i < list.size(); i++) {
         ReminderItem item = (ReminderItem) list.get(i);
         if (item != null && item.isSelected && item.isEnable()) {

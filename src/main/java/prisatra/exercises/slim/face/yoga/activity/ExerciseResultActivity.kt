@@ -67,7 +67,7 @@ import app.reminder2.ReminderScheduler2
 import util.DebugOptions
 import app.date.RatePromptManager
 import app.date.RegionUtils
-import app.date.ReminderComparator
+import app.date.ReminderTimeComparator as ReminderComparator
 import app.date.WeakHandler
 import app.insight.util.ScreenUtils
 import app.language.MultiLanguageUtil

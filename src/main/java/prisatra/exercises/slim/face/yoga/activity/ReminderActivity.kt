@@ -15,7 +15,7 @@ import app.reminder.ReminderSettings
 import app.reminder.dialog.ReminderDialog
 import app.debug.ui.ReminderAdapter
 import helpers.PermissionUtils
-import app.date.ReminderComparator
+import app.date.ReminderTimeComparator as ReminderComparator
 import scheduler.ReminderScheduler
 import theme.ThemeHelper
 import integrity.Decoder
