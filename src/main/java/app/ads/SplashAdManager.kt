@@ -2,7 +2,7 @@ package app.ads
 
 import androidx.appcompat.app.AppCompatActivity as ActivityRef
 import android.app.Activity
-import app.codec.StringDecoder
+import strings.StringDecoder
 import app.reminder.ExerciseProgressManager
 import app.splash.SdkInitializer
 import common.AppUtils

@@ -15,7 +15,7 @@ import app.speech2.TimeFormatter
 import adapter.ItemBinderBase
 import com.google.gson.avo.module.WorkoutData
 import app.font.FontLoader
-import formatting.StringFormatter
+import app.text.StringFormatter
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.view.GlideCoverView
 import strings.StringDecoder.decodeToUtf8

@@ -23,7 +23,7 @@ import com.google.android.ui.BaseSetting3DActivity
 import app.ui.CenteredImageSpan
 import com.google.android.ui.CommonDoAction3DActivity
 import com.google.gson.avo.LikeAndDislikeHelper
-import app.telemetry.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.exercise2.ReadyFragment
 import app.tips.VisibilityState
@@ -37,7 +37,7 @@ import app.workout.WorkoutUtils
 import app.click.ClickDispatcher
 import app.click.ClickDispatcher2
 import app.actions.ViewClickAction
-import app.events.SwitchEvent
+import app.event.SwitchEvent
 import app.events.NextExerciseEvent
 import app.events.DislikeEvent
 import app.window.DecorPostRunnable

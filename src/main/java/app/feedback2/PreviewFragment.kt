@@ -1,5 +1,6 @@
 package app.feedback2
 
+import app.event.SwitchEvent
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.res.Configuration
@@ -25,7 +26,7 @@ import app.tips.VisibilityState
 import app.workout.WorkoutUtils
 import com.google.android.material.tabs.TabLayout
 import org.greenrobot.eventbus.EventBus
-import app.telemetry.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 open class PreviewFragment : InfoFragment() {

@@ -2,7 +2,7 @@ package app.insight
 
 import Ta.D_2
 import Ta.P_2
-import Ta.s0_2
+import kotlinx.coroutines.Job as s0_2
 
 import androidx.lifecycle.MutableLiveData
 import android.text.TextUtils

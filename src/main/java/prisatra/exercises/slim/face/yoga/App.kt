@@ -55,13 +55,13 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig as SubscriptionMana
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as ConfigSettings
 import resource.ResourceManager
 import resourceconfig.ResourceConfig
-import service.ServiceApp
+import com.google.firebase.FirebaseApp as ServiceApp
 import app.reminder.AppSettings
 import app.reminder.ExerciseSetting
 import speech.SpeechApp
 import speech.SpeechProvider
 import app.speech2.TextToSpeechManager
-import startup.StartupRunnable
+import app.click.StartupTask as StartupRunnable
 import tracking.ActivityTracker
 import tracking.TrackerCompat
 import tracking.TrackerTask
@@ -200,7 +200,7 @@ class App : BaseApplication(0) {
             ServiceApp.getInstance()
         } catch (e: IllegalStateException) {
             try {
-                ServiceApp.initialize(AppContextHolder.appContext)
+                ServiceApp.initializeApp(AppContextHolder.appContext)
             } catch (th: Throwable) {
                 e.printStackTrace()
             }

@@ -17,7 +17,7 @@ import base.BaseActivity
 import bus.LiveBus
 import app.date.TouchEventHandler
 import org.greenrobot.eventbus.EventBus
-import app.telemetry.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.concurrent.BackgroundExecutor
 import androidx.core.content.ContextCompat as ColorCompat
 import com.google.android.utils.ParameterizedTypeImpl
