@@ -81,7 +81,7 @@ import listeners.ItemCallback
 import app.log.Logger2
 
 import app.time.ExerciseItem
-import app.time.PriceItem
+import model.PriceItem
 
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface

@@ -3,7 +3,7 @@ package app.callback
 import android.text.TextUtils
 import app.adapter.ItemAdapter
 import app.language.LanguageConfig
-import app.exercise.plan.FooterPlanItem
+import app.result.card.FooterPlanItem
 import app.settings.CustomPlanFragment
 import com.google.android.ui.WelvaBexActivity
 import java.util.UUID

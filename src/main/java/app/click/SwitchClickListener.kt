@@ -23,7 +23,7 @@ import dialogs.MewDialog
 import app.dispatch2.MultiDispatcher
 import dispatch.ErrorLogger
 import app.feedback2.FeedbackFragment
-import exercise.ManualRetryFragment
+import app.feedback2.ActionFragment as ManualRetryFragment
 import app.feedback.PhotoGridAdapter
 import app.iap.ui.IapHelper
 import prisatra.exercises.slim.face.yoga.activity.DebugAdsActivity
@@ -143,12 +143,12 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val action: Int)
                         if (orientation == 2) {
                             val activity = fragment.activity!!
                             activity.requestedOrientation = 1
-                            fragment.orientationButton?.setImageResource(2131231511)
+                            fragment.rotateIcon?.setImageResource(2131231511)
                         }
                     } else {
                         val activity = fragment.activity!!
                         activity.requestedOrientation = 0
-                        fragment.orientationButton?.setImageResource(2131231512)
+                        fragment.rotateIcon?.setImageResource(2131231512)
                     }
                 }
             }

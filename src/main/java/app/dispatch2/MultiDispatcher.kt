@@ -79,7 +79,7 @@ import prisatra.exercises.slim.face.yoga.iap.PayActivity3
 import media.ExerciseRecyclerHost
 import player.LottiePlayer
 import playback.LoadPosition
-import pricing.PriceItem
+import model.PriceItem
 import progress.ProgressListener
 import purchase.BillingError
 import recycler.ItemClickListener

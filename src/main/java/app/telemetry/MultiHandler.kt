@@ -43,7 +43,7 @@ import holder.ActivityLambda
 import app.insight.InsightArticleHelper
 import model.ExerciseItem
 import network.HttpGetRequest
-import plan.PlanItem
+import app.result.card.PlanItem
 import app.reminder.OnboardingSetting
 import remotesettings.AdAccount
 import remotesettings.SettingsController
@@ -239,7 +239,7 @@ class MultiHandler(var target: Any?, val type: Int) : SuccessContinuation<Void?,
 
                 // The new plan is marked before the old one is cleared. If both are the same item,
                 // it ends up unselected.
-                selectedPlan.markSelected(true)
+                selectedPlan.isSelected = true
 
                 val planListActivity = target as PlanListActivity
 
@@ -251,7 +251,7 @@ class MultiHandler(var target: Any?, val type: Int) : SuccessContinuation<Void?,
                 // This guards against a stored position that is past the end of the list.
                 if (planListActivity.selectedPosition < planListActivity.items.size) {
                     val prevSelected = planListActivity.items[planListActivity.selectedPosition]
-                    prevSelected.markSelected(false)
+                    prevSelected.isSelected = false
                     planListActivity.adapter.notifyItemChanged(planListActivity.selectedPosition, 0)
                 }
 

@@ -31,7 +31,7 @@ import decoration.DividerDecoration
 import dialogs.DialogBuilder
 import app.dispatch.LogHelper
 import insets.NavBarInsetsListener
-import items.PriceItem
+import model.PriceItem
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.iap.binder.PriceBinder
 import prisatra.exercises.slim.face.yoga.view.PrepiumRippleView

@@ -41,7 +41,7 @@ import prisatra.exercises.slim.face.yoga.view.PrepiumRippleView
 import listeners.ActionClickListener
 import listeners.ViewClickListener
 import app.log.Logger2
-import models.PriceItem
+import model.PriceItem
 import paywall.AnimationEndListener
 import app.iap.ui.CouponBannerFragment
 import app.iap.ui.IapHelper

@@ -14,10 +14,10 @@ import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.activity.custom.binder.PlanListBinder
 import prisatra.exercises.slim.face.yoga.activity.custom.binder.PlanListBinderSimple
 import listadapter.ItemAdapter
-import plan.FooterPlanItem
-import plan.HeaderPlanItem
-import plan.PlanItem
-import plan.SimplePlanItem
+import app.result.card.FooterPlanItem
+import app.result.card.HeaderPlanItem
+import app.result.card.PlanItem
+import app.result.card.SimplePlanItem
 import screen.ScreenHelper
 import security.Checker
 import app.workout.WorkoutUtils
@@ -90,7 +90,7 @@ class PlanListActivity : BaseActivity() {
             // -1 and no row stays checked.
             selectedPosition = items.indexOf(it)
             items.forEachIndexed { index, planItem ->
-                planItem.setChecked(index == selectedPosition)
+                planItem.isSelected = index == selectedPosition
             }
             // The whole list is refreshed because the old and the new checked rows can be
             // anywhere.
@@ -112,7 +112,7 @@ class PlanListActivity : BaseActivity() {
         // Only the row at selectedPosition is checked. The default of 0 checks the first row, and
         // an out-of-range extra leaves every row unchecked.
         items.forEachIndexed { index, planItem ->
-            planItem.setChecked(index == selectedPosition)
+            planItem.isSelected = index == selectedPosition
         }
         // This runs after the checked flags are set, so the first bind already shows the
         // selection.

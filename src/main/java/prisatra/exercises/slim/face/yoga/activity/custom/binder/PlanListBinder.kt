@@ -13,7 +13,7 @@ import app.language.MultiLanguageUtil
 import app.reminder.ExploreUtils
 import app.telemetry.MultiHandler
 import app.workout.WorkoutUtils
-import plan.PlanItem
+import app.result.card.PlanItem
 import adapter.ItemBinderBase
 import prisatra.exercises.slim.face.yoga.R
 
@@ -34,9 +34,9 @@ class PlanListBinder(
         val planItem = item as PlanItem
 
         // The holder keeps the item's ids so later handlers read them from the holder.
-        holder.ids = planItem.getIds()
+        holder.ids = planItem.iconIds
 
-        val exerciseNo = planItem.getPlanId()
+        val exerciseNo = planItem.duration
         val config = MultiLanguageUtil.configHolder
         WorkoutUtils.decodeToUtf8("LHYWbxtlcg==", "4bxQ5tTH")
 
@@ -47,7 +47,7 @@ class PlanListBinder(
 
         // Both branches set visibility and background so recycled rows never keep a previous
         // selection.
-        if (planItem.isSelected()) {
+        if (planItem.isSelected) {
             holder.checkView.visibility = View.VISIBLE
             holder.itemView.setBackgroundResource(R.drawable.shape_plan_list_enable_bg)
         } else {

@@ -13,7 +13,7 @@ import app.language.MultiLanguageUtil
 import app.listeners.ViewClickDispatcher
 import app.reminder.ExploreUtils
 import app.workout.WorkoutUtils
-import plan.SimplePlanItem
+import app.result.card.SimplePlanItem
 import adapter.ItemBinderBase
 import prisatra.exercises.slim.face.yoga.R
 

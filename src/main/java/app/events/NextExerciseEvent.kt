@@ -1,0 +1,4 @@
+package app.events
+
+/** Posted when the workout moves on to the next exercise; hosts switch their page on it. */
+class NextExerciseEvent(@JvmField val watchStatus: Int = 0) : SwitchEvent()

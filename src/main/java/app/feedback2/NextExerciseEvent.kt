@@ -1,0 +1,4 @@
+package app.feedback2
+
+/** Posted when the workout moves on to the next exercise; hosts switch their page on it. */
+class NextExerciseEvent : SwitchEvent()

@@ -1,0 +1,4 @@
+package callback
+
+/** A deferred computation that hands back its result when invoked. */
+interface Producer<T> : () -> T
