@@ -23,7 +23,6 @@ import java.util.concurrent.Executors
 import java.util.concurrent.Future
 import java.util.concurrent.atomic.AtomicBoolean
 import stream.ResettableStream
-import wa.o_2
 
 /**
  * Plays a frame set by decoding one bitmap per step on a single background thread and posting it
@@ -36,7 +35,7 @@ class ImagePlayer(context: PlayerContext) : PlayerBase(context) {
      * none; set to null by stop so late tasks post nowhere.
      */
     @JvmField var handler: PlayHandler? = PlayHandler(Looper.myLooper())
-    @JvmField var frames = ActionFrames(o_2.a)
+    @JvmField var frames = ActionFrames(emptyList())
     @JvmField var playing = false
     @JvmField var playView: ActionPlayView? = null
     @JvmField val executor = Executors.newSingleThreadExecutor()

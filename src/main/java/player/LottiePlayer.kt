@@ -1,6 +1,5 @@
 package player
 
-import Ra.p0
 import android.content.Context
 import android.os.Handler
 import android.widget.ImageView
@@ -12,7 +11,6 @@ import com.google.android.ui.widget.play.ActionPlayView
 import com.google.gson.avo.ActionFrames
 import java.io.File
 import app.runner.TaskRunner
-import wa.o_2
 
 /**
  * Plays frames as a Lottie animation; the animation view is created lazily on first use and reused
@@ -21,7 +19,7 @@ import wa.o_2
 open class LottiePlayer(context: Context) : PlayerBase(context) {
 
     @JvmField var currentPath: String? = null
-    @JvmField var frames = ActionFrames(o_2.a)
+    @JvmField var frames = ActionFrames(emptyList())
     /**
      * Created without a looper argument, so the constructing thread must own a looper.
      */
@@ -126,7 +124,7 @@ open class LottiePlayer(context: Context) : PlayerBase(context) {
             val path = frames.getCurrentPath()
             // When the current path ends with the separator it is treated as a directory and the
             // action id is appended.
-            return if (path.p0() == File.separator) {
+            return if (path.endsWith(File.separator)) {
                 frames.currentPath + frames.actionId
             } else {
                 frames.currentPath

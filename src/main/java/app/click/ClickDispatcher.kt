@@ -23,7 +23,7 @@ import app.coroutines.DispatcherHolder2
 import app.date.PlayServicesHelper
 import app.dispatch.TaskRunner
 import app.dispatch2.MultiDispatcher
-import app.errors.NoBranchMatchedException
+import kotlin.NoWhenBranchMatchedException as NoBranchMatchedException
 import app.feedback.MediaSourceDialog
 import app.feedback2.ActionFragment
 import app.feedback2.FeedbackFragment

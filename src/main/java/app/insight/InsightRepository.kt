@@ -2,7 +2,7 @@ package app.insight
 
 import Ra.j_2
 import Ta.D_2
-import Ta.P_2
+import kotlinx.coroutines.Dispatchers
 import Ta.s0_2
 
 import androidx.lifecycle.MutableLiveData
@@ -24,7 +24,6 @@ import app.workout.WorkoutUtils
 import fonts.FontLoader
 import crash.CrashReporter
 import store.LocalStore
-import wa.m_2
 
 import java.util.Locale
 import java.util.HashSet
@@ -57,7 +56,7 @@ class InsightRepository {
         ): List<ArticleItem?> {
             var result: List<ArticleItem?> = list
             try {
-                result = m_2.V(list, StringOrderComparator<ArticleItem?>(keyOrder))
+                result = list.sortedWith(StringOrderComparator<ArticleItem?>(keyOrder))
             } catch (e: Exception) {
             }
 
@@ -212,7 +211,7 @@ class InsightRepository {
         }
 
         // Loads the ordering configs in a coroutine.
-        Ta.e_2.c(D_2.a(P_2.b), null,  {
+        Ta.e_2.c(D_2.a(Dispatchers.IO), null,  {
             val local = AppContextHolder.getAppContext()
             if (TextUtils.isEmpty(RegionUtils.typeConfig)) {
                 val configKey = if (TouchEventHandler.checkPermissionState(local)) RegionUtils.typeConfigKeyAlt else RegionUtils.typeConfigKey
@@ -224,9 +223,7 @@ class InsightRepository {
             val raw = RegionUtils.typeConfig
 
             try {
-                val keys = m_2.X(
-                    j_2.k0(raw!!.replace("[{}\\s\"]".toRegex(), ""), arrayOf(","))
-                )
+                val keys = j_2.k0(raw!!.replace("[{}\\s\"]".toRegex(), ""), arrayOf(",")).toList()
                 typeKeys.apply {
                     try {
                         clear()
@@ -284,8 +281,7 @@ class InsightRepository {
                 val raw2 = RegionUtils.extraConfig
 
                 try {
-                    val keys2 = m_2
-                        .X(j_2.k0(raw2!!.replace("[{}\\s\"]".toRegex(), ""), arrayOf(",")))
+                    val keys2 = j_2.k0(raw2!!.replace("[{}\\s\"]".toRegex(), ""), arrayOf(",")).toList()
                     extraKeys.apply {
                         try {
                             clear()
@@ -302,7 +298,7 @@ class InsightRepository {
                 val raw3 = AppSettings.getString(AppContextHolder.getAppContext(), "discover_insight_config", "")
                 if (!TextUtils.isEmpty(raw3)) {
                     val keys3 =
-                        m_2.X(j_2.k0(raw3!!, arrayOf(",")))
+                        j_2.k0(raw3!!, arrayOf(",")).toList()
                     discoverKeys.clear()
                     discoverKeys.addAll(keys3)
                 }

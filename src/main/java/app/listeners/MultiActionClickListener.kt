@@ -5,6 +5,7 @@ import android.view.View
 import app.reminder.dialog.ExpandedSheetDialog
 import app.settings.ExerciseDetailFragment
 import app.settings.HistoryFragment
+import prisatra.exercises.slim.face.yoga.activity.ActionPauseActivity
 import prisatra.exercises.slim.face.yoga.activity.ExerciseResultActivity
 import prisatra.exercises.slim.face.yoga.activity.HistoryActivity
 import prisatra.exercises.slim.face.yoga.activity.MewActivity
@@ -18,6 +19,8 @@ class MultiActionClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (type) {
+            // The pause page's skip button ends the pause the way its result does.
+            0 -> ActionPauseActivity.finishWithResult(target as ActionPauseActivity)
             // The level arrow opens the calendar on its secondary page; the replay text opens the primary one.
             2 -> ExerciseResultActivity.openMew(target as ExerciseResultActivity, false)
             // The back arrow leaves the way the back key does: to the main screen.

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.StarCheckView;
 
-import f.m_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import java.util.Locale;
 
@@ -39,7 +39,7 @@ public abstract class DeviceChecks {
     //接收评级的对象
     public DialogBuilder tracker;
     //对话框
-    public m_2 dialog;
+    public AppCompatDialog dialog;
 
     public static boolean isIndonesianLocale(final Locale locale) {
         if(locale != null) {

@@ -17,12 +17,12 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import f.m_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 public final class DialogViews extends DeviceChecks {
 
-    public final m_2 create(final Activity activity, final DialogOptions info, final DialogBuilder builder, final RatePromptManager.DialogContext callback) {
-        final m_2 dialog = new m_2(activity, 0);
+    public final AppCompatDialog create(final Activity activity, final DialogOptions info, final DialogBuilder builder, final RatePromptManager.DialogContext callback) {
+        final AppCompatDialog dialog = new AppCompatDialog(activity, 0);
         View view;
 
         if(info.isRtl && !info.showAltLayout) {
@@ -91,7 +91,7 @@ public final class DialogViews extends DeviceChecks {
         starView4.setOnClickListener(listener);
         starView5.setOnClickListener(listener);
         //请求无标题窗口
-        dialog.d().x(1);
+        dialog.supportRequestWindowFeature(1);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         //内容视图

@@ -44,7 +44,7 @@ import app.logging.screen.ScreenLogger
 import app.logging.start.StartLogger
 import app.logging.stop.StopLogger
 import app.logging.tap.TapLogger
-import app.post.PostAction
+import ui.window.PostAction
 import app.reminder.ExploreUtils
 import app.speech.SpeechHelper
 import app.speech2.AppContextHolder

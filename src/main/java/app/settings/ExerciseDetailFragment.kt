@@ -15,7 +15,7 @@ import androidx.datastore.preferences.protobuf.k0_2
 import androidx.fragment.app.Fragment
 import app.course.ActivityLambda
 import common.AppUtils
-import app.insets.PaddingInsetsListener
+import insets.PaddingInsetsListener
 import app.language.MultiLanguageUtil
 import app.listeners.ActivityClickListener
 import app.listeners.MultiActionClickListener

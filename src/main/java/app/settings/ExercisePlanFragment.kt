@@ -32,7 +32,7 @@ class ExercisePlanFragment : BaseFragment() {
     private lateinit var rightLabel: TextView
     private lateinit var statusText: TextView
     private lateinit var nextButton: View
-    private lateinit var pageBackground: View
+    lateinit var pageBackground: View
     lateinit var recyclerView: RecyclerView
     lateinit var adapter: WorkoutPagerAdapter
     var tabIndex = 0
@@ -114,7 +114,7 @@ class ExercisePlanFragment : BaseFragment() {
 
         rightLabel.setOnClickListener(OkClickListener(this))
         viewPager.setPageTransformer(PageTransformer(pageBackground, recyclerView))
-        viewPager.registerOnPageChangeCallback(PageChangeListener(this))
+        viewPager.registerOnPageChangeCallback(PagerPageChangeListener(this))
         nextButton.setOnClickListener(NextClickListener(this))
 
         if (!UserNumFormatter.initialized) {

@@ -11,11 +11,11 @@ class PagerPageChangeListener(private val fragment: ExercisePlanFragment): ViewP
     override fun onPageSelected(position: Int) {
         fragment.tabIndex = position
         if (position == 2){
-            val child = fragment.getRecyclerView().getChildAt(fragment.tabIndex - 1)
+            val child = fragment.recyclerView.getChildAt(fragment.tabIndex - 1)
             child?.alpha = 0F
         }
         else {
-            for (child in fragment.getRecyclerView().children) {
+            for (child in fragment.recyclerView.children) {
                 child.alpha = 1F
             }
         }

@@ -58,7 +58,7 @@ class WorkoutDetailFragment : BaseFragment() {
     lateinit var thumbnailView: ImageView
     private var variant = 0
     lateinit var titleView: TextView
-    private var viewModel: PlanViewModel? = null
+    private var viewModel: PlanModel? = null
 
     override fun bindViews() {
         variant = 0
@@ -115,7 +115,7 @@ class WorkoutDetailFragment : BaseFragment() {
             )
         }
         val exploreId = if (ExploreUtils.isExploreId(workoutId)) -1 else ExploreUtils.getItem(workoutId).getPlanId()
-        viewModel = PlanViewModel(exploreId)
+        viewModel = PlanModel(exploreId)
         val str = getString(2131952276)
         val countText = (if (ExploreUtils.isExploreId(workoutId)) "" else ExploreUtils.getItem(workoutId).getCountText(workoutId)).toString()
         countView.text = StringFormatter.format(arrayOf<Any>(countText), 1, str, "EG8gbRF0Qi5HLik=", "o6x4Cgpb")

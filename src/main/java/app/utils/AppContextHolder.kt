@@ -1,6 +1,6 @@
 package app.utils
 
-import Ta.P_2
+import kotlinx.coroutines.Dispatchers
 import Ta.t0_2
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +9,7 @@ object AppContextHolder {
     /**
      * Process-wide scope; it is never cancelled here.
      */
-    val scope: CoroutineScope = CoroutineScope(P_2.b + t0_2())
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + t0_2())
 
     /**
      * Must be assigned before first read, or reads throw.

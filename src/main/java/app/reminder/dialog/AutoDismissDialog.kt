@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.emoji2.text.m_2
 import androidx.fragment.app.FragmentActivity
-import app.actions.PostAction
+import ui.window.PostAction
 import app.configure.ContextConfigurer
 import app.dispatch.TaskRunner
 import app.prepare.ContextPreparer

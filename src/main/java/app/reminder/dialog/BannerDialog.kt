@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.emoji2.text.m_2
 import androidx.viewpager2.widget.ViewPager2
-import app.actions.PostAction
+import ui.window.PostAction
 import app.click.ClickDispatcher
 import app.click.SwitchClickListener
 import app.edge.EdgeToEdgeHelper

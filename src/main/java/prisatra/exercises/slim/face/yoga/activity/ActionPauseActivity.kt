@@ -5,8 +5,8 @@ import M9.ActionPauseClickListener
 import M9.ActionPauseStartListener
 import M9.ActionPauseViewListener
 import M9.ActivityClickListener
-import M9.MultiActionClickListener
-import M9.MultiClickListener
+import app.listeners.MultiActionClickListener
+import app.listeners.MultiClickListener
 import M9.WorkoutStateSource
 import R7.ScrambledStrings
 import S9.SdkInitializer

@@ -1,7 +1,7 @@
 package prisatra.exercises.slim.face.yoga.activity
 
 import A2.WorkoutUtils
-import B8.MultiDispatcher
+import app.dispatch2.MultiDispatcher
 import E.ColorCompat
 import H7.ThemeSetup
 import J2.ItemAdapter

@@ -2,7 +2,7 @@ package prisatra.exercises.slim.face.yoga.activity
 
 import multitype.ItemBinderBase
 import app.dispatch2.MultiDispatcher
-import listeners.MultiActionClickListener
+import app.listeners.MultiActionClickListener2 as MultiActionClickListener
 import common.AppUtils
 import exercise.ExerciseVo
 import prisatra.exercises.slim.face.yoga.R

@@ -1,6 +1,6 @@
 package prisatra.exercises.slim.face.yoga.activity
 
-import actions.PostAction
+import ui.window.PostAction
 import app.ads.AdFlowController
 import app.ads.AdManager
 import app.ads.HighResultAd

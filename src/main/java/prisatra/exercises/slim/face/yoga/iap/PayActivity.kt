@@ -1,6 +1,6 @@
 package prisatra.exercises.slim.face.yoga.iap
 
-import actions.PostAction
+import ui.window.PostAction
 import adapters.ItemAdapter
 import ads.AdsManager
 import android.app.Activity
@@ -30,16 +30,16 @@ import config.RemoteConfig
 import decoration.DividerDecoration
 import dialogs.DialogBuilder
 import app.dispatch.LogHelper
-import insets.NavBarInsetsListener
+import insets.PaddingInsetsListener as NavBarInsetsListener
 import model.PriceItem
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.iap.binder.PriceBinder
 import prisatra.exercises.slim.face.yoga.view.PrepiumRippleView
 import app.log.Logger2
 import pages.ImagePagerAdapter
-import prefs.PayPrefs
+import app.reminder.PrefUtils as PayPrefs
 import runnables.RippleTask
-import services.PayFlags
+import app.date.RegionUtils as PayFlags
 import app.date.PlayServicesHelper
 import app.date.TouchEventHandler
 import app.workout.WorkoutUtils

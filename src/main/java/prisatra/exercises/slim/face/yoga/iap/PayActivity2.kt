@@ -32,7 +32,7 @@ import content.ColorCompat
 import app.exercise3.ThemedAlertBuilder
 import errors.BillingError
 import initializers.AppInitializer
-import insets.NavBarInsetsListener
+import insets.PaddingInsetsListener as NavBarInsetsListener
 import java.util.Locale
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.activity.MainActivity
