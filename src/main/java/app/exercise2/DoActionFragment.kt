@@ -17,7 +17,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.AnalyticsLogger
-import app.animation.PathInterpolatorFactory
+import androidx.core.view.animation.PathInterpolatorCompat
 import app.color.ColorCompat
 import app.dispatch.ServiceAdapter
 import app.dialogs.CountdownDialogs
@@ -115,7 +115,7 @@ open class DoActionFragment : BaseExerciseFragment() {
             )
             moveAnimation.duration = 1000
             moveAnimation.interpolator =
-                PathInterpolatorFactory.create(0.07f, 0.9f, 0.8f, 0.3f)
+                PathInterpolatorCompat.create(0.07f, 0.9f, 0.8f, 0.3f)
 
             // 3. Combined animation
             val animationSet = AnimationSet(false)

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.work.impl.foreground.SystemForegroundService;
 
-import app.animation.PathInterpolatorFactory;
+import androidx.core.view.animation.PathInterpolatorCompat;
 import app.dialog.CountdownDialogs;
 
 /**
@@ -45,7 +45,7 @@ public final class TickRunnable implements Runnable {
                 // slide, so one tick fills one second.
                 Animator duration = ObjectAnimator.ofFloat(textView, "alpha", new float[]{0.0f, 1.0f}).setDuration(700);
                 Animator duration2 = ObjectAnimator.ofFloat(textView, "alpha", new float[]{1.0f, 0.0f}).setDuration(300);
-                Interpolator createPathInterpolator = PathInterpolatorFactory.createPathInterpolator(0.07f, 0.9f, 0.8f, 0.3f);
+                Interpolator createPathInterpolator = PathInterpolatorCompat.create(0.07f, 0.9f, 0.8f, 0.3f);
                 Animator duration3 = ObjectAnimator.ofFloat(textView, "translationY", new float[]{(textSize / 2.0f) - ((float) i2), textSize}).setDuration(1000);
                 duration3.setInterpolator(createPathInterpolator);
                 AnimatorSet animatorSet = new AnimatorSet();

@@ -5,7 +5,7 @@ import static codec.StringCodec.decodeToUtf8;
 import compat.AlarmCompat;
 import compat.NotificationHelper;
 
-import reflect.PropertyRef;
+import kotlin.reflect.KProperty;
 
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -414,7 +414,7 @@ public final class ReminderScheduler2 {
     todays.add(time);
     settings = ReminderSettings.INSTANCE;
     settings.getClass();
-    PropertyRef<Object> property = ReminderSettings.reminderProps[4];
+    KProperty<Object> property = ReminderSettings.reminderProps[4];
     ReminderSettings.timesPref.setValue(settings, property, todays);
   }
 
@@ -467,7 +467,7 @@ public final class ReminderScheduler2 {
     if (list.size() == 0) {
       ReminderSettings.ReminderTimeSettings settings = ReminderSettings.ReminderTimeSettings.INSTANCE;
       settings.getClass();
-      PropertyRef<Object> property = ReminderSettings.ReminderTimeSettings.props[1];
+      KProperty<Object> property = ReminderSettings.ReminderTimeSettings.props[1];
       Integer count = 0;
       ReminderSettings.ReminderTimeSettings.pref.setValue(settings, property, count);
     }
@@ -477,7 +477,7 @@ public final class ReminderScheduler2 {
     } else {
       ReminderSettings settings = ReminderSettings.INSTANCE;
       settings.getClass();
-      PropertyRef<Object> property = ReminderSettings.reminderProps[1];
+      KProperty<Object> property = ReminderSettings.reminderProps[1];
       ReminderSettings.enabledPref.setValue(settings, property, list);
     }
 

@@ -31,7 +31,7 @@ import billing.BillingManager
 import billing.SkuDetailsLoader
 import breadcrumbs.BreadcrumbHandler
 import breadcrumbs.BreadcrumbSource
-import collection.OrderedMap
+import java.util.LinkedHashMap as OrderedMap
 import common.Closeables
 import component.ContextComponent
 import consentform.FormError

@@ -29,7 +29,7 @@ import app.repository.ExerciseRepository;
 import app.servicedata.NativeWorkoutStore;
 import app.servicedata.WorkoutVersionStore;
 import app.speech2.TimeFormatter;
-import app.support.NetworkUtil;
+import app.download2.NetworkUtils;
 import app.util.AppDataHelper;
 import app.workout.WorkoutHelper;
 
@@ -385,7 +385,7 @@ public final class WorkoutLoader extends BaseLoader {
                     }
                 }
                 if (flag) {
-                    if (NetworkUtil.isConnected(context)) {
+                    if (NetworkUtils.isNetworkConnected(context)) {
                         // The download manager is created lazily, without any lock.
                         if (WorkoutDownloadManager.instance == null) {
                             WorkoutDownloadManager.instance = new WorkoutDownloadManager();

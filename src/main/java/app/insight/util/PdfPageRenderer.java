@@ -36,7 +36,7 @@ import model.ArticleItem;
 import model.ArticleSection;
 import model.InsightText;
 import spans.LocalizedSpan;
-import spans.OutlineSpan;
+import widget.OutlineSpan;
 import spans.TypefaceSpan2;
 import stream.ResettableStream;
 

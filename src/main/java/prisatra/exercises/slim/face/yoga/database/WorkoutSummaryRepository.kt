@@ -7,7 +7,7 @@ import app.language.MultiLanguageUtil
 import app.reminder.ExploreUtils
 import app.time.TimeSpan
 import app.time.WorkoutItem
-import app.util.Pair2
+import kotlin.Pair as Pair2
 import app.workout.WorkoutUtils
 import java.util.Calendar
 

@@ -1,0 +1,4 @@
+package events
+
+/** Posted when the workout moves on to its next action. */
+class NextActionEvent : SwitchEvent()

@@ -1,0 +1,4 @@
+package pageevent
+
+/** Asks the workout screen to show its page again. */
+class PageEvent
