@@ -1,0 +1,8 @@
+package core
+
+import android.view.View
+
+/** Receives a view's window insets and hands back those left for its children. */
+interface OnApplyInsetsListener {
+    fun applyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat
+}
