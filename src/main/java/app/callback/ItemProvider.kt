@@ -6,7 +6,7 @@ import android.text.TextUtils
 import app.coroutines.CoroutineLauncher
 import app.adapter.ItemAdapter
 import app.language.LanguageConfig
-import app.exercise.plan.FooterPlanItem
+import app.result.card.FooterPlanItem
 import app.settings.CustomPlanFragment
 import com.google.android.ui.WelvaBexActivity
 import java.util.UUID

@@ -1,7 +1,7 @@
 package app.insight
 
 import Ta.D_2
-import Ta.P_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job as s0_2
 
 import androidx.lifecycle.MutableLiveData
@@ -23,7 +23,6 @@ import app.workout.WorkoutUtils
 import app.font.FontLoader
 import crash.CrashReporter
 import storage.LocalStore
-import wa.m_2
 
 import java.util.Locale
 import java.util.HashSet
@@ -56,7 +55,7 @@ class InsightRepository {
         ): List<ArticleItem?> {
             var result: List<ArticleItem?> = list
             try {
-                result = m_2.V(list, StringOrderComparator<ArticleItem?>(keyOrder))
+                result = list.sortedWith(StringOrderComparator<ArticleItem?>(keyOrder))
             } catch (e: Exception) {
             }
 
@@ -211,7 +210,7 @@ class InsightRepository {
         }
 
         // Loads the ordering configs in a coroutine.
-        Ta.e_2.c(D_2.a(P_2.b), null,  {
+        Ta.e_2.c(D_2.a(Dispatchers.IO), null,  {
             val local = AppContextHolder.getAppContext()
             if (TextUtils.isEmpty(RegionUtils.typeConfig)) {
                 val configKey = if (TouchEventHandler.checkPermissionState(local)) RegionUtils.typeConfigKeyAlt else RegionUtils.typeConfigKey
@@ -223,9 +222,7 @@ class InsightRepository {
             val raw = RegionUtils.typeConfig
 
             try {
-                val keys = m_2.X(
-                    raw!!.replace("[{}\\s\"]".toRegex(), "").split(",")
-                )
+                val keys = raw!!.replace("[{}\\s\"]".toRegex(), "").split(",").toList()
                 typeKeys.apply {
                     try {
                         clear()
@@ -283,8 +280,7 @@ class InsightRepository {
                 val raw2 = RegionUtils.extraConfig
 
                 try {
-                    val keys2 = m_2
-                        .X(raw2!!.replace("[{}\\s\"]".toRegex(), "").split(","))
+                    val keys2 = raw2!!.replace("[{}\\s\"]".toRegex(), "").split(",").toList()
                     extraKeys.apply {
                         try {
                             clear()
@@ -301,7 +297,7 @@ class InsightRepository {
                 val raw3 = AppSettings.getString(AppContextHolder.getAppContext(), "discover_insight_config", "")
                 if (!TextUtils.isEmpty(raw3)) {
                     val keys3 =
-                        m_2.X(raw3!!.split(","))
+                        raw3!!.split(",").toList()
                     discoverKeys.clear()
                     discoverKeys.addAll(keys3)
                 }

@@ -36,7 +36,7 @@ import app.model.ArticleItem;
 import app.model.ArticleSection;
 import app.model.InsightText;
 import spans.LocalizedSpan;
-import spans.OutlineSpan;
+import widget.OutlineSpan;
 import spans.TypefaceSpan2;
 import stream.ResettableStream;
 

@@ -1,7 +1,7 @@
 package prisatra.exercises.slim.face.yoga.activity
 
 import A2.WorkoutUtils
-import B8.MultiDispatcher
+import app.dispatch2.MultiDispatcher
 import androidx.core.content.ContextCompat as ColorCompat
 import H7.ThemeSetup
 import app.adapter.ItemAdapter

@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat as ColorCompat
 import app.exercise3.ThemedAlertBuilder
 import app.billing.error.BillingError
 import initializers.AppInitializer
-import insets.NavBarInsetsListener
+import insets.PaddingInsetsListener as NavBarInsetsListener
 import java.util.Locale
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.activity.MainActivity
@@ -41,7 +41,7 @@ import prisatra.exercises.slim.face.yoga.view.PrepiumRippleView
 import listeners.ActionClickListener
 import listeners.ViewClickListener
 import app.log.Logger2
-import models.PriceItem
+import model.PriceItem
 import paywall.AnimationEndListener
 import app.iap.ui.CouponBannerFragment
 import app.iap.ui.IapHelper
