@@ -58,9 +58,9 @@ class ExerciseListFragment : BaseFragment() {
 
     val headerController: Lazy<CalendarCard> = LazyFactory.create {
         CalendarCard(
-            X!!.findViewById<View>(R.id.header_banner_container),
-            X!!.findViewById<View>(R.id.header_banner_wrapper),
-            X!!.findViewById(R.id.headerBannerAction),
+            view!!.findViewById<View>(R.id.header_banner_container),
+            view!!.findViewById<View>(R.id.header_banner_wrapper),
+            view!!.findViewById(R.id.headerBannerAction),
             true,
             maxItems = 3
         )
@@ -69,11 +69,11 @@ class ExerciseListFragment : BaseFragment() {
     val bannerController: Lazy<WorkoutSectionHolder> = LazyFactory.create {
         WorkoutSectionHolder(
             this,
-            X!!.findViewById<View>(R.id.banner_container),
-            X!!.findViewById<View>(R.id.banner_wrapper),
-            X!!.findViewById(R.id.bannerAction),
-            X!!.findViewById(R.id.bannerAnimation),
-            X!!.findViewById(R.id.bannerAd_action),
+            view!!.findViewById<View>(R.id.banner_container),
+            view!!.findViewById<View>(R.id.banner_wrapper),
+            view!!.findViewById(R.id.bannerAction),
+            view!!.findViewById(R.id.bannerAnimation),
+            view!!.findViewById(R.id.bannerAd_action),
             true
         )
     }
@@ -81,23 +81,23 @@ class ExerciseListFragment : BaseFragment() {
     val loadingController: Lazy<WorkoutSection> = LazyFactory.create {
         WorkoutSection(
             this,
-            X!!.findViewById<ConstraintLayout>(R.id.progress_container),
-            X!!.findViewById<View>(R.id.bannerAction),
-            X!!.findViewById(R.id.bannerAnimation),
-            X!!.findViewById(R.id.screen_state),
-            X!!.findViewById(R.id.screen_animation),
-            X!!.findViewById(R.id.guide_bgcolor)
+            view!!.findViewById<ConstraintLayout>(R.id.progress_container),
+            view!!.findViewById<View>(R.id.bannerAction),
+            view!!.findViewById(R.id.bannerAnimation),
+            view!!.findViewById(R.id.screen_state),
+            view!!.findViewById(R.id.screen_animation),
+            view!!.findViewById(R.id.guide_bgcolor)
         )
     }
 
     val promoController: Lazy<WorkoutSectionHolder> = LazyFactory.create {
         WorkoutSectionHolder(
             this,
-            X!!.findViewById<View>(R.id.promotionLayout),
-            X!!.findViewById<View>(R.id.promotionSubtitle),
-            X!!.findViewById(R.id.promotionAction),
-            X!!.findViewById(R.id.promotionButton),
-            X!!.findViewById(R.id.promotionImage),
+            view!!.findViewById<View>(R.id.promotionLayout),
+            view!!.findViewById<View>(R.id.promotionSubtitle),
+            view!!.findViewById(R.id.promotionAction),
+            view!!.findViewById(R.id.promotionButton),
+            view!!.findViewById(R.id.promotionImage),
             true
         )
     }
@@ -105,8 +105,8 @@ class ExerciseListFragment : BaseFragment() {
     val tipsController: Lazy<WorkoutListHolder> = LazyFactory.create {
         WorkoutListHolder(
             this,
-            X!!.findViewById<View>(R.id.fabAction),
-            X!!.findViewById<View>(R.id.recyclerViewViewPager),
+            view!!.findViewById<View>(R.id.fabAction),
+            view!!.findViewById<View>(R.id.recyclerViewViewPager),
             true
         )
     }
@@ -226,7 +226,7 @@ class ExerciseListFragment : BaseFragment() {
         }
         // If the root view is missing, nothing below runs and the lateinit fields stay unset.
         // onMewUpdate guards against exactly that case.
-        val view = X ?: return
+        val view = this.view ?: return
         scrollView = view.findViewById(R.id.scrollView)
         contentLayout = view.findViewById(2131362665)
         titleLayout = view.findViewById(2131362556)

@@ -1,0 +1,26 @@
+package P
+
+import androidx.core.view.WindowInsetsCompat
+
+/**
+ * The app's view of a window's insets, over AndroidX's WindowInsetsCompat: a.g(types) reads the
+ * insets of the given types, a.f(types) the same ignoring their visibility; each side is a (left),
+ * b (top), c (right), d (bottom).
+ */
+class T_2(@JvmField val insets: WindowInsetsCompat) {
+    @JvmField
+    val a = Impl(insets)
+
+    class Impl(private val insets: WindowInsetsCompat) {
+        fun g(types: Int): Sides = Sides(insets.getInsets(types))
+
+        fun f(types: Int): Sides = Sides(insets.getInsetsIgnoringVisibility(types))
+    }
+
+    class Sides(sides: androidx.core.graphics.Insets) {
+        @JvmField val a = sides.left
+        @JvmField val b = sides.top
+        @JvmField val c = sides.right
+        @JvmField val d = sides.bottom
+    }
+}

@@ -1,0 +1,4 @@
+package app.event
+
+/** Tells the exercise list that its content changed and its header card should be redrawn. */
+class UpdateEvent
