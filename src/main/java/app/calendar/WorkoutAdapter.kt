@@ -19,7 +19,7 @@ import formatting.StringFormatter
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.view.GlideCoverView
 import strings.StringDecoder.decodeToUtf8
-import views.TextSizeUtils.setTextSizeFromDimen
+import app.dispatch3.TextSizeUtils.setTextSizeFromDimen
 
 class WorkoutAdapter(val isHighlighted: Boolean, val listener: WorkoutClickListener) : ItemBinderBase() {
 
