@@ -54,6 +54,9 @@ open class BaseFragment : Fragment() {
 
     open fun bindData() {}
 
+    /** The view of [id] in this fragment's layout. */
+    fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)
+
     /** Shows the current banner; fragments with a banner override it. */
     open fun updateBanner() {}
 }

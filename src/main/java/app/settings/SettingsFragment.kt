@@ -12,8 +12,7 @@ class SettingsFragment : BaseFragment() {
 
     class LiveDataObserver(val clickAction: ClickAction) : Observer<Any?>, FunctionAdapter {
 
-        override val functionDelegate: Function<*>
-            get() = clickAction as Function<*>
+        override fun getFunctionDelegate(): Function<*> = clickAction as Function<*>
 
         override fun onChanged(value: Any?) {
             clickAction.invoke(value)
