@@ -5,5 +5,5 @@ package async
 
 object AsyncDefaults {
     @JvmField
-    val exceptionHandler: (Throwable) -> Unit = { it.printStackTrace() }
+    val exceptionHandler = Thread.UncaughtExceptionHandler { _, e -> e.printStackTrace() }
 }

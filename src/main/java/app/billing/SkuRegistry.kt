@@ -15,4 +15,11 @@ object SkuRegistry {  // object 相当于单例
             }
         }
     }
+
+    /** Adds a subscription id once; IapHelper queries these as "subs". */
+    fun register(item: String) {
+        if (!extraSkus.contains(item)) {
+            extraSkus.add(item)
+        }
+    }
 }

@@ -14,8 +14,7 @@ object LanguagePrefs {
       var commited: Boolean? = null
       // Storage setup failure leaves pref null, which skips the write silently.
       val pref: SharedPreferences? = try {
-        moveToDeviceProtectedStorage(
-          context,
+        context.moveToDeviceProtectedStorage(
           "language_sp"
         ).getSharedPreferences("language_sp", Context.MODE_PRIVATE)
       } catch (e: Exception) {

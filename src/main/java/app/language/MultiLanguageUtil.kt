@@ -42,7 +42,7 @@ object MultiLanguageUtil {
         return result
     }
 
-    private fun findLanguage(lanCountry: String): Language? {
+    fun findLanguage(lanCountry: String): Language? {
         val list = getConfig().languages
         return Iterable { list
             .iterator() }.firstOrNull { it.lanCountry == lanCountry }

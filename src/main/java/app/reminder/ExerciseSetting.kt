@@ -6,7 +6,7 @@ import app.workout.WorkoutUtils
 object ExerciseSetting : SettingsObject() {
     private val fileName = WorkoutUtils.decodeToUtf8("","")
 
-    private var setting by intPreference(7,
+    var firstVersionCode by intPreference(7,
         WorkoutUtils.decodeToUtf8("", ""))
 
     override val key: String get() = fileName

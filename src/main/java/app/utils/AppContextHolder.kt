@@ -14,5 +14,10 @@ object AppContextHolder {
     /**
      * Must be assigned before first read, or reads throw.
      */
+    @get:JvmName("appContext")
     lateinit var appContext: Context
+
+    /** The form most callers use; the getter's own name is moved aside for it. */
+    @JvmStatic
+    fun getAppContext(): Context = appContext
 }

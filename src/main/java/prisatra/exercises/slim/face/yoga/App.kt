@@ -83,8 +83,8 @@ class App : BaseApplication(0) {
             val settingsBuilder = ConfigSettings.Builder()
             settingsBuilder.setMinimumFetchIntervalInSeconds(60L)
             subscriptionManager.setConfigSettingsAsync(settingsBuilder.build())
-            WorkoutUtils.isTest = true
-            WorkoutUtils.testGroup = "workouts_test"
+            WorkoutUtils.testMode = true
+            WorkoutUtils.workoutDir = "workouts_test"
             synchronized(ExplorePrefs::class.java) {
                 ExplorePrefs.getPrefs(this).edit().putBoolean("explore_uitest", true).apply()
             }
@@ -101,7 +101,7 @@ class App : BaseApplication(0) {
     }
 
     override fun attachBaseContext(base: Context) {
-        WorkoutHelper.dataHelper = AppDataHelper(15)
+        WorkoutHelper.listener = AppDataHelper(15)
         val languagePrefs2 = StorageContexts.wrap(base, "language_sp").getSharedPreferences("language_sp", 0)
         val languageIndex = languagePrefs2.getInt("language_index", -1)
         languagePrefs2.edit().putInt("language_index", -1).commit()
@@ -132,7 +132,7 @@ class App : BaseApplication(0) {
         val multiLanguageUtil = MultiLanguageUtil.getConfig()
         val mapped = supportList.map { it.trim() }
         val filtered = mapped.mapNotNull { code ->
-            val l = SupportedLanguages.all.firstOrNull { it.lanCountry == code }
+            val l = SupportedLanguages.allLanguages.firstOrNull { it.lanCountry == code }
             if (l == null) Log.e("MultiLanguageUtil", "code:$code no support,add failed")
             l
         }
@@ -152,17 +152,17 @@ class App : BaseApplication(0) {
         }
         if (sel != "" && MultiLanguageUtil.findLanguage(sel) == null) {
             Log.w("MultiLanguageUtil", "selected language\uff1a" + sel + "has deleted")
-            LanguagePrefs.saveSelected(base, "")
-            MultiLanguageUtil.getConfig().selected = ""
+            LanguagePrefs.saveLanguage(base, "")
+            MultiLanguageUtil.getConfig().selectedLanguage = ""
         } else {
             Log.d("MultiLanguageUtil", "has selected\uff1a" + sel)
-            MultiLanguageUtil.getConfig().selected = sel
+            MultiLanguageUtil.getConfig().selectedLanguage = sel
         }
-        if (MultiLanguageUtil.getConfig().selected == "" && languagePrefs != null) {
+        if (MultiLanguageUtil.getConfig().selectedLanguage == "" && languagePrefs != null) {
             Log.e("MultiLanguageUtil", "current no select language,initIndexIfNone")
-            MultiLanguageUtil.setLanguageIndex(languagePrefs.index, base)
+            MultiLanguageUtil.setSelLanguage(languagePrefs.index, base)
         }
-        super.attachBaseContext(MultiLanguageUtil.wrapContext(base))
+        super.attachBaseContext(MultiLanguageUtil.attachBaseContext(base))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -170,10 +170,10 @@ class App : BaseApplication(0) {
         getApplicationContext().createConfigurationContext(newConfig)
         initAppServices()
         ContextRefresher.getInstance().update(this)
-        TtsLocale.locale = MultiLanguageUtil.locale
+        TtsLocale.locale = MultiLanguageUtil.currentLocale
         AppUtils.update(this)
-        TextToSpeechManager.getInstance(this).listener = null
-        TextToSpeechManager.getInstance(this).init()
+        TextToSpeechManager.getInstance(this).callback = null
+        TextToSpeechManager.getInstance(this).initTts(null)
     }
 
     override fun onCreate() {
@@ -232,8 +232,8 @@ class App : BaseApplication(0) {
             } ?: ""
         }
         if (processName == curProcessName) {
-            UserIdHolder.userId = userId
-            CoroutineLauncher.launch(AppContextHolder.scope, null, InitUserIdTask(2, null), 3)
+            UserIdHolder.USER_ID_CACHE = userId
+            CoroutineLauncher.launch(AppContextHolder.scope, null, { InitUserIdTask()() }, 3)
         }
         initTask.ready = true
         try {
@@ -249,23 +249,23 @@ class App : BaseApplication(0) {
         AppUtils.update(this)
 
         val skuIds: Array<String> = arrayOf(
-            WorkoutUtils.decode("", ""),
-            WorkoutUtils.decode("", ""),
-            WorkoutUtils.decode("", ""),
-            WorkoutUtils.decode("", ""),
-            WorkoutUtils.decode("", ""),
-            WorkoutUtils.decode("", ""),
-            WorkoutUtils.decode("", ""),
-            WorkoutUtils.decode("", "")
+            WorkoutUtils.decodeToUtf8("", ""),
+            WorkoutUtils.decodeToUtf8("", ""),
+            WorkoutUtils.decodeToUtf8("", ""),
+            WorkoutUtils.decodeToUtf8("", ""),
+            WorkoutUtils.decodeToUtf8("", ""),
+            WorkoutUtils.decodeToUtf8("", ""),
+            WorkoutUtils.decodeToUtf8("", ""),
+            WorkoutUtils.decodeToUtf8("", "")
         )
         for (str in skuIds) {
-            val skuRegistry = SkuRegistry.skuList
+            val skuRegistry = SkuRegistry.skus
             if (!skuRegistry.contains(str)) {
                 skuRegistry.add(str)
             }
         }
-        SkuRegistry.register(WorkoutUtils.decode("", ""))
-        SkuRegistry.register(WorkoutUtils.decode("", ""))
+        SkuRegistry.register(WorkoutUtils.decodeToUtf8("", ""))
+        SkuRegistry.register(WorkoutUtils.decodeToUtf8("", ""))
         registerActivityLifecycleCallbacks(ActivityTracker())
         try {
             val packageInfo: PackageInfo = getPackageManager().getPackageInfo(getPackageName(), 0)
@@ -296,8 +296,8 @@ class App : BaseApplication(0) {
             if (!TextUtils.isEmpty("workout")) "workout" + File.separator + "plan/double_chin" else "plan/double_chin"
         planPaths[1403L] =
             if (!TextUtils.isEmpty("workout")) "workout" + File.separator + "plan/prisatra_plan" else "plan/prisatra_plan"
-        WorkoutUtils.resourceHost = "resource.studio.example"
-        WorkoutUtils.backupHost = "resource.studio.example"
+        WorkoutUtils.domain = "resource.studio.example"
+        WorkoutUtils.testDomain = "resource.studio.example"
         val listener = ResourceListener(this, 2)
         if (ResourceManager.config != null) {
             throw RuntimeException("must call this method before init!")
