@@ -69,7 +69,7 @@ class ScrollListener(val host: ActivityRef, val kind: Int) : View.OnScrollChange
             }
             else -> {
                 val activity = host as GuideActivityBreath
-                activity.breathView.visibility = View.GONE
+                activity.llContainer.visibility = View.GONE
             }
         }
     }

@@ -141,12 +141,12 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
             }
             7 -> {
                 AppSettings.putBoolean3((target as GuideActivityGreat).baseContext, WorkoutUtils.ds2("", ""), true)
-                (target as GuideActivityGreat).addTag(WorkoutUtils.ds2("", ""))
+                (target as GuideActivityGreat).logPageView(WorkoutUtils.ds2("", ""))
                 if (!IapHelper.isPurchaseAllowed()) {
-                    (target as GuideActivityGreat).addTag(WorkoutUtils.ds2("", ""))
+                    (target as GuideActivityGreat).logPageView(WorkoutUtils.ds2("", ""))
                 }
                 if (IapHelper.hasRemoveAds()) {
-                    (target as GuideActivityGreat).addTag(WorkoutUtils.ds2("", ""))
+                    (target as GuideActivityGreat).logPageView(WorkoutUtils.ds2("", ""))
                 }
                 var removeAdsPurchased = true
                 if (!OnboardingSetting.isIntroSeen()) {
@@ -154,7 +154,7 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
                     Logger2.info("MyIapHelper hasRemoveAds ：$removeAdsPurchased")
                 }
                 if (removeAdsPurchased) {
-                    (target as GuideActivityGreat).addTag(WorkoutUtils.ds2("", ""))
+                    (target as GuideActivityGreat).logPageView(WorkoutUtils.ds2("", ""))
                 }
                 if (AppSettings.isEnabled((target as GuideActivityGreat)) && !IapHelper.hasRemoveAds() && RegionUtils.isTargetRegion(
                         (target as GuideActivityGreat)
@@ -162,7 +162,7 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
                 ) {
                     PayActivity2.start((target as GuideActivityGreat), WorkoutUtils.ds2("", ""), null)
                 } else {
-                    (target as GuideActivityGreat).setPageTag(WorkoutUtils.ds2("", ""))
+                    (target as GuideActivityGreat).logPageExit(WorkoutUtils.ds2("", ""))
                     val mainActivity = androidx.datastore.preferences.protobuf.k0_2.s().r()
                     if (mainActivity == null) {
                         MainActivity.start((target as GuideActivityGreat))

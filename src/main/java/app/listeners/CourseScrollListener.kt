@@ -61,7 +61,7 @@ class CourseScrollListener(private val target: ActivityRef?,private val kind: In
                         }
                     }
                     else->{
-                        val hintView= (target as GuideActivityExpert).hintView
+                        val hintView= (target as GuideActivityExpert).llContainer
                         hintView?.visibility=View.GONE
                     }
                 }

@@ -9,7 +9,7 @@ import storage.LocalStore
 class SplashConfig {
     var showAdFlag: Int = 0
     var maxRetries: Int = 0
-    var timeoutMs: Int = 0
+    var timeoutMs: Long = 0L
     var lastShownTime: Long = 0L
 
     fun loadConfig(activity: SplashActivity) {
@@ -18,7 +18,7 @@ class SplashConfig {
             val configJson = readConfigJson(activity)
             if (!TextUtils.isEmpty(configJson)) {
                 val obj = JSONObject(configJson)
-                timeoutMs = obj.optInt(WorkoutUtils.decodeToUtf8("", ""), 3000)
+                timeoutMs = obj.optLong(WorkoutUtils.decodeToUtf8("", ""), 3000)
                 maxRetries = obj.optInt(WorkoutUtils.decodeToUtf8("", ""), 0)
                 showAdFlag = obj.optInt(WorkoutUtils.decodeToUtf8("", ""), 0)
             }
@@ -50,6 +50,7 @@ class SplashConfig {
         val configTimeKey = WorkoutUtils.decodeToUtf8("", "")
         var instance: SplashConfig? = null
         val holder = SingletonHolder()
+        fun getInstance() = holder.getInstance()
         fun readConfigJson(activity: SplashActivity): String {
             val json = LocalStore.loadJson(activity)
             if (json == "") {

@@ -114,7 +114,7 @@ internal object GdprConsent {
      */
     var consentStatus : Int = -1000
     var consentCallback : AdsConsentManager.ConsentCallback? = null
-    private fun logMessage(
+    fun logMessage(
         context: Context,
         message: String
     ) {

@@ -193,11 +193,11 @@ public class PostAction(public val target: Any, public val type: Int) : Runnable
 
             9 -> {
                 val activity = target as SplashActivity
-                val titleView = activity.mTv
+                val titleView = activity.titleTv
                 val animator = TitleAnimator.create(
                     titleView, (k0_2.C(activity) * 0.5f).toInt(), SubTitleAnimatorListener(activity)
                 )
-                activity.mAnimator = animator
+                activity.titleAnimator = animator
                 animator.start()
                 return
             }

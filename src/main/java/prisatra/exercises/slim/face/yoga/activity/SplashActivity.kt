@@ -38,8 +38,10 @@ import androidx.datastore.preferences.protobuf.k0_2
 import androidx.emoji2.text.m_2
 import app.base.AppLauncher
 import callbacks.AdLoadCallback
+import codec.StringCodec
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.firebase.analytics.FirebaseAnalytics
 import config.AppConfig
 import app.ads.AdsConsentManager
@@ -105,6 +107,8 @@ class SplashActivity : AppCompatActivity() {
     }
 
     companion object {
+        const val DEFAULT_CODE = 0
+
         @JvmStatic
         fun isOemAffectedDevice(): Boolean {
             return Build.VERSION.SDK_INT in 30..32 &&
@@ -122,10 +126,10 @@ class SplashActivity : AppCompatActivity() {
 
     override fun finish() {
         handler.removeCallbacksAndMessages(null)
-        SplashAdManager.callback = null
+        SplashAdManager.setCallback(null)
         SplashTestBAds.getInstance().callback = null
         SplashNewUserAds.getInstance().callback = null
-        AdFlowController.callback = null
+        AdFlowController.setCallback(null)
         NewUserResultAd.getInstance().callback = null
         ResultInterstitialAd.getInstance().callback = null
         HighResultAd.getInstance().callback = null
@@ -154,10 +158,10 @@ class SplashActivity : AppCompatActivity() {
         enableEdgeToEdge(SystemBarStyle.light(Color.TRANSPARENT, darkScrim))
         super.onCreate(savedInstanceState)
 
-        SplashAdManager.callback = null
+        SplashAdManager.setCallback(null)
         SplashTestBAds.getInstance().callback = null
         SplashNewUserAds.getInstance().callback = null
-        AdFlowController.callback = null
+        AdFlowController.setCallback(null)
         NewUserResultAd.getInstance().callback = null
         ResultInterstitialAd.getInstance().callback = null
         HighResultAd.getInstance().callback = null
@@ -196,7 +200,7 @@ class SplashActivity : AppCompatActivity() {
                         val amount = try {
                             BigDecimal(freeSpaceMb.toDouble()).setScale(2, RoundingMode.HALF_UP).toString()
                         } catch (e: Exception) {
-                            A2.b.y("", "")
+                            StringCodec.decodeToUtf8("", "")
                         }
                         val msg = this@SplashActivity.getString(R.string.storage_space_shortage, amount)
                         setMessage(msg)
@@ -251,7 +255,7 @@ class SplashActivity : AppCompatActivity() {
             navBarView = findViewById<View>(R.id.v_nav_bar)
 
             loadingProgress = findViewById<CardView>(R.id.viewProgress)
-            val logTag = A2.b.y("", "")
+            val logTag = StringCodec.decodeToUtf8("", "")
             val logMessage = "View addNavBarHeight =" + loadingProgress::class.simpleName
             if (k0_2.b) {
                 Log.e(logTag, logMessage)
@@ -280,17 +284,17 @@ class SplashActivity : AppCompatActivity() {
                         val adConfig = SplashConfig.getInstance()
                         val adLoadCallback = AdLoadCallback(this, 10)
                         if (ExerciseProgressManager.getInstance().unlocked) {
-                            AppContextHolder.getAppContext()
+                            AppContextHolder.appContext
                             val str1 = LocalStore.getString(SplashConfig.configKey, "")
                             adConfig.lastShownTime =
                                 if (!TextUtils.isEmpty(str1) && TextUtils.isDigitsOnly(str1!!)) (str1.toInt() * 1000).toLong() else 30000L
                             adLoadCallback.onResult(true)
                         } else {
-                            AppContextHolder.getAppContext()
+                            AppContextHolder.appContext
                             val str2 = LocalStore.getString(SplashConfig.configTimeKey, "")
                             adConfig.lastShownTime =
                                 if (!TextUtils.isEmpty(str2) && TextUtils.isDigitsOnly(str2!!)) (str2.toInt() * 1000).toLong() else 15000L
-                            A2.b.y("", "")
+                            StringCodec.decodeToUtf8("", "")
                             adLoadCallback.onResult(true)
                         }
                         adRequested = true
@@ -391,7 +395,7 @@ class SplashActivity : AppCompatActivity() {
             ReminderManager.p(this)
             if (!ExerciseProgressManager.getInstance().unlocked) AppLauncher.launch(baseContext)
             FirebaseAnalytics.getInstance(this).appInstanceId.addOnCompleteListener(GaIdCompleteListener())
-            GlobalScope.launch(Dispatchers.IO, block = AdvertisingIdCoroutine(this))
+            GlobalScope.launch(Dispatchers.IO) { AdvertisingIdCoroutine(this@SplashActivity).invoke(this) }
         }
 
         val languageChanged = AppSettings.getBoolean(this, "change_language", false)
@@ -410,11 +414,11 @@ class SplashActivity : AppCompatActivity() {
             val oldPrefs = getSharedPreferences(prefsKey, MODE_PRIVATE)
             val hasOldPrefs = oldPrefs.all.isNotEmpty()
             if (hasOldPrefs) {
-                GdprConsent.copyPreferences(this, prefsKey, getPackageName() + "_preferences")
+                GdprConsent.copySharedPreferences(this, prefsKey, getPackageName() + "_preferences")
                 oldPrefs.edit().clear().apply()
             }
-            GdprConsent.log(this, "gdpr restore setting $hasOldPrefs")
-            GdprConsent.applyConsent(this)
+            GdprConsent.logMessage(this, "gdpr restore setting $hasOldPrefs")
+            GdprConsent.updateCurrentConsentStatus(this)
         }
     }
 
@@ -491,7 +495,7 @@ class SplashActivity : AppCompatActivity() {
                     .fitCenter()
                     .format(DecodeFormat.PREFER_RGB_565)
                     .override(width, height)
-                    .diskCacheStrategy(n2.j.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(flLoading)
             } catch (e2: Exception) {
                 e2.message
@@ -501,14 +505,14 @@ class SplashActivity : AppCompatActivity() {
 
     val callbacks = object : AdEvents.AdCallback {
         override fun onAdFinished() {
-            A2.b.y("", "")
-            A2.b.y("", "")
+            StringCodec.decodeToUtf8("", "")
+            StringCodec.decodeToUtf8("", "")
             proceedToMain()
         }
 
         override fun onAdClosed(shown: Boolean) {
-            A2.b.y("", "")
-            A2.b.y("", "")
+            StringCodec.decodeToUtf8("", "")
+            StringCodec.decodeToUtf8("", "")
             proceedToMain()
         }
 
@@ -525,7 +529,7 @@ class SplashActivity : AppCompatActivity() {
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
-                    A2.b.y("", "")
+                    StringCodec.decodeToUtf8("", "")
                     val activity = this@SplashActivity
                     Objects.toString(activity)
                     activity.handler.sendEmptyMessage(activity.loadedMessageWhat)

@@ -25,11 +25,11 @@ class GuideActivityBreath : BaseActivity2() {
     lateinit var scrollView: NestedScrollView
     lateinit var closeButton: ImageView
     lateinit var nextButton: TextView
-    lateinit var imageLeft: ImageView
-    lateinit var imageRight: ImageView
-    lateinit var frame: FrameLayout
+    lateinit var ImageOne: ImageView
+    lateinit var ImageTwo: ImageView
+    lateinit var llContainer: FrameLayout
     lateinit var rootLayout: ConstraintLayout
-    private var animator: AnimatorSet? = null
+    var mBinder: AnimatorSet? = null
     private var firstResume = true
 
     override fun finish() {
@@ -44,7 +44,7 @@ class GuideActivityBreath : BaseActivity2() {
 
     override fun onPause() {
         super.onPause()
-        animator?.cancel()
+        mBinder?.cancel()
     }
 
     override fun onResume() {
@@ -73,9 +73,9 @@ class GuideActivityBreath : BaseActivity2() {
         tabLayout = findViewById(R.id.tabLayout)
         closeButton = findViewById(R.id.button_close)
         nextButton = findViewById(R.id.button_next)
-        imageLeft = findViewById(R.id.inside_left)
-        imageRight = findViewById(R.id.inside_right)
-        frame = findViewById(R.id.frame)
+        ImageOne = findViewById(R.id.inside_left)
+        ImageTwo = findViewById(R.id.inside_right)
+        llContainer = findViewById(R.id.frame)
         tabLayout.visibility = View.INVISIBLE
         scrollView = findViewById(R.id.scroll_view)
         rootLayout = findViewById(R.id.root_layout)
@@ -87,7 +87,7 @@ class GuideActivityBreath : BaseActivity2() {
         val heading: TextView = findViewById(R.id.text_step_guide_heading)
         val bodyText: TextView = findViewById(R.id.text_body_step)
         val footerText: TextView = findViewById(R.id.text_footer)
-        val currentLanguageCode = MultiLanguageUtil.configHolder
+        val currentLanguageCode = MultiLanguageUtil.getConfig()
         val targetLanguage = StringCodec.decodeToUtf8("", "")
         if (m_2.t(targetLanguage)) {
             bodyText.text = "" + resources.getString(R.string.exercise_11_step_3)

@@ -22,7 +22,7 @@ import callback.ComparedPageCallback
 import prisatra.exercises.slim.face.yoga.R
 
 class GuideActivityCompared : BaseActivity2() {
-    private lateinit var pager: ViewPager2
+    lateinit var pager: ViewPager2
     private lateinit var tabLayout: TabLayout
     private lateinit var closeButton: ImageView
     private lateinit var nextButton: TextView
@@ -117,6 +117,21 @@ class GuideActivityCompared : BaseActivity2() {
         guideModel.let {
             autoScrolling = false
             handler.removeCallbacks(autoScrollTask)
+        }
+    }
+
+    /** Leaving for the next guide page: the pictures stop turning. */
+    fun onNextStep() = stopAutoScroll()
+
+    /** The close button: the pictures stop turning before the page goes back. */
+    fun onBackClicked() = stopAutoScroll()
+
+    /** After a page change: marks the dot of the shown picture, and the next automatic turn waits the full delay again. */
+    fun refreshPageState() {
+        if (tabLayout.tabCount > 0) tabLayout.getTabAt(pager.currentItem % tabLayout.tabCount)?.select()
+        if (autoScrolling) {
+            handler.removeCallbacks(autoScrollTask)
+            handler.postDelayed(autoScrollTask, scrollDelay)
         }
     }
 

@@ -21,11 +21,11 @@ class GuideActivityExpert : BaseActivity2() {
     var tabLayout: TabLayout? = null
     var nextButton: TextView? = null
     lateinit var scrollView: NestedScrollView
-    lateinit var imageLeft: View
-    lateinit var imageRight: View
-    lateinit var frame: FrameLayout
+    lateinit var ImageOne: View
+    lateinit var ImageTwo: View
+    lateinit var llContainer: FrameLayout
     lateinit var rootLayout: ConstraintLayout
-    var animator: AnimatorSet? = null
+    var mBinder: AnimatorSet? = null
     private var firstResume = true
 
     override fun finish() {
@@ -36,7 +36,7 @@ class GuideActivityExpert : BaseActivity2() {
 
     override fun onPause() {
         super.onPause()
-        animator?.cancel()
+        mBinder?.cancel()
     }
 
     override fun onResume() {
@@ -64,9 +64,9 @@ class GuideActivityExpert : BaseActivity2() {
         tabLayout = findViewById(R.id.tabLayout)
         nextButton = findViewById(R.id.button_next)
         scrollView = findViewById(R.id.scroll_view)
-        imageLeft = findViewById(R.id.inside_left)
-        imageRight = findViewById(R.id.inside_right)
-        frame = findViewById(R.id.frame)
+        ImageOne = findViewById(R.id.inside_left)
+        ImageTwo = findViewById(R.id.inside_right)
+        llContainer = findViewById(R.id.frame)
         rootLayout = findViewById(R.id.root_layout)
         tabLayout?.visibility = View.INVISIBLE
         val closeButton =

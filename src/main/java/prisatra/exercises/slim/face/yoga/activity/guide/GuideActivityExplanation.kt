@@ -26,7 +26,7 @@ import callback.ExplainPageCallback
 import prisatra.exercises.slim.face.yoga.R
 
 class GuideActivityExplanation : BaseActivity2() {
-    private lateinit var pager: ViewPager2
+    lateinit var pager: ViewPager2
     private lateinit var tabLayout: TabLayout
     private lateinit var closeButton: ImageView
     private lateinit var nextButton: TextView
@@ -85,7 +85,7 @@ class GuideActivityExplanation : BaseActivity2() {
 
     override fun initViews() {
 
-        if (ExerciseProgressManager.getInstance().isUnlocked) {
+        if (ExerciseProgressManager.getInstance().unlocked) {
             AppLauncher.launch(baseContext)
         }
         pager = findViewById(R.id.viewPager)
@@ -132,6 +132,20 @@ class GuideActivityExplanation : BaseActivity2() {
         guideModel.let {
             autoScrolling = false
             handler.removeCallbacks(autoScrollTask)
+        }
+    }
+
+    /** Leaving for the next guide page: the pictures stop turning. */
+    fun onNextStep() = stopAutoScroll()
+
+    /** The close button: the pictures stop turning before the page goes back. */
+    fun onBackClicked() = stopAutoScroll()
+
+    /** After a page change: the next automatic turn waits the full delay again. */
+    fun refreshPageState() {
+        if (autoScrolling) {
+            handler.removeCallbacks(autoScrollTask)
+            handler.postDelayed(autoScrollTask, scrollDelay)
         }
     }
 

@@ -25,11 +25,11 @@ class GuideActivityMuscle : BaseActivity2() {
     lateinit var scrollView: NestedScrollView
     lateinit var closeButton: ImageView
     lateinit var nextButton: TextView
-    lateinit var imageLeft: ImageView
-    lateinit var imageRight: ImageView
-    lateinit var frame: FrameLayout
+    lateinit var arrowImageFirst: ImageView
+    lateinit var arrowImageSecond: ImageView
+    lateinit var arrowLayout: FrameLayout
     lateinit var rootLayout: ConstraintLayout
-    private var animator: AnimatorSet? = null
+    var scrollIndicator: AnimatorSet? = null
     private var firstResume = true
 
     override fun finish() {
@@ -44,7 +44,7 @@ class GuideActivityMuscle : BaseActivity2() {
 
     override fun onPause() {
         super.onPause()
-        animator?.cancel()
+        scrollIndicator?.cancel()
     }
 
     override fun onResume() {
@@ -73,9 +73,9 @@ class GuideActivityMuscle : BaseActivity2() {
         tabLayout = findViewById(R.id.tabLayout)
         closeButton = findViewById(R.id.button_close)
         nextButton = findViewById(R.id.button_next)
-        imageLeft = findViewById(R.id.inside_left)
-        imageRight = findViewById(R.id.inside_right)
-        frame = findViewById(R.id.frame)
+        arrowImageFirst = findViewById(R.id.inside_left)
+        arrowImageSecond = findViewById(R.id.inside_right)
+        arrowLayout = findViewById(R.id.frame)
         tabLayout.visibility = View.INVISIBLE
         scrollView = findViewById(R.id.scroll_view)
         rootLayout = findViewById(R.id.root_layout)
@@ -88,7 +88,7 @@ class GuideActivityMuscle : BaseActivity2() {
         val bodyText: TextView = findViewById(R.id.text_body_step)
         val footerText: TextView = findViewById(R.id.text_footer)
 
-        val currentLanguageCode = MultiLanguageUtil.configHolder
+        val currentLanguageCode = MultiLanguageUtil.getConfig()
         val targetLanguage = StringCodec.decodeToUtf8("", "")
         if (m_2.t(targetLanguage)) {
             bodyText.text = "" + resources.getString(R.string.choose_muscle_bodyText)

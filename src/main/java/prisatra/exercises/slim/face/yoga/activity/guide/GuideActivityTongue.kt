@@ -32,11 +32,11 @@ class GuideActivityTongue : BaseActivity() {
     lateinit var tabLayout: TabLayout
     lateinit var backButton: ImageView
     lateinit var skipText: TextView
-    lateinit var prevImage: ImageView
-    lateinit var nextImage: ImageView
-    lateinit var container: FrameLayout
+    lateinit var arrowImageFirst: ImageView
+    lateinit var arrowImageSecond: ImageView
+    lateinit var arrowLayout: FrameLayout
     lateinit var rootLayout: ConstraintLayout
-    var animator: AnimatorSet? = null
+    var scrollIndicator: AnimatorSet? = null
     /**
      * Starts true so the first resume logs the page event; onStop sets it back so each return to
      * the page logs once more.
@@ -58,9 +58,9 @@ class GuideActivityTongue : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        // Stops any running animation when the page leaves the foreground; animator may be null if
+        // Stops any running animation when the page leaves the foreground; scrollIndicator may be null if
         // none was started.
-        animator?.cancel()
+        scrollIndicator?.cancel()
     }
 
     override fun onResume() {
@@ -68,7 +68,7 @@ class GuideActivityTongue : BaseActivity() {
         if (analyticsPending) {
             val encodedInfo = WorkoutUtils.decodeToUtf8("Mw==", "LnEXchPW")
             // The event value is prefixed with the result of the region check
-            val reportExtra = if (RegionUtils.isInRegion(this)) "A_$encodedInfo" else "B_$encodedInfo"
+            val reportExtra = if (RegionUtils.isTargetRegion(this)) "A_$encodedInfo" else "B_$encodedInfo"
             Analytics.logEvent(baseContext, WorkoutUtils.decodeToUtf8("InU8ZAhfFGhcdw==", "obGG0Wr0"), reportExtra)
             // Cleared right after logging so later resumes without a stop in between send no
             // second event.
@@ -90,9 +90,9 @@ class GuideActivityTongue : BaseActivity() {
         tabLayout = findViewById(R.id.tab_layout)
         backButton = findViewById(R.id.back_btn)
         skipText = findViewById(R.id.skip_text)
-        prevImage = findViewById(R.id.prev_img)
-        nextImage = findViewById(R.id.next_img)
-        container = findViewById(R.id.container)
+        arrowImageFirst = findViewById(R.id.prev_img)
+        arrowImageSecond = findViewById(R.id.next_img)
+        arrowLayout = findViewById(R.id.container)
         // INVISIBLE rather than GONE keeps the tab row's space in the layout.
         tabLayout.visibility = View.INVISIBLE
 
@@ -106,7 +106,7 @@ class GuideActivityTongue : BaseActivity() {
         val titleText = findViewById<TextView>(R.id.title_text)
         val countText = findViewById<TextView>(R.id.count_text)
         val descText = findViewById<TextView>(R.id.desc_text)
-        val appSettings = MultiLanguageUtil.appSettings
+        val appSettings = MultiLanguageUtil.getConfig()
 
         // The check picks the label prefix: a numbered "2. " in one case, a middle dot in the
         // other.
