@@ -401,7 +401,7 @@ class SplashActivity : AppCompatActivity() {
         val languageChanged = AppSettings.getBoolean(this, "change_language", false)
         if (languageChanged) AppSettings.putBoolean(this, "change_language", false)
         if (savedInstanceState == null && !languageChanged) {
-            thread(block = ActionDispatcher(this, 3))
+            thread { ActionDispatcher(this, 3).invoke() }
             if (TextUtils.isEmpty(null)) Analytics.logEventWithBundle(this, null, "app_open_count")
             else Analytics.logEventWithBundle(this, Bundle().apply { putString(null, "") }, "app_open_count")
         }
