@@ -1,7 +1,7 @@
 package setup
 
 import android.content.Context
-import store.LocalStore
+import storage.LocalStore
 
 /** Writes the start values of the update prompt's counters on the first start. */
 object PreferenceSetup {

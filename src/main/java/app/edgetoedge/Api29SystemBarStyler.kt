@@ -2,8 +2,6 @@ package app.edgetoedge
 
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import app.dispatch.ContrastEnforcer
-import app.dispatch.RewardedInitListener
 import android.graphics.Color
 import android.os.Build
 import android.view.View
@@ -34,9 +32,9 @@ open class Api29SystemBarStyler constructor(defaultScrim: Int): Api28SystemBarSt
                 Color.TRANSPARENT
             }
 
-        RewardedInitListener.disableNavigationBarContrast(window)
+        window.isNavigationBarContrastEnforced = false
 
-        ContrastEnforcer.disableStatusBarContrast(window)
+        window.isStatusBarContrastEnforced = false
 
         val insetsController = WindowInsetsControllerCompat(window, view)
 

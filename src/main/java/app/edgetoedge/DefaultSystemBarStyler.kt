@@ -2,12 +2,11 @@ package app.edgetoedge
 
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import app.util.AppDataHelper
 import android.graphics.Color
 import android.view.View
 import android.view.Window
 
-open class DefaultSystemBarStyler constructor(scrimColor: Int) : AppDataHelper(scrimColor) {
+open class DefaultSystemBarStyler constructor(scrimColor: Int) : SystemBarStyler {
 
     override fun applyStyleToWindow(
         statusBarStyle: SystemBarStyle,

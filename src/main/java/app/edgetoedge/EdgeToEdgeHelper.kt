@@ -7,7 +7,6 @@ import android.app.Dialog
 import android.content.res.Configuration
 import android.graphics.Color
 import android.view.View
-import util.FileUtils
 
 /**
  * Dialoglar için Edge-to-Edge düzenini uygular.
@@ -50,7 +49,7 @@ fun Dialog.applyDialogEdgeToEdge(
         }
 
         viewToPadWithInsets?.let { viewOfInterest ->
-            ViewCompat.setOnApplyWindowInsetsListener(viewOfInterest, FileUtils(4))
+            ViewCompat.setOnApplyWindowInsetsListener(viewOfInterest, PaddingInsetsListener())
             ViewCompat.requestApplyInsets(viewOfInterest)
         }
     }

@@ -2,12 +2,11 @@ package app.edgetoedge
 
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import app.util.AppDataHelper
 import android.graphics.Color
 import android.view.View
 import android.view.Window
 
-class SimpleSystemBarStyler(scrimColor: Int) : AppDataHelper(scrimColor) {
+class SimpleSystemBarStyler(scrimColor: Int) : SystemBarStyler {
     override fun applyStyleToWindow(
         statusBarStyle: SystemBarStyle,
         navigationBarStyle: SystemBarStyle,

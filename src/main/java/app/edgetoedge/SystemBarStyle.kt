@@ -1,10 +1,9 @@
 package app.edgetoedge
 
-import callback.ClickAction
 import android.content.res.Resources
 
 class SystemBarStyle constructor(
      val scrimColor: Int,
      val color: Int,
-     val detectDarkMode: ClickAction<Resources, Boolean>,
+     val detectDarkMode: (Resources) -> Boolean,
 )

@@ -15,5 +15,5 @@ interface SystemBarStyler {
         navigationBarDarkMode: Boolean
     )
 
-    fun applyWindowAttributes(window: Window)
+    fun applyWindowAttributes(window: Window) {}
 }

@@ -1,6 +1,5 @@
 package app.util
 
-import analytics.AnalyticsLogger
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.Uri
@@ -21,7 +20,7 @@ import app.utils.mergeKeyValuePairs
 import app.workout.WorkoutHelper
 import app.workout.WorkoutUtils
 import workout.exercise.ActionHostActivity
-import repository.ExerciseRepository
+import workout.ExerciseRepository
 import inapp.InitFailedCallback
 import inapp.SkuQueryCallback
 import com.google.android.gms.stats.zzd
@@ -37,19 +36,19 @@ import java.io.File
 import java.lang.reflect.InvocationTargetException
 import java.util.Collections
 import java.util.concurrent.Executor
-import adkeys.AdAccountKeys
-import adconfig.AdFlags
+import ads.AdSlot as AdAccountKeys
+import ads.AdSlot as AdFlags
 import audio.AudioLanguage
 import callback.CallbackHandler
 import callback.CallbackRegistry
 import dialog.WindowCallback
-import feature.BaseFeature
-import feature.FeatureList
-import feature.FeatureSpec
+import androidx.webkit.internal.ApiFeature
+import androidx.webkit.internal.ConditionallySupportedFeature
+import androidx.webkit.internal.WebViewFeatureInternal
 import media.AudioItem
 import parser.ParseError
 import org.json.JSONArray
-import adnetwork.AdTypeFlags
+import ads.AdSlot as AdTypeFlags
 
 class AppDataHelper(val type: Int) :
     zzd, InitFailedCallback, StackTraceTrimmer, SkuQueryCallback, WindowCallback, ObjectConstructor<Any> {
@@ -102,14 +101,14 @@ class AppDataHelper(val type: Int) :
         fun isFeatureEnabled(featureName: String): Boolean {
             var isEnable = false
             // Loads the feature list class before the registered features are read
-            val registry = FeatureList.FIRST_FEATURE
+            val registry = WebViewFeatureInternal.VISUAL_STATE_CALLBACK
             // Matching is by exact name, and every feature with that name is checked; a single
             // supported match is enough. An unknown name throws instead of returning false.
-            val features = Collections.unmodifiableSet(BaseFeature.registeredFeatures)
-            val matchedFeatures = HashSet<FeatureSpec>()
+            val features = Collections.unmodifiableSet(ApiFeature.values())
+            val matchedFeatures = HashSet<ConditionallySupportedFeature>()
 
             for (feature in features) {
-                if (feature.getName().equals(featureName)) {
+                if (feature.getPublicFeatureName().equals(featureName)) {
                     matchedFeatures.add(feature)
                 }
             }
@@ -128,7 +127,7 @@ class AppDataHelper(val type: Int) :
         }
 
         fun isLandscape(fragment: BaseExerciseFragment): Boolean {
-            val configuration = fragment.obtainResources().configuration
+            val configuration = fragment.resources.configuration
             var result = false
             if (configuration != null) {
                 // Orientation value 2 is compared directly; a null configuration counts as not
@@ -656,7 +655,7 @@ class AppDataHelper(val type: Int) :
                         val item = categoryArr.getString(i)
                         AdOrderContext.addBannerItems(item, repoList, newList)
                         WorkoutUtils.addAmBannerAd(item, repoList, newList)
-                        AnalyticsLogger.addItems(item, repoList, newList)
+                        AdOrderContext.addItems(item, repoList, newList)
                         WorkoutUtils.addInterstitialAd(item, repoList, newList)
 
                         var targetAdRepo: AdRequestParams? = null
@@ -664,7 +663,7 @@ class AppDataHelper(val type: Int) :
                         // above added.
                         if (item.equals("s")) {
                             targetAdRepo = AdOrderContext.buildRequest(
-                                AdFlags.DEFAULT,
+                                AdFlags.SPLASH,
                                 "n",
                                 repoList
                             )

@@ -1,7 +1,7 @@
 package app.utils
 
 import kotlinx.coroutines.Dispatchers
-import Ta.t0_2
+import kotlinx.coroutines.SupervisorJob
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,7 +9,7 @@ object AppContextHolder {
     /**
      * Process-wide scope; it is never cancelled here.
      */
-    val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + t0_2())
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     /**
      * Must be assigned before first read, or reads throw.

@@ -1,8 +1,8 @@
 package app.utils
 
-class DebouncedClickListener (private val action: (Any) -> Unit) : ViewClickListener() {
+class DebouncedClickListener (val action: (Any) -> Unit) : ViewClickListener() {
     init {
         // Taps closer than 600 ms apart are dropped.
-        debounceInterval = 600L
+        debounceIntervalMillis = 600L
     }
 }

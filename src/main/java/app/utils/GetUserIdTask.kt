@@ -35,7 +35,7 @@ class GetUserIdTask {
                     userId = oldValue[CoreStore.USER_ID_KEY] ?: ""
                     // This write is launched in the app scope and not awaited, so the id returns
                     // before the flag is stored, and write failures are only logged and reported.
-                    AppContextHolder.appScope.launch {
+                    AppContextHolder.scope.launch {
                         try {
                             CoreStore.dataStore.edit { p ->
                                 p[CoreStore.USER_ID_KEY] = UserIdHolder.USER_ID.value

@@ -8,9 +8,10 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.text.BidiFormatter
 import app.language.MultiLanguageUtil
-import billing.BillingManager
+import app.billing2.BillingManager
+import app.log.Logger2
 import inapp.SkuQueryCallback
-import logging.HelperLog
+import store.PurchaseHistory
 
 /**
  * The app's own helpers: the current language and its direction, system bars, the network,
@@ -19,11 +20,11 @@ import logging.HelperLog
 class m_2(val kind: Int = 0) : SkuQueryCallback {
 
     override fun onQuerySuccess(skuDetailsList: ArrayList<*>?) {
-        HelperLog.log("query subs_skus success:$skuDetailsList")
-        if (!skuDetailsList.isNullOrEmpty()) BillingManager.setSkuDetails(skuDetailsList)
+        Logger2.log("query subs_skus success:$skuDetailsList")
+        if (!skuDetailsList.isNullOrEmpty()) BillingManager.buildSkuDetails(skuDetailsList as ArrayList<PurchaseHistory>)
     }
 
-    override fun onMessage(errorMessage: String?) { HelperLog.log("query subs_skus failed $errorMessage") }
+    override fun onMessage(errorMessage: String?) { Logger2.log("query subs_skus failed $errorMessage") }
 
     companion object {
         /** True where the system draws the app edge to edge (Android 15 and later). */

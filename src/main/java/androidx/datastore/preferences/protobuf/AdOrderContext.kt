@@ -26,8 +26,22 @@ object AdOrderContext {
      * The request of [type] under the key [key], with the settings of that type's request in
      * [repoList]; null when [repoList] holds no request of that type.
      */
-    fun buildRequest(type: String, key: String, repoList: ArrayList<AdRequestParams>): AdRequestParams? {
+    fun buildRequest(type: Int, key: String, repoList: ArrayList<AdRequestParams>): AdRequestParams? {
         val request = repoList.firstOrNull { it.type == type } ?: return null
         return AdRequestParams(type, key, request.config)
     }
+
+    /*
+     * The entries of an ad order that the networks with no adapter in this app would answer:
+     * none is added, as the builders of WorkoutUtils add nothing for names that they don't know.
+     */
+    fun addBannerItems(item: String, repoList: ArrayList<AdRequestParams>, newList: ArrayList<AdRequestParams>) {}
+
+    fun addItems(item: String, repoList: ArrayList<AdRequestParams>, newList: ArrayList<AdRequestParams>) {}
+
+    fun addInterstitialItems(item: String, repoList: ArrayList<AdRequestParams>, newList: ArrayList<AdRequestParams>) {}
+
+    fun addFullScreenItems(item: String, repoList: ArrayList<AdRequestParams>, newList: ArrayList<AdRequestParams>) {}
+
+    fun addVideoItems(item: String, repoList: ArrayList<AdRequestParams>, newList: ArrayList<AdRequestParams>) {}
 }

@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import org.json.JSONObject
-import store.LocalStore
+import storage.LocalStore
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.concurrent.thread
