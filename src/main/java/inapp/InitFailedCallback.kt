@@ -1,6 +1,6 @@
 package inapp
 
-/** Told when the billing client fails to start. */
+/** Told when the billing client could not be connected. */
 interface InitFailedCallback {
     fun onInitFailed(message: String?)
 }

@@ -1,6 +1,6 @@
 package inapp
 
-/** Receives the result of a query of the store's SKU details. */
+/** Receives the product details that a query found, or why it failed. */
 interface SkuQueryCallback {
     fun onQuerySuccess(skuDetailsList: ArrayList<*>?)
 
