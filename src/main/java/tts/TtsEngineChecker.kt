@@ -86,7 +86,7 @@ class TtsEngineChecker(val context: Context, val callback: Callback) {
                 val engineInfo: TextToSpeech.EngineInfo? = TextToSpeechManager.findEngineByName("com.google.android.tts",
                     TextToSpeech(this.context, null as TextToSpeech.OnInitListener?).engines)
                 val inst: SettingsStore = SettingsStore.instance
-                inst.hasCheckedDefaultEngine = true
+                inst.setHasCheckedDefaultEngine(true)
                 if (engineInfo != null) {
                     EventLogger.logEngine(engineInfo)
                 }

@@ -149,7 +149,7 @@ class ExerciseRepository {
         }
 
         @JvmStatic
-        fun requireInstance(): ExerciseRepository {
+        fun getInstance(): ExerciseRepository {
             if (instance == null) {
                 instance = ExerciseRepository()
             }

@@ -387,7 +387,7 @@ open class BaseRestFragment : BaseExerciseFragment(), View.OnClickListener {
             TimerManager.getInstance().refresh()
         }
         var count =
-            moveToDeviceProtectedStorage(requireActivity(), "WorkoutPreference")
+            requireActivity().moveToDeviceProtectedStorage("WorkoutPreference")
                 .getSharedPreferences("WorkoutPreference", 0)
                 .getInt("cache_add_rest_time_count", 0)
         // The count is read before it is incremented, so the toast first appears on the fourth
@@ -396,7 +396,7 @@ open class BaseRestFragment : BaseExerciseFragment(), View.OnClickListener {
             Toast.makeText(requireActivity(), getString(R.string.add_time_tip), 0).show()
         }
         count++
-        moveToDeviceProtectedStorage(requireActivity(), "WorkoutPreference")
+        requireActivity().moveToDeviceProtectedStorage("WorkoutPreference")
             .getSharedPreferences("WorkoutPreference", 0).edit().putInt("cache_add_rest_time_count", count).apply()
     }
 

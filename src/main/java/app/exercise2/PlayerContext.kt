@@ -169,7 +169,7 @@ abstract class PlayerContext : ActivityRef() {
             )
             // Resets the add-rest-time counter for each new workout; BaseRestFragment uses it to
             // decide when to show its tip toast.
-            moveToDeviceProtectedStorage(this, "WorkoutPreference")
+            this.moveToDeviceProtectedStorage("WorkoutPreference")
                 .getSharedPreferences("WorkoutPreference", 0).edit()
                 .putInt("cache_add_rest_time_count", 0)
                 .apply()
@@ -181,7 +181,7 @@ abstract class PlayerContext : ActivityRef() {
 
     open fun isCoachTipEnabled(): Boolean {
         // Coach tips are on unless the preference has been set to false.
-        return moveToDeviceProtectedStorage(AppContextHolder.getAppContext(), "workout_sound_sp")
+        return AppContextHolder.getAppContext().moveToDeviceProtectedStorage("workout_sound_sp")
             .getSharedPreferences("workout_sound_sp", 0).getBoolean("enable_coach_tip", true)
     }
 

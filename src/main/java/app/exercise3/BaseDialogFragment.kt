@@ -49,7 +49,7 @@ class BaseDialogFragment(activity: FragmentActivity) : View.OnClickListener,
         val soundEnabled: Boolean = DeviceState.isSoundEnabled()
         this.activity.getApplicationContext()
         val speakerMuted: Boolean = !DeviceState.isSpeakerEnabled()
-        val workoutPrefs = moveToDeviceProtectedStorage(AppContextHolder.getAppContext(), "workout_sound_sp")
+        val workoutPrefs = AppContextHolder.getAppContext().moveToDeviceProtectedStorage("workout_sound_sp")
             .getSharedPreferences("workout_sound_sp", Context.MODE_PRIVATE)
         val coachEnabled: Boolean = workoutPrefs.getBoolean("enable_coach_tip", true)
         soundSwitch.setChecked(soundEnabled)
@@ -89,12 +89,12 @@ class BaseDialogFragment(activity: FragmentActivity) : View.OnClickListener,
             if (this.suppressCheckEvents) {
                 if (isChecked) {
                     val voiceChecked: Boolean = speakerSwitch.isChecked()
-                    moveToDeviceProtectedStorage(AppContextHolder.getAppContext(), "workout_sound_sp")
+                    AppContextHolder.getAppContext().moveToDeviceProtectedStorage("workout_sound_sp")
                         .getSharedPreferences("workout_sound_sp", Context.MODE_PRIVATE)
                         .edit().putBoolean("voice_status_before_mute", voiceChecked).apply()
 
                     val coachChecked: Boolean = coachSwitch.isChecked()
-                    moveToDeviceProtectedStorage(AppContextHolder.getAppContext(), "workout_sound_sp")
+                    AppContextHolder.getAppContext().moveToDeviceProtectedStorage("workout_sound_sp")
                         .getSharedPreferences("workout_sound_sp", Context.MODE_PRIVATE)
                         .edit().putBoolean("coach_status_before_mute", coachChecked).apply()
 
@@ -102,11 +102,11 @@ class BaseDialogFragment(activity: FragmentActivity) : View.OnClickListener,
                     coachSwitch.setChecked(false)
                 } else {
                     val voiceMuted: Boolean =
-                        moveToDeviceProtectedStorage(AppContextHolder.getAppContext(), "workout_sound_sp")
+                        AppContextHolder.getAppContext().moveToDeviceProtectedStorage("workout_sound_sp")
                             .getSharedPreferences("workout_sound_sp", Context.MODE_PRIVATE)
                             .getBoolean("voice_status_before_mute", true)
                     val coachMuted: Boolean =
-                        moveToDeviceProtectedStorage(AppContextHolder.getAppContext(), "workout_sound_sp")
+                        AppContextHolder.getAppContext().moveToDeviceProtectedStorage("workout_sound_sp")
                             .getSharedPreferences("workout_sound_sp", Context.MODE_PRIVATE)
                             .getBoolean("coach_status_before_mute", true)
                     speakerSwitch.setChecked(voiceMuted)
@@ -134,7 +134,7 @@ class BaseDialogFragment(activity: FragmentActivity) : View.OnClickListener,
 
                 this.suppressCheckEvents = true
             }
-            moveToDeviceProtectedStorage(AppContextHolder.getAppContext(), "workout_sound_sp")
+            AppContextHolder.getAppContext().moveToDeviceProtectedStorage("workout_sound_sp")
                 .getSharedPreferences("workout_sound_sp", Context.MODE_PRIVATE)
                 .edit().putBoolean("enable_coach_tip", isChecked).apply()
         }

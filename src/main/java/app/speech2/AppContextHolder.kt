@@ -1,5 +1,5 @@
 /*
- * ttsContext must be assigned before appContext is read, or lateinit access throws.
+ * appContext is the application context that App records in app.utils.AppContextHolder.
  */
 package app.speech2
 
@@ -13,5 +13,5 @@ object AppContextHolder {
     lateinit var ttsContext: App
 
     val appContext: Context
-        get() = ttsContext
+        get() = app.utils.AppContextHolder.appContext
 }

@@ -5,9 +5,12 @@ import android.content.SharedPreferences
 import app.utils.moveToDeviceProtectedStorage
 
 object SettingsStore {
+    @JvmField
+    val instance: SettingsStore = this
+
     @JvmStatic
     fun openPrefs(): SharedPreferences? {
-        return moveToDeviceProtectedStorage(TtsContextHolder.getAppContext(), "tts_sp")
+        return AppContextHolder.appContext.moveToDeviceProtectedStorage("tts_sp")
             .getSharedPreferences("tts_sp", Context.MODE_PRIVATE)
     }
 

@@ -2,7 +2,7 @@ package app.speech2;
 
 import app.callback.SpeechCallback;
 import app.common.DispatchRunnable;
-import app.storage.DeviceProtectedStorage;
+import app.utils.ContextExtensionsKt;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -137,7 +137,7 @@ public final class TextToSpeechManager implements AudioManager.OnAudioFocusChang
     }
 
     public static String getSavedEngineLabel() {
-        SharedPreferences sharedPreferences = DeviceProtectedStorage.moveToDeviceProtectedStorage(AppContextHolder.getContext(), "tts_sp").getSharedPreferences("tts_sp",Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = ContextExtensionsKt.moveToDeviceProtectedStorage(AppContextHolder.INSTANCE.getAppContext(), "tts_sp").getSharedPreferences("tts_sp",Context.MODE_PRIVATE);
         String label = "";
         if (sharedPreferences != null) {
             String saved = sharedPreferences.getString("tts_engine_label","");
@@ -188,7 +188,7 @@ public final class TextToSpeechManager implements AudioManager.OnAudioFocusChang
         }
 
         showLoading();
-        TimeFormatter.log("start initTTS: ".concat(engineName));
+        TimeFormatter.INSTANCE.logTts("start initTTS: ".concat(engineName));
         if (!ttsInitializing && TextUtils.isEmpty(engineName)) {
         	showEngineChooser(appContext);
         } else {
@@ -478,7 +478,7 @@ public final class TextToSpeechManager implements AudioManager.OnAudioFocusChang
                                             SettingsStore.instance.putBoolean(SettingsStore.instance.getPreferences(),"tts_data_not_install",false);
                                         }
 
-                                        TimeFormatter.log("init success currentLocale=" + currentLocale + ",voice_language=" + lang);
+                                        TimeFormatter.INSTANCE.logTts("init success currentLocale=" + currentLocale + ",voice_language=" + lang);
                                     } else {
                                         result = tts.isLanguageAvailable(Locale.ENGLISH);
                                         if (result == 0 || result == 1 || result == 2) {
@@ -489,9 +489,9 @@ public final class TextToSpeechManager implements AudioManager.OnAudioFocusChang
                                             TtsSupportChecker.getInstance();
                                             SettingsStore.instance.putBoolean(SettingsStore.instance.getPreferences(),"tts_can_use",true);
 
-                                            TimeFormatter.log("init success currentLocale=" + Locale.ENGLISH + ",voice_language=" + lang);
+                                            TimeFormatter.INSTANCE.logTts("init success currentLocale=" + Locale.ENGLISH + ",voice_language=" + lang);
                                         } else {
-                                            TimeFormatter.log("init fail currentLocale=" + currentLocale + ",voice_language=" + lang);
+                                            TimeFormatter.INSTANCE.logTts("init fail currentLocale=" + currentLocale + ",voice_language=" + lang);
                                             DeviceState.logEvent("TTS1_init", "fail",false);
                                             releaseTts();
                                         }
@@ -500,7 +500,7 @@ public final class TextToSpeechManager implements AudioManager.OnAudioFocusChang
                                         }
                                     }
                                 }
-                                TimeFormatter.log("TTSInit End time=" + System.currentTimeMillis());
+                                TimeFormatter.INSTANCE.logTts("TTSInit End time=" + System.currentTimeMillis());
                                 DeviceState.logEvent("TTS1_init_time", "" + ((System.currentTimeMillis() - initStartTime) / 1000),true);
                             } else {
                                 DeviceState.logEvent("TTS1_init_fail", "tts=null",false);

@@ -107,7 +107,7 @@ object TimeFormatter {
      * Appends the version number to the explore data folder, so version 3 gives
      * "<filesDir>/explore_data/ver/3".
      */
-    private fun getVersionDir(version: Int, context: Context): String {
+    fun getVersionDir(version: Int, context: Context): String {
         return (TimeFormatter.getExploreDataDir(context) + File.separator + version)
     }
 

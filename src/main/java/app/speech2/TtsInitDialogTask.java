@@ -1,6 +1,6 @@
 package app.speech2;
 
-import app.dispatch.DispatchRunnable;
+import app.common.DispatchRunnable;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -48,7 +48,7 @@ public final class TtsInitDialogTask implements Runnable {
                         thread.interrupt();
                         engine.progressThread = null;
                     }
-                    EventLogger.log("TTS1_init_dialog", "click_Cancel", false);
+                    DeviceState.logEvent("TTS1_init_dialog", "click_Cancel", false);
                 }
             });
 
@@ -58,7 +58,7 @@ public final class TtsInitDialogTask implements Runnable {
 
             if (!activity.isFinishing()) {
                 engine.alertDialog.show();
-                EventLogger.log("TTS1_init_dialog", "pop", false);
+                DeviceState.logEvent("TTS1_init_dialog", "pop", false);
             }
 
         } catch (Exception e) {

@@ -28,7 +28,7 @@ public final class TtsInstallPromptTask implements Runnable {
                 dialog.dismiss();
                 TextToSpeechManager.openTtsDataInstall(activity);
                 if (TextUtils.equals(engine, "com.samsung.SMT")) {
-                    SettingsStore.instance.setEngine("");
+                    SettingsStore.instance.setEngineName("");
                 }
             }
         });

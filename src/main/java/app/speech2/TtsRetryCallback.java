@@ -15,7 +15,7 @@ public final class TtsRetryCallback implements TextToSpeechManager.TtsCallback {
         TextToSpeechManager ttsManager = this.owner;
         String speechText = this.text;
 
-        SpeakTask speakTask = ttsManager.new SpeakTask();
+        TextToSpeechManager.TestSpeakTask speakTask = ttsManager.new TestSpeakTask();
         speakTask.execute(new String[]{speechText});
 
         this.owner.callback = null;

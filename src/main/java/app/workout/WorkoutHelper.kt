@@ -5,7 +5,6 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import app.click.ActionListRule
 import app.click.TaskDispatcher
-import app.dispatch3.JsonModelAdapter
 import app.shared.SharedState
 import app.speech2.DeviceState
 import app.speech2.TextToSpeechManager
@@ -26,9 +25,9 @@ import com.google.gson.avo.module.DetailLink
 import coroutine.ScopedCoroutine
 import dispatch.OkClickListener
 import enums.EnumEntryList
-import exercisedata.ExerciseVo
-import exercisedata.SpeedOption
-import files.FileUtils
+import exercise.ExerciseVo
+import exercise.SpeedOption
+import common.FileUtils
 import jobstate.FailedResult
 import jobstate.JobStates
 import media.InputBuffer
@@ -36,7 +35,7 @@ import migration.DataUpdater
 import migration.MigrationStep
 import playback.SampleSource
 import purchase.StackTraceTrimmer
-import repository.ExerciseRepository
+import workout.ExerciseRepository
 import rule.PlainRule
 import rule.ValueRule
 import timing.TimeScale
@@ -631,7 +630,7 @@ open class WorkoutHelper() : DelayedShowTask, OkClickListener, StackTraceTrimmer
             val optInt = jSONObject.optInt("datatype", -1)
             val optString = jSONObject.optString("datavalue", "")
             return if (optInt == 1) {
-                JsonModelAdapter.concat(FileUtils.resolvePath(path), File.separator, optString)
+                FileUtils.concat(FileUtils.resolvePath(path), File.separator, optString)
             } else {
                 if (optInt == 3) {
                     jSONObject1.optString(optString)

@@ -28,13 +28,13 @@ import ads.AdSlot
 import appops.AppOpsApi23
 import appops.AppOpsApi29
 import common.CommonHelpers
-import explore.ExploreLog
+import app.dispatch2.ExploreLogger
+import app.speech2.TimeFormatter
 import explore.ExploreSettings
 import explore.FontPathStore
 import extras.ExtraHandler
 import failure.FailureResolver
 import failure.ResolvableFailure
-import interstitial.InterstitialSlot
 import explore.ExploreManager
 import module.ModuleVersion
 import resource.ResourceHashes
@@ -265,7 +265,7 @@ open class WorkoutUtils(@JvmField val mode: Int) : ListenerRegistry, RewardItem,
 
         @JvmStatic
         fun getCrashLogPath(context: Context): String {
-            val file = File(FbFileProvider.e(context).cacheDir.absolutePath + "/feedback_zip")
+            val file = File(FbFileProvider.resolveContext(context).cacheDir.absolutePath + "/feedback_zip")
             if (!file.exists()) {
                 file.mkdirs()
                 // A second mkdirs covers a first attempt that did not leave a directory; failure
@@ -441,25 +441,25 @@ open class WorkoutUtils(@JvmField val mode: Int) : ListenerRegistry, RewardItem,
             // Names that match no branch add nothing, and a null result is also skipped.
             if (adName.equals("in-b")) {
                 k0_2.A(
-                    InterstitialSlot.BANNER,
+                    AdSlot.BANNER,
                     "r",
                     nonBannerAd
                 )?.let { bannerAd.add(it) }
             } else if (adName.equals("in-n")) {
                 k0_2.A(
-                    InterstitialSlot.NON_BANNER,
+                    AdSlot.NON_BANNER,
                     "r",
                     nonBannerAd
                 )?.let { bannerAd.add(it) }
             } else if (adName.startsWith("in_m-nb-")) {
                 k0_2.A(
-                    InterstitialSlot.NON_BANNER,
+                    AdSlot.NON_BANNER,
                     adName,
                     nonBannerAd
                 )?.let { bannerAd.add(it) }
             } else if (adName.startsWith("in_m-b-")) {
                 k0_2.A(
-                    InterstitialSlot.BANNER,
+                    AdSlot.BANNER,
                     adName,
                     nonBannerAd
                 )?.let { bannerAd.add(it) }
@@ -806,7 +806,7 @@ open class WorkoutUtils(@JvmField val mode: Int) : ListenerRegistry, RewardItem,
                     "explore_defaultassets"
                 )
                 if (TextUtils.isEmpty(assetsDirName)) {
-                    ExploreLog.logError(
+                    ExploreLogger.logCreateError(
                         productId,
                         "creatModuleListForAssets",
                         "assetsPath is empty"
@@ -814,7 +814,7 @@ open class WorkoutUtils(@JvmField val mode: Int) : ListenerRegistry, RewardItem,
                     return null
                 }
                 if (allConfigObject == null) {
-                    ExploreLog.logError(
+                    ExploreLogger.logCreateError(
                         productId,
                         "creatModuleListForAssets",
                         "allConfigObject is empty"
@@ -827,7 +827,7 @@ open class WorkoutUtils(@JvmField val mode: Int) : ListenerRegistry, RewardItem,
                 ExploreManager.getInstance()
 
                 // 读取默认资源
-                val resources = CommonHelpers.readResources(
+                val resources = TimeFormatter.readStringsFile(
                     version,
                     context,
                     assetsDirName,
@@ -835,7 +835,7 @@ open class WorkoutUtils(@JvmField val mode: Int) : ListenerRegistry, RewardItem,
                 )
                 // 检查resources有效性
                 if (TextUtils.isEmpty(resources)) {
-                    ExploreLog.logError(
+                    ExploreLogger.logCreateError(
                         productId,
                         "creatModuleListForAssets",
                         "resources is empty"
@@ -844,14 +844,14 @@ open class WorkoutUtils(@JvmField val mode: Int) : ListenerRegistry, RewardItem,
                 }
 
                 // 读取默认配置表
-                val exploreConfig = CommonHelpers.readExploreConfig(
+                val exploreConfig = TimeFormatter.readConfigFile(
                     context,
                     version,
                     assetsDirName
                 )
                 // 检查exploreConfig有效性
                 if (TextUtils.isEmpty(exploreConfig)) {
-                    ExploreLog.logError(
+                    ExploreLogger.logCreateError(
                         productId,
                         "creatModuleListForAssets",
                         "exploreConfig is empty"
@@ -881,7 +881,7 @@ open class WorkoutUtils(@JvmField val mode: Int) : ListenerRegistry, RewardItem,
 
                 return moduleVersion
             } catch (e: java.lang.Exception) {
-                ExploreLog.logError(
+                ExploreLogger.logCreateError(
                     productId,
                     "creatModuleListForAssets",
                     "Exception:" + e.message
@@ -899,7 +899,7 @@ open class WorkoutUtils(@JvmField val mode: Int) : ListenerRegistry, RewardItem,
         ): ModuleVersion? {
             try {
                 if (allConfigObject == null) {
-                    ExploreLog.logError(
+                    ExploreLogger.logCreateError(
                         productId,
                         "creatModuleListForService",
                         "allConfigObject is empty"
@@ -912,7 +912,7 @@ open class WorkoutUtils(@JvmField val mode: Int) : ListenerRegistry, RewardItem,
                 // A missing or non-positive "ver" rejects the config, since a downloaded package
                 // needs a real version to locate its directory.
                 if (version <= 0) {
-                    ExploreLog.logError(
+                    ExploreLogger.logCreateError(
                         productId,
                         "creatModuleListForService",
                         "version < 0"
@@ -922,7 +922,7 @@ open class WorkoutUtils(@JvmField val mode: Int) : ListenerRegistry, RewardItem,
 
                 ExploreManager.getInstance()
                 // 服务器下载的资源
-                val resources = CommonHelpers.readResources(
+                val resources = TimeFormatter.readStringsFile(
                     version,
                     context,
                     "",
@@ -930,7 +930,7 @@ open class WorkoutUtils(@JvmField val mode: Int) : ListenerRegistry, RewardItem,
                 )
                 // 检查resources有效性
                 if (resources == null) {
-                    ExploreLog.logError(
+                    ExploreLogger.logCreateError(
                         productId,
                         "creatModuleListForService",
                         "resources is empty"
@@ -939,24 +939,24 @@ open class WorkoutUtils(@JvmField val mode: Int) : ListenerRegistry, RewardItem,
                 }
 
                 // 服务器下载的配置表
-                val exploreConfig = CommonHelpers.readExploreConfig(
+                val exploreConfig = TimeFormatter.readConfigFile(
                     context,
                     version,
                     ""
                 )
                 // 检查exploreConfig有效性
                 if (exploreConfig == null) {
-                    ExploreLog.logError(
+                    ExploreLogger.logCreateError(
                         productId,
                         "creatModuleListForService",
                         "exploreConfig is empty"
                     )
                     return null
                 }
-                val zipDirPath = CommonHelpers.getZipDirPath(version, context)
+                val zipDirPath = TimeFormatter.getVersionDir(version, context)
                 val separator = File.separator
                 val imagePath = ("encryption_file:///" + zipDirPath + separator + "images")
-                val fontPath: String = ("file:///" + CommonHelpers.getZipDirPath(version, context) + separator + "font")
+                val fontPath: String = ("file:///" + TimeFormatter.getVersionDir(version, context) + separator + "font")
                 FontPathStore.getInstance().fontDirPath = fontPath
 
                 val moduleVersion = ModuleVersion(
@@ -968,7 +968,7 @@ open class WorkoutUtils(@JvmField val mode: Int) : ListenerRegistry, RewardItem,
                 )
                 return moduleVersion
             } catch (e: java.lang.Exception) {
-                ExploreLog.logError(
+                ExploreLogger.logCreateError(
                     productId,
                     "creatModuleListForService",
                     "Exception:" + e.message

@@ -1,6 +1,6 @@
 package androidx.datastore.preferences.protobuf
 
-import adunits.AdUnit
+import admodel.AdRequestParams as AdUnit
 import android.app.Activity
 import android.content.Context
 import android.content.res.AssetManager
@@ -146,7 +146,7 @@ class k0_2(val kind: Int = 0) {
          * The ad unit of [slot] under the key [key], with the settings of that slot's unit in
          * [ads]; null when [ads] holds no unit of that slot.
          */
-        fun A(slot: String, key: String, ads: ArrayList<*>): AdUnit? {
+        fun A(slot: Int, key: String, ads: ArrayList<*>): AdUnit? {
             val unit = ads.filterIsInstance<AdUnit>().firstOrNull { it.type == slot } ?: return null
             return AdUnit(slot, key, unit.config)
         }

@@ -1,0 +1,4 @@
+package events
+
+/** A target that events are reported for. */
+class EventTarget

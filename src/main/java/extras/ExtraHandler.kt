@@ -1,0 +1,4 @@
+package extras
+
+/** Handles a task's extras. */
+interface ExtraHandler

@@ -1,0 +1,6 @@
+package failure
+
+/** Resolves a failure into a result. */
+interface FailureResolver {
+    fun resolve(failure: ResolvableFailure?): Any
+}

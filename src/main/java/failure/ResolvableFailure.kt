@@ -1,0 +1,4 @@
+package failure
+
+/** A failure that a resolver can resolve. */
+class ResolvableFailure(message: String? = null) : Exception(message)

@@ -1,0 +1,4 @@
+package scaling
+
+/** Something that can be scaled. */
+class ScaleTarget

@@ -1,0 +1,4 @@
+package tasks
+
+/** Handles tasks. */
+interface TaskHandler
