@@ -3,9 +3,9 @@ package listener
 /**
  * Told when a spoken text has finished.
  */
-interface SpeechCallback : app.callback.SpeechCallback {
+interface SpeechCallback : app.tts.SpeechCallback {
     fun onMessage(text: String?)
 
     /** The voice reports the end of a text through this. */
-    override fun onComplete(text: String?) = onMessage(text)
+    override fun onSpeakDone(tp: String?) = onMessage(tp)
 }

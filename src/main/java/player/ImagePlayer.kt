@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 import java.util.concurrent.atomic.AtomicBoolean
-import stream.ResettableStream
+import java.io.BufferedInputStream
 
 /**
  * Plays a frame set by decoding one bitmap per step on a single background thread and posting it
@@ -45,7 +45,7 @@ class ImagePlayer(context: PlayerContext) : PlayerBase(context) {
 
     override fun attachView(view: ActionPlayView) {
         playView = view
-        if (view.show2DWatermark) {
+        if (view.getShow2DWatermark()) {
             val watermark = ImageView(context)
             watermark.setImageResource(R.drawable.player_watermark)
             playView?.addView(watermark)
@@ -175,7 +175,7 @@ class ImagePlayer(context: PlayerContext) : PlayerBase(context) {
                 val bytes: ByteArray = AoeUtils.getDecodedBytes(inputStream)
                 bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             } else {
-                bitmap = BitmapFactory.decodeStream(ResettableStream(inputStream))
+                bitmap = BitmapFactory.decodeStream(BufferedInputStream(inputStream))
             }
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()

@@ -38,7 +38,7 @@ open class LottiePlayer(context: Context) : PlayerBase(context) {
 
     final override fun attachView(view: ActionPlayView) {
         playView = view
-        if (view.show2DWatermark) {
+        if (view.getShow2DWatermark()) {
             val watermark = ImageView(context)
             watermark.setImageResource(R.drawable.player_watermark)
             playView?.addView(watermark)
@@ -106,7 +106,7 @@ open class LottiePlayer(context: Context) : PlayerBase(context) {
                     return if (PlayerHelper.isAssetFlagEnabled()) {
                         AoeUtils.readFile(path)
                     } else {
-                        k0_2.K(path)
+                        k0_2.K(path) ?: ""
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -10,7 +10,7 @@ import app.workout2.WorkoutLoader
 import cache.WorkoutCache
 import cache.WorkoutMemoryCache
 import com.google.gson.avo.WorkoutVo
-import model.ExerciseVo
+import exercise.ExerciseVo
 import provider.CacheProvider
 import request.WorkoutRequest
 import store.CacheHolder

@@ -2,7 +2,7 @@ package app.callback
 
 import app.repository.ExerciseRepository
 import app.utils.AppContextHolder
-import app.vo.ExerciseVo
+import exercise.ExerciseVo
 import com.google.gson.avo.ActionListVo
 import kotlinx.coroutines.flow.FlowCollector
 

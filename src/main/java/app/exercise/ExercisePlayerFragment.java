@@ -23,7 +23,7 @@ import com.google.gson.avo.ActionFrames;
 import com.google.gson.avo.ActionListVo;
 import com.google.gson.avo.WorkoutVo;
 
-import model.ExerciseVo;
+import exercise.ExerciseVo;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

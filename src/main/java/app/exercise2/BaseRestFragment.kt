@@ -158,7 +158,7 @@ open class BaseRestFragment : BaseExerciseFragment(), View.OnClickListener {
         }
 
         ffRepeatView?.setOnClickListener(this)
-        titleText.setText(session.loadCurrentStats(false).name)
+        titleText.setText(session.loadCurrentStats(false).title)
         counterText?.apply {
             val text: String
 

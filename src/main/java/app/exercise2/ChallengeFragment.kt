@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.countdown.CountdownDialogs
 import app.event.ChallengeQuitEvent
-import app.events.TickEvent
+import app.event.TickEvent
 import app.exercise3.BaseDialogFragment
 import app.exercise3.ExerciseExitDialog
 import app.speech.SpeakerHelper

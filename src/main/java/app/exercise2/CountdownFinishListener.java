@@ -5,7 +5,7 @@ import com.google.android.ui.CountDownView;
 /**
  * Moves the ready tab on once its countdown finishes.
  */
-public final class CountdownFinishListener implements CountDownView.c_2 {
+public final class CountdownFinishListener implements CountDownView.CountdownEndListener {
     public final ReadyFragment fragment;
 
     public CountdownFinishListener(ReadyFragment fragment) {
@@ -13,7 +13,7 @@ public final class CountdownFinishListener implements CountDownView.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onEnd() {
         this.fragment.completeReady();
     }
 }

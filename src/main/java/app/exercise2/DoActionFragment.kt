@@ -25,7 +25,7 @@ import app.event.ActionDoneEvent
 import app.event.MoveActionEvent
 import app.events.NextExerciseEvent
 import app.events.SkipEvent
-import app.events.TickEvent
+import app.event.TickEvent
 import app.speech.CountdownSpeakerHelper
 import app.speech.SpeakerHelper
 import app.speech.ClickTarget
@@ -170,8 +170,7 @@ open class DoActionFragment : BaseExerciseFragment() {
         progressLayout?.stop()
     }
 
-    final override val isTimedExercise: Boolean
-        get() = true
+    final override fun isTimedExercise(): Boolean = true
 
     open fun updateProgress() {
         // Status 11 marks the paused state (the ready screen's toggle sets it), so progress stays
@@ -242,10 +241,8 @@ open class DoActionFragment : BaseExerciseFragment() {
         extraView = findView(R.id.button_extra)
     }
 
-    final override val tabName: String?
-        get() = "DoAction"
-    override val layoutId: Int
-        get() = R.layout.fragment_action_do
+    final override fun getTabName(): String = "DoAction"
+    override fun getLayoutId(): Int = R.layout.fragment_action_do
 
     @SuppressLint("RestrictedApi")
     override fun initSession(bundle: Bundle?) {

@@ -266,7 +266,7 @@ abstract class PlayerContext : ActivityRef() {
                 0
             )
             currentFrag = doActionFrag
-            workoutState!!.loadCurrentStats(false).name
+            workoutState!!.loadCurrentStats(false).title
         } else if (event is InfoEvent) {
             val bundle = Bundle()
             bundle.putInt("info_watch_status", 0)
@@ -306,7 +306,7 @@ abstract class PlayerContext : ActivityRef() {
                 0
             )
             currentFrag = doActionFrag
-            workoutState!!.loadCurrentStats(false).name
+            workoutState!!.loadCurrentStats(false).title
         } else if (event is ExerciseStartEvent) {
             doActionFrag = createDefaultFragment()
             FragmentSwitcher.switchFragment(
@@ -316,7 +316,7 @@ abstract class PlayerContext : ActivityRef() {
                 0
             )
             currentFrag = doActionFrag
-            workoutState!!.loadCurrentStats(false).name
+            workoutState!!.loadCurrentStats(false).title
         } else if (event is PauseEvent) {
             if (!isLastAction()) {
                 // Switches to an action fragment, then advances and switches again to a ready
@@ -364,7 +364,7 @@ abstract class PlayerContext : ActivityRef() {
             )
             doActionFrag = doActionFragment
             currentFrag = doActionFragment
-            workoutState!!.loadCurrentStats(false).name
+            workoutState!!.loadCurrentStats(false).title
         } else if (event is NextExerciseEvent) {
             // A new info fragment each time; watch status is 1 when watching and 0 otherwise.
             infoFragment = createInfoFragment()

@@ -10,7 +10,7 @@ import app.analytics.AnalyticsLogger
 import app.countdown.CountdownDialogs
 import app.events.NextExerciseEvent
 import app.events.ReadyFinishedEvent
-import app.events.TickEvent
+import app.event.TickEvent
 import app.exercise3.BaseDialogFragment
 import app.layout.PostLayoutRunnable
 import app.speech.SpeakerHelper
@@ -52,11 +52,11 @@ open class ReadyFragment() : BaseExerciseFragment(), View.OnClickListener {
                     toggleButton!!.setImageResource(R.drawable.ic_pause_black_24dp)
                     // Resumes the ring from the elapsed seconds, e.g. 10 - 7 = 3 when paused with
                     // 7 left.
-                    countDownView?.start(readyDuration - readyTime)
+                    countDownView?.startCountdown(readyDuration - readyTime)
                 } else {
                     actionStatus = 11
                     toggleButton!!.setImageResource(R.drawable.ic_play_arrow_black_24dp)
-                    countDownView?.stop()
+                    countDownView?.pauseTimer()
                 }
             } else if (id == R.id.image_confirm) {
                 (onConfirmClick())
@@ -108,11 +108,10 @@ open class ReadyFragment() : BaseExerciseFragment(), View.OnClickListener {
 
         override fun startTimer() {
             super.startTimer()
-            countDownView?.stop()
+            countDownView?.pauseTimer()
         }
 
-        final override val isTimedExercise: Boolean
-            get() = true
+        final override fun isTimedExercise(): Boolean = true
 
         override fun initViews() {
             countDownView = findView(R.id.countdown_pgr) as CountDownView?
@@ -138,10 +137,8 @@ open class ReadyFragment() : BaseExerciseFragment(), View.OnClickListener {
             return super.createAnimation(i, false)
         }
 
-        final override val tabName: String?
-            get() = "Ready"
-        override val layoutId: Int
-            get() = R.layout.fragment_ready_do
+        final override fun getTabName(): String = "Ready"
+        override fun getLayoutId(): Int = R.layout.fragment_ready_do
 
         override fun initSession(bundle: Bundle?) {
             super.initSession(bundle)
@@ -234,9 +231,9 @@ open class ReadyFragment() : BaseExerciseFragment(), View.OnClickListener {
             super.stopTimer()
             if (countDownView == null) return
             if (actionStatus == 10) {
-                countDownView!!.start(0)
+                countDownView!!.startCountdown(0)
             } else {
-                countDownView!!.start(readyDuration - readyTime)
+                countDownView!!.startCountdown(readyDuration - readyTime)
             }
         }
 

@@ -1,6 +1,6 @@
 package app.listeners
 
-import app.vo.ExerciseVo
+import exercise.ExerciseVo
 
 // orders exercises by ascending action id
 internal class ByIdComparator : Comparator<ExerciseVo> {

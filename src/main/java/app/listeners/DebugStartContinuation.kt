@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import common.AppUtils
-import app.vo.ExerciseVo
+import exercise.ExerciseVo
 import app.workout.WorkoutUtils
 import com.google.gson.avo.ActionFrames
 import com.google.gson.avo.ActionListVo

@@ -19,7 +19,7 @@ import insets.PaddingInsetsListener
 import app.language.MultiLanguageUtil
 import app.listeners.ActivityClickListener
 import app.listeners.MultiActionClickListener
-import app.model.ExerciseVo
+import exercise.ExerciseVo
 import app.workout.WorkoutUtils
 import com.google.android.ui.widget.play.ActionPlayView
 import com.google.gson.Gson

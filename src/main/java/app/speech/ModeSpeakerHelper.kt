@@ -5,9 +5,9 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import app.audio.TipItem
 import app.countdown.CountdownDialogs
-import app.exercise.ExerciseTip
+import exercise.ExerciseTip
 import app.files.FileNames
-import app.listeners.DialogClickListener
+import callback.DialogCallback
 import app.locale.LocaleHolder
 import app.speech2.DeviceState
 import app.storage.ResourcePaths
@@ -56,7 +56,7 @@ open class ModeSpeakerHelper(settings: WorkoutState, val mode: Int) : SpeakerHel
                         val text = settings.loadCurrentStats(false).title
                         CountdownDialogs.speakWithListener(activity, text, false, doneListener)
                         // The split half-time phrase shares doneListener with the title.
-                        if (settings.loadCurrentStats(false).isSplit) {
+                        if (settings.loadCurrentStats(false).enabled) {
                             CountdownDialogs.speak(
                                 activity,
                                 "" + settings.loadCurrentAction(false).time / 2,
@@ -139,7 +139,7 @@ open class ModeSpeakerHelper(settings: WorkoutState, val mode: Int) : SpeakerHel
                         // collect the tips whose audio file is already on disk
                         while (counties.hasNext()) {
                             val tip: ExerciseTip? = counties.next() as ExerciseTip?
-                            if (tip != null && tip.level < 10) {
+                            if (tip != null && tip.id < 10) {
                                 val item = TipItem(0)
                                 item.text = tip.text
                                 item.enabled = true
@@ -196,7 +196,7 @@ open class ModeSpeakerHelper(settings: WorkoutState, val mode: Int) : SpeakerHel
                             context.getString(R.string.click_speak_info)
                         speaking = true
                         val doneListener: SpeechCallback =
-                            DialogClickListener(5, this, tipText,false)
+                            DialogCallback(5, tipText, this)
                         if (CountdownDialogs.shouldSpeak(context, tipText, false)) {
                             CountdownDialogs.speakText(context, tipText, true, doneListener, false)
                         }

@@ -44,7 +44,7 @@ open class SpeakerHelper(val settings:WorkoutState) {
                 CountdownDialogs.speak(activity, getStopText(activity), false)
             }
             CountdownDialogs.speakWithListener(activity, settings.loadCurrentStats(false).title, false, doneListener)
-            if (settings.loadCurrentStats(false).isSplit) {
+            if (settings.loadCurrentStats(false).enabled) {
                 // A split action also announces half the duration. Integer division applies, so 15
                 // gives 7.
                 CountdownDialogs.speak(activity, "" + settings.loadCurrentAction(false).time / 2, false)

@@ -13,8 +13,8 @@ internal class SpeechDoneListener(val helper: SpeakerHelper, val enabled: Boolea
         tp?.let {
             // the last announcement of the countdown intro has finished
             if (enabled &&
-                    ((!helper.settings.loadCurrentStats(false).isSplit && it.equals(helper.settings.loadCurrentStats(false).title, true))
-                            || (helper.settings.loadCurrentStats(false).isSplit && it.equals(helper.getReadyText(activity), true)))) {
+                    ((!helper.settings.loadCurrentStats(false).enabled && it.equals(helper.settings.loadCurrentStats(false).title, true))
+                            || (helper.settings.loadCurrentStats(false).enabled && it.equals(helper.getReadyText(activity), true)))) {
                 // The intro's last item is the title, or the ready text for a split action;
                 // matching that item ends the speaking state.
                 helper.speaking = false
@@ -32,7 +32,7 @@ internal class SpeechDoneListener(val helper: SpeakerHelper, val enabled: Boolea
 
             // Reached when "enabled" is false or the text did not match, so the speaking flag is
             // still cleared on the intro's last item.
-            if(helper.settings.loadCurrentStats(false).isSplit) {
+            if(helper.settings.loadCurrentStats(false).enabled) {
                 if (it.equals(helper.getReadyText(activity), true)) {
                     helper.speaking = false
                 }

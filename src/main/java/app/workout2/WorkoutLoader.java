@@ -22,9 +22,9 @@ import app.download.WorkoutDownloadManager;
 import app.exercise.data.ExerciseCatalog;
 import app.loader.LoaderManager;
 import app.loadtask.LoadTask;
-import app.model.ExerciseTip;
-import app.model.ExerciseVo;
-import app.model.SpeedOption;
+import exercise.ExerciseTip;
+import exercise.ExerciseVo;
+import exercise.SpeedOption;
 import app.repository.ExerciseRepository;
 import app.servicedata.NativeWorkoutStore;
 import app.servicedata.WorkoutVersionStore;
@@ -99,7 +99,7 @@ public final class WorkoutLoader extends BaseLoader {
             copy.name = exerciseVo.name;
             copy.description = exerciseVo.description;
             copy.unit = exerciseVo.unit;
-            copy.imagePath = exerciseVo.imagePath;
+            copy.imgPath = exerciseVo.imgPath;
             copy.videoUrl = exerciseVo.videoUrl;
             copy.countable = exerciseVo.countable;
             copy.type = exerciseVo.type;
@@ -119,7 +119,7 @@ public final class WorkoutLoader extends BaseLoader {
                 Iterator it = exerciseVo.tips.iterator();
                 while (it.hasNext()) {
                     ExerciseTip exerciseTip = (ExerciseTip) it.next();
-                    ExerciseTip exerciseTip2 = new ExerciseTip(exerciseTip.position, exerciseTip.text);
+                    ExerciseTip exerciseTip2 = new ExerciseTip(exerciseTip.id, exerciseTip.text);
                     copy.tips.add(exerciseTip2);
                 }
             }
@@ -132,7 +132,7 @@ public final class WorkoutLoader extends BaseLoader {
                         break;
                     }
                     ExerciseTip exerciseTip3 = (ExerciseTip) it.next();
-                    ExerciseTip exerciseTip4 = new ExerciseTip(exerciseTip3.position, exerciseTip3.text);
+                    ExerciseTip exerciseTip4 = new ExerciseTip(exerciseTip3.id, exerciseTip3.text);
                     copy.coachTips.add(exerciseTip4);
                 }
             }
@@ -150,33 +150,33 @@ public final class WorkoutLoader extends BaseLoader {
                 copy.keywords.addAll(exerciseVo.keywords);
             }
 
-            if (exerciseVo.speeds != null) {
-                copy.speeds = new ArrayList();
-                Iterator it = exerciseVo.speeds.iterator();
+            if (exerciseVo.womanFrames != null) {
+                copy.womanFrames = new ArrayList();
+                Iterator it = exerciseVo.womanFrames.iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         break;
                     }
                     SpeedOption speedOption = (SpeedOption) it.next();
                     SpeedOption speedOption2 = new SpeedOption();
-                    speedOption2.key = speedOption.key;
-                    speedOption2.value = speedOption.value;
-                    copy.speeds.add(speedOption2);
+                    speedOption2.name = speedOption.name;
+                    speedOption2.rate = speedOption.rate;
+                    copy.womanFrames.add(speedOption2);
                 }
             }
 
-            if (exerciseVo.altSpeeds != null) {
-                copy.altSpeeds = new ArrayList();
-                Iterator it = exerciseVo.altSpeeds.iterator();
+            if (exerciseVo.manFrames != null) {
+                copy.manFrames = new ArrayList();
+                Iterator it = exerciseVo.manFrames.iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         break;
                     }
                     SpeedOption speedOption3 = (SpeedOption) it.next();
                     SpeedOption speedOption4 = new SpeedOption();
-                    speedOption4.key = speedOption3.key;
-                    speedOption4.value = speedOption3.value;
-                    copy.altSpeeds.add(speedOption4);
+                    speedOption4.name = speedOption3.name;
+                    speedOption4.rate = speedOption3.rate;
+                    copy.manFrames.add(speedOption4);
                 }
             }
 

@@ -2,8 +2,8 @@ package app.workout3;
 
 import app.cache.PreferenceCache;
 import app.content.WorkoutSource;
-import app.exercise.ExerciseTip;
-import app.exercise.ExerciseVo;
+import exercise.ExerciseTip;
+import exercise.ExerciseVo;
 
 import android.text.TextUtils;
 
@@ -98,12 +98,12 @@ public final class WorkoutState {
                 ActionStats actionStats = new ActionStats();
                 ExerciseVo exerciseVo2 = hashMap3.get(intValue2);
                 if (exerciseVo2 != null) {
-                    actionStats.exerciseId = exerciseVo2.exerciseId;
-                    actionStats.enabled = exerciseVo2.enabled;
-                    actionStats.title = exerciseVo2.title;
-                    actionStats.subtitle = exerciseVo2.subtitle;
-                    actionStats.mode = exerciseVo2.mode;
-                    actionStats.caloriesPerUnit = exerciseVo2.caloriesPerUnit;
+                    actionStats.exerciseId = exerciseVo2.id;
+                    actionStats.enabled = exerciseVo2.alternation;
+                    actionStats.title = exerciseVo2.name;
+                    actionStats.subtitle = exerciseVo2.description;
+                    actionStats.mode = exerciseVo2.unit;
+                    actionStats.caloriesPerUnit = exerciseVo2.calories;
                 }
                 hashMap2.put(intValue2, actionStats);
             }
@@ -209,6 +209,14 @@ public final class WorkoutState {
         return this.currentAction;
     }
 
+    public final ActionListVo loadCurrentAction() {
+        return loadCurrentAction(false);
+    }
+
+    public final ActionStats loadCurrentStats() {
+        return loadCurrentStats(false);
+    }
+
     /**
      * When the action has no stats entry, empty default stats are returned instead of null.
      */
@@ -243,7 +251,7 @@ public final class WorkoutState {
         if (exerciseVoMap != null) {
             ExerciseVo exerciseVo = (ExerciseVo) exerciseVoMap.get(i);
             if (exerciseVo != null) {
-                str = exerciseVo.actionName;
+                str = exerciseVo.name;
             }
         }
         return str;

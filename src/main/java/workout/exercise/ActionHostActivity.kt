@@ -12,8 +12,8 @@ import app.exercise2.BaseRestFragment
 import app.exercise2.InfoFragment
 import app.exercise2.PlayerContext
 import app.exercise2.ReadyFragment
-import app.exit.ExitConfirmEvent
-import app.exit.TimerCommand
+import app.event.ExitConfirmEvent
+import app.event.TimerCommand
 import app.feedback2.ActionFragment
 import app.feedback2.FeedbackResultFragment
 import app.feedback2.PreviewFragment
@@ -25,7 +25,7 @@ import app.utils.Analytics
 import app.utils.AppContextHolder
 import app.utils.moveToDeviceProtectedStorage
 import app.workout.WorkoutHelper
-import app.workout.source.WorkoutSource
+import app.content.WorkoutSource
 import app.workout3.WorkoutState
 import com.google.android.ui.BaseExit3DActivity
 import com.google.android.utils.EditedWorkoutPlanSp
@@ -149,7 +149,7 @@ open class ActionHostActivity : PlayerContext() {
         private val host: ActionHostActivity
     ) : WorkoutSource() {
 
-        override fun getProgressState(): Int {
+        override fun getPercent(): Int {
             val workoutId = host.workoutId
             val targetDay = host.workoutDay
             val progressMap = WorkoutProgressSp.b() as Map<Long, WorkoutProgress>

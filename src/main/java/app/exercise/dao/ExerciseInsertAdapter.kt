@@ -8,7 +8,7 @@ import prisatra.exercises.slim.face.yoga.database.ExerciseListConverter
 import sqlite.SqlStatement
 
 class ExerciseInsertAdapter(val database: ExerciseDaoImpl, __db: CustomDB_Impl) : EntityInsertAdapter<Exercise>(__db) {
-  override fun createQuery(): String = WorkoutUtils.replaceAllInLocked("", "")
+  override fun createQuery(): String = WorkoutUtils.decodeToUtf8("", "")
   public override fun bind(statement: SqlStatement, entity: Exercise) {
     statement.bindLong(1, entity.id)
     if (entity.name==null) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import dispatch.DelayedInitRunnable
-import app.exercise.ExerciseVo
+import exercise.ExerciseVo
 import app.edgetoedge.applyDialogEdgeToEdge
 import com.google.android.ui.widget.play.ActionPlayView
 import com.google.gson.avo.ActionListVo

@@ -32,12 +32,12 @@ class ActionCallback(
         // With useDefault the last spoken text is the each-side phrase, otherwise the exercise
         // name, so only that text marks the intro as finished.
         val v1 =
-            !st.loadCurrentStats().useDefault && text.equals(
-                st.loadCurrentStats().name,
+            !st.loadCurrentStats().enabled && text.equals(
+                st.loadCurrentStats().title,
                 ignoreCase = true
             )
         val v2 =
-            st.loadCurrentStats().useDefault && text.equals(
+            st.loadCurrentStats().enabled && text.equals(
                 context.getString(R.string.each_side),
                 ignoreCase = true
             )
@@ -53,12 +53,12 @@ class ActionCallback(
             }
         }
         val v3 =
-            !st.loadCurrentStats().useDefault && text.equals(
-                st.loadCurrentStats().name,
+            !st.loadCurrentStats().enabled && text.equals(
+                st.loadCurrentStats().title,
                 ignoreCase = true
             )
         val v4 =
-            st.loadCurrentStats().useDefault && text.equals(
+            st.loadCurrentStats().enabled && text.equals(
                 context.getString(R.string.each_side),
                 ignoreCase = true
             )
@@ -82,12 +82,12 @@ class ActionCallback(
         val owner = this.owner as ModeSpeakerHelper
         val st = owner.settings
         val v1 =
-            !st.loadCurrentStats().useDefault && text.equals(
-                st.loadCurrentStats().name,
+            !st.loadCurrentStats().enabled && text.equals(
+                st.loadCurrentStats().title,
                 ignoreCase = true
             )
         val v2 =
-            st.loadCurrentStats().useDefault && text.equals(
+            st.loadCurrentStats().enabled && text.equals(
                 context.getString(R.string.speaking),
                 ignoreCase = true
             )
@@ -101,12 +101,12 @@ class ActionCallback(
             }
         }
         val v3 =
-            !st.loadCurrentStats().useDefault && text.equals(
-                st.loadCurrentStats().name,
+            !st.loadCurrentStats().enabled && text.equals(
+                st.loadCurrentStats().title,
                 ignoreCase = true
             )
         val v4 =
-            st.loadCurrentStats().useDefault && text.equals(
+            st.loadCurrentStats().enabled && text.equals(
                 context.getString(R.string.speaking),
                 ignoreCase = true
             )

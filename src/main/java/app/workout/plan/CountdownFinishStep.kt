@@ -15,7 +15,7 @@ class CountdownFinishStep internal constructor(settings: WorkoutState, planId: I
 
     override fun speakStart(context: FragmentActivity) {}
 
-    override fun onCountdownTick(context: FragmentActivity?, type: Int, trigger: Boolean) {
+    override fun onCountdownTick(context: FragmentActivity, type: Int, trigger: Boolean) {
         val settings = settings
         val exercise = settings.loadCurrentAction()
         // Only exercises of 15 seconds or more show the description, with newlines removed, on
@@ -23,12 +23,12 @@ class CountdownFinishStep internal constructor(settings: WorkoutState, planId: I
         if (exercise.time >= 15 && type == 5 && context != null) {
             CountdownDialogs.workoutHelper.showInterstitial(
                 context, settings.loadCurrentStats()
-                    .description.replace("\n", ""), false, null, false
+                    .subtitle.replace("\n", ""), false, null, false
             )
         }
     }
 
-    override fun playOtherSound(context: FragmentActivity?, type: Int) {
+    override fun playOtherSound(context: FragmentActivity, type: Int) {
         if (context == null) return
         if (type in 1..3) {
             DeviceState.isSpeechEnabled()

@@ -1,7 +1,7 @@
 package app.workout.plan
 
 import app.countdown.CountdownDialogs
-import listener.SpeechCallback
+import app.tts.SpeechCallback
 import androidx.fragment.app.FragmentActivity
 import app.speech.ModeSpeakerHelper
 import app.speech.SpeakerHelper

@@ -1,7 +1,7 @@
 package app.workout.plan
 
 import app.countdown.CountdownDialogs
-import listener.SpeechCallback
+import app.tts.SpeechCallback
 import android.content.Context
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
@@ -14,7 +14,7 @@ import app.workout3.WorkoutState
  */
 internal class PlanStep(settings: WorkoutState) : TipSpeakerHelper(settings) {
 
-    override fun playOtherSound(context: FragmentActivity?, type: Int) {
+    override fun playOtherSound(context: FragmentActivity, type: Int) {
         if (context == null) return
         if (type in 1..2) {
             DeviceState.isSpeechEnabled()
@@ -72,9 +72,9 @@ internal class PlanStep(settings: WorkoutState) : TipSpeakerHelper(settings) {
                 }
                 // 播报动作名称
                 CountdownDialogs.showDialog(
-                    context, st.loadCurrentStats().name, false, callback
+                    context, st.loadCurrentStats().title, false, callback
                 )
-                if (st.loadCurrentStats().useDefault) {
+                if (st.loadCurrentStats().enabled) {
                     CountdownDialogs.showMessage(
                         context, "" +
                                 st.loadCurrentAction().time / 2,

@@ -9,7 +9,7 @@ import app.workout3.WorkoutState
 internal class PlanStepWithTips(settings: WorkoutState, planId: Int) :
     ModeSpeakerHelper(settings, planId) {
 
-    override fun playOtherSound(context: FragmentActivity?, type: Int) {
+    override fun playOtherSound(context: FragmentActivity, type: Int) {
         // 获取是否已开启音频功能
         if (!DeviceState.isSpeechEnabled()) return
         if (type in 1..2) {

@@ -60,7 +60,7 @@ import events.NextActionEvent
 import events.NextExerciseEvent
 import app.event.SwitchEvent
 import workout.exercise.ActionHostActivity
-import exercisevo.ExerciseVo
+import exercise.ExerciseVo
 import app.concurrent.BackgroundExecutor
 import androidx.appcompat.app.q as q_2
 import app.settings.ActionFragment

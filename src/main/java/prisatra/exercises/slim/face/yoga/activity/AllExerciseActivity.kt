@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import c8.WindowSetup
 import com.google.gson.avo.WorkoutVo
 import androidx.appcompat.app.AppCompatActivity as ActivityRef
-import i6.ExerciseVo
+import exercise.ExerciseVo
 import app.date.ToastUtils
 import qa.ToolbarSetup
 import kotlin.coroutines.CoroutineContext

@@ -49,7 +49,7 @@ import app.date.DebugConfig
 import app.date.ExploreImageUrls
 import app.date.RegionUtils
 import app.dispatch2.ExploreLogger
-import app.exercise.ExerciseVo
+import exercise.ExerciseVo
 import app.iap.ui.IapHelper
 import app.integrity.IntegrityChecker
 import app.language.MultiLanguageUtil

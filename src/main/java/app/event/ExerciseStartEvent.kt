@@ -1,0 +1,4 @@
+package app.event
+
+/** Asks the workout screen to go on with the exercise. */
+class ExerciseStartEvent : SwitchEvent()
