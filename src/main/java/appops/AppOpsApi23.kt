@@ -12,6 +12,6 @@ object AppOpsApi23 {
     fun <T> getSystemService(context: Context, serviceClass: Class<T>): T? = context.getSystemService(serviceClass)
 
     /** The op's mode noted for the package, or MODE_IGNORED without an AppOpsManager. */
-    fun noteProxyOpNoThrow(appOpsManager: AppOpsManager?, op: String, packageName: String): Int =
+    fun noteProxyOpNoThrow(appOpsManager: AppOpsManager?, op: String, packageName: String?): Int =
         appOpsManager?.noteProxyOpNoThrow(op, packageName) ?: AppOpsManager.MODE_IGNORED
 }

@@ -3,16 +3,18 @@ package workout
 import android.content.Context
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
-import app.download2.VideoInfo
 import app.exercise.data.ExerciseCatalog
 import app.speech2.TimeFormatter
 import app.workout2.WorkoutLoader
-import cache.WorkoutCache
-import cache.WorkoutMemoryCache
+import app.cache.WorkoutCache
+import app.servicedata.NativeWorkoutStore
+import com.google.gson.avo.ActionListVo
 import com.google.gson.avo.WorkoutVo
 import exercise.ExerciseVo
 import provider.CacheProvider
 import request.WorkoutRequest
+import resource.ResourceManager
+import resourceconfig.ResourceConfig
 import store.CacheHolder
 import java.io.FileInputStream
 import java.io.IOException
@@ -35,8 +37,10 @@ class ExerciseRepository {
     }
 
     companion object {
-        @JvmField
-        var settings: VideoInfo? = null
+        /** The resource settings that App hands to ResourceManager at start. */
+        @JvmStatic
+        val settings: ResourceConfig?
+            get() = ResourceManager.config
 
         @JvmField
         var instance: ExerciseRepository? = null
@@ -59,7 +63,7 @@ class ExerciseRepository {
 
         @JvmStatic
         fun collectLists(activity: FragmentActivity): HashMap<Int, ArrayList<*>> {
-            val exerciseLanguage: String = settings!!.key
+            val exerciseLanguage: String = settings!!.languageDir
             val map: HashMap<Int, ArrayList<*>> = HashMap()
             val list: Map<Int, ExerciseVo> = ExerciseCatalog.loadExercises(activity, exerciseLanguage)
             val iterator: Iterator<Int> = list.keys.iterator()
@@ -84,14 +88,14 @@ class ExerciseRepository {
 
         @JvmStatic
         fun loadWorkout(context: Context, workoutId: Long, tagId: Int): WorkoutRequest {
-            TimeFormatter.logEvent("WorkoutLoad_begin", "" + workoutId, true)
+            TimeFormatter.reportEvent("WorkoutLoad_begin", "" + workoutId, true)
             if (CacheProvider.instance == null) {
                 CacheProvider.instance = CacheProvider()
             }
             val holder: CacheProvider? = CacheProvider.instance
             synchronized(holder!!) {
                 val enableLinks: Boolean = settings!!.enabled
-                val lang: String = settings!!.key
+                val lang: String = settings!!.languageDir
                 if (holder.cache == null) {
                     holder.cache = CacheHolder()
                 }
@@ -101,13 +105,7 @@ class ExerciseRepository {
                 synchronized(cacheHolder) {
                     cl = cacheHolder.getOrCreate(
                         applicationContext,
-                        WorkoutLoader.LoadParams(
-                            workoutId = workoutId,
-                            autoPreload = enableLinks,
-                            dayIndex = tagId,
-                            forceReload = false,
-                            language = lang
-                        )
+                        WorkoutLoader.LoadParams(workoutId, false, tagId, false, lang).apply { autoPreload = enableLinks }
                     ) as WorkoutLoader
                 }
                 return WorkoutRequest(cl)
@@ -118,7 +116,7 @@ class ExerciseRepository {
         fun loadWorkoutItems(context: Context, workoutId: Long, actionList: List<*>): WorkoutVo {
             val applicationContext: Context = context.getApplicationContext()
             val enableLinks: Boolean = settings!!.enabled
-            val lang: String = settings!!.key
+            val lang: String = settings!!.languageDir
             val params = WorkoutLoader.LoadParams(0)
             params.isOffline = true
             params.autoPreload = enableLinks
@@ -126,25 +124,22 @@ class ExerciseRepository {
             params.workoutId = workoutId
             params.forceReload = true
             params.language = lang
-            params.actionList = actionList
+            @Suppress("UNCHECKED_CAST")
+            params.actionList = actionList as List<ActionListVo>
             val loader = WorkoutLoader(applicationContext, params, null)
             return loader.loadWorkout()
         }
 
         @JvmStatic
         fun loadWorkoutSync(context: Context, workoutId: Long, tagId: Int): WorkoutVo {
-            TimeFormatter.logEvent("WorkoutLoad_begin", "" + workoutId, true)
+            TimeFormatter.reportEvent("WorkoutLoad_begin", "" + workoutId, true)
             val autoPreload: Boolean = settings!!.enabled
-            val lang: String = settings!!.key
+            val lang: String = settings!!.languageDir
             val forceReload: Boolean = true
             val loader = WorkoutLoader(
-                context.getApplicationContext(), WorkoutLoader.LoadParams(
-                    workoutId = workoutId,
-                    autoPreload = autoPreload,
-                    dayIndex = tagId,
-                    forceReload = forceReload,
-                    language = lang
-                ), null)
+                context.getApplicationContext(),
+                WorkoutLoader.LoadParams(workoutId, forceReload, tagId, false, lang).apply { this.autoPreload = autoPreload },
+                null)
             return loader.loadWorkout()
         }
 
@@ -159,10 +154,16 @@ class ExerciseRepository {
             return instance!!
         }
 
+        /** Drops the loaders kept for workouts being loaded, so that the next load reads the stored data again. */
+        @JvmStatic
+        fun clearCache() {
+            CacheProvider.instance?.cache = null
+        }
+
         @JvmStatic
         fun isCached(context: Context, workoutId: Long): Boolean {
-            val memoryCache = WorkoutMemoryCache.map
-            if (memoryCache != null && memoryCache.containsKey(workoutId)) {
+            val memoryCache = NativeWorkoutStore.workouts
+            if (memoryCache.containsKey(workoutId)) {
                 return true
             }
             val putVer: Map<Long, Int> = WorkoutCache.getCachedWorkouts(context)

@@ -1,6 +1,6 @@
 package app.exercise;
 
-import timer.CountdownTimer;
+import app.download2.CountdownTimer;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -81,7 +81,7 @@ public class ExercisePlayerFragment extends Fragment implements View.OnClickList
         ActionPlayer player = this.actionPlayer;
         // Only a player that is not playing is reset to its first frame and unpaused here; onStop
         // pauses it anyway.
-        if (player != null && !player.playing) {
+        if (player != null && !player.isRunning) {
             this.actionPlayer.showFirstFrame();
             this.actionPlayer.setPaused(false);
         }
@@ -99,7 +99,7 @@ public class ExercisePlayerFragment extends Fragment implements View.OnClickList
         }
         CountdownTimer stopwatchTimer = this.countdownTimer;
         if (stopwatchTimer != null) {
-            stopwatchTimer.pause();
+            stopwatchTimer.pauseVideo2();
         }
     }
 
@@ -163,9 +163,9 @@ public class ExercisePlayerFragment extends Fragment implements View.OnClickList
         );
 
         // onClosed fully tears the timer down so the next toggle creates a new one.
-        this.countdownTimer.show(this.countdownPanel, new CountdownTimer.WatchTimerListener() {
+        this.countdownTimer.loadVideo(this.countdownPanel, new CountdownTimer.WatchTimerListener() {
             @Override
-            public final void onClosed() {
+            public final void onError() {
                 // Reset UI to idle state
                 showIdleState();
                 // Keeps the toggle in step with the idle UI, so the next tap starts a countdown
@@ -176,7 +176,7 @@ public class ExercisePlayerFragment extends Fragment implements View.OnClickList
                 if (countdownTimer != null) {
                     // reset comes before release, and the field is nulled last so startCountdown
                     // sees no timer.
-                    countdownTimer.reset();
+                    countdownTimer.pauseVideo2();
                     countdownTimer.release();
                     countdownTimer = null;
                 }
@@ -190,7 +190,7 @@ public class ExercisePlayerFragment extends Fragment implements View.OnClickList
             }
 
             @Override
-            public final void onShown() {
+            public final void onLoaded() {
                 // The callback may arrive after detach, so the UI update is skipped then.
                 if (isAdded()) {
                     showCountdownState();
@@ -246,7 +246,7 @@ public class ExercisePlayerFragment extends Fragment implements View.OnClickList
                 showIdleState();
                 CountdownTimer stopwatchTimer = this.countdownTimer;
                 if (stopwatchTimer != null) {
-                    stopwatchTimer.pause();
+                    stopwatchTimer.pauseVideo2();
                 }
             }
         }
@@ -296,7 +296,7 @@ public class ExercisePlayerFragment extends Fragment implements View.OnClickList
                         this.durationText = exerciseVo.name + " " + this.actionData.time + "s";
                     }
                     this.descriptionText = exerciseVo.description;
-                    this.exerciseInfo = exerciseVo.info;
+                    this.exerciseInfo = exerciseVo.videoUrl;
                 }
             }
         }
@@ -328,14 +328,14 @@ public class ExercisePlayerFragment extends Fragment implements View.OnClickList
             // this must run on the main thread.
             player.executor = Executors.newSingleThreadExecutor();
             player.frameIndex = 0;
-            player.playing = false;
-            player.cache = new ConcurrentHashMap<>();
-            player.context = activity;
+            player.isRunning = false;
+            player.tasks = new ConcurrentHashMap<>();
+            player.mContext = activity;
             player.imageView = this.previewImage;
-            player.actionFrames = this.frames;
+            player.frames = this.frames;
             Looper looper = Looper.myLooper();
-            player.handler = player.new FrameHandler(looper);
-            player.frameKey = "";
+            player.handler = player.new MessageHandler(looper);
+            player.label = "";
             this.actionPlayer = player;
             player.showFirstFrame();
             this.actionPlayer.setPaused(false);

@@ -13,7 +13,7 @@ import app.event.ExitCancelEvent;
 import app.event.ExitConfirmEvent;
 import app.event.TickEvent;
 import app.exercise3.ExerciseExitDialog;
-import app.repository.ExerciseRepository;
+import workout.ExerciseRepository;
 import app.speech.SpeakerHelper;
 import app.speech.TimerManager;
 import app.workout3.WorkoutState;
@@ -32,6 +32,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class BaseExerciseFragment extends androidx.fragment.app.Fragment {
     public WorkoutState session;
+    /** Seconds done of the current exercise; the workout counts them when it moves on. */
+    public int currActionTime;
     public int actionStatus;
     public ActionPlayView playView;
     public ProgressBar progressBar;
@@ -111,7 +113,7 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.Fragmen
         // Without an activity that is a PlayerContext, session stays as it was and may remain
         // null.
         if (!(getActivity() == null || !(getActivity() instanceof PlayerContext) || getActivity() == null || !(getActivity() instanceof PlayerContext))) {
-            this.session = ((PlayerContext) getActivity()).session;
+            this.session = ((PlayerContext) getActivity()).getWorkoutState();
         }
         // Both views stay hidden until the subclass has filled them, which keeps half-built
         // content off screen.
@@ -124,12 +126,12 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.Fragmen
     }
 
     public boolean isTimedExercise() {
-        return this instanceof TimedExerciseFragment;
+        return this instanceof ChallengeFragment;
     }
 
     public final View findView(int viewId) {
-        if (this.H_3 != null) {
-            return this.H_3.findViewById(viewId);
+        if (getView() != null) {
+            return getView().findViewById(viewId);
         }
         return null;
     }
@@ -158,12 +160,12 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.Fragmen
     }
 
     public final boolean isSessionActive() {
-        return !(getActivity() == null || !(getActivity() instanceof PlayerContext) || getActivity() == null || !(getActivity() instanceof PlayerContext) || !((PlayerContext) getActivity()).isSessionActive());
+        return !(getActivity() == null || !(getActivity() instanceof PlayerContext) || getActivity() == null || !(getActivity() instanceof PlayerContext) || !((PlayerContext) getActivity()).isCoachTipEnabled());
     }
 
     public final boolean hasActivities() {
         // The list size is compared with 0, so any non-empty list counts.
-        if (ExerciseRepository.getInstance().getActivities(getActivity()).size() != 0) {
+        if (ExerciseRepository.collectLists(getActivity()).size() != 0) {
             return true;
         }
         return false;
@@ -381,7 +383,7 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.Fragmen
         if (getActivity() == null || !(getActivity() instanceof PlayerContext) || getActivity() == null || !(getActivity() instanceof PlayerContext)) {
             return null;
         }
-        return ((PlayerContext) getActivity()).createAnimation(i, z);
+        return ((PlayerContext) getActivity()).onCreateAnimation(i, z);
     }
 
     public final void resetPlayer() {

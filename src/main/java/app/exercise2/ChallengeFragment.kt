@@ -33,7 +33,6 @@ open class ChallengeFragment : BaseExerciseFragment(),
     var infoText: TextView? = null
     var rootLayout: ViewGroup? = null
 
-    var currActionTime: Int = 0
     var countInTime: Int = 3
 
     final override fun onSaveInstanceState(outState: Bundle) {

@@ -66,7 +66,6 @@ open class DoActionFragment : BaseExerciseFragment() {
     var pauseButton: FloatingActionButton? = null
     var timed: Boolean = false
     var isPaused: Boolean = false
-    var currActionTime: Int = 0
     var countInTime: Int = 3
     var inPrepare: Boolean = false
     var countDownText: TextView? = null

@@ -6,9 +6,9 @@ import app.exercise3.BaseDialogFragment;
  * Leaves rest mode once the dialog closes.
  */
 public final class ExerciseDismissListener implements BaseDialogFragment.OnDismissListener {
-    public final TimedExerciseFragment fragment;
+    public final ChallengeFragment fragment;
 
-    public ExerciseDismissListener(TimedExerciseFragment fragment) {
+    public ExerciseDismissListener(ChallengeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.analytics.AnalyticsLogger;
 import app.event.DislikeEvent;
-import app.timer.CountdownTimer;
+import app.download2.CountdownTimer;
 import app.workout3.ActionStats;
 
 import com.google.android.ui.widget.play.ActionPlayView;
@@ -77,7 +77,7 @@ public class InfoFragment extends BaseExerciseFragment implements View.OnClickLi
             this.watchStatus = 0;
             showReadyState();
             if (this.watchTimer != null) {
-                this.watchTimer.pause();
+                this.watchTimer.pauseVideo2();
             }
         }
     }
@@ -127,7 +127,7 @@ public class InfoFragment extends BaseExerciseFragment implements View.OnClickLi
         this.sportMode = this.session.isSportMode();
         if (loadCurrentStats.enabled && !this.sportMode) {
             StringBuilder sb = new StringBuilder();
-            sb.append(o(2131952253));
+            sb.append(getString(2131952253));
             sb.append(" x ");
             // The subtitle count is half the action time, for example time 20 gives "... x 10".
             sb.append(this.currentAction.time / 2);
@@ -216,7 +216,7 @@ public class InfoFragment extends BaseExerciseFragment implements View.OnClickLi
     public void showReadyState() {
         if (isAdded()) {
             if (this.toggleLabel != null) {
-                this.toggleLabel.setText(o(2131952273));
+                this.toggleLabel.setText(getString(2131952273));
             }
             if (this.toggleIcon != null) {
                 this.toggleIcon.setImageResource(2131231498);
@@ -236,7 +236,7 @@ public class InfoFragment extends BaseExerciseFragment implements View.OnClickLi
     public void showTimingState() {
         if (isAdded()) {
             if (this.toggleLabel != null) {
-                this.toggleLabel.setText(o(2131952246));
+                this.toggleLabel.setText(getString(2131952246));
             }
             if (this.toggleIcon != null) {
                 this.toggleIcon.setImageResource(2131231480);
@@ -263,7 +263,7 @@ public class InfoFragment extends BaseExerciseFragment implements View.OnClickLi
             int i = AnalyticsLogger.currentScreen;
             // Phase 0, 1 and 2 map to "ready", "exe" and "rest"; any other phase gives "".
             this.watchTimer = new CountdownTimer(getActivity(), this.currentAction.actionId, this.timerTitle, i != 0 ? i != 1 ? i != 2 ? "" : "rest" : "exe" : "ready");
-            this.watchTimer.show(this.cl_rest, new InfoWatchListener(this));
+            this.watchTimer.loadVideo(this.cl_rest, new InfoWatchListener(this));
         }
     }
 
@@ -278,7 +278,7 @@ public class InfoFragment extends BaseExerciseFragment implements View.OnClickLi
         super.onStop();
         // Pauses the timer without releasing it, so it can resume; E releases it.
         if (this.watchTimer != null) {
-            this.watchTimer.pause();
+            this.watchTimer.pauseVideo2();
         }
     }
 

@@ -2,7 +2,7 @@ package app.exercise2;
 
 import android.view.View;
 
-import app.timer.CountdownTimer;
+import app.download2.CountdownTimer;
 
 /**
  * Connects the stopwatch callbacks back to the info tab.
@@ -15,7 +15,7 @@ public final class InfoWatchListener implements CountdownTimer.WatchTimerListene
     }
 
     @Override
-    public final void onFinish() {
+    public final void onError() {
         InfoFragment fragment = this.fragment;
         fragment.showReadyState();
         // Finishing resets the toggle to 0 and frees the timer, so the next toggle builds a new
@@ -23,7 +23,7 @@ public final class InfoWatchListener implements CountdownTimer.WatchTimerListene
         fragment.watchStatus = 0;
         CountdownTimer watchTimer = fragment.watchTimer;
         if (watchTimer != null) {
-            watchTimer.stop();
+            watchTimer.pauseVideo2();
             fragment.watchTimer.release();
             fragment.watchTimer = null;
         }
@@ -37,7 +37,7 @@ public final class InfoWatchListener implements CountdownTimer.WatchTimerListene
     }
 
     @Override
-    public final void onStart() {
+    public final void onLoaded() {
         InfoFragment fragment = this.fragment;
         if (fragment.isAdded()) {
             fragment.showTimingState();

@@ -112,7 +112,7 @@ public class PauseFragment extends BaseExerciseFragment implements View.OnClickL
             if (this.progressView != null) {
                 int size = this.session.actionList.size();
                 // currentIndex is zero-based, so it is shown plus one, for example "3/10".
-                this.progressView.setText(o(2131952256) + " " + (this.session.currentIndex + 1) + "/" + String.valueOf(size));
+                this.progressView.setText(getString(2131952256) + " " + (this.session.currentIndex + 1) + "/" + String.valueOf(size));
             }
             if (this.nextView != null) {
                 this.nextView.setOnClickListener(this);

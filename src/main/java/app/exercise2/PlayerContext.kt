@@ -69,7 +69,7 @@ abstract class PlayerContext : ActivityRef() {
     var isChallenge = false
 
     override fun attachBaseContext(context: Context) {
-        super.attachBaseContext(MultiLanguageUtil.wrap(context))
+        super.attachBaseContext(MultiLanguageUtil.attachBaseContext(context))
     }
 
     @SuppressLint("InvalidWakeLockTag")
@@ -436,11 +436,11 @@ abstract class PlayerContext : ActivityRef() {
         // Action 1 credits the current action time and ends the workout through onWorkoutFinished.
         // Action 2 credits the time and closes. Any other value closes without crediting.
         if (action == 1) {
-            workoutState!!.addReps(doActionFrag!!.actionTime)
+            workoutState!!.addReps(doActionFrag!!.currActionTime)
             roundCount++
             onWorkoutFinished()
         } else if (action == 2) {
-            workoutState!!.addReps(doActionFrag!!.actionTime)
+            workoutState!!.addReps(doActionFrag!!.currActionTime)
             finish()
         } else {
             finish()
@@ -482,7 +482,7 @@ abstract class PlayerContext : ActivityRef() {
         }
         // Credits the leaving action's time and resets elapsed time before the index moves, so the
         // credit goes to the action being left.
-        workoutState!!.addReps(doActionFrag!!.actionTime)
+        workoutState!!.addReps(doActionFrag!!.currActionTime)
         workoutState!!.elapsedTime = 0L
         roundCount++
         if (isNext) {
@@ -509,7 +509,7 @@ abstract class PlayerContext : ActivityRef() {
         // Not a pure check: on the last action it credits the time, counts the round, calls
         // onActionChanged(true) and onWorkoutFinished before returning true.
         if (workoutState!!.currentIndex == workoutState!!.actionList.size - 1) {
-            workoutState!!.addReps(doActionFrag!!.actionTime)
+            workoutState!!.addReps(doActionFrag!!.currActionTime)
             roundCount++
             onActionChanged(true)
             onWorkoutFinished()

@@ -13,7 +13,7 @@ import androidx.core.view.animation.PathInterpolatorCompat;
 import app.countdown.CountdownDialogs;
 
 /**
- * One Runnable used for two jobs: kind 0 animates the countdown of a TimedExerciseFragment, and
+ * One Runnable used for two jobs: kind 0 animates the countdown of a ChallengeFragment, and
  * any other kind cancels notification arg on a SystemForegroundService.
  */
 public final class TickRunnable implements Runnable {
@@ -34,12 +34,12 @@ public final class TickRunnable implements Runnable {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                TimedExerciseFragment timedExerciseFragment = (TimedExerciseFragment) obj;
-                timedExerciseFragment.countdownText.setText(String.valueOf(i));
+                ChallengeFragment timedExerciseFragment = (ChallengeFragment) obj;
+                timedExerciseFragment.getCountdownView().setText(String.valueOf(i));
                 // The text starts a quarter of the screen height above its place, less half its
                 // text size.
                 int i2 = timedExerciseFragment.getActivity().getResources().getDisplayMetrics().heightPixels / 4;
-                TextView textView = timedExerciseFragment.countdownText;
+                TextView textView = timedExerciseFragment.getCountdownView();
                 float textSize = textView.getTextSize();
                 // A 700 ms fade-in and a 300 ms fade-out together last 1000 ms, the same as the
                 // slide, so one tick fills one second.
@@ -55,14 +55,14 @@ public final class TickRunnable implements Runnable {
                 animatorSet2.playTogether(new Animator[]{animatorSet, duration3});
                 animatorSet2.start();
                 if (!CountdownDialogs.isShowing(timedExerciseFragment.getActivity())) {
-                    CountdownDialogs.show(timedExerciseFragment.getActivity(), String.valueOf(timedExerciseFragment.countdown), false);
+                    CountdownDialogs.show(timedExerciseFragment.getActivity(), String.valueOf(timedExerciseFragment.getCountInTime()), false);
                 }
                 // countdown is decremented after it is shown in the dialog, so the next tick shows
                 // one less.
-                timedExerciseFragment.countdown--;
+                timedExerciseFragment.setCountInTime(timedExerciseFragment.getCountInTime() - 1);
                 return;
             default:
-                ((SystemForegroundService) obj).e.cancel(i);
+                ((SystemForegroundService) obj).cancelNotification(i);
                 return;
         }
     }

@@ -43,7 +43,7 @@ class BaseDialogFragment(activity: FragmentActivity) : View.OnClickListener,
         coachSwitch = view.findViewById(R.id.sw_coach)
         val showWorkoutSettingsLayout: LinearLayout = view.findViewById(R.id.layout_workout_settings)
         val repository: ExerciseRepository = ExerciseRepository.getInstance()
-        if (repository.collectLists(this.activity).isEmpty()) {
+        if (ExerciseRepository.collectLists(this.activity).isEmpty()) {
             showWorkoutSettingsLayout.visibility = View.GONE
         }
         val soundEnabled: Boolean = DeviceState.isSoundEnabled()

@@ -38,7 +38,7 @@ public final class DownloadFailureListener implements OnFailureListener {
         if (!(exc instanceof com.google.firebase.storage.g) || ((com.google.firebase.storage.g) exc).a != -13040) {
             String message = exc.getMessage();
             DownloadTask2 downloadTask2 = this.task;
-            TimeFormatter.logWorkoutDownloadStorageError(this.downloadId, this.downloadCode, message, ((DownloadTask2.DownloadParams) downloadTask2.params).reportErrors);
+            TimeFormatter.INSTANCE.logStorageError(this.downloadId, this.downloadCode, message, ((DownloadTask2.DownloadParams) downloadTask2.params).reportErrors);
             MultiDispatcher.getInstance().logError(exc);
             WorkoutHelper.resetCache("Workout download update error");
             if (downloadTask2.handler != null) {

@@ -33,7 +33,7 @@ public final class DownloadSuccessListener implements OnSuccessListener {
         // The event label joins the params id and the download code with an underscore; for
         // example, id 42 and code 3 give "42_3". The three event names are passed as variants
         // together with reportErrors.
-        TimeFormatter.logEventWithVariants("WorkoutDownload_storage_success", "WorkoutDownload_storage_success_s", "WorkoutDownload_storage_success_m", id + "_" + this.downloadCode, ((DownloadTask2.DownloadParams) downloadTask2.params).reportErrors);
+        TimeFormatter.INSTANCE.reportSplitEvent("WorkoutDownload_storage_success", "WorkoutDownload_storage_success_s", "WorkoutDownload_storage_success_m", id + "_" + this.downloadCode, ((DownloadTask2.DownloadParams) downloadTask2.params).reportErrors);
         // Without a handler, the success is logged but not delivered.
         if (downloadTask2.handler != null) {
             Message message = new Message();

@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.repository.ExerciseRepository;
+import workout.ExerciseRepository;
 import app.servicedata.WorkoutVersionStore;
 import app.speech2.TimeFormatter;
 import app.support.DownloadWatcher;
@@ -57,14 +57,14 @@ public final class DownloadTask {
         repository.getClass();
         boolean contains = false;
         // Workouts on this list are checked without requiring image files.
-        List<Long> list = ExerciseRepository.config.noImageDownloadIds;
+        List<Long> list = ExerciseRepository.getSettings().getExtraItems();
         if (list != null && list.contains(id)) {
             contains = true;
         }
         // A failed check reports an error and leaves both version records untouched, so the
         // workout still counts as not downloaded.
         if (!AppDataHelper.checkWorkoutDataComplete(this.context, this.workoutId, this.index, contains)) {
-            TimeFormatter.logDownloadFailed(this.index, this.workoutId, "download success,but file is error");
+            TimeFormatter.INSTANCE.logZipError(this.index, this.workoutId, "download success,but file is error");
             this.callback.postError("download success,but file is error");
             return;
         }
@@ -113,7 +113,7 @@ public final class DownloadTask {
                 e.printStackTrace();
             }
         }
-        TimeFormatter.logEvent("WorkoutDownload_zip_success", this.workoutId + "_" + this.index, false);
+        TimeFormatter.INSTANCE.reportEvent("WorkoutDownload_zip_success", this.workoutId + "_" + this.index, false);
         // Success is posted only after both version records are written, so listeners see the new
         // version.
         this.callback.postSuccess();

@@ -126,7 +126,7 @@ public final class DownloadTask2 extends BaseLoader {
             // with no parent fails at once with message 5, the same message a failed transfer
             // sends.
             if (parent == null || parent.isEmpty()) {
-                TimeFormatter.logWorkoutDownloadAwsError(id, type, "Workout download failed: zip file parent path is error", task.reportErrors);
+                TimeFormatter.INSTANCE.logAwsError(id, type, "Workout download failed: zip file parent path is error", task.reportErrors);
                 if (this.handler != null) {
                     Message message = new Message();
                     message.what = 5;
@@ -137,7 +137,7 @@ public final class DownloadTask2 extends BaseLoader {
                 }
                 return;
             }
-            TimeFormatter.logEventWithVariants("WorkoutDownload_aws_begin", "WorkoutDownload_aws_begin_s", "WorkoutDownload_aws_begin_m", task.id + "", task.reportErrors);
+            TimeFormatter.INSTANCE.reportSplitEvent("WorkoutDownload_aws_begin", "WorkoutDownload_aws_begin_s", "WorkoutDownload_aws_begin_m", task.id + "", task.reportErrors);
             WorkoutHelper.resetCache("remoteUrl = " + buildZipUrl + ",localPath = " + this.zipFile.getPath());
             DownloadedFile.Builder builder = new DownloadedFile.Builder(buildZipUrl, parent, this.zipFile.getName());
             builder.progressInterval = 100;
@@ -147,7 +147,7 @@ public final class DownloadTask2 extends BaseLoader {
             this.transfer.start(this.transferListener);
         } catch (Exception e) {
             e.printStackTrace();
-            TimeFormatter.logWorkoutDownloadAwsError(id, type, "download:" + e.getMessage(), task.reportErrors);
+            TimeFormatter.INSTANCE.logAwsError(id, type, "download:" + e.getMessage(), task.reportErrors);
             MultiDispatcher.getInstance().logError(e);
         }
     }
@@ -306,7 +306,7 @@ public final class DownloadTask2 extends BaseLoader {
         } catch (Exception e) {
             String s = "ZipThread error:" + e.getMessage();
             long downloadId = downloadTask.downloadId;
-            TimeFormatter.logWorkoutUnzipError(downloadTask.downloadCode, downloadId, s);
+            TimeFormatter.INSTANCE.logZipError(downloadTask.downloadCode, downloadId, s);
             downloadTask.task.fail(s);
         }
     }

@@ -59,7 +59,7 @@ public final class DownloadTransferListener extends TransferListener {
             WorkoutHelper.resetCache("Workout download update success");
             long id = downloadTask2.workoutId;
             int type = downloadTask2.workoutType;
-            TimeFormatter.logEventWithVariants("WorkoutDownload_aws_success", "WorkoutDownload_aws_success_s", "WorkoutDownload_aws_success_m", id + "_" + type, ((DownloadTask2.DownloadParams) downloadTask2.params).reportErrors);
+            TimeFormatter.INSTANCE.reportSplitEvent("WorkoutDownload_aws_success", "WorkoutDownload_aws_success_s", "WorkoutDownload_aws_success_m", id + "_" + type, ((DownloadTask2.DownloadParams) downloadTask2.params).reportErrors);
             if (downloadTask2.handler != null) {
                 Message message = new Message();
                 message.what = 4;
@@ -73,7 +73,7 @@ public final class DownloadTransferListener extends TransferListener {
         // The reason is the cause name followed directly by the exception message with no
         // separator, or the bare name when there is no exception.
         String name = iOException == null ? endCause.name() : endCause.name() + iOException.getMessage();
-        TimeFormatter.logWorkoutDownloadAwsError(downloadTask2.workoutId, downloadTask2.workoutType, name, ((DownloadTask2.DownloadParams) downloadTask2.params).reportErrors);
+        TimeFormatter.INSTANCE.logAwsError(downloadTask2.workoutId, downloadTask2.workoutType, name, ((DownloadTask2.DownloadParams) downloadTask2.params).reportErrors);
         WorkoutHelper.resetCache("Workout download error = " + name);
         if (downloadTask2.handler != null) {
             Message message2 = new Message();

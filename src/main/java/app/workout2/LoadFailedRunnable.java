@@ -3,7 +3,7 @@ package app.workout2;
 import android.os.HandlerThread;
 
 import app.loader.LoaderManager;
-import app.repository.ExerciseRepository;
+import workout.ExerciseRepository;
 
 /**
  * Main-thread delivery of a load failure; it also ends the loader's background thread.

@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 import com.google.gson.avo.WorkoutVo;
 
 import app.loader.LoaderManager;
-import app.repository.ExerciseRepository;
+import workout.ExerciseRepository;
 
 /**
  * Main-thread delivery of a loaded workout; it tears down the loader the same way as the failure

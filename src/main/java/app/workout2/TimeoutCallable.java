@@ -27,7 +27,7 @@ public final class TimeoutCallable implements Producer {
     @Override
     public final Object invoke() {
         DownloadTask2 downloadTask2 = this.task;
-        TimeFormatter.logWorkoutDownloadStorageError(((DownloadTask2.DownloadParams) downloadTask2.params).id, this.downloadId, "firebase timeout", ((DownloadTask2.DownloadParams) downloadTask2.params).reportErrors);
+        TimeFormatter.INSTANCE.logStorageError(((DownloadTask2.DownloadParams) downloadTask2.params).id, this.downloadId, "firebase timeout", ((DownloadTask2.DownloadParams) downloadTask2.params).reportErrors);
         // No message is sent if the task has no handler yet.
         if (downloadTask2.handler != null) {
             Message message = new Message();

@@ -34,8 +34,8 @@ class WorkoutDownloadHandler(val task: DownloadTask2, looper: Looper) : Handler(
             0 -> {
                 val params = task.params as DownloadParams?
                 val context = task.context
-                val workoutId = params!!.workoutId
-                if (!params.force && ExerciseRepository.isCached(context, workoutId)) {
+                val workoutId = params!!.id
+                if (!params.reportErrors && ExerciseRepository.isCached(context, workoutId)) {
                     task.onCached()
                     return
                 }
@@ -63,15 +63,15 @@ class WorkoutDownloadHandler(val task: DownloadTask2, looper: Looper) : Handler(
                         tick.arg1 = 1
                         progressHandler.sendMessageDelayed(tick, 1000L)
                     }
-                    var index = params.index
+                    var index = params.attempt
                     if (index < 0) {
                         val ids = WorkoutCache.workoutIds
                         index = if (ids != null && ids.containsKey(workoutId)) ids[workoutId] as Int else -1
                     }
                     if (index >= 0) {
-                        task.startDownload(task.context, params.workoutId, index)
+                        task.startDownload(task.context, params.id, index)
                     } else {
-                        WorkoutCache.loadWorkoutIds(task.context, CacheHolder(task))
+                        WorkoutCache.loadWorkoutIds(task.context, DownloadPathListener(task))
                     }
                 }
             }
@@ -88,7 +88,7 @@ class WorkoutDownloadHandler(val task: DownloadTask2, looper: Looper) : Handler(
                     return
                 }
                 val context = task.context
-                val workoutId = (task.params as DownloadParams?)!!.workoutId
+                val workoutId = (task.params as DownloadParams?)!!.id
                 val data = msg.obj as String
                 var index = -1
                 synchronized(WorkoutCache::class.java) {
@@ -101,8 +101,8 @@ class WorkoutDownloadHandler(val task: DownloadTask2, looper: Looper) : Handler(
                     task.startDownload(task.context, workoutId, index)
                 } else {
                     val params = task.params as DownloadParams?
-                    val message = "remoteconfig don't have workoutId:" + params!!.workoutId
-                    TimeFormatter.logEvent("WorkoutDownload_error", "WorkoutDownload_error_s", "WorkoutDownload_error_m", "" + params.workoutId + "_-1__" + message, params.force)
+                    val message = "remoteconfig don't have workoutId:" + params!!.id
+                    TimeFormatter.reportSplitEvent("WorkoutDownload_error", "WorkoutDownload_error_s", "WorkoutDownload_error_m", "" + params.id + "_-1__" + message, params.reportErrors)
                     task.fail(message)
                 }
             }
@@ -117,10 +117,10 @@ class WorkoutDownloadHandler(val task: DownloadTask2, looper: Looper) : Handler(
                 }
                 try {
                     val context = task.context
-                    DownloadTask2.unzip(msg.arg1, (task.params as DownloadParams?)!!.workoutId, task, context, msg.obj as File)
+                    DownloadTask2.unzip(msg.arg1, (task.params as DownloadParams?)!!.id, task, context, msg.obj as File)
                 } catch (e: Exception) {
                     val error = "ZipThread error:" + e.message
-                    TimeFormatter.logZipError(msg.arg1, (task.params as DownloadParams?)!!.workoutId, error)
+                    TimeFormatter.logZipError(msg.arg1, (task.params as DownloadParams?)!!.id, error)
                     task.fail(error)
                     e.printStackTrace()
                 }
@@ -143,13 +143,13 @@ class WorkoutDownloadHandler(val task: DownloadTask2, looper: Looper) : Handler(
                 ExerciseRepository.settings.javaClass
                 val params = task.params as DownloadParams?
                 val context = task.context
-                val workoutId = params!!.workoutId
+                val workoutId = params!!.id
                 val index = msg.arg1
                 try {
                     val progressController = task.progressController
                     progressController?.startTicking()
-                    TimeFormatter.logEvent("WorkoutDownload_storage_begin", "workoutdownload_storage_begin_s", "workoutdownload_storage_begin_m",
-                            "" + params.workoutId, params.force)
+                    TimeFormatter.reportSplitEvent("WorkoutDownload_storage_begin", "workoutdownload_storage_begin_s", "workoutdownload_storage_begin_m",
+                            "" + params.id, params.reportErrors)
                     ExerciseRepository.getInstance().javaClass
                     if (!TextUtils.isEmpty(null)) {
                         ExerciseRepository.getInstance().javaClass
@@ -180,7 +180,7 @@ class WorkoutDownloadHandler(val task: DownloadTask2, looper: Looper) : Handler(
                     fileTask.addOnFailureListener(ErrorCallback(task))
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    TimeFormatter.logEventError(workoutId, index, "download:" + e.message, params.force)
+                    TimeFormatter.logStorageError(workoutId, index, "download:" + e.message, params.reportErrors)
                     MultiDispatcher.getInstance().logError(e)
                 }
             }

@@ -21,11 +21,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.download.WorkoutDownloadManager;
 import app.exercise.data.ExerciseCatalog;
 import app.loader.LoaderManager;
-import app.loadtask.LoadTask;
 import exercise.ExerciseTip;
 import exercise.ExerciseVo;
 import exercise.SpeedOption;
-import app.repository.ExerciseRepository;
+import workout.ExerciseRepository;
 import app.servicedata.NativeWorkoutStore;
 import app.servicedata.WorkoutVersionStore;
 import app.speech2.TimeFormatter;
@@ -42,7 +41,7 @@ public final class WorkoutLoader extends BaseLoader {
     public final LoaderManager.OnLoadFinishedListener completeListener;
     public HandlerThread loadThread;
     public LoadHandler handler;
-    public LoadTask.Callback callback;
+    public ExerciseRepository.WorkoutLoadListener callback;
 
     public WorkoutLoader(Context context, LoadParams params, LoaderManager.OnLoadFinishedListener completeListener) {
         super(context, params);
@@ -205,24 +204,24 @@ public final class WorkoutLoader extends BaseLoader {
         LoadParams params = (LoadParams) this.params;
         boolean forceReload = params.forceReload;
         ExerciseRepository.getInstance().getClass();
-        String str = ExerciseRepository.config.maleImagePath;
+        String str = ExerciseRepository.getSettings().getActionUrl();
         ExerciseRepository.getInstance().getClass();
-        String str2 = ExerciseRepository.config.femaleImagePath;
+        String str2 = ExerciseRepository.getSettings().getActionPreviewUrl();
         boolean z = !params.isOffline;
         HashMap buildActionFrames = WorkoutHelper.buildActionFrames(context, forceReload, str, str2, hashMap, z, false);
 
         ExerciseRepository.getInstance().getClass();
-        List<Long> list = ExerciseRepository.config.noImageWorkoutIds;
+        List<Long> list = ExerciseRepository.getSettings().getItems();
         // A workout not exempted from images fails when no action frames are found.
         if ((list == null || !list.contains(params.workoutId)) && buildActionFrames.isEmpty()) {
             if (lottieAction) {
-                TimeFormatter.logLoadFailed(-1, params.workoutId, "Native: action image null");
+                TimeFormatter.INSTANCE.logLoadError(-1, params.workoutId, "Native: action image null");
             }
             postError("Native: action image null");
             return null;
         } else {
             if (lottieAction) {
-                TimeFormatter.logEvent("WorkoutLoad_success", params.workoutId + "_" + -1, true);
+                TimeFormatter.INSTANCE.reportEvent("WorkoutLoad_success", params.workoutId + "_" + -1, true);
             }
             return new WorkoutVo(params.workoutId, actionList, buildActionFrames, hashMap);
         }
@@ -249,14 +248,14 @@ public final class WorkoutLoader extends BaseLoader {
             // are 0, 1 and 2.
             if (days == null || days.size() <= params3.dayIndex || params3.dayIndex < 0) {
                 String str = "Native: " + params3.workoutId + ":List<DayVo> error";
-                TimeFormatter.logLoadFailed(-1, params3.workoutId, str);
+                TimeFormatter.INSTANCE.logLoadError(-1, params3.workoutId, str);
                 postError(str);
                 return workoutVo;
             }
             DayVo dayVo = days.get(params3.dayIndex);
             if (dayVo == null) {
                 String str2 = "Native: " + params3.workoutId + ": " + params3.dayIndex + " : DayVo error";
-                TimeFormatter.logLoadFailed(-1, params3.workoutId, str2);
+                TimeFormatter.INSTANCE.logLoadError(-1, params3.workoutId, str2);
                 postError(str2);
                 return workoutVo;
             }
@@ -264,11 +263,11 @@ public final class WorkoutLoader extends BaseLoader {
         }
         // Workouts downloaded from the service
         if (context == null) {
-            TimeFormatter.logLoadFailed(-1, params.workoutId, "context is null");
+            TimeFormatter.INSTANCE.logLoadError(-1, params.workoutId, "context is null");
             postError("context is null");
             return null;
         } else if (!WorkoutVersionStore.getLocalVersions(context).containsKey(params.workoutId)) {
-            TimeFormatter.logLoadFailed(-1, params.workoutId, "no service workout in phone. need download");
+            TimeFormatter.INSTANCE.logLoadError(-1, params.workoutId, "no service workout in phone. need download");
             postError("no service workout in phone. need download");
             return null;
         } else {
@@ -276,7 +275,7 @@ public final class WorkoutLoader extends BaseLoader {
             params = (LoadParams) this.params;
             if (params.dayIndex < 0) {
                 String str3 = "loadFileWorkout: id" + params.workoutId + " indexDay error";
-                TimeFormatter.logLoadFailed(intValue, params.workoutId, str3);
+                TimeFormatter.INSTANCE.logLoadError(intValue, params.workoutId, str3);
                 postError(str3);
             } else {
                 Context context1 = context;
@@ -295,7 +294,7 @@ public final class WorkoutLoader extends BaseLoader {
                 // A parse failure leaves an empty list, which falls into this error branch.
                 if (workoutDataList.size() <= params.dayIndex) {
                     String str4 = "loadFileWorkout: id" + params.workoutId + " workoutDataList error";
-                    TimeFormatter.logLoadFailed(intValue, params.workoutId, str4);
+                    TimeFormatter.INSTANCE.logLoadError(intValue, params.workoutId, str4);
                     postError(str4);
                 } else {
                     DayVo dayVo2 = workoutDataList.get(params.dayIndex);
@@ -311,7 +310,7 @@ public final class WorkoutLoader extends BaseLoader {
                         HashMap exerciseVoMap = ExerciseCatalog.parseExercises(context, k0_2.K(str6 + File.separator + locale));
                         if (exerciseVoMap.size() <= 0) {
                             String str11 = "loadFileWorkout: id" + params.workoutId + " exerciseVoMap error";
-                            TimeFormatter.logLoadFailed(intValue, params.workoutId, str11);
+                            TimeFormatter.INSTANCE.logLoadError(intValue, params.workoutId, str11);
                             postError(str11);
                         } else {
                             // The media folder depends on the mode: mode three and mode two use
@@ -330,7 +329,7 @@ public final class WorkoutLoader extends BaseLoader {
                             HashMap buildActionFrames2 = WorkoutHelper.buildActionFrames(context3, z, str13, str16, exerciseVoMap, z2, true);
                             if (buildActionFrames2.size() <= 0) {
                                 String str22 = "loadFileWorkout: id" + params.workoutId + " actionFrames error";
-                                TimeFormatter.logLoadFailed(intValue, params.workoutId, str22);
+                                TimeFormatter.INSTANCE.logLoadError(intValue, params.workoutId, str22);
                                 postError(str22);
                             } else {
                                 // Units are fixed up for every day, not only the requested one, so
@@ -364,13 +363,13 @@ public final class WorkoutLoader extends BaseLoader {
                         }
                     } else {
                         String str29 = "loadFileWorkout: id" + params.workoutId + " DayVo error";
-                        TimeFormatter.logLoadFailed(intValue, params.workoutId, str29);
+                        TimeFormatter.INSTANCE.logLoadError(intValue, params.workoutId, str29);
                         postError(str29);
                     }
                 }
             }
             if (workoutVo != null) {
-                TimeFormatter.logEvent("WorkoutLoad_success", params.workoutId + "_" + intValue, true);
+                TimeFormatter.INSTANCE.reportEvent("WorkoutLoad_success", params.workoutId + "_" + intValue, true);
             }
             LoadParams params3 = (LoadParams) this.params;
             // Start downloading a newer version when the service has one

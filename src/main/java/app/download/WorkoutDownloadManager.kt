@@ -1,0 +1,25 @@
+package app.download
+
+import android.content.Context
+import android.os.HandlerThread
+import app.workout2.DownloadTask2
+import app.workout2.DownloadTransferListener
+
+/** Starts the download of a workout's newer version offered by the service. */
+class WorkoutDownloadManager {
+    fun download(context: Context, workoutId: Long, version: Int, force: Boolean) {
+        val params = DownloadTask2.DownloadParams()
+        params.id = workoutId
+        params.attempt = version
+        params.reportErrors = force
+        val task = DownloadTask2(context.applicationContext, params)
+        task.workerThread = HandlerThread("download_thread:$workoutId")
+        task.transferListener = DownloadTransferListener(task)
+        task.start()
+    }
+
+    companion object {
+        @JvmField
+        var instance: WorkoutDownloadManager? = null
+    }
+}
