@@ -129,7 +129,7 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.Fragmen
         return this instanceof ChallengeFragment;
     }
 
-    public final View findView(int viewId) {
+    public final <T extends View> T findView(int viewId) {
         if (getView() != null) {
             return getView().findViewById(viewId);
         }

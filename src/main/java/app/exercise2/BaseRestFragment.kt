@@ -77,7 +77,7 @@ open class BaseRestFragment : BaseExerciseFragment(), View.OnClickListener {
         return R.layout.fragment_rest
     }
 
-    final override fun isRestFragment(): Boolean {
+    final override fun isTimedExercise(): Boolean {
         return true
     }
 
@@ -86,18 +86,18 @@ open class BaseRestFragment : BaseExerciseFragment(), View.OnClickListener {
      * the non-null casts throw if a layout lacks that id.
      */
     override fun initViews() {
-        proRingView = findViewById(R.id.rest_countdown_view) as CountDownView?
-        playView = findViewById(R.id.rest_action_play_view) as ActionPlayView?
-        ffRepeatView = findViewById(R.id.ff_repeat)
-        rootLayout = findViewById(R.id.rest_root_layout) as ConstraintLayout
-        containerLayout = findViewById(R.id.rest_container) as ViewGroup
-        progressBar = findViewById(R.id.rest_progress_bar) as ProgressBar
-        contentContainer = findViewById(R.id.rest_progress_layout) as LinearLayout
-        titleText = findViewById(R.id.rest_title) as TextView
-        nextButton = findViewById(R.id.play_view)
-        timerText = findViewById(R.id.ff_not_skip) as TextView
-        counterText = findViewById(R.id.rest_counter) as TextView?
-        tipText = findViewById(R.id.rest_tip) as TextView?
+        proRingView = findView(R.id.rest_countdown_view) as CountDownView?
+        playView = findView(R.id.rest_action_play_view) as ActionPlayView?
+        ffRepeatView = findView(R.id.ff_repeat)
+        rootLayout = findView(R.id.rest_root_layout) as ConstraintLayout
+        containerLayout = findView(R.id.rest_container) as ViewGroup
+        progressBar = findView(R.id.rest_progress_bar) as ProgressBar
+        contentContainer = findView(R.id.rest_progress_layout) as LinearLayout
+        titleText = findView(R.id.rest_title) as TextView
+        nextButton = findView(R.id.play_view)
+        timerText = findView(R.id.ff_not_skip) as TextView
+        counterText = findView(R.id.rest_counter) as TextView?
+        tipText = findView(R.id.rest_tip) as TextView?
     }
 
     override fun initSession(view: Bundle?) {
@@ -132,7 +132,7 @@ open class BaseRestFragment : BaseExerciseFragment(), View.OnClickListener {
             // On a fresh start, status 10 makes the stopTimer call at the end of this method give
             // the ring a progress of 0.
             totalTime = computeRestTime()
-            status = 10
+            actionStatus = 10
             currTime = totalTime
         }
         // The tip is spoken only while no time has elapsed, so recreating the screen partway
@@ -182,7 +182,7 @@ open class BaseRestFragment : BaseExerciseFragment(), View.OnClickListener {
         nextButton?.setOnClickListener(this)
 
         showProgressSegments(
-            progressBar = progressBar, contentContainer = contentContainer
+            progressBar, contentContainer
         )
 
 
@@ -191,17 +191,17 @@ open class BaseRestFragment : BaseExerciseFragment(), View.OnClickListener {
             setOnClickListener(this@BaseRestFragment)
         }
         val frames =
-            session.getActionFrames(session.loadCurrentAction(false).actionId.toLong())
+            session.getActionFrames(session.loadCurrentAction(false).actionId)
 
 
         // The animated preview is set up only when the action has frames and the layout has a play
         // view.
         if (frames != null && playView != null) {
-            playView!!.setPlayer(createPlayer(frames))
-            playView!!.c(frames)
+            playView!!.player = createPlayer(frames)
+            playView!!.playFrames(frames)
         }
 
-        if (status == 10) {
+        if (actionStatus == 10) {
             stopTimer()
         }
     }
@@ -277,7 +277,7 @@ open class BaseRestFragment : BaseExerciseFragment(), View.OnClickListener {
             if (currTime == 0 || isEnd) {
                 startTimer()
                 return
-            } else if (status != 11) {
+            } else if (actionStatus != 11) {
                 currTime--
             } else {
                 return
@@ -299,7 +299,7 @@ open class BaseRestFragment : BaseExerciseFragment(), View.OnClickListener {
     final override fun startTimer() {
         super.startTimer()
 
-        proRingView?.a()
+        proRingView?.pauseTimer()
     }
 
     final override fun stopTimer() {
@@ -307,10 +307,10 @@ open class BaseRestFragment : BaseExerciseFragment(), View.OnClickListener {
         val proRingView: CountDownView = this.proRingView ?: return
         // A fresh rest (status 10) passes 0 to the ring. Otherwise the ring gets the elapsed
         // ticks, for example 30 - 18 = 12.
-        if (status == 10) {
-            proRingView.b(0)
+        if (actionStatus == 10) {
+            proRingView.startCountdown(0)
         } else {
-            proRingView.b(totalTime - currTime)
+            proRingView.startCountdown(totalTime - currTime)
         }
 
     }
@@ -343,10 +343,10 @@ open class BaseRestFragment : BaseExerciseFragment(), View.OnClickListener {
 
     open fun restoreActionStatus(bundle: Bundle) {
         val actionStatus = bundle.getInt("state_action_status", 10)
-        status = actionStatus
+        this.actionStatus = actionStatus
         // Status 12 is never restored; it comes back as 10. A missing key also gives 10.
         if (actionStatus == 12) {
-            status = 10
+            this.actionStatus = 10
         }
     }
 
@@ -381,7 +381,7 @@ open class BaseRestFragment : BaseExerciseFragment(), View.OnClickListener {
         totalTime += 20
         proRingView?.apply {
             setSpeed(this@BaseRestFragment.totalTime)
-            b(
+            startCountdown(
                 this@BaseRestFragment.totalTime - this@BaseRestFragment.currTime
             )
             TimerManager.getInstance().refresh()

@@ -13,14 +13,15 @@ import app.event.TickEvent
 import app.exercise3.BaseDialogFragment
 import app.exercise3.ExerciseExitDialog
 import app.speech.SpeakerHelper
-import app.speech.TextFieldHolder
+import app.speech.CountdownSpeakerHelper
 import app.speech2.TimeFormatter
 import com.google.android.ui.ProgressLayout
 import com.google.android.ui.SwipeView
 import com.google.android.ui.widget.play.ActionPlayView
+import org.greenrobot.eventbus.EventBus
 
 open class ChallengeFragment : BaseExerciseFragment(),
-    View.OnClickListener, SwipeView.a {
+    View.OnClickListener, SwipeView.SwipeListener {
 
     var exitButton: ImageButton? = null
     var infoButton: ImageView? = null
@@ -46,18 +47,18 @@ open class ChallengeFragment : BaseExerciseFragment(),
 
         if(state != null) {
             // update time view
-            val total = TimeFormatter.format(60000)
-            val time = TimeFormatter.format(currActionTime * 1000)
+            val total = TimeFormatter.formatTime(60000)
+            val time = TimeFormatter.formatTime(currActionTime * 1000L)
             updateTimeText(time, total)
         }
     }
 
-    final override fun Z() {
-        super.Z()
+    final override fun onPause() {
+        super.onPause()
 
         val progress: ProgressLayout? = progressLayout
         if (progress != null) {
-            if (progress.a) {
+            if (progress.isRunning) {
                 progress.stop()
             }
         }
@@ -114,7 +115,7 @@ open class ChallengeFragment : BaseExerciseFragment(),
 
         val elapsedText: TextView? = elapsedText
         if(elapsedText != null) {
-            val total = TimeFormatter.format(60000)
+            val total = TimeFormatter.formatTime(60000)
             updateTimeText("00:00", total)
         }
 
@@ -126,7 +127,7 @@ open class ChallengeFragment : BaseExerciseFragment(),
         val rewardText: TextView? = rewardText
         if(rewardText != null) {
             val stats = session.loadCurrentStats(false)
-            rewardText.setText(stats.text)
+            rewardText.setText(stats.subtitle)
         }
 
         val exercise = session.loadCurrentAction(false)
@@ -136,8 +137,8 @@ open class ChallengeFragment : BaseExerciseFragment(),
             val playView: ActionPlayView? = playView
             if(playView != null) {
                 val player = createPlayer(frames)
-                playView?.setPlayer(player)
-                playView?.c(frames)
+                playView?.player = player
+                playView?.playFrames(frames)
             }
         }
 
@@ -160,9 +161,9 @@ open class ChallengeFragment : BaseExerciseFragment(),
         }
 
         // Create timer
-        timer = TextFieldHolder(session)
+        timer = CountdownSpeakerHelper(session)
         if(countInTime == 3) {
-            (timer as TextFieldHolder).onCountFinished(requireActivity(), 60,
+            (timer as CountdownSpeakerHelper).onCountFinished(requireActivity(), 60,
                 object : SpeakerHelper.DoneCallback {
                     override fun onDone() {
                         stopTimer()
@@ -228,7 +229,7 @@ open class ChallengeFragment : BaseExerciseFragment(),
 
             countdownView!!.setVisibility(View.GONE)
             timer?.speakStart(requireActivity())
-            val total = TimeFormatter.format(60000)
+            val total = TimeFormatter.formatTime(60000)
             updateTimeText("00:00", total)
             return
         }
@@ -237,18 +238,18 @@ open class ChallengeFragment : BaseExerciseFragment(),
         if(currActionTime < 60) {
             val progress: ProgressLayout? = progressLayout
             if (progress != null) {
-                if (!progress.a) {
+                if (!progress.isRunning) {
                     progress.start()
                 }
             }
 
             secCounter++
             currActionTime++
-            session.elapsedTime = secCounter
+            session.elapsedTime = secCounter.toLong()
             timer?.onCountTick(requireActivity(), currActionTime, isSessionActive())
 
-            val total = TimeFormatter.format(60000)
-            val time = TimeFormatter.format(currActionTime * 1000)
+            val total = TimeFormatter.formatTime(60000)
+            val time = TimeFormatter.formatTime(currActionTime * 1000L)
             updateTimeText(time, total)
             return
         }
@@ -269,12 +270,12 @@ open class ChallengeFragment : BaseExerciseFragment(),
     }
 
     fun finishChallenge(result: Int) {
-        Z()
+        onPause()
 
-        val bus: tb.b = tb.b.b()
+        val bus: EventBus = EventBus.getDefault()
         val `celebrarionEvent` = ChallengeQuitEvent()
         `celebrarionEvent`.action = result
-        bus.e(`celebrarionEvent`)
+        bus.post(`celebrarionEvent`)
     }
 
     fun updateTimeText(time: String, totalTime: String) {

@@ -5,7 +5,7 @@ import com.google.android.ui.CountDownView;
 /**
  * Ends rest once the countdown finishes.
  */
-public final class CountdownTickListener implements CountDownView.c_2 {
+public final class CountdownTickListener implements CountDownView.CountdownEndListener {
     public final BaseRestFragment fragment;
 
     public CountdownTickListener(BaseRestFragment fragment) {
@@ -13,7 +13,7 @@ public final class CountdownTickListener implements CountDownView.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onEnd() {
         this.fragment.completeRest();
     }
 }

@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat as ColorCompat
 import app.dispatch.ServiceAdapter
 import app.countdown.CountdownDialogs
 import app.event.ActionDoneEvent
+import app.event.InfoEvent
 import app.event.MoveActionEvent
 import app.events.NextExerciseEvent
 import app.events.SkipEvent
@@ -29,7 +30,7 @@ import app.event.TickEvent
 import app.speech.CountdownSpeakerHelper
 import app.speech.SpeakerHelper
 import app.speech.ClickTarget
-import app.speech.SpeechCallback
+import app.tts.SpeechCallback
 import app.text.StringFormatter
 import app.utils.Analytics
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -284,7 +285,7 @@ open class DoActionFragment : BaseExerciseFragment() {
             var playSet =
                 session.getActionFrames(session.loadCurrentAction(false).actionId)
             if (playSet != null) {
-                playView!!.setPlayer(this.createPlayer(playSet))
+                playView!!.player = this.createPlayer(playSet)
                 playView!!.playFrames(playSet)
             }
             if (infoText != null) {
@@ -426,7 +427,7 @@ open class DoActionFragment : BaseExerciseFragment() {
             "BaseDoActionFragment_click_previous")
         try {
             // Records that the next switch moves backward before the event is posted.
-            prefs.putInt("switch_direction", 1)
+            arguments?.putInt("switch_direction", 1)
             EventBus.getDefault()
                 .post(MoveActionEvent(false))
         } catch (e: Exception) {
@@ -486,7 +487,7 @@ open class DoActionFragment : BaseExerciseFragment() {
                     countDownText!!.visibility = View.GONE
                     timer!!.startSpeaking(requireActivity(),
                         object : SpeechCallback {
-                            override fun onResult(s: String) {
+                            override fun onSpeakDone(tp: String?) {
                                 onCountDownEnd()
                             }
                         })
@@ -495,7 +496,7 @@ open class DoActionFragment : BaseExerciseFragment() {
 
             secCounter++
             val progressLayout = this.progressLayout
-            if ((progressLayout != null) && !progressLayout.a) {
+            if ((progressLayout != null) && !progressLayout.isRunning) {
                 progressLayout.start()
             }
 
@@ -564,6 +565,17 @@ open class DoActionFragment : BaseExerciseFragment() {
         init {
             // Every click handler is built with token 0.
             this.token = 0L
+        }
+
+        override fun onSingleClick(v: View) {
+            when (v.id) {
+                R.id.action_previous, R.id.button_replay, R.id.image_left -> goPrevious()
+                R.id.action_next, R.id.image_right -> postNextActionEvent()
+                R.id.button_skip -> postSkipEvent()
+                R.id.action_pause, R.id.fab_pause -> postPauseEvent()
+                R.id.button_quit -> postNextEvent()
+                R.id.image_cover -> EventBus.getDefault().post(InfoEvent())
+            }
         }
     }
 

@@ -36,8 +36,8 @@ import com.google.gson.avo.ActionListVo
 import com.google.gson.avo.MyTrainingPlan
 import com.google.gson.avo.WorkoutVo
 import com.google.gson.reflect.TypeToken
-import progress.DayProgress
-import progress.WorkoutProgress
+import progress.ProgressEntry
+import progress.ProgressGroup
 import workout.ExerciseRepository
 import kotlin.math.abs
 
@@ -46,7 +46,7 @@ open class ActionHostActivity : PlayerContext() {
     var workoutId = -1L
     var workoutDay = -1
 
-    override fun loadWorkout(): WorkoutState {
+    override fun createState(): WorkoutState {
         workoutId = intent.getLongExtra("workout_id", -1L)
         workoutDay = intent.getIntExtra("workout_day", -1)
         val repo = ExerciseRepository.getInstance()
@@ -55,14 +55,14 @@ open class ActionHostActivity : PlayerContext() {
             val context = AppContextHolder.getAppContext()
             val exerciseMap = ExerciseCatalog.getExercises(
                 context,
-                ExerciseRepository.settings.key
+                ExerciseRepository.settings!!.languageDir
             )
             val ctx = AppContextHolder.getAppContext()
-            val s = ExerciseRepository.settings
+            val s = ExerciseRepository.settings!!
             val enabledToStr = s.enabled
-            val str = s.key
-            val label = s.label
-            val urlData = s.url
+            val str = s.languageDir
+            val label = s.actionUrl
+            val urlData = s.actionPreviewUrl
             val re = ExerciseCatalog.getExercises(ctx, str)
             val actionFrames = WorkoutHelper.buildActionFrames(
                 ctx,
@@ -70,8 +70,8 @@ open class ActionHostActivity : PlayerContext() {
                 label,
                 urlData,
                 re,
-                singlePlayerMode = false,
-                v2OrEmbeddedModel = false
+                needUnzipCompare = false,
+                fromDownload = false
             )
 
             val myTrainingPlansFile =
@@ -94,7 +94,7 @@ open class ActionHostActivity : PlayerContext() {
             }
             val plan = map.get(workoutId)
             var actions: List<ActionListVo?> = ArrayList()
-            if (plan != null && !plan.isDeleted()) {
+            if (plan != null && !plan.isDeleted) {
                 val planActionKey =
                     LogMessageBuilder.buildKey(abs(workoutId), "my_plan_actions_")
                 try {
@@ -106,14 +106,14 @@ open class ActionHostActivity : PlayerContext() {
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
-                plan.setActions(actions)
+                plan.actions = actions.filterNotNull().toMutableList()
                 actions = plan.actions ?: ArrayList()
             }
 
             workoutVo = WorkoutVo(workoutId, actions, actionFrames, exerciseMap)
         } else {
             val mPlanSp = EditedWorkoutPlanSp(workoutId, workoutDay)
-            val planActions = mPlanSp.a()
+            val planActions = mPlanSp.getPlanActions()
             val mInfo: WorkoutVo? =
                 if (planActions.isEmpty())  ExerciseRepository.loadWorkoutSync(
                     AppContextHolder.getAppContext(), workoutId,
@@ -152,15 +152,15 @@ open class ActionHostActivity : PlayerContext() {
         override fun getPercent(): Int {
             val workoutId = host.workoutId
             val targetDay = host.workoutDay
-            val progressMap = WorkoutProgressSp.b() as Map<Long, WorkoutProgress>
+            val progressMap = WorkoutProgressSp.getProgressMap() as Map<Long, ProgressGroup>
             var progressState: Int
             val workoutProgress = progressMap[workoutId]
-            val dayProgress = if (workoutProgress == null || workoutProgress.days.isEmpty()) {
-                DayProgress(0)
+            val dayProgress = if (workoutProgress == null || workoutProgress.entries.isEmpty()) {
+                ProgressEntry(0)
             } else {
-                workoutProgress.days[targetDay] ?: DayProgress(0)
+                workoutProgress.entries[targetDay] ?: ProgressEntry(0)
             }
-            progressState = dayProgress.state
+            progressState = dayProgress.percent
             if (progressState == 100) {
                 progressState = 0
             }
@@ -172,25 +172,25 @@ open class ActionHostActivity : PlayerContext() {
         }
     }
 
-    override fun createDataHelper(): BaseExerciseFragment? {
+    override fun createDoActionFragment(): BaseExerciseFragment {
         return ActionFragment()
     }
 
-    final override fun createViewHelper(): BaseRestFragment? {
+    final override fun createRestFragment(): BaseRestFragment {
         return RestFragment()
     }
 
-    override fun createPlanHelper(): InfoFragment? {
+    override fun createInfoFragment(): InfoFragment {
         return PreviewFragment()
     }
 
-    override fun createAdapter(): ReadyFragment? {
+    override fun createReadyFragment(): ReadyFragment {
         return FeedbackResultFragment()
     }
 
     open fun launchExitPage() {
         val eventParam: String? =
-            workoutId.toString() + "->" + (state.currentIndex + 1) + "->" + state.currentStats?.exerciseId
+            workoutId.toString() + "->" + (workoutState!!.currentIndex + 1) + "->" + workoutState!!.currentStats?.exerciseId
         val intent = Intent(this, BaseExit3DActivity::class.java)
         intent.putExtra("event_param", eventParam)
         startActivityForResult(intent, 100)
@@ -204,20 +204,20 @@ open class ActionHostActivity : PlayerContext() {
         clearLikeData()
         Analytics.logEventList(
             this, "auto_analytics", arrayOf(workoutId.toString()),
-            arrayOf(state.currentIndex)
+            arrayOf(workoutState!!.currentIndex)
         )
     }
 
     open fun cleanUp() {
     }
 
-    final override fun exitWorkout() {
+    final override fun onWorkoutFinished() {
         clearLikeData()
         cleanUp()
         finish()
     }
 
-    final override fun isPauseAllowed(): Boolean {
+    final override fun isRestEnabled(): Boolean {
         return true
     }
 
@@ -227,25 +227,25 @@ open class ActionHostActivity : PlayerContext() {
         finishActivity(1000)
     }
 
-    final override fun createTransition(
+    final override fun onCreateAnimation(
         index: Int,
         isPrev: Boolean
     ): Animation? {
         return ActionTransition(isPrev)
     }
 
-    override fun saveProgress(finished: Boolean) {
+    override fun onActionChanged(finished: Boolean) {
         if (workoutId > 100000) {
             if (finished) {
-                WorkoutProgressSp.c(
+                WorkoutProgressSp.saveProgress(
                     workoutDay, workoutId,
-                    state.actionList.size,
-                    state.actionList.size
+                    workoutState!!.actionList.size,
+                    workoutState!!.actionList.size
                 )
             } else {
-                WorkoutProgressSp.c(
-                    workoutDay, workoutId, state.currentIndex,
-                    state.actionList.size
+                WorkoutProgressSp.saveProgress(
+                    workoutDay, workoutId, workoutState!!.currentIndex,
+                    workoutState!!.actionList.size
                 )
             }
         }
@@ -268,8 +268,8 @@ open class ActionHostActivity : PlayerContext() {
             1000 -> when (resultCode) {
                 1000 -> {
                     EventBus.getDefault().post(TimerCommand())
-                    val eventParam = workoutId.toString() + "->" + (state.currentIndex + 1) +
-                            "->" + state.currentStats.exerciseId
+                    val eventParam = workoutId.toString() + "->" + (workoutState!!.currentIndex + 1) +
+                            "->" + workoutState!!.currentStats.exerciseId
                     Analytics.logEvent(
                         this, "exe_pause_click_choice",
                         "1->$eventParam"
@@ -280,15 +280,15 @@ open class ActionHostActivity : PlayerContext() {
                     launchExitPage()
                     Analytics.logEvent(
                         this, "exe_pause_click_choice",
-                        "2->" + workoutId.toString() + "->" + (state.currentIndex + 1) + "->" +
-                                state.currentStats.exerciseId
+                        "2->" + workoutId.toString() + "->" + (workoutState!!.currentIndex + 1) + "->" +
+                                workoutState!!.currentStats.exerciseId
                     )
                 }
 
                 1002 -> Analytics.logEvent(
                     this, "exe_pause_click_choice",
-                    "3->" + workoutId.toString() + "->" + (state.currentIndex + 1) + "->" +
-                            state.currentStats.exerciseId
+                    "3->" + workoutId.toString() + "->" + (workoutState!!.currentIndex + 1) + "->" +
+                            workoutState!!.currentStats.exerciseId
                 )
             }
         }
@@ -297,7 +297,7 @@ open class ActionHostActivity : PlayerContext() {
     final override fun onConfigurationChanged(newConfig: Configuration) {
         resources.configuration.orientation = newConfig.orientation
         val configuration = resources.configuration
-        val configHolder = MultiLanguageUtil.configHolder
+        val configHolder = MultiLanguageUtil.getConfig()
         val currentLocale = MultiLanguageUtil.currentLocale
         configuration.locale = currentLocale
         resources.updateConfiguration(resources.configuration, resources.displayMetrics)
