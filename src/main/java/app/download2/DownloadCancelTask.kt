@@ -1,5 +1,6 @@
 package app.download2
 
+import app.workout.WorkoutHelper
 import com.google.firebase.storage.FirebaseStorage
 import java.util.TimerTask
 
@@ -12,7 +13,7 @@ class DownloadCancelTask(val taskPath: String, val onCancel: () -> Unit) : Timer
         for (task in list) {
             val path = task.snapshot.storage.name
             if (!path.isNullOrEmpty() && path == taskPath) {
-                resetCache("cancel task $path")
+                WorkoutHelper.resetCache("cancel task $path")
                 task.cancel()
 
                 onCancel()
