@@ -1,6 +1,6 @@
 package app.callback
 
-import app.repository.ExerciseRepository
+import workout.ExerciseRepository
 import app.utils.AppContextHolder
 import com.google.gson.avo.ActionFrames
 import com.google.gson.avo.ActionListVo

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.exercise.dao.Exercise
-import app.repository.ExerciseRepository
+import workout.ExerciseRepository
 import app.utils.AppContextHolder
 import com.google.gson.avo.ActionListVo
 import com.google.gson.avo.WorkoutVo

@@ -1,6 +1,6 @@
 package app.callback
 
-import app.repository.ExerciseRepository
+import workout.ExerciseRepository
 import app.utils.AppContextHolder
 import exercise.ExerciseVo
 import com.google.gson.avo.ActionListVo

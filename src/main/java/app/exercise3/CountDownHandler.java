@@ -5,7 +5,7 @@ import android.os.Message;
 import android.os.SystemClock;
 
 import com.google.android.ui.CountDownView;
-import com.google.android.ui.CountDownView$a;
+import com.google.android.ui.CountdownCallback;
 
 public final class CountDownHandler extends Handler {
 
@@ -25,18 +25,18 @@ public final class CountDownHandler extends Handler {
             if (millisLeft <= 0L) {
                 CountDownState countDown = this.state;
                 countDown.remaining = 0L;
-                CountDownView$a countDownStateListener = countDown.listener;
+                CountdownCallback countDownStateListener = countDown.listener;
 
                 if (countDownStateListener != null) {
-                    CountDownView countDownView = countDownStateListener.this$0;
-                    countDownView.d = "0";
-                    countDownView.c();
+                    CountDownView countDownView = countDownStateListener.countDownView;
+                    countDownView.text = "0";
+                    countDownView.updateSweepAngle();
 
                     countDownView.invalidate();
-                    CountDownView.c_2 listener = countDownView.y;
+                    CountDownView.CountdownEndListener listener = countDownView.endListener;
 
                     if (listener != null) {
-                        listener.a();
+                        listener.onEnd();
                     }
                 }
             } else {
@@ -47,12 +47,12 @@ public final class CountDownHandler extends Handler {
                     sendMessageDelayed(obtainMessage(1), millisLeft);
                 } else {
                     long currTimeMillis = SystemClock.elapsedRealtime();
-                    CountDownView$a countDownStateListener = state.listener;
+                    CountdownCallback countDownStateListener = state.listener;
                     if (countDownStateListener != null) {
 
-                        CountDownView countDownView = countDownStateListener.this$0;
-                        countDownView.g_3 = countDownView.f * 1000 - millisLeft;
-                        countDownView.d = String.valueOf(millisLeft / 1000L + 1L);
+                        CountDownView countDownView = countDownStateListener.countDownView;
+                        countDownView.passedMillis = countDownView.durationSeconds * 1000 - millisLeft;
+                        countDownView.text = String.valueOf(millisLeft / 1000L + 1L);
                         countDownView.invalidate();
                     }
 

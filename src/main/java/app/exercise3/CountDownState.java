@@ -2,7 +2,7 @@ package app.exercise3;
 
 import android.annotation.SuppressLint;
 
-import com.google.android.ui.CountDownView$a;
+import com.google.android.ui.CountdownCallback;
 
 public final class CountDownState {
     @SuppressLint({"HandlerLeak"})
@@ -11,5 +11,5 @@ public final class CountDownState {
     public long remaining;
     public long interval;
     public long endTime;
-    public CountDownView$a listener;
+    public CountdownCallback listener;
 }

@@ -87,7 +87,7 @@ public class ExerciseExitDialog extends DialogFragment implements View.OnClickLi
 
             int randomInt = new Random().nextInt(arrayList.size());
 
-            dialogTop.setText(o(arrayList.get(randomInt).intValue()));
+            dialogTop.setText(getString(arrayList.get(randomInt).intValue()));
 
             dialogMain.getLayoutParams().width = dialogWidth;
             dialogMain.getLayoutParams().height = dialogHeight;
@@ -129,7 +129,7 @@ public class ExerciseExitDialog extends DialogFragment implements View.OnClickLi
             try {
                 Dialog dialog = getDialog();
                 if (getDialog() != null && dialog.isShowing()) {
-                    Z(true, false);
+                    dismissAllowingStateLoss();
                 }
             } catch (Exception th) {
                 th.printStackTrace();
@@ -152,7 +152,7 @@ public class ExerciseExitDialog extends DialogFragment implements View.OnClickLi
             try {
                 Dialog dialog = getDialog();
                 if (getDialog() != null && dialog.isShowing()) {
-                    Z(true, false);
+                    dismissAllowingStateLoss();
                 }
             } catch (Exception th) {
                 th.printStackTrace();

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.google.gson.avo.WorkoutVo
 import prisatra.exercises.slim.face.yoga.activity.DebugActivity
-import repository.ExerciseRepository
+import workout.ExerciseRepository
 import strings.StringDecoder.decodeToUtf8
 
 class DownloadCallback(

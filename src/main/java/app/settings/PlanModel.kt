@@ -14,7 +14,7 @@ import loader.DayVoLoader
 import app.reminder.DayItem
 import app.reminder.PlanProgressInfo
 import model.PreferenceStore
-import repository.ExerciseRepository
+import workout.ExerciseRepository
 import storage.ProgressStore
 import util.getAppContext
 

@@ -21,7 +21,7 @@ import app.utils.mergeKeyValuePairs
 import app.workout.WorkoutHelper
 import app.workout.WorkoutUtils
 import workout.exercise.ActionHostActivity
-import repository.ExerciseRepository
+import workout.ExerciseRepository
 import inapp.InitFailedCallback
 import inapp.SkuQueryCallback
 import com.google.android.gms.stats.zzd

@@ -21,8 +21,8 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.google.gson.avo.ActionFrames;
 
 import androidx.core.content.ContextCompat;
-import repository.ExerciseRepository;
-import stream.ResettableStream;
+import workout.ExerciseRepository;
+import java.io.BufferedInputStream;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -137,11 +137,11 @@ public class ActionPlayer implements LifecycleObserver {
 						file = new File(getCachePath(mContext) + "/data/" + url);
 					}
 					is = new FileInputStream(file);
-					bitmap = BitmapFactory.decodeStream(new ResettableStream(is));
+					bitmap = BitmapFactory.decodeStream(new BufferedInputStream(is));
 				} else {
 					ExerciseRepository repository = ExerciseRepository.getInstance();
 					is = repository.openStream(mContext, url);
-					bitmap = BitmapFactory.decodeStream(new ResettableStream(is));
+					bitmap = BitmapFactory.decodeStream(new BufferedInputStream(is));
 				}
 			}
 		} catch (OutOfMemoryError e) {

@@ -12,7 +12,7 @@ package com.google.android.ui;
 import app.font.FontLoader;
 
 import app.exercise3.CountDownState;
-import app.exercise3.CountDownState.CountDownHandler;
+import app.exercise3.CountDownHandler;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -31,7 +31,7 @@ import android.view.View;
 public class CountDownView extends View {
 
     /**
-     * Stored by setOnCountdownEndListener; no method in this class calls it.
+     * Stored by setOnCountdownEndListener; the countdown's handler calls it when the time is up.
      */
     public CountdownEndListener endListener;
 
@@ -170,7 +170,7 @@ public class CountDownView extends View {
 
         // The handler wraps the new state and is stored on it, so a later startCountdown or
         // pauseTimer can remove its messages.
-        final CountDownHandler handler = new CountDownState.CountDownHandler(timer);
+        final CountDownHandler handler = new CountDownHandler(timer);
         timer.handler = handler;
 
         timer.interval = countDownInterval;

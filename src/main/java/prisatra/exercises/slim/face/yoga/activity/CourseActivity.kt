@@ -57,7 +57,7 @@ import app.listeners.AdLifecycle
 import app.listeners.CourseInsetsListener
 import app.listeners.CourseReminderClickListener
 import app.listeners.ReminderTimeComparator
-import app.loader.ExerciseRepository
+import workout.ExerciseRepository
 import callback.ItemCallback
 import app.progress.ProgressController
 import app.reminder.AppPrefs

@@ -63,7 +63,7 @@ import app.listeners.SpeechSwitchListener
 import app.listeners.VibrateSwitchListener
 import app.listeners.VibrationSwitchListener
 import app.listeners.WorkoutLoadCallback
-import repository.ExerciseRepository
+import workout.ExerciseRepository
 import security.SignatureChecker
 import setup.ScreenSetup
 import app.strings.StringCipher.decodeToUtf8
