@@ -1,13 +1,13 @@
 package download;
 
-import causes.EndReason;
-import causes.ResumeReason;
+import app.cause.EndCause;
+import app.cause.RetryCause;
 
 import handlers.ConnectionHandler;
 
 import progress.DownloadInfo;
 
-import transfer.DownloadTask;
+import app.listener.DownloadedFile;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicLong;
@@ -66,14 +66,14 @@ public final class DownloadDispatcher implements DownloadLifecycle {
   }
 
   public interface DownloadListener {
-    void onConnected(DownloadTask task, ResumeReason reason);
+    void onConnected(DownloadedFile task, RetryCause reason);
 
-    void onProgress(DownloadTask task, long offset, long total);
+    void onProgress(DownloadedFile task, long offset, long total);
 
-    void onTaskEnd(DownloadTask task, TaskRecord record);
+    void onTaskEnd(DownloadedFile task, TaskRecord record);
 
-    void onErrorOccurred(DownloadTask task, EndReason reason, IOException exception, TaskRecord record);
+    void onErrorOccurred(DownloadedFile task, EndCause reason, IOException exception, TaskRecord record);
 
-    void onRetry(DownloadTask task, long offset);
+    void onRetry(DownloadedFile task, long offset);
   }
 }

@@ -3,7 +3,7 @@ package download;
 import android.util.SparseArray;
 
 import progress.DownloadInfo;
-import transfer.DownloadTask;
+import app.listener.DownloadedFile;
 
 /**
  * The first record created is kept in cachedInfo as a fast path, and every later record goes into
@@ -20,7 +20,7 @@ public final class TaskStore<T extends TaskStore.Identifiable> implements Downlo
     this.dispatcher = dispatcher;
   }
 
-  public DownloadDispatcher.TaskRecord createRecord(DownloadTask task, DownloadInfo info) {
+  public DownloadDispatcher.TaskRecord createRecord(DownloadedFile task, DownloadInfo info) {
     DownloadDispatcher dispatcher = this.dispatcher;
     int id = task.id;
     dispatcher.getClass();
@@ -42,7 +42,7 @@ public final class TaskStore<T extends TaskStore.Identifiable> implements Downlo
    * On a miss a record is created only after flush has set started to true; before that the lookup
    * returns null.
    */
-  public T findRecord(DownloadTask task, DownloadInfo info) {
+  public T findRecord(DownloadedFile task, DownloadInfo info) {
     int id = task.id;
     Identifiable record = null;
     synchronized (this) {

@@ -6,15 +6,13 @@ import android.os.Message;
 import app.workout2.DownloadTask2;
 import app.workout2.ProgressUpdateRunnable;
 
-import app.ads.AdCallback;
-
 import app.cache.WorkoutCache;
 
 /* oneclick 다운로드 프로그레스 그리기 */
 public final class ProgressController {
 
     /* 콜백 */
-    public AdCallback callback;
+    public DownloadTask2 task;
     public int progress;
     public boolean leapEnabled;
     public boolean running;
@@ -50,7 +48,6 @@ public final class ProgressController {
             return;
 
         this.progress = progress;
-        DownloadTask2 task = (DownloadTask2) this.callback.target;
         WorkoutCache.mainHandler.post(new ProgressUpdateRunnable(task, progress));
     }
 

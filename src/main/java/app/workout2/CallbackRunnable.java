@@ -4,7 +4,7 @@
  */
 package app.workout2;
 
-import app.download.DownloadListener;
+import workout.ExerciseRepository.DownloadProgressListener;
 
 public final class CallbackRunnable implements Runnable {
 
@@ -18,9 +18,9 @@ public final class CallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DownloadListener listener = this.task.listener;
+        DownloadProgressListener listener = this.task.listener;
         if (listener != null) {
-            listener.onError(this.code);
+            listener.onError(String.valueOf(this.code));
         }
     }
 }

@@ -39,7 +39,7 @@ public final class DownloadFailureListener implements OnFailureListener {
             String message = exc.getMessage();
             DownloadTask2 downloadTask2 = this.task;
             TimeFormatter.INSTANCE.logStorageError(this.downloadId, this.downloadCode, message, ((DownloadTask2.DownloadParams) downloadTask2.params).reportErrors);
-            MultiDispatcher.getInstance().logError(exc);
+            MultiDispatcher.getInstance().logException(exc);
             WorkoutHelper.resetCache("Workout download update error");
             if (downloadTask2.handler != null) {
                 Message handlerMessage = new Message();

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 import workout.ExerciseRepository;
 import app.servicedata.WorkoutVersionStore;
 import app.speech2.TimeFormatter;
-import app.support.DownloadWatcher;
-import app.support.PreferenceStore;
+import app.download2.ProgressController;
+import app.download2.WorkoutPrefs;
 import app.util.AppDataHelper;
 
 /**
@@ -26,9 +26,9 @@ public final class DownloadTask {
     public final long workoutId;
     public final Context context;
     public final File file;
-    public final WorkoutDownloader callback;
+    public final DownloadTask2 callback;
 
-    public DownloadTask(int index, long workoutId, WorkoutDownloader callback, Context context, File file) {
+    public DownloadTask(int index, long workoutId, DownloadTask2 callback, Context context, File file) {
         this.callback = callback;
         this.context = context;
         this.file = file;
@@ -41,19 +41,19 @@ public final class DownloadTask {
      * decided.
      */
     public final void onDownloadSuccess() {
-        DownloadWatcher watcher = this.callback.watcher;
+        ProgressController watcher = this.callback.progressReporter;
         if (watcher != null) {
             watcher.stop();
         }
         if (this.context == null) {
-            this.callback.postError("context is null");
+            this.callback.fail("context is null");
             return;
         }
         // The archive is removed before the unpacked data is checked, so it is gone whether or not
         // the check passes.
         this.file.delete();
         ExerciseRepository repository = ExerciseRepository.getInstance();
-        long id = ((WorkoutDownloader.DownloadParams) this.callback.params).workoutId;
+        long id = ((DownloadTask2.DownloadParams) this.callback.params).id;
         repository.getClass();
         boolean contains = false;
         // Workouts on this list are checked without requiring image files.
@@ -65,7 +65,7 @@ public final class DownloadTask {
         // workout still counts as not downloaded.
         if (!AppDataHelper.checkWorkoutDataComplete(this.context, this.workoutId, this.index, contains)) {
             TimeFormatter.INSTANCE.logZipError(this.index, this.workoutId, "download success,but file is error");
-            this.callback.postError("download success,but file is error");
+            this.callback.fail("download success,but file is error");
             return;
         }
         // Remember the version that is now stored on the device
@@ -86,8 +86,8 @@ public final class DownloadTask {
         // Also record it in the JSON update config
         synchronized (WorkoutVersionStore.class) {
             String config;
-            synchronized (PreferenceStore.class) {
-                config = PreferenceStore.getString(this.context, PreferenceStore.key("service_workout_update_config"), "{}");
+            synchronized (WorkoutPrefs.class) {
+                config = WorkoutPrefs.getString6(this.context, WorkoutPrefs.applySuffix("service_workout_update_config"), "{}");
             }
             JSONObject object;
             try {
@@ -106,8 +106,8 @@ public final class DownloadTask {
                 // version 3 becomes "12":"3".
                 object.put("" + this.workoutId, "" + this.index);
                 String updated = object.toString();
-                synchronized (PreferenceStore.class) {
-                    PreferenceStore.putString(this.context, PreferenceStore.key("service_workout_update_config"), updated);
+                synchronized (WorkoutPrefs.class) {
+                    WorkoutPrefs.putString6(this.context, WorkoutPrefs.applySuffix("service_workout_update_config"), updated);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -116,6 +116,6 @@ public final class DownloadTask {
         TimeFormatter.INSTANCE.reportEvent("WorkoutDownload_zip_success", this.workoutId + "_" + this.index, false);
         // Success is posted only after both version records are written, so listeners see the new
         // version.
-        this.callback.postSuccess();
+        this.callback.succeed();
     }
 }

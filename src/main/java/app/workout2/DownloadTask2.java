@@ -15,7 +15,6 @@ import android.os.Message;
 import app.cache.WorkoutCache;
 import app.callback.CompletionCallback;
 import app.dispatch2.MultiDispatcher;
-import app.download.DownloadListener;
 import app.download2.ProgressController;
 import app.listener.DownloadedFile;
 import app.speech2.TimeFormatter;
@@ -26,6 +25,7 @@ import app.workout.WorkoutUtils;
 import com.google.firebase.storage.o_2;
 
 import workout.ExerciseRepository;
+import workout.ExerciseRepository.DownloadProgressListener;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -55,7 +55,7 @@ public final class DownloadTask2 extends BaseLoader {
      */
     public File zipFile;
     public CompletionCallback completionCallback;
-    public DownloadListener listener;
+    public DownloadProgressListener listener;
     public com.google.firebase.storage.b_2 storageReference;
     /**
      * Must be set before start, which starts the thread and binds the handler to its looper.
@@ -148,7 +148,7 @@ public final class DownloadTask2 extends BaseLoader {
         } catch (Exception e) {
             e.printStackTrace();
             TimeFormatter.INSTANCE.logAwsError(id, type, "download:" + e.getMessage(), task.reportErrors);
-            MultiDispatcher.getInstance().logError(e);
+            MultiDispatcher.getInstance().logException(e);
         }
     }
 
@@ -163,9 +163,9 @@ public final class DownloadTask2 extends BaseLoader {
         WorkoutCache.handler.post(new Runnable() {
             @Override
             public final void run() {
-                DownloadListener listener = DownloadTask2.this.listener;
+                DownloadProgressListener listener = DownloadTask2.this.listener;
                 if (listener != null) {
-                    listener.onFailure(error);
+                    listener.onError(error);
                 }
                 cleanup();
             }
@@ -183,7 +183,7 @@ public final class DownloadTask2 extends BaseLoader {
         WorkoutCache.handler.post(new Runnable() {
             @Override
             public final void run() {
-                DownloadListener listener = DownloadTask2.this.listener;
+                DownloadProgressListener listener = DownloadTask2.this.listener;
                 if (listener != null) {
                     listener.onSuccess();
                 }
@@ -289,14 +289,14 @@ public final class DownloadTask2 extends BaseLoader {
             } finally {
                 zipInputStream.close();
             }
-            ProgressController progressController = downloadTask.task.progressReporter;
+            ProgressController progressController = downloadTask.callback.progressReporter;
             if (progressController != null) {
                 // f is 1.0, so setProgress receives 1.0 * 20 + 100 - 20 = 100. finished and
                 // inProgress are updated under the controller's lock in the same step.
                 float f = 100 / 100.0F;
                 synchronized (progressController) {
-                    progressController.finished = true;
-                    progressController.inProgress = false;
+                    progressController.completed = true;
+                    progressController.running = false;
                     if (!(f < 0.0F)) {
                         progressController.setProgress((int) (f * 20.0F + 100.0F - 20.0F));
                     }
@@ -305,9 +305,9 @@ public final class DownloadTask2 extends BaseLoader {
             downloadTask.onDownloadSuccess();
         } catch (Exception e) {
             String s = "ZipThread error:" + e.getMessage();
-            long downloadId = downloadTask.downloadId;
-            TimeFormatter.INSTANCE.logZipError(downloadTask.downloadCode, downloadId, s);
-            downloadTask.task.fail(s);
+            long downloadId = downloadTask.workoutId;
+            TimeFormatter.INSTANCE.logZipError(downloadTask.index, downloadId, s);
+            downloadTask.callback.fail(s);
         }
     }
 }

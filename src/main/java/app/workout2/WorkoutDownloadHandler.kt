@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
-import app.ads.AdCallback
 import app.cache.WorkoutCache
 import app.dispatch2.MultiDispatcher
 import app.download2.DownloadCancelTask
@@ -16,13 +15,9 @@ import app.speech2.TimeFormatter
 import app.util.AppDataHelper
 import app.workout.WorkoutHelper
 import app.workout2.DownloadTask2.DownloadParams
-import app.workout2.DownloadTask2.ErrorCallback
-import app.workout2.DownloadTask2.ProgressCallback
-import app.workout2.DownloadTask2.TimeoutCallback
-import app.workout2.DownloadTask2.ZipCallback
 import com.google.android.gms.common.internal.Preconditions
 import com.google.firebase.storage.FirebaseStorage
-import core.AppRegistry
+import com.google.firebase.FirebaseApp
 import workout.ExerciseRepository
 import java.io.File
 import java.util.Timer
@@ -36,27 +31,25 @@ class WorkoutDownloadHandler(val task: DownloadTask2, looper: Looper) : Handler(
                 val context = task.context
                 val workoutId = params!!.id
                 if (!params.reportErrors && ExerciseRepository.isCached(context, workoutId)) {
-                    task.onCached()
+                    task.succeed()
                     return
                 }
                 if (!NetworkUtils.isNetworkConnected(task.context)) {
                     task.fail("Network is error")
                 } else {
                     val workerHandler = WorkoutCache.workerHandler
-                    val callback = AdCallback(task)
                     val progressController = ProgressController()
                     progressController.running = false
-                    progressController.stopped = true
-                    progressController.finished = false
-                    progressController.ticks = 0
-                    progressController.callback = callback
+                    progressController.completed = false
+                    progressController.progress = 0
+                    progressController.task = task
                     val looper = workerHandler!!.looper
                     val progressHandler = ProgressHandler(progressController, looper)
                     progressController.handler = progressHandler
-                    task.progressController = progressController
+                    task.progressReporter = progressController
                     // start ticking: first tick after one second
                     synchronized(progressController) {
-                        progressController.stopped = false
+                        progressController.completed = false
                         progressController.running = true
                         val tick = Message()
                         tick.what = 0
@@ -76,7 +69,7 @@ class WorkoutDownloadHandler(val task: DownloadTask2, looper: Looper) : Handler(
                 }
             }
             1 -> {
-                val progressController = task.progressController
+                val progressController = task.progressReporter
                 progressController?.stop()
                 WorkoutHelper.resetCache("onSuccess:" + msg.obj)
                 try {
@@ -84,7 +77,7 @@ class WorkoutDownloadHandler(val task: DownloadTask2, looper: Looper) : Handler(
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
-                if (task.isCanceled) {
+                if (task.cancelled) {
                     return
                 }
                 val context = task.context
@@ -112,7 +105,7 @@ class WorkoutDownloadHandler(val task: DownloadTask2, looper: Looper) : Handler(
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
-                if (task.isCanceled) {
+                if (task.cancelled) {
                     return
                 }
                 try {
@@ -127,40 +120,40 @@ class WorkoutDownloadHandler(val task: DownloadTask2, looper: Looper) : Handler(
             }
             3 -> {
                 ExerciseRepository.getInstance().javaClass
-                ExerciseRepository.settings.javaClass
+                ExerciseRepository.settings?.javaClass
                 ExerciseRepository.getInstance().javaClass
-                ExerciseRepository.settings.javaClass
-                val progressController = task.progressController
+                ExerciseRepository.settings?.javaClass
+                val progressController = task.progressReporter
                 progressController?.finish()
                 task.fail("storage download error")
             }
             5 -> {
                 ExerciseRepository.getInstance().javaClass
-                ExerciseRepository.settings.javaClass
+                ExerciseRepository.settings?.javaClass
                 ExerciseRepository.getInstance().javaClass
-                ExerciseRepository.settings.javaClass
+                ExerciseRepository.settings?.javaClass
                 ExerciseRepository.getInstance().javaClass
-                ExerciseRepository.settings.javaClass
+                ExerciseRepository.settings?.javaClass
                 val params = task.params as DownloadParams?
                 val context = task.context
                 val workoutId = params!!.id
                 val index = msg.arg1
                 try {
-                    val progressController = task.progressController
+                    val progressController = task.progressReporter
                     progressController?.startTicking()
                     TimeFormatter.reportSplitEvent("WorkoutDownload_storage_begin", "workoutdownload_storage_begin_s", "workoutdownload_storage_begin_m",
                             "" + params.id, params.reportErrors)
                     ExerciseRepository.getInstance().javaClass
                     if (!TextUtils.isEmpty(null)) {
                         ExerciseRepository.getInstance().javaClass
-                        AppRegistry.getDefault()
+                        FirebaseApp.getInstance()
                         Preconditions.checkArgument(false, "Null is not a valid value for the Firebase Storage URL.")
                         throw NullPointerException()
                     }
                     val storage = FirebaseStorage.getInstance()
                     val ref = storage.reference.child(AppDataHelper.buildPublicZipPath(index, workoutId))
                     ExerciseRepository.getInstance().javaClass
-                    ExerciseRepository.isReady()
+                    ExerciseRepository.isReady
                     val localFile = AppDataHelper.getPetZipFile(context, workoutId, index)
                     val objectPath: String = ref.path
                     var objectName = objectPath
@@ -168,20 +161,20 @@ class WorkoutDownloadHandler(val task: DownloadTask2, looper: Looper) : Handler(
                     if (objectStartIndex != -1) {
                         objectName = objectPath.substring(objectStartIndex + 1)
                     }
-                    val cancelTask = DownloadCancelTask(objectName, TimeoutCallback(task, index, localFile))
+                    val cancelTask = DownloadCancelTask(objectName) { TimeoutCallable(task, index, localFile).invoke() }
                     val sslTimerName = "fb_timeout"
                     val sslTimer = Timer(sslTimerName, false)
                     sslTimer.schedule(cancelTask, 30000)
                     WorkoutHelper.resetCache("Workout download update start...")
                     val fileTask = ref.getFile(Uri.fromFile(localFile))
-                    task.storageTask = fileTask
-                    fileTask.addOnProgressListener(ProgressCallback(task, index, localFile))
-                    fileTask.addOnSuccessListener(ZipCallback(index, workoutId, task, context, localFile))
-                    fileTask.addOnFailureListener(ErrorCallback(task))
+                    task.storageReference = fileTask
+                    fileTask.addOnProgressListener(StorageProgressListener(task))
+                    fileTask.addOnSuccessListener(DownloadSuccessListener(task, index, localFile))
+                    fileTask.addOnFailureListener(DownloadFailureListener(index, workoutId, task, context, localFile))
                 } catch (e: Exception) {
                     e.printStackTrace()
                     TimeFormatter.logStorageError(workoutId, index, "download:" + e.message, params.reportErrors)
-                    MultiDispatcher.getInstance().logError(e)
+                    MultiDispatcher.getInstance().logException(e)
                 }
             }
         }

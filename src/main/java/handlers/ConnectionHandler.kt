@@ -1,0 +1,4 @@
+package handlers
+
+/** Handles the connections of the file downloads. */
+class ConnectionHandler
