@@ -7,9 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import codec.StringCodec
 import prisatra.exercises.slim.face.yoga.database.CustomDB_Impl
 import prisatra.exercises.slim.face.yoga.database.ExerciseListConverter
-import statements.ClearStatements
-import statements.MarkStatements
-import statements.TextUpdateStatements
+import adapter.DaoStatement
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION"])
 public class ExerciseDaoImpl(
@@ -21,24 +19,24 @@ public class ExerciseDaoImpl(
 
   private val __updateAdapterOfExercise: ExerciseUpdateAdapter
 
-  private val __preparedStmtOfMarkById: MarkStatements
+  private val __preparedStmtOfMarkById: DaoStatement
 
-  private val __preparedStmtOfDeleteAll: ClearStatements
+  private val __preparedStmtOfDeleteAll: DaoStatement
 
-  private val __preparedStmtOfUpdateTextById: TextUpdateStatements
+  private val __preparedStmtOfUpdateTextById: DaoStatement
 
-  private val __exerciseListConverter: ExerciseListConverter = ExerciseListConverter()
+  private val __exerciseListConverter: ExerciseListConverter = ExerciseListConverter
 
   init {
     this.__db = database
     this.__insertAdapterOfExercise = ExerciseInsertAdapter(this, database)
     this.__updateAdapterOfExercise = ExerciseUpdateAdapter(this, database)
-    this.__preparedStmtOfMarkById = MarkStatements(database, 3)
-    this.__preparedStmtOfDeleteAll = ClearStatements(database, 2)
-    this.__preparedStmtOfUpdateTextById = TextUpdateStatements(database, 2)
+    this.__preparedStmtOfMarkById = DaoStatement(database, 3)
+    this.__preparedStmtOfDeleteAll = DaoStatement(database, 2)
+    this.__preparedStmtOfUpdateTextById = DaoStatement(database, 2)
   }
 
-  public override fun deleteAll() {
+  public override fun clearAll() {
     __db.assertNotSuspendingTransaction()
     val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.acquire()
     __db.beginTransaction()
@@ -51,7 +49,7 @@ public class ExerciseDaoImpl(
     }
   }
 
-  public override fun markById(id: Long): Int {
+  public fun markById(id: Long): Int {
     __db.assertNotSuspendingTransaction()
     val _stmt: SupportSQLiteStatement = __preparedStmtOfMarkById.acquire()
     _stmt.bindLong(1, 1L)
@@ -67,7 +65,7 @@ public class ExerciseDaoImpl(
     }
   }
 
-  public override fun updateTextById(id: Long, text: String): Int {
+  public override fun updateName(id: Long, text: String): Int {
     __db.assertNotSuspendingTransaction()
     val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateTextById.acquire()
     _stmt.bindString(1, text)
@@ -83,7 +81,7 @@ public class ExerciseDaoImpl(
     }
   }
 
-  public override fun insert(exercise: Exercise): Long {
+  public override fun insertExercise(exercise: Exercise): Long {
     __db.assertNotSuspendingTransaction()
     __db.beginTransaction()
     try {
@@ -95,7 +93,7 @@ public class ExerciseDaoImpl(
     }
   }
 
-  public override fun update(exercise: Exercise): Int {
+  public override fun updateExercise(exercise: Exercise): Int {
     __db.assertNotSuspendingTransaction()
     __db.beginTransaction()
     try {
@@ -108,7 +106,7 @@ public class ExerciseDaoImpl(
     }
   }
 
-  public override fun getExercisesByCategory(category: String?): List<Exercise> {
+  public override fun getByName(category: String): ArrayList<Exercise> {
     StringCodec.decode("",
         "")
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(
@@ -149,7 +147,7 @@ public class ExerciseDaoImpl(
       val _columnIndexOfEquipmentId: Int = getColumnIndexOrThrow(_cursor, StringCodec.decode("", ""))
       val _columnIndexOfGroupId: Int = getColumnIndexOrThrow(_cursor, StringCodec.decode("", ""))
       val _columnIndexOfParentId: Int = getColumnIndexOrThrow(_cursor, StringCodec.decode("", ""))
-      val _result: MutableList<Exercise> = ArrayList(_cursor.count)
+      val _result: ArrayList<Exercise> = ArrayList(_cursor.count)
       while (_cursor.moveToNext()) {
         val _item: Exercise
         _item = Exercise()
@@ -166,7 +164,7 @@ public class ExerciseDaoImpl(
         } else {
           _tmp = _cursor.getString(_columnIndexOfSteps)
         }
-        _item.steps = ExerciseListConverter.parseExercises(_tmp)
+        _item.steps = ExerciseListConverter.parseExercises(_tmp ?: "[]")
         _item.lastSyncedAt = _cursor.getLong(_columnIndexOfLastSyncedAt)
         _item.repetitions = _cursor.getInt(_columnIndexOfRepetitions)
         _item.sets = _cursor.getInt(_columnIndexOfSets)
@@ -230,7 +228,7 @@ public class ExerciseDaoImpl(
     }
   }
 
-  public override fun getExercisesInRange(from: Int, to: Int): List<Exercise> {
+  public override fun getByRange(from: Int, to: Int): ArrayList<Exercise> {
     StringCodec.decode("",
         "")
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(
@@ -269,7 +267,7 @@ public class ExerciseDaoImpl(
       val _columnIndexOfEquipmentId: Int = getColumnIndexOrThrow(_cursor, StringCodec.decode("", ""))
       val _columnIndexOfGroupId: Int = getColumnIndexOrThrow(_cursor, StringCodec.decode("", ""))
       val _columnIndexOfParentId: Int = getColumnIndexOrThrow(_cursor, StringCodec.decode("", ""))
-      val _result: MutableList<Exercise> = ArrayList(_cursor.count)
+      val _result: ArrayList<Exercise> = ArrayList(_cursor.count)
       while (_cursor.moveToNext()) {
         val _item: Exercise
         _item = Exercise()
@@ -286,7 +284,7 @@ public class ExerciseDaoImpl(
         } else {
           _tmp = _cursor.getString(_columnIndexOfSteps)
         }
-        _item.steps = ExerciseListConverter.parseExercises(_tmp)
+        _item.steps = ExerciseListConverter.parseExercises(_tmp ?: "[]")
         _item.lastSyncedAt = _cursor.getLong(_columnIndexOfLastSyncedAt)
         _item.repetitions = _cursor.getInt(_columnIndexOfRepetitions)
         _item.sets = _cursor.getInt(_columnIndexOfSets)
@@ -350,7 +348,7 @@ public class ExerciseDaoImpl(
     }
   }
 
-  public override fun getExerciseById(id: Long): Exercise? {
+  public override fun getById(id: Long): Exercise? {
     StringCodec.decode("", "")
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(
         StringCodec.decode("", ""), 1)
@@ -408,7 +406,7 @@ public class ExerciseDaoImpl(
         } else {
           _tmp = _cursor.getString(_columnIndexOfSteps)
         }
-        _tmpSteps = ExerciseListConverter.parseExercises(_tmp)
+        _tmpSteps = ExerciseListConverter.parseExercises(_tmp ?: "[]")
         val _tmpLastSyncedAt: Long
         _tmpLastSyncedAt = _cursor.getLong(_columnIndexOfLastSyncedAt)
         val _tmpRepetitions: Int
@@ -535,7 +533,9 @@ public class ExerciseDaoImpl(
     }
   }
 
-  public override fun getExerciseCount(): Int {
+  public override fun getCountById(id: Long): Int = if (getById(id) != null) 1 else 0
+
+  public override fun count(): Int {
     StringCodec.decode("", "")
     val _sql: String = StringCodec.decode("", "")
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)

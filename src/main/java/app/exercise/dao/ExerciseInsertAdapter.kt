@@ -1,15 +1,15 @@
 package app.exercise.dao
 
-import adapter.EntityInsertAdapter
+import androidx.room.EntityInsertionAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
 import app.workout.WorkoutUtils
 import com.google.gson.Gson
 import prisatra.exercises.slim.face.yoga.database.CustomDB_Impl
 import prisatra.exercises.slim.face.yoga.database.ExerciseListConverter
-import sqlite.SqlStatement
 
-class ExerciseInsertAdapter(val database: ExerciseDaoImpl, __db: CustomDB_Impl) : EntityInsertAdapter<Exercise>(__db) {
+class ExerciseInsertAdapter(val database: ExerciseDaoImpl, __db: CustomDB_Impl) : EntityInsertionAdapter<Exercise>(__db) {
   override fun createQuery(): String = WorkoutUtils.decodeToUtf8("", "")
-  public override fun bind(statement: SqlStatement, entity: Exercise) {
+  public override fun bind(statement: SupportSQLiteStatement, entity: Exercise) {
     statement.bindLong(1, entity.id)
     if (entity.name==null) {
       statement.bindNull(2)
@@ -25,7 +25,7 @@ class ExerciseInsertAdapter(val database: ExerciseDaoImpl, __db: CustomDB_Impl) 
     } else {
       statement.bindString(7, entity.instructions)
     }
-    val _tmp: ExerciseListConverter = database.exerciseListConverter
+    val _tmp: ExerciseListConverter = ExerciseListConverter
     val _tmp_1 = entity.steps
     // the steps are stored as a JSON string
     val _tmp_2 = Gson().toJson(_tmp_1)

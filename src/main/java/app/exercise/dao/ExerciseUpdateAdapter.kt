@@ -1,15 +1,15 @@
 package app.exercise.dao
 
-import adapter.EntityUpdateAdapter
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
 import app.workout.WorkoutUtils
 import com.google.gson.Gson
 import prisatra.exercises.slim.face.yoga.database.CustomDB_Impl
 import prisatra.exercises.slim.face.yoga.database.ExerciseListConverter
-import sqlite.SqlStatement
 
-class ExerciseUpdateAdapter(val database: ExerciseDaoImpl, __db: CustomDB_Impl) : EntityUpdateAdapter<Exercise>(__db) {
+class ExerciseUpdateAdapter(val database: ExerciseDaoImpl, __db: CustomDB_Impl) : EntityDeletionOrUpdateAdapter<Exercise>(__db) {
   override fun createQuery(): String = WorkoutUtils.decodeToUtf8("", "")
-  public override fun bindUpdate(statement: SqlStatement, entity: Exercise) {
+  public override fun bind(statement: SupportSQLiteStatement, entity: Exercise) {
     statement.bindLong(1, entity.id)
     if (entity.name==null) {
       statement.bindNull(2)
@@ -25,7 +25,7 @@ class ExerciseUpdateAdapter(val database: ExerciseDaoImpl, __db: CustomDB_Impl) 
     } else {
       statement.bindString(7, entity.instructions)
     }
-    val _tmp: ExerciseListConverter = database.exerciseListConverter
+    val _tmp: ExerciseListConverter = ExerciseListConverter
     val _tmp_1 = entity.steps
     // the steps are stored as a JSON string
     val _tmp_2 = Gson().toJson(_tmp_1)
