@@ -36,8 +36,8 @@ import com.google.gson.avo.ActionListVo
 import com.google.gson.avo.MyTrainingPlan
 import com.google.gson.avo.WorkoutVo
 import com.google.gson.reflect.TypeToken
-import progress.ProgressEntry
-import progress.ProgressGroup
+import progress.DayProgress
+import progress.WorkoutProgress
 import workout.ExerciseRepository
 import kotlin.math.abs
 
@@ -152,15 +152,15 @@ open class ActionHostActivity : PlayerContext() {
         override fun getPercent(): Int {
             val workoutId = host.workoutId
             val targetDay = host.workoutDay
-            val progressMap = WorkoutProgressSp.getProgressMap() as Map<Long, ProgressGroup>
+            val progressMap = WorkoutProgressSp.getProgressMap() as Map<Long, WorkoutProgress>
             var progressState: Int
             val workoutProgress = progressMap[workoutId]
-            val dayProgress = if (workoutProgress == null || workoutProgress.entries.isEmpty()) {
-                ProgressEntry(0)
+            val dayProgress = if (workoutProgress == null || workoutProgress.days.isEmpty()) {
+                DayProgress(0)
             } else {
-                workoutProgress.entries[targetDay] ?: ProgressEntry(0)
+                workoutProgress.days[targetDay] ?: DayProgress(0)
             }
-            progressState = dayProgress.percent
+            progressState = dayProgress.state
             if (progressState == 100) {
                 progressState = 0
             }
