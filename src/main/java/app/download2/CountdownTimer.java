@@ -267,7 +267,7 @@ public final class CountdownTimer {
         @JavascriptInterface
         public void gareport(final String s, final String s2, final String s3, final String s4) {
             if (activity != null) {
-                Analytics.logEventParams(activity, "action_webvideo", new String[] { "t_category", "t_action", "t_label" }, new String[] { s2, s3, s4 });
+                Analytics.sendEventWithParams(activity, "action_webvideo", new String[] { "t_category", "t_action", "t_label" }, new String[] { s2, s3, s4 });
             }
         }
     }

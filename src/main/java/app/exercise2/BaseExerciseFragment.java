@@ -84,7 +84,7 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.Fragmen
     @Override
     public void onDestroy() {
         if (this.playView != null) {
-            this.playView.a();
+            this.playView.stopPlayback();
         }
         // Pending timer callbacks are dropped so none of them fire against a destroyed view.
         if (!(this.timer == null || this.timer.handler == null)) {
@@ -187,7 +187,7 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.Fragmen
 
     public void pausePlayback() {
         if (this.playView != null) {
-            this.playView.b();
+            this.playView.pausePlayback();
         }
     }
 
@@ -388,8 +388,8 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.Fragmen
 
     public final void resetPlayer() {
         // Resets the view only when its player is missing or not playing.
-        if (this.playView != null && (this.playView.a == null || !this.playView.a.isPlaying())) {
-            this.playView.d();
+        if (this.playView != null && (this.playView.getPlayer() == null || !this.playView.getPlayer().isPlaying())) {
+            this.playView.startPlayback();
         }
     }
 

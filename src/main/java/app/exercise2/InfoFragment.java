@@ -156,7 +156,7 @@ public class InfoFragment extends BaseExerciseFragment implements View.OnClickLi
         onLayoutReady(this.cl_root);
         if (!(this.playView == null || this.mActionFrames == null)) {
             this.playView.setPlayer(createPlayer(this.mActionFrames));
-            this.playView.c(this.mActionFrames);
+            this.playView.playFrames(this.mActionFrames);
         }
         if (this.backButton != null) {
             this.backButton.setOnClickListener(this);

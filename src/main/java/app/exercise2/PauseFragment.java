@@ -94,7 +94,7 @@ public class PauseFragment extends BaseExerciseFragment implements View.OnClickL
             try {
                 ActionFrames actionFrames = this.session.getActionFrames(this.session.loadCurrentAction(false).actionId);
                 this.playView.setPlayer(createPlayer(actionFrames));
-                this.playView.c(actionFrames);
+                this.playView.playFrames(actionFrames);
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
             }
@@ -107,7 +107,7 @@ public class PauseFragment extends BaseExerciseFragment implements View.OnClickL
             if (this.durationView != null) {
                 // Sport mode shows time as a formatted duration in milliseconds; otherwise it
                 // shows a count such as "x 12".
-                this.durationView.setText(this.session.isSportMode() ? TimeFormatter.formatDuration(this.session.loadCurrentAction(false).time * 1000) : "x ".concat(String.valueOf(this.session.loadCurrentAction(false).time)));
+                this.durationView.setText(this.session.isSportMode() ? TimeFormatter.INSTANCE.formatDuration(this.session.loadCurrentAction(false).time * 1000) : "x ".concat(String.valueOf(this.session.loadCurrentAction(false).time)));
             }
             if (this.progressView != null) {
                 int size = this.session.actionList.size();

@@ -28,7 +28,9 @@ class BaseDialogFragment(activity: FragmentActivity) : View.OnClickListener,
     private val soundSwitch: SwitchCompat
     private val speakerSwitch: SwitchCompat
     private val coachSwitch: SwitchCompat
+    @JvmField
     val dialog: AlertDialog
+    @JvmField
     var dismissListener: OnDismissListener? = null
     private var suppressCheckEvents: Boolean = true
 

@@ -20,6 +20,7 @@ open class SpeakerHelper(val settings:WorkoutState) {
      * Uses the no-argument Handler, which binds to the creating thread's Looper, so this must be
      * constructed on a thread that has one, normally the main thread.
      */
+    @JvmField
     val handler:Handler = Handler()
     var speaking = false
 
