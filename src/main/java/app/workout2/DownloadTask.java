@@ -63,7 +63,7 @@ public final class DownloadTask {
         }
         // A failed check reports an error and leaves both version records untouched, so the
         // workout still counts as not downloaded.
-        if (!AppDataHelper.checkWorkoutDataComplete(this.context, this.workoutId, this.index, contains)) {
+        if (!AppDataHelper.Companion.checkWorkoutDataComplete(this.context, this.workoutId, this.index, contains)) {
             TimeFormatter.INSTANCE.logZipError(this.index, this.workoutId, "download success,but file is error");
             this.callback.fail("download success,but file is error");
             return;

@@ -120,7 +120,7 @@ public final class DownloadTask2 extends BaseLoader {
             String buildZipUrl = WorkoutUtils.buildZipUrl(context, id, type);
             ExerciseRepository.getInstance().getClass();
             ExerciseRepository.isReady();
-            this.zipFile = AppDataHelper.getPetZipFile(context, id, type);
+            this.zipFile = AppDataHelper.Companion.getPetZipFile(context, id, type);
             String parent = this.zipFile.getParent();
             // The transfer builder takes the directory and the file name separately, so a zip file
             // with no parent fails at once with message 5, the same message a failed transfer

@@ -286,7 +286,7 @@ public final class WorkoutLoader extends BaseLoader {
                 synchronized (WorkoutVersionStore.class) {
                     workoutDataList = new ArrayList<>();
                     try {
-                        workoutDataList = WorkoutHelper.parseDays(k0_2.K(AppDataHelper.getWorkoutFolderPath(context1, j, intValue) + "workout"), false);
+                        workoutDataList = WorkoutHelper.parseDays(k0_2.K(AppDataHelper.Companion.getWorkoutFolderPath(context1, j, intValue) + "workout"), false);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -299,7 +299,7 @@ public final class WorkoutLoader extends BaseLoader {
                 } else {
                     DayVo dayVo2 = workoutDataList.get(params.dayIndex);
                     if (dayVo2 != null && dayVo2.dayList.size() > 0) {
-                        String str6 = AppDataHelper.getWorkoutFolderPath(context, params.workoutId, intValue) + "language";
+                        String str6 = AppDataHelper.Companion.getWorkoutFolderPath(context, params.workoutId, intValue) + "language";
                         ExerciseCatalog catalog = ExerciseCatalog.INSTANCE;
                         String locale = ExerciseCatalog.getLocaleCode();
                         File file = new File(str6 + File.separator + locale);
@@ -316,10 +316,10 @@ public final class WorkoutLoader extends BaseLoader {
                             // The media folder depends on the mode: mode three and mode two use
                             // mp4, mode one uses lottie, and otherwise an image folder.
                             String str12 = WorkoutHelper.isModeThree() ? "man" + File.separator + "mp4" : WorkoutHelper.isModeTwo() ? "man" + File.separator + "mp4" : WorkoutHelper.isModeOne() ? "man" + File.separator + "lottie" : "mimages";
-                            String str13 = AppDataHelper.getWorkoutFolderPath(context, params.workoutId, intValue) + str12 + File.separator;
+                            String str13 = AppDataHelper.Companion.getWorkoutFolderPath(context, params.workoutId, intValue) + str12 + File.separator;
 
                             String str15 = WorkoutHelper.isModeThree() ? "woman" + File.separator + "mp4" : WorkoutHelper.isModeTwo() ? "woman" + File.separator + "mp4" : WorkoutHelper.isModeOne() ? "woman" + File.separator + "lottie" : "wimages";
-                            String str16 = AppDataHelper.getWorkoutFolderPath(context, params.workoutId, intValue) + str15 + File.separator;
+                            String str16 = AppDataHelper.Companion.getWorkoutFolderPath(context, params.workoutId, intValue) + str15 + File.separator;
 
                             Context context3 = context;
                             LoadParams params2 = (LoadParams) this.params;

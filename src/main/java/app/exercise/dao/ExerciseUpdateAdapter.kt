@@ -17,7 +17,7 @@ class ExerciseUpdateAdapter(val database: ExerciseDaoImpl, __db: CustomDB_Impl) 
       statement.bindString(2, entity.name)
     }
     statement.bindLong(3, entity.createdAt)
-    statement.bindLong(4, entity.sortOrder)
+    statement.bindLong(4, entity.sortOrder.toLong())
     statement.bindLong(5, entity.modifiedAt)
     statement.bindLong(6, entity.reminderTime)
     if (entity.instructions==null) {
@@ -31,31 +31,31 @@ class ExerciseUpdateAdapter(val database: ExerciseDaoImpl, __db: CustomDB_Impl) 
     val _tmp_2 = Gson().toJson(_tmp_1)
     statement.bindString(8, _tmp_2)
     statement.bindLong(9, entity.lastSyncedAt)
-    statement.bindLong(10, entity.repetitions)
-    statement.bindLong(11, entity.sets)
+    statement.bindLong(10, entity.repetitions.toLong())
+    statement.bindLong(11, entity.sets.toLong())
     statement.bindLong(12, entity.restDurationMs)
     statement.bindLong(13, entity.durationMs)
-    statement.bindLong(14, entity.difficulty)
-    statement.bindLong(15, entity.level)
-    statement.bindLong(16, entity.calories)
-    statement.bindLong(17, entity.muscleGroup)
+    statement.bindLong(14, entity.difficulty.toLong())
+    statement.bindLong(15, entity.level.toLong())
+    statement.bindLong(16, entity.calories.toLong())
+    statement.bindLong(17, entity.muscleGroup.toLong())
     statement.bindDouble(18, entity.met)
     statement.bindDouble(19, entity.weight)
-    statement.bindLong(20, entity.category)
+    statement.bindLong(20, entity.category.toLong())
     if (entity.imageUrl==null) {
       statement.bindNull(21)
     } else {
-      statement.bindString(21, entity.imageUrl)
+      statement.bindString(21, entity.imageUrl!!)
     }
     if (entity.videoUrl==null) {
       statement.bindNull(22)
     } else {
-      statement.bindString(22, entity.videoUrl)
+      statement.bindString(22, entity.videoUrl!!)
     }
     if (entity.description==null) {
       statement.bindNull(23)
     } else {
-      statement.bindString(23, entity.description)
+      statement.bindString(23, entity.description!!)
     }
     if (entity.equipmentId==null) {
       statement.bindNull(24)
