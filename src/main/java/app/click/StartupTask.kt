@@ -3,7 +3,7 @@ package app.click
 import android.content.Context
 import android.os.Process
 import android.text.TextUtils
-import app.log.DebugLog
+import app.log.Logger2 as DebugLog
 import app.log.LogManager
 import app.log.ProcessLogState
 import app.text.StringFormatter
@@ -43,7 +43,7 @@ class StartupTask(val context: Context, val action: Int) : Runnable {
                     val processName = currentProcessName
                     val packageName = context.getPackageName()
                     DebugLog.log("current process$processName,package = $packageName")
-                    LogManager.state = ProcessLogState()
+                    LogManager.config = ProcessLogState()
                     var datetype = 2
                     // The main process, whose name equals the package name, gets 4 and every other
                     // process gets 2; this value becomes availableSpace and is passed to
@@ -52,10 +52,10 @@ class StartupTask(val context: Context, val action: Int) : Runnable {
                     if (processName != packageName) {
                         // A secondary process logs to a subfolder named after its suffix, for
                         // example "com.app:push" gives ":push/".
-                        LogManager.state?.processPath = if (processName != null) StringUtils.replace(processName, packageName, "") + "/" else "err/"
+                        LogManager.config?.processPath = if (processName != null) StringUtils.replace(processName, packageName, "") + "/" else "err/"
                     }
-                    LogManager.state?.context = context.getApplicationContext()
-                    var context: Context? = LogManager.state?.context
+                    LogManager.config?.context = context.getApplicationContext()
+                    var context: Context? = LogManager.config?.context
                     if (context != null && !context.isDeviceProtectedStorage()) {
                         // Logs go to device-protected storage so they can be written before the
                         // user unlocks the device.
@@ -65,16 +65,16 @@ class StartupTask(val context: Context, val action: Int) : Runnable {
                     // With no files directory, nothing is set up and state keeps its default
                     // logFile.
                     if (!TextUtils.isEmpty(appstorepath)) {
-                        LogManager.state?.availableSpace = datetype
-                        DebugLog.log("process:" + LogManager.state?.processPath + ",The available space for the log is " + LogManager.state?.availableSpace)
-                        LogManager.state?.baseDir = StringFormatter.concat(appstorepath, "/log/")
+                        LogManager.config?.availableSpace = datetype
+                        DebugLog.log("process:" + LogManager.config?.processPath + ",The available space for the log is " + LogManager.config?.availableSpace)
+                        LogManager.config?.baseDir = StringFormatter.concat(appstorepath, "/log/")
                         // For the main process processPath stays unset, so its logs sit directly
                         // in the log/ base folder.
-                        LogManager.state?.processLogDir = StringFormatter.concat(LogManager.state?.baseDir, if (LogManager.state?.processPath == null) "" else LogManager.state?.processPath)
-                        val path = LogManager.state?.processLogDir
+                        LogManager.config?.logDir = StringFormatter.concat(LogManager.config?.baseDir, if (LogManager.config?.processPath == null) "" else LogManager.config?.processPath)
+                        val path = LogManager.config?.logDir
                         var logdir: File? = null
                         if (!TextUtils.isEmpty(path)) {
-                            logdir = File(path)
+                            logdir = File(path!!)
                             if (!logdir.exists()) {
                                 logdir.mkdirs()
                             }
@@ -102,9 +102,9 @@ class StartupTask(val context: Context, val action: Int) : Runnable {
                                 logdir = LogManager.FileUtil.createLogFile(0)
                             }
                         }
-                        LogManager.state?.logFile = logdir
+                        LogManager.config?.currentFile = logdir
                         // Old files are pruned only after the current log file has been chosen.
-                        LogManager.FileUtil.deleteOldFiles(LogManager.state?.availableSpace)
+                        LogManager.FileUtil.deleteOldFiles(LogManager.config?.availableSpace)
                     }
                 }
             }
