@@ -1,5 +1,7 @@
 package app.activity.contract
 
+import androidx.activity.result.contract.ActivityResultContract as BindViewsTask
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

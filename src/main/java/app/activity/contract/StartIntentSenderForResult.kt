@@ -1,5 +1,6 @@
 package app.activity.contract
 
+import androidx.activity.result.contract.ActivityResultContract as BindViewsTask
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResult
