@@ -12,7 +12,7 @@ import ui.promo.DayCellView
 class DayRenderer2(
     val state: CalendarViewHolder, val context: Context
 ) : ClickAction {
-    override fun invoke(context: Context) {
+    override fun invoke(context: Any?) {
         val holder = state
         val monthMillis = holder.lastUpdated
 
