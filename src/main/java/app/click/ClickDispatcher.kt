@@ -45,7 +45,7 @@ import app.tts.TtsSettingsFragment
 import app.util.AppDataHelper
 import app.utils.Analytics
 import app.workout.WorkoutUtils
-import com.google.android.insight.ui.detail.ArticleDetailActivity
+import com.zaldadex.insight.ui.detail.ArticleDetailActivity
 import com.google.android.insight.ui.detail.DetailIntroActivity
 import com.google.android.ui.BaseExit3DActivity
 import com.google.android.ui.BaseSetting3DActivity

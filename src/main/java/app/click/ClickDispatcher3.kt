@@ -120,7 +120,7 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
                         )
                         val bundle = Bundle()
                         bundle.putSerializable(
-                            WorkoutUtils.ds2("", ""),
+                            WorkoutUtils.decodeToUtf8("", ""),
                             (target as CustomExerciseSheet).selectedItems
                         )
                         intent.putExtras(bundle)
@@ -140,29 +140,29 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
                 (target as TouchTimingTracker).release()
             }
             7 -> {
-                AppSettings.putBoolean3((target as GuideActivityGreat).baseContext, WorkoutUtils.ds2("", ""), true)
-                (target as GuideActivityGreat).logPageView(WorkoutUtils.ds2("", ""))
+                AppSettings.putBoolean3((target as GuideActivityGreat).baseContext, WorkoutUtils.decodeToUtf8("", ""), true)
+                (target as GuideActivityGreat).logPageView(WorkoutUtils.decodeToUtf8("", ""))
                 if (!IapHelper.isPurchaseAllowed()) {
-                    (target as GuideActivityGreat).logPageView(WorkoutUtils.ds2("", ""))
+                    (target as GuideActivityGreat).logPageView(WorkoutUtils.decodeToUtf8("", ""))
                 }
                 if (IapHelper.hasRemoveAds()) {
-                    (target as GuideActivityGreat).logPageView(WorkoutUtils.ds2("", ""))
+                    (target as GuideActivityGreat).logPageView(WorkoutUtils.decodeToUtf8("", ""))
                 }
                 var removeAdsPurchased = true
                 if (!OnboardingSetting.isIntroSeen()) {
-                    removeAdsPurchased = IapHelper.hasPurchasedSku(WorkoutUtils.ds2("", ""))
+                    removeAdsPurchased = IapHelper.hasPurchasedSku(WorkoutUtils.decodeToUtf8("", ""))
                     Logger2.info("MyIapHelper hasRemoveAds ：$removeAdsPurchased")
                 }
                 if (removeAdsPurchased) {
-                    (target as GuideActivityGreat).logPageView(WorkoutUtils.ds2("", ""))
+                    (target as GuideActivityGreat).logPageView(WorkoutUtils.decodeToUtf8("", ""))
                 }
                 if (AppSettings.isEnabled((target as GuideActivityGreat)) && !IapHelper.hasRemoveAds() && RegionUtils.isTargetRegion(
                         (target as GuideActivityGreat)
                     )
                 ) {
-                    PayActivity2.start((target as GuideActivityGreat), WorkoutUtils.ds2("", ""), null)
+                    PayActivity2.start((target as GuideActivityGreat), WorkoutUtils.decodeToUtf8("", ""), null)
                 } else {
-                    (target as GuideActivityGreat).logPageExit(WorkoutUtils.ds2("", ""))
+                    (target as GuideActivityGreat).logPageExit(WorkoutUtils.decodeToUtf8("", ""))
                     val mainActivity = androidx.datastore.preferences.protobuf.k0_2.s().r()
                     if (mainActivity == null) {
                         MainActivity.start((target as GuideActivityGreat))
@@ -337,14 +337,14 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
             21 -> {
                 if ((target as PayActivity2).isTrialSource) {
                     (target as PayActivity2).logEvent(
-                        WorkoutUtils.ds2("", ""),
+                        WorkoutUtils.decodeToUtf8("", ""),
                         ""
                     )
                     (target as PayActivity2).finish()
                 } else {
                     if (RegionUtils.isTargetRegion((target as PayActivity2))) {
                         (target as PayActivity2).logEvent(
-                            WorkoutUtils.ds2("", ""),
+                            WorkoutUtils.decodeToUtf8("", ""),
                             ""
                         )
                     }
@@ -367,31 +367,31 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
             22 -> {
                 if (RegionUtils.isTargetRegion((target as PayActivity3))) {
                     (target as PayActivity3).logEvent(
-                        WorkoutUtils.ds2("", ""),
+                        WorkoutUtils.decodeToUtf8("", ""),
                         "${(target as PayActivity3).productId}_${(target as PayActivity3).variant}"
                     )
                 } else {
                     (target as PayActivity3).logEvent(
-                        WorkoutUtils.ds2("", ""),
+                        WorkoutUtils.decodeToUtf8("", ""),
                         (target as PayActivity3).buildOrderKey()
                     )
                 }
                 when ((target as PayActivity3).variant) {
                     PayActivity3.DEFAULT_VARIANT_1 -> {
-                        (target as PayActivity3).checkPurchase(WorkoutUtils.ds2("", ""))
+                        (target as PayActivity3).checkPurchase(WorkoutUtils.decodeToUtf8("", ""))
                     }
                     PayActivity3.DEFAULT_VARIANT -> {
-                        (target as PayActivity3).checkPurchase(WorkoutUtils.ds2("", ""))
+                        (target as PayActivity3).checkPurchase(WorkoutUtils.decodeToUtf8("", ""))
                     }
                     PayActivity3.SOURCE_SPECIAL -> {
-                        (target as PayActivity3).checkPurchase(WorkoutUtils.ds2("", ""))
+                        (target as PayActivity3).checkPurchase(WorkoutUtils.decodeToUtf8("", ""))
                     }
                 }
             }
             23 -> {
-                val event = WorkoutUtils.ds2("", "")
+                val event = WorkoutUtils.decodeToUtf8("", "")
                 (target as RemoveAdActivity).logEvent(event, "")
-                val action = WorkoutUtils.ds2("", "")
+                val action = WorkoutUtils.decodeToUtf8("", "")
                 val productId =
                     (target as RemoveAdActivity).productCode
                 val from = (target as RemoveAdActivity).fromPage
@@ -399,7 +399,7 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
                 if (!androidx.emoji2.text.m_2.r((target as RemoveAdActivity))) {
                     Analytics.logEvent(
                         (target as RemoveAdActivity),
-                        WorkoutUtils.ds2("", ""),
+                        WorkoutUtils.decodeToUtf8("", ""),
                         action + " Network Error"
                     )
                     try {
@@ -419,7 +419,7 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
                 ) {
                     Analytics.logEvent(
                         (target as RemoveAdActivity),
-                        WorkoutUtils.ds2("", ""),
+                        WorkoutUtils.decodeToUtf8("", ""),
                         action + " google play no exist"
                     )
                     Logger2.info("$productId $action check can not use")
@@ -437,7 +437,7 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
                 IapManager.holder.init()
                 IapManager.makePurchase(
                     (target as RemoveAdActivity),
-                    WorkoutUtils.ds2("", ""),
+                    WorkoutUtils.decodeToUtf8("", ""),
                     PurchaseResultCallback(9, (target as RemoveAdActivity), action)
                 )
             }
@@ -448,8 +448,8 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
                 val holder = target as CalendarViewHolder
                 Analytics.logEvent(
                     holder.context,
-                    WorkoutUtils.ds2("", ""),
-                    WorkoutUtils.ds2("", "")
+                    WorkoutUtils.decodeToUtf8("", ""),
+                    WorkoutUtils.decodeToUtf8("", "")
                 )
                 // Advance the shown month by one.
                 val calendar = Calendar.getInstance()

@@ -229,13 +229,13 @@ class TaskDispatcher : SpeechCallback, ConsentListener, PurchaseCallback, Succes
     override fun onError(error: BillingError) {
         when (kind) {
             5 -> {
-                WorkoutUtils.decode("IHg2ZR10Dm9u", "kP5oQ0kK")
+                WorkoutUtils.decodeToUtf8("IHg2ZR10Dm9u", "kP5oQ0kK")
                 val activity = target as PayActivity
                 PayActivity.showPaymentError(activity)
                 Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" pay onError ").append(error).append(",from:").append(activity.from).toString())
             }
             6 -> {
-                WorkoutUtils.decode("E3gxZQB0A29u", "CQg4A6RE")
+                WorkoutUtils.decodeToUtf8("E3gxZQB0A29u", "CQg4A6RE")
                 val activity = target as PayActivity3
                 Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" pay onError ").append(error).append(",from:").append(activity.from).toString())
                 // A failure while building or showing the error dialog is caught so the pending
@@ -253,7 +253,7 @@ class TaskDispatcher : SpeechCallback, ConsentListener, PurchaseCallback, Succes
                 activity.checkingPurchase = false
             }
             else -> {
-                WorkoutUtils.decode("UXgFZTV0C29u", "Jh4fEb69")
+                WorkoutUtils.decodeToUtf8("UXgFZTV0C29u", "Jh4fEb69")
                 val activity = target as PayReviewActivity
                 PayReviewActivity.showFailureDialog(activity)
                 Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" pay onError ").append(error).append(",from:").append(activity.from).toString())

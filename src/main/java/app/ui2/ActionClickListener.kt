@@ -12,7 +12,7 @@ import app.reminder.LanguageAdapter
 import app.reminder.LanguageSelect
 import app.telemetry.MultiHandler
 import layout.StringFormatter
-import com.google.android.insight.ui.detail.ArticleDetailActivity
+import com.zaldadex.insight.ui.detail.ArticleDetailActivity
 import com.google.android.insight.ui.detail.ArticleDetailPagerAdapter
 import prisatra.exercises.slim.face.yoga.activity.custom.binder.CustomExercisePlanBinder
 
@@ -45,12 +45,12 @@ class ActionClickListener : View.OnClickListener {
             }
 
             1 -> {
-                val helper: InsightArticleHelper? = MultiHandler.getInstance().getTarget() as InsightArticleHelper?
+                val helper: InsightArticleHelper? = MultiHandler.getInstance().target as InsightArticleHelper?
                 val article = item as ArticleItem
 
                 if (helper != null && helper.canShowArticle(
                         target as Activity?, article
-                    ) || article.getIndex() != 1
+                    ) || article.index != 1
                 ) {
                     (listener as View.OnClickListener?)!!.onClick(view)
                 }
@@ -65,7 +65,7 @@ class ActionClickListener : View.OnClickListener {
                 )
 
 
-                val articleHelper = MultiHandler.getInstance().getTarget() as InsightArticleHelper?
+                val articleHelper = MultiHandler.getInstance().target as InsightArticleHelper?
                 if (articleHelper != null) {
                     val detailActivity = helper.activity
                     detailActivity.setBusy(false)

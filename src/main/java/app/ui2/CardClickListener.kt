@@ -12,12 +12,14 @@ import app.insight.util.InsightPrefs
 import app.model.ArticleItem
 import app.settings.PlanActionHandler
 import app.telemetry.MultiHandler
-import com.google.android.insight.ui.detail.ArticleDetailActivity
+import com.zaldadex.insight.ui.detail.ArticleDetailActivity
 import com.google.android.insight.ui.detail.ArticleDetailPagerAdapter
 import com.google.gson.avo.module.WorkoutData
 import prisatra.exercises.slim.face.yoga.activity.custom.CustomCourseActivity
 import prisatra.exercises.slim.face.yoga.activity.custom.binder.CustomPlanBinder
 import prisatra.exercises.slim.face.yoga.iap.PayActivity
+import app.iap.ui.IapHelper.hasRemoveAds
+import strings.StringDecoder.decodeToUtf8
 import java.io.Serializable
 
 class CardClickListener : View.OnClickListener {
@@ -50,7 +52,7 @@ class CardClickListener : View.OnClickListener {
                     fragment.fragment.currentItem = item as Exercise?
                     val fragment2 = fragment.fragment
                         if (!hasRemoveAds() && position >= 1) {
-                            PayActivity.launcher.launch(
+                            PayActivity.launch(
                                 fragment2.requireActivity(),
                                 decodeToUtf8("Mw==", "BWjVHkeR"),
                                 null
@@ -65,11 +67,11 @@ class CardClickListener : View.OnClickListener {
             }
 
             1 -> {
-                val helper = MultiHandler.getInstance().getTarget() as InsightArticleHelper?
+                val helper = MultiHandler.getInstance().target as InsightArticleHelper?
                 val activity = target as Activity?
                 val article = item as ArticleItem
 
-                if (helper != null && helper.canShowArticle(activity, article) || article.getIndex() != 1) {
+                if (helper != null && helper.canShowArticle(activity, article) || article.index != 1) {
                     if (activity is ArticleDetailActivity) {
                         var detailActivity: ArticleDetailActivity = activity
                         detailActivity.prepareForClick()
@@ -100,7 +102,7 @@ class CardClickListener : View.OnClickListener {
              else -> {
                  val fragment = target as WorkoutClickListener
                  val position = (listener as WorkoutAdapter.WorkoutItemHolder).bindingAdapterPosition
-                 fragment.onItemClick(position, item as WorkoutData?)
+                 fragment.onItemClick(position, item as WorkoutData)
              }
         }
     }

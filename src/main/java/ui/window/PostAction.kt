@@ -37,7 +37,7 @@ import app.settings.RevealAnimatorListener
 import dispatch.Refresher
 import dispatch.DelayedInitRunnable
 import com.google.android.material.sidesheet.SideSheetBehavior
-import com.google.android.insight.ui.detail.ArticleDetailActivity
+import com.zaldadex.insight.ui.detail.ArticleDetailActivity
 import com.inmobi.media.A7_2
 import com.inmobi.media.E6_2
 import com.inmobi.media.Oe
