@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.language.MultiLanguageUtil
+import app.utils.Analytics
 
 /**
  * Base of the app's screens: the chosen language for the context, the arguments read, the layout
@@ -73,4 +74,7 @@ open class BaseActivity : AppCompatActivity() {
     open fun shouldShowActionBar(): Boolean = usesToolbar()
 
     open fun getDialogView(): View? = null
+
+    /** Logs an analytics event of this screen with its value. */
+    fun logEvent(event: String, value: String) = Analytics.logEvent(this, event, value)
 }
