@@ -13,7 +13,7 @@ import app.listeners.SwitchingClickListener
 import app.reminder.dialog.ReminderDialog
 import app.result.card.PlanItem
 import app.telemetry.MultiHandler
-import app.time.ExerciseItem
+import exercise.ExerciseItem
 import com.my.target.G0_2
 import encoding.TextEncodings
 import prisatra.exercises.slim.face.yoga.R

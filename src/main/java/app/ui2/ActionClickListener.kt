@@ -4,7 +4,7 @@ import app.bridge.ActivityLambda
 import app.date.FeedbackHelper.FeedbackLog
 import android.app.Activity
 import android.view.View
-import app.exercise.ExerciseItem
+import exercise.ExerciseItem
 import app.insight.InsightArticleHelper
 import app.insight.util.FeedbackUtils
 import app.model.ArticleItem
@@ -87,7 +87,7 @@ class ActionClickListener : View.OnClickListener {
                  val helper = target as ActivityLambda?
                  if (helper != null) {
                      val fallbackHelper = listener as LanguageAdapter.LanguageViewHolder
-                     helper.onItemSelected(fallbackHelper.bindingAdapterPosition, item as LanguageSelect?)
+                     helper.onItemClick(fallbackHelper.bindingAdapterPosition, item as LanguageSelect?)
                  }
              }
         }

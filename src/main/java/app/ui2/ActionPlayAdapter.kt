@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.exercise.ExerciseItem
+import exercise.ExerciseItem
 import com.google.android.ui.widget.play.ActionPlayView
 import player.LottiePlayer
 
@@ -20,7 +20,7 @@ class ActionPlayAdapter : ItemBinderBase() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         val viewHolder = holder as ActionViewHolder
         val exerciseItem = item as ExerciseItem
-        val data = exerciseItem.frames
+        val data = exerciseItem.actionFrames
         if (data == null) {
             if (viewHolder.player != null)
                 viewHolder.player!!.visibility = View.INVISIBLE
@@ -42,7 +42,7 @@ class ActionPlayAdapter : ItemBinderBase() {
             player = view
 
             if (view != null) {
-                view.setPlayer(LottiePlayer(itemView.context))
+                view.player = LottiePlayer(itemView.context)
             }
         }
     }
