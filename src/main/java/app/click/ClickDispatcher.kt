@@ -337,10 +337,10 @@ class ClickDispatcher(
             27 -> {
                 var keyName = WorkoutUtils.decodeToUtf8("", "")
                 val activity = target as PayActivity
-                activity.trackEvent(keyName, activity.buildPayKey())
+                activity.logEvent(keyName, activity.currentIds)
                 val isOne = activity.currentPeriod == PayActivity.keyOne
                 val holder = IapManager.holder
-                val tag = activity.logTag
+                val tag = activity.tag
                 if (isOne) {
                     keyName = WorkoutUtils.decodeToUtf8("", "")
                     ErrorLogger.log(tag, " ", keyName, " start,from:", activity.entryPoint)
@@ -359,7 +359,7 @@ class ClickDispatcher(
                             activity.showNoticeDialog()
                         }
                     } else {
-                        activity.trackEvent(WorkoutUtils.decodeToUtf8("", ""), "$keyName Network Error")
+                        activity.logEvent(WorkoutUtils.decodeToUtf8("", ""), "$keyName Network Error")
                         activity.showRetryDialog()
                         ErrorLogger.log(tag, " ", keyName, " error no net,from:", activity.entryPoint)
                     }
@@ -376,12 +376,12 @@ class ClickDispatcher(
                             val pid = WorkoutUtils.decodeToUtf8("", "")
                             IapManager.makePurchase(activity, pid, PurchaseCallback(6, activity, keyName, false))
                         } else {
-                            activity.trackEvent(WorkoutUtils.decodeToUtf8("", ""), "$keyName google play no exist")
+                            activity.logEvent(WorkoutUtils.decodeToUtf8("", ""), "$keyName google play no exist")
                             Logger2.i("$tag $keyName check can not use")
                             activity.showNoticeDialog()
                         }
                     } else {
-                        activity.trackEvent(WorkoutUtils.decodeToUtf8("", ""), "$keyName Network Error")
+                        activity.logEvent(WorkoutUtils.decodeToUtf8("", ""), "$keyName Network Error")
                         activity.showRetryDialog()
                         ErrorLogger.log(tag, " ", keyName, " error no net,from:", activity.entryPoint)
                     }

@@ -193,7 +193,7 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val action: Int)
             27 -> {
                 val activity = target as PayReviewActivity
                 val isStepOne = activity.selectedPlan == PayReviewActivity.KEY_STEP_ONE
-                val tag = activity.logTag
+                val tag = activity.tag
                 val eventName: String
                 val from: String?
                 if (isStepOne) {
@@ -208,7 +208,7 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val action: Int)
                             IapManager.makePurchase(
                                 activity,
                                 StringDecoder.decode("", ""),
-                                SwitchCallback(7, activity, eventName)
+                                PurchaseCallback(7, activity, eventName, false)
                             )
                             return
                         }
@@ -221,7 +221,7 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val action: Int)
                         activity.showPurchaseErrorDialog()
                         return
                     }
-                    activity.trackEvent(StringDecoder.decode("", ""), eventName + " Network Error")
+                    activity.logEvent(StringDecoder.decode("", ""), eventName + " Network Error")
                     activity.showPayFailedDialog()
                     from = activity.fromSource
                 } else {
@@ -243,7 +243,7 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val action: Int)
                             )
                             return
                         }
-                        activity.trackEvent(
+                        activity.logEvent(
                             StringDecoder.decode("", ""),
                             eventName + " google play no exist"
                         )
@@ -251,7 +251,7 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val action: Int)
                         activity.showPurchaseErrorDialog()
                         return
                     }
-                    activity.trackEvent(StringDecoder.decode("", ""), eventName + " Network Error")
+                    activity.logEvent(StringDecoder.decode("", ""), eventName + " Network Error")
                     activity.showPayFailedDialog()
                     from = activity.fromSource
                 }

@@ -164,11 +164,11 @@ class TaskDispatcher : SpeechCallback, ConsentListener, PurchaseCallback, Succes
         }
     }
 
-    override fun onCancel() {
+    override fun onStart() {
         when (kind) {
             5 -> {
                 val activity = target as PayActivity
-                Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" pay onCancel,from:").append(activity.from).toString())
+                Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" pay onCancel,from:").append(activity.entryPoint).toString())
             }
             6 -> {
                 val activity = target as PayActivity3
@@ -181,16 +181,16 @@ class TaskDispatcher : SpeechCallback, ConsentListener, PurchaseCallback, Succes
             }
             else -> {
                 val activity = target as PayReviewActivity
-                Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" pay onCancel,from:").append(activity.from).toString())
+                Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" pay onCancel,from:").append(activity.fromSource).toString())
             }
         }
     }
 
-    override fun onAlreadyPurchased() {
+    override fun onCancel() {
         when (kind) {
             5 -> {
                 val activity = target as PayActivity
-                Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" alreadyPurchased,from:").append(activity.from).toString())
+                Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" alreadyPurchased,from:").append(activity.entryPoint).toString())
                 PayActivity.handlePaySuccess(activity)
             }
             6 -> {
@@ -200,7 +200,7 @@ class TaskDispatcher : SpeechCallback, ConsentListener, PurchaseCallback, Succes
             }
             else -> {
                 val activity = target as PayReviewActivity
-                Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" alreadyPurchased ,from:").append(activity.from).toString())
+                Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" alreadyPurchased ,from:").append(activity.fromSource).toString())
                 PayReviewActivity.handlePaySuccess(activity)
             }
         }
@@ -210,7 +210,7 @@ class TaskDispatcher : SpeechCallback, ConsentListener, PurchaseCallback, Succes
         when (kind) {
             5 -> {
                 val activity = target as PayActivity
-                Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" pay onSuccess,from:").append(activity.from).toString())
+                Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" pay onSuccess,from:").append(activity.entryPoint).toString())
                 PayActivity.handlePaySuccess(activity)
             }
             6 -> {
@@ -220,7 +220,7 @@ class TaskDispatcher : SpeechCallback, ConsentListener, PurchaseCallback, Succes
             }
             else -> {
                 val activity = target as PayReviewActivity
-                Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" pay onSuccess,from:").append(activity.from).toString())
+                Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" pay onSuccess,from:").append(activity.fromSource).toString())
                 PayReviewActivity.handlePaySuccess(activity)
             }
         }
@@ -232,7 +232,7 @@ class TaskDispatcher : SpeechCallback, ConsentListener, PurchaseCallback, Succes
                 WorkoutUtils.decodeToUtf8("IHg2ZR10Dm9u", "kP5oQ0kK")
                 val activity = target as PayActivity
                 PayActivity.showPaymentError(activity)
-                Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" pay onError ").append(error).append(",from:").append(activity.from).toString())
+                Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" pay onError ").append(error).append(",from:").append(activity.entryPoint).toString())
             }
             6 -> {
                 WorkoutUtils.decodeToUtf8("E3gxZQB0A29u", "CQg4A6RE")
@@ -256,7 +256,7 @@ class TaskDispatcher : SpeechCallback, ConsentListener, PurchaseCallback, Succes
                 WorkoutUtils.decodeToUtf8("UXgFZTV0C29u", "Jh4fEb69")
                 val activity = target as PayReviewActivity
                 PayReviewActivity.showFailureDialog(activity)
-                Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" pay onError ").append(error).append(",from:").append(activity.from).toString())
+                Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" pay onError ").append(error).append(",from:").append(activity.fromSource).toString())
             }
         }
     }

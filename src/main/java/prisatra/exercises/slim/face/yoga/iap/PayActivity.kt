@@ -116,7 +116,7 @@ class PayActivity : BaseActivity() {
             // screen itself opens only when neither applies.
             when {
                 PayFlags.isFlagSet(activity) -> {
-                    PayReviewActivity.launch2(activity, from)
+                    PayReviewActivity.start(activity, from)
                 }
                 PayPrefs.isEnabled(activity) -> {
                     when {
