@@ -3,16 +3,13 @@ package app.click
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.media.AudioManager
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
 
 import androidx.appcompat.widget.alpha.activity.FeedbackActivity
-import androidx.recyclerview.widget.RecyclerView
 
-import app.adlog.AdLogger
 import app.billing.IapManager
 import app.callback.CustomCourseViewModel
 import app.callback.ExerciseTimerDialog
@@ -82,51 +79,6 @@ class ClickDispatcher(
 
     override fun onClick(view: View) {
         when (kind) {
-            0 -> {
-                with(target as com.my.target.u_2) {
-                    val listener = u
-                    listener?.c()
-                }
-            }
-            1 -> {
-                val videoAd = (target as com.my.target.s0_2).o
-                val ref = videoAd.t
-                val ctx: Context = (ref?.get() as Context?) ?: view.context
-                (ctx.getSystemService(Context.AUDIO_SERVICE) as AudioManager?)
-                    ?.requestAudioFocus(videoAd.d, 3, 2)
-                if (!videoAd.w) {
-                    if (videoAd.q == 1) videoAd.q = 4
-                    try {
-                        com.my.target.U_2(videoAd, ctx).show()
-                        videoAd.n = true
-                    } catch (e: Throwable) {
-                        e.printStackTrace()
-                        AdLogger.error(null, "Unable to start video dialog! Check myTarget MediaAdView, maybe it was created with non-Activity context")
-                        videoAd.h()
-                    }
-                }
-            }
-            2 -> {
-                val nativeListView = (target as CardClickWrapper).cardListener.outer
-                if (!nativeListView.G0 && nativeListView.isClickable) {
-                    val itemView = nativeListView.D0.t(view)
-                    if (itemView != null && nativeListView.H0 != null) {
-                        val pos = (itemView.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
-                        if (pos >= 0) {
-                            val engine = (nativeListView.H0 as com.my.target.L_2.a_2).a
-                            AdLogger.debug(null, "NativeAdEngine: Click on native card received")
-                            val adData = engine.d
-                            val cards = adData.getCards()
-                            if (pos in cards.indices) {
-                                engine.a(cards[pos] as NativeCard, null, 1, itemView.context)
-                            }
-                            itemView.context?.let { ctx ->
-                                PrefUtils.track(adData.statHolder, "click", 2, ctx)
-                            }
-                        }
-                    }
-                }
-            }
             3 -> {
                 val activity = target as ExerciseResultActivity
                 if (activity.reminderSwitch.isChecked) {
@@ -402,9 +354,6 @@ class ClickDispatcher(
                 } else {
                     activity.finish()
                 }
-            }
-            else -> {
-                com.inmobi.media.A2_2.a(target as com.inmobi.media.A2_2, view)
             }
         }
     }

@@ -53,18 +53,6 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
 
     override fun onClick(it: View) {
         when (type) {
-            0 -> {
-                val listener = (target as com.my.target.u_2).s
-                if (listener != null) {
-                    (listener as com.my.target.A_2.b_2).b()
-                }
-            }
-            1 -> {
-                (target as com.my.target.a0).A?.c()
-            }
-            2 -> {
-                (target as com.my.target.s0_2).g.a(it, 1)
-            }
             3 -> {
                 val activity = target as ExerciseDetailActivity
                 if (activity.workout != null) {
@@ -200,14 +188,6 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
                     activity.u()
                 }
                 DeviceState.logEvent("TTSNotFoundStep2Fragment", "click next", false)
-            }
-            22 -> {
-                val picker = target as com.google.android.material.datepicker.q_2
-                picker.N0.isEnabled = picker.e0().b0()
-                picker.L0.toggle()
-                picker.A0 = if (picker.A0 == 1) 0 else 1
-                picker.i0(picker.L0)
-                picker.h0()
             }
             23 -> {
                 (target as ExerciseListDialog).dismiss()

@@ -72,24 +72,6 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
 
     override fun onClick(view: View) {
         when (actionId) {
-            0 -> {
-                val ml = (target as com.my.target.n_2).p
-                if (ml != null) {
-                    (ml as com.my.target.A_2.b_2).a(2)
-                }
-            }
-            1 -> {
-                (target as com.my.target.t_2).e.a(view, 2)
-            }
-            2 -> {
-                val myTargetButton = target as com.my.target.u_2
-                if (view.isEnabled) {
-                    val ml2 = myTargetButton.s
-                    if (ml2 != null) {
-                        (ml2 as com.my.target.A_2.b_2).a(1)
-                    }
-                }
-            }
             3 -> {
                 if ((target as ExerciseDetailActivity).workoutVo != null) {
                     (target as ExerciseDetailActivity).index++

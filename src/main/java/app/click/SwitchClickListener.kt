@@ -11,12 +11,6 @@ import androidx.emoji2.text.m_2
 import app.billing.IapManager
 import com.google.android.ui.BaseExit3DActivity
 import com.google.android.ui.WelvaBexActivity
-import com.inmobi.ads.InMobiNative
-import com.my.target.A_2
-import com.my.target.n_2
-import com.my.target.r_2
-import com.my.target.s0_2
-import com.my.target.t_2
 import consent.ManualRetryButton
 import app.reminder.dialog.BannerDialog
 import dialogs.MewDialog
@@ -59,28 +53,6 @@ import app.util.AppDataHelper
 class SwitchClickListener(@JvmField val target: Any?, @JvmField val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
-            0 -> {
-                val listener = (target as n_2).p
-                if (listener != null) {
-                    (listener as A_2.b_2).a(1)
-                }
-            }
-            1 -> {
-                val banner = target as r_2
-                val context = view.context
-                val handler = banner.b
-                if (handler == null) {
-                    val url = banner.d
-                    if (url != null) {
-                        UrlHandler.open(url, null, null, null, context)
-                    }
-                } else if (!handler.d()) {
-                    handler.b(context)
-                }
-            }
-            2 -> (target as t_2).e.a(view, 1)
-            3 -> (target as s0_2).g.a(view, 1)
-            4 -> (target as InMobiNative).reportAdClickAndOpenLandingPage()
             5 -> (target as DebugAdsActivity).finish()
             6 -> {
                 val eventName = StringDecoder.decode("", "")

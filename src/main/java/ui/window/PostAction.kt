@@ -1,20 +1,10 @@
 package ui.window
 
-import storage.InstallationStore.RegistrationStatus
-import installations.InstallationRegistrar
-import installations.RegistrationException
-import listener.InstallationIdListener
-import lock.ProcessLock
 import progress.GuideProgressBinder
 import app.effects.TitleAnimator
-import support.CloseableHandler
-import app.concurrent.BackgroundExecutor
-import app.click.WebViewHolder
-import app.click.AdPresenter
 import app.listeners.SubTitleAnimatorListener
 import app.listeners.CourseScrollListener
 import app.callback.ScrollListener
-import app.anim.PlayerController
 import app.workout.WorkoutUtils
 import app.ads.NewUserResultAd
 import app.ads.HighResultAd
@@ -34,15 +24,7 @@ import app.reminder.dialog.ShareDialog
 import app.settings.DoActionFragment
 import app.settings.CountdownFragment
 import app.settings.RevealAnimatorListener
-import dispatch.Refresher
-import dispatch.DelayedInitRunnable
-import com.google.android.material.sidesheet.SideSheetBehavior
 import com.zaldadex.insight.ui.detail.ArticleDetailActivity
-import com.inmobi.media.A7_2
-import com.inmobi.media.E6_2
-import com.inmobi.media.Oe
-import com.inmobi.media.T7_2
-import com.my.target.a_2
 import androidx.datastore.preferences.protobuf.k0_2
 import prisatra.exercises.slim.face.yoga.activity.ActionActivity
 import prisatra.exercises.slim.face.yoga.activity.CourseActivity
@@ -56,114 +38,17 @@ import prisatra.exercises.slim.face.yoga.iap.PayActivity
 import prisatra.exercises.slim.face.yoga.iap.PayActivity3
 import android.app.Activity
 import android.content.Intent
-import android.os.Build
 import android.os.Message
 import android.print.pdf.PrintedPdfDocument
-import android.text.TextUtils
 import android.view.View
 import java.io.File
 import java.io.FileOutputStream
-import java.io.IOException
 import kotlin.jvm.internal.Ref
 
 public class PostAction(public val target: Any, public val type: Int) : Runnable {
     public override fun run() {
         // The type selects which deferred action is run on the target object
         when (type) {
-            0 -> {
-                val activity = target as Activity
-                if (!activity.isFinishing) {
-                    val sdk = Build.VERSION.SDK_INT
-                    if (sdk >= 28) {
-                        activity.recreate()
-                    } else {
-                        // On API 26/27 the relaunch is requested on the main thread object via reflection
-                        val needsRelaunchCall = sdk == 26 || sdk == 27
-                        val relaunchMethod = ActivityRecreator.requestRelaunchMethod
-                        if ((!needsRelaunchCall || relaunchMethod != null) &&
-                            (ActivityRecreator.performStopMethod != null || ActivityRecreator.performStopMethodLegacy != null)
-                        ) {
-                            try {
-                                val token = ActivityRecreator.tokenField.get(activity)
-                                if (token != null) {
-                                    val mainThread = ActivityRecreator.mainThreadField.get(activity)
-                                    if (mainThread != null) {
-                                        val application = activity.application
-                                        val callbacks = ActivityRecreator.LifecycleCheckCallbacks(activity)
-                                        application.registerActivityLifecycleCallbacks(callbacks)
-                                        val handler = ActivityRecreator.mainHandler
-                                        handler.post(RecordTokenRunnable(callbacks, token))
-                                        try {
-                                            if (needsRelaunchCall) {
-                                                relaunchMethod!!.invoke(
-                                                    mainThread, token, null, null, 0, false, null, null, false, false
-                                                )
-                                            } else {
-                                                activity.recreate()
-                                            }
-                                        } finally {
-                                            handler.post(UnregisterCallbacksRunnable(application, callbacks))
-                                        }
-                                        return
-                                    }
-                                }
-                            } catch (t: Throwable) {
-                                // fall back to a plain recreate below
-                            }
-                        }
-                        activity.recreate()
-                    }
-                }
-                return
-            }
-
-            1 -> {
-                (target as Refresher).refresh()
-                return
-            }
-
-            2 -> {
-                val holder = target as a_2
-                val callback = holder.b
-                if (callback != null) {
-                    callback.onClose(true)
-                    holder.b = null
-                }
-                return
-            }
-
-            3 -> {
-                val webView = (target as WebViewHolder).webView
-                if (webView != null) {
-                    try {
-                        webView.destroy()
-                    } catch (t: Throwable) {
-                        WebViewHolder.logError(t)
-                    }
-                }
-                return
-            }
-
-            4 -> {
-                val presenter = target as AdPresenter
-                val initRunnable = DelayedInitRunnable(presenter, 3)
-                BackgroundExecutor.executor.execute(initRunnable)
-                return
-            }
-
-            5 -> {
-                val settleTracker = target as SideSheetBehavior.d_2
-                settleTracker.b = false
-                val behavior = settleTracker.`this$0`
-                val dragHelper = behavior.i
-                if (dragHelper != null && dragHelper.continueSettling()) {
-                    settleTracker.a(settleTracker.a)
-                } else if (behavior.h == 2) {
-                    behavior.x(settleTracker.a)
-                }
-                return
-            }
-
             6 -> {
                 (target as CourseActivity).animateCover()
                 return
@@ -199,78 +84,6 @@ public class PostAction(public val target: Any, public val type: Int) : Runnable
                 )
                 activity.titleAnimator = animator
                 animator.start()
-                return
-            }
-
-            10 -> {
-                (target as PlayerController).setActive(true)
-                return
-            }
-
-            11 -> {
-                val registrar = target as InstallationRegistrar
-                val lock = InstallationRegistrar.LOCK
-                // Read the stored entry under the cross-process lock
-                val entry = synchronized(lock) {
-                    val app = registrar.app
-                    app.checkNotDeleted()
-                    val processLock = ProcessLock.acquire(app.applicationContext)
-                    try {
-                        registrar.persistence.readEntry()
-                    } finally {
-                        processLock?.release()
-                    }
-                }
-                val updated = try {
-                    if (entry.currentStatus() != RegistrationStatus.REGISTER_ERROR &&
-                        entry.currentStatus() != RegistrationStatus.UNREGISTERED
-                    ) {
-                        if (!registrar.utils.needsRefresh(entry)) {
-                            return
-                        }
-                        registrar.fetchAuthToken(entry)
-                    } else {
-                        registrar.registerId(entry)
-                    }
-                } catch (e: RegistrationException) {
-                    registrar.notifyError(e)
-                    return
-                }
-                synchronized(lock) {
-                    val app = registrar.app
-                    app.checkNotDeleted()
-                    val processLock = ProcessLock.acquire(app.applicationContext)
-                    try {
-                        registrar.persistence.writeEntry(updated)
-                    } finally {
-                        processLock?.release()
-                    }
-                }
-                synchronized(registrar) {
-                    if (registrar.idListeners.size != 0 &&
-                        !TextUtils.equals(entry.installationId, updated.installationId)
-                    ) {
-                        for (idListener in registrar.idListeners as HashSet<InstallationIdListener>) {
-                            idListener.onIdChanged()
-                        }
-                    }
-                }
-                if (updated.currentStatus() == RegistrationStatus.REGISTERED) {
-                    val installationId = updated.installationId
-                    synchronized(registrar) {
-                        registrar.cachedId = installationId
-                    }
-                }
-                if (updated.currentStatus() == RegistrationStatus.REGISTER_ERROR) {
-                    registrar.notifyError(RegistrationException())
-                } else {
-                    val status = updated.status
-                    if (status != RegistrationStatus.NOT_GENERATED && status != RegistrationStatus.ATTEMPT_MIGRATION) {
-                        registrar.notifyState(updated)
-                    } else {
-                        registrar.notifyError(IOException("Installation ID could not be validated with the Firebase servers (maybe it was deleted). Firebase Installations will need to create a new Installation ID and auth token. Please retry your last request."))
-                    }
-                }
                 return
             }
 
@@ -464,30 +277,6 @@ public class PostAction(public val target: Any, public val type: Int) : Runnable
                 return
             }
 
-            25 -> {
-                (target as CloseableHandler).setShown(false)
-                return
-            }
-
-            26 -> {
-                A7_2.a(target as A7_2)
-                return
-            }
-
-            27 -> {
-                E6_2.b(target as E6_2)
-                return
-            }
-
-            28 -> {
-                Oe.a(target as Oe)
-                return
-            }
-
-            else -> {
-                T7_2.a(target as T7_2)
-                return
-            }
         }
     }
 }
