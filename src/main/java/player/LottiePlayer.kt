@@ -24,7 +24,7 @@ open class LottiePlayer(context: Context) : PlayerBase(context) {
      * Created without a looper argument, so the constructing thread must own a looper.
      */
     @JvmField val handler = Handler()
-    @JvmField var listener: Any? = null
+    @JvmField var listener: LoadListener? = null
     @JvmField var playView: ActionPlayView? = null
     @JvmField val animationHolder = lazy { LottieAnimationView(context) }
 
@@ -51,9 +51,9 @@ open class LottiePlayer(context: Context) : PlayerBase(context) {
         configureAnimation()
         // Path notifications are posted to the handler, so TaskDispatcher2 runs on the handler's
         // thread rather than the caller's.
-        listener = object {
-            fun notifyPath(path: String, md5: String?) {
-                handler.post(TaskDispatcher2(md5, path, this@LottiePlayer, 2))
+        listener = object : LoadListener {
+            override fun onLoaded(path: String, content: String?) {
+                handler.post(TaskDispatcher2(content, path, this@LottiePlayer, 2))
             }
         }
     }
@@ -114,6 +114,11 @@ open class LottiePlayer(context: Context) : PlayerBase(context) {
             }
             return ""
         }
+    }
+
+    /** Told when the animation file of a path has been read. */
+    interface LoadListener {
+        fun onLoaded(path: String, content: String?)
     }
 
     companion object {

@@ -25,7 +25,7 @@ class MultiTaskRunnable(val thises: Any?, val task: Any?, val context: Any?, val
                     val assets = context as AssetManager?
                     selectedFileContent = synchronized(thises) {
                         try {
-                            if (PlayerBase.DEFAULT_ENABLED) {
+                            if (PlayerBase.PlayerHelper.isAssetFlagEnabled()) {
                                 k0_2.u(assets, realPath)
                             } else {
                                 k0_2.t(assets, realPath)

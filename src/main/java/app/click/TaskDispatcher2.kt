@@ -12,7 +12,7 @@ class TaskDispatcher2(val target: Any?, val param: Any?, val extra: Any?, val ty
                 val path = param as String
                 val player = extra as LottiePlayer
                 val json = target as String?
-                if (json != null && path == LottiePlayer.resolvePath(player.source)) {
+                if (json != null && path == LottiePlayer.resolvePath(player.frames)) {
                     player.getAnimationView().setAnimationFromJson(json, path)
                     // Let the animation run regardless of the system animation setting
                     try {

@@ -47,7 +47,7 @@ class PayReviewActivity : BaseActivity() {
         }
 
         @JvmStatic
-        fun showFailureDialog(activity: PayReviewActivity) = activity.showDialog(2131951834)
+        fun showFailureDialog(activity: PayReviewActivity) = activity.showMessage(2131951834)
     }
 
     val keys = arrayListOf(KEY_STEP_ONE, KEY_STEP_TWO)
@@ -79,12 +79,12 @@ class PayReviewActivity : BaseActivity() {
     }
 
     /** No network. */
-    fun showPayFailedDialog() = showDialog(2131952064)
+    fun showPayFailedDialog() = showMessage(2131952064)
 
     /** Google Play can't sell here. */
-    fun showPurchaseErrorDialog() = showDialog(2131952073)
+    fun showPurchaseErrorDialog() = showMessage(2131952073)
 
-    fun showDialog(message: Int) {
+    fun showMessage(message: Int) {
         try {
             val builder = ThemedAlertBuilder(this)
             builder.setMessage(message)
