@@ -299,7 +299,7 @@ class ClickDispatcher(
                     if (androidx.emoji2.text.m_2.r(activity)) {
                         Logger2.i("mTAG + " + keyName + " check usable,from:" + activity.entryPoint)
                         PlayServicesHelper.getInstance()
-                        val available = PlayServicesHelper.isAvailable(activity)
+                        val available = PlayServicesHelper.isPlayServicesAvailable(activity)
                         if (available && IapHelper.checkFeatureSupported) {
                             ErrorLogger.log(tag, " ", keyName, " check can use,from:", activity.entryPoint)
                             holder.getInstance()
@@ -321,7 +321,7 @@ class ClickDispatcher(
                     if (androidx.emoji2.text.m_2.r(activity)) {
                         Logger2.i("mTAG + " + keyName + " check usable,from:" + activity.entryPoint)
                         PlayServicesHelper.getInstance()
-                        val available = PlayServicesHelper.isAvailable(activity)
+                        val available = PlayServicesHelper.isPlayServicesAvailable(activity)
                         if (available && IapHelper.checkFeatureSupported) {
                             ErrorLogger.log(tag, " ", keyName, " check can use,from:", activity.entryPoint)
                             holder.getInstance()

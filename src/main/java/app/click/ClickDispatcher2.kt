@@ -211,16 +211,16 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
 
                     return
                 }
-                if (PlayServicesHelper.getInstance().isPlayServicesAvailable(fragment.context) && IapHelper.checkFeatureSupported) {
+                if (PlayServicesHelper.isPlayServicesAvailable(fragment.context) && IapHelper.checkFeatureSupported) {
                     IapManager.holder.startBilling()
                     IapManager.makePurchase(fragment.context as Activity, productId, MultiDispatcher(fragment, 24))
                     return
                 }
                 try {
                     val alert2 = ThemedAlertBuilder(fragment.context)
-                    alert2.b(2131952073)
-                    alert2.d(2131952091, null)
-                    alert2.a().show()
+                    alert2.setMessage(2131952073)
+                    alert2.setPositiveButton(2131952091, null)
+                    alert2.create().show()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

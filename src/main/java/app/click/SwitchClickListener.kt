@@ -174,7 +174,7 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val action: Int)
                     if (m_2.r(activity)) {
                         Logger2.log("mTAG + $eventName check usable,from:${activity.fromSource}")
                         PlayServicesHelper.getInstance()
-                        if (PlayServicesHelper.isAvailable(activity) && IapHelper.checkFeatureSupported) {
+                        if (PlayServicesHelper.isPlayServicesAvailable(activity) && IapHelper.checkFeatureSupported) {
                             ErrorLogger.log(tag, " ", eventName, " check can use,from:", activity.fromSource)
                             IapManager.getInstance()
                             IapManager.makePurchase(
@@ -205,7 +205,7 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val action: Int)
                     if (m_2.r(activity)) {
                         Logger2.log("mTAG + $eventName check usable,from:${activity.fromSource}")
                         PlayServicesHelper.getInstance()
-                        if (PlayServicesHelper.isAvailable(activity) && IapHelper.checkFeatureSupported) {
+                        if (PlayServicesHelper.isPlayServicesAvailable(activity) && IapHelper.checkFeatureSupported) {
                             ErrorLogger.log(tag, " ", eventName, " check can use,from:", activity.fromSource)
                             IapManager.getInstance()
                             IapManager.makePurchase(
