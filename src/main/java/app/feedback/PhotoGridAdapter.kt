@@ -21,7 +21,7 @@ internal class PhotoGridAdapter(
     private var isCompact: Boolean,
     private var uris: ArrayList<Uri>,
     private var feedbackPageConfigAdapter: FeedbackPageConfigAdapter,
-    private var callback: ActivityHolder?) : RecyclerView.Adapter<PhotoGridAdapter.PhotoViewHolder>() {
+    var callback: ActivityHolder?) : RecyclerView.Adapter<PhotoGridAdapter.PhotoViewHolder>() {
 
     /**
      * Caps the grid at six photos; below that, one extra cell serves as the add button.

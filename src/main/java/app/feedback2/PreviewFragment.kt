@@ -48,7 +48,7 @@ open class PreviewFragment : InfoFragment() {
     private val pages = ArrayList<View>()
     private val pagerAdapter = PreviewPagerAdapter()
 
-    private fun animateClose() {
+    fun animateClose() {
         if (!isAdded) return
         // exitState runs 0 (open) -> 1 (closing) -> 2 (closed); postNextEvent only starts a close
         // from 0, so a second trigger during the animation is ignored.

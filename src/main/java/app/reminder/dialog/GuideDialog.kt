@@ -25,15 +25,15 @@ import prisatra.exercises.slim.face.yoga.R
  * 4. 关闭逻辑：重写 dismiss() 方法，先播放渐出动画，动画结束后再真正调用父类的 dismiss() 关闭对话框。
  */
 class GuideDialog(
-    private val mode: Int,
-    private val hostContext: Context,
-    private val showGuide: Boolean
+    val mode: Int,
+    val hostContext: Context,
+    val showGuide: Boolean
 ) : Dialog(hostContext, R.style.IntroDesignerQuestionnaireDialogTheme) {
 
     private var viewPager: ViewPager2? = null
-    private var currentPage = FIRST_PAGE
+    var currentPage = FIRST_PAGE
 
-    private var closeButton: TextView? = null // 用于「即刻启程」按钮
+    var closeButton: TextView? = null // 用于「即刻启程」按钮
     var rootLayout: ConstraintLayout? = null
 
     /**

@@ -193,7 +193,7 @@ class InsightLoadingActivity : BaseActivity() {
         }
     }
 
-    private fun prepareAndNavigate(context: Activity) {
+    fun prepareAndNavigate(context: Activity) {
         WorkoutUtils.decodeToUtf8("", "")
 
         WorkoutUtils.decodeToUtf8("", "")

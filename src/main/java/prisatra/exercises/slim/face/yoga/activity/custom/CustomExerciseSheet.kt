@@ -35,16 +35,16 @@ import java.util.Locale
 
 class CustomExerciseSheet : BottomSheetDialogFragment() {
 
-    private val selectedItems = ArrayList<ExerciseItem>()
+    val selectedItems = ArrayList<ExerciseItem>()
     private val exerciseItems = ArrayList<ExerciseItem>()
 
     private lateinit var contentView: View
 
-    private var initialCountText = ""
+    var initialCountText = ""
 
     private val exerciseAdapter: ItemAdapter by lazy { ItemAdapter() }
     private val selectedAdapter: ItemAdapter by lazy { ItemAdapter() }
-    private var pendingState: MultiDispatcher? = null
+    var pendingState: MultiDispatcher? = null
     private val viewModel: GetAllExerciseViewModel by lazy {
         GetAllExerciseViewModel(requireContext())
     }

@@ -25,11 +25,11 @@ import java.util.Arrays
 
 class PlanListActivity : BaseActivity() {
 
-    private val adapter: ItemAdapter by lazy { ItemAdapter() }
+    val adapter: ItemAdapter by lazy { ItemAdapter() }
     private lateinit var recyclerView: RecyclerView
     private lateinit var backButton: ImageView
-    private var items = ArrayList<PlanItem>()
-    private var selectedPosition: Int = 0
+    var items = ArrayList<PlanItem>()
+    var selectedPosition: Int = 0
 
     override fun getLayoutResId(): Int = R.layout.activity_plan_list
 
