@@ -11,7 +11,7 @@ import app.date.PlayServicesHelper
 import app.date.RegionUtils
 import app.dialog.ExerciseDialog
 import app.dispatch2.MultiDispatcher
-import app.exercise.ExerciseVo
+import exercise.ExerciseVo
 import app.exercise3.ThemedAlertBuilder
 import app.feedback.FeedbackOptionDialog
 import app.feedback2.ActionFragment

@@ -44,7 +44,7 @@ import prisatra.exercises.slim.face.yoga.iap.PayActivity2
 import prisatra.exercises.slim.face.yoga.iap.PayActivity3
 import prisatra.exercises.slim.face.yoga.iap.RemoveAdActivity
 import app.log.Logger2
-import model.ExerciseVo
+import exercise.ExerciseVo
 import app.reminder.AppSettings
 import app.reminder.OnboardingSetting
 import progress.ProgressView

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.R;
+import prisatra.exercises.slim.face.yoga.R;
 import app.content.CoverBinder;
 import app.content.TextBinder;
 import app.language.MultiLanguageUtil;
