@@ -3,13 +3,12 @@ package dispatch
 import app.click.ClickBatch
 import app.click.ClickSender
 import app.listeners.ActivityHolder
-import app.listeners.ViewAnimatorUpdater
 import app.reminder.AppSettings
 import app.reminder.dialog.ActionPlayDialog
 import app.reminder.dialog.ActionPlayDismissListener
 import app.reminder.dialog.AutoDismissDialog
 import app.reminder.dialog.BannerDialog
-import app.reminder.dialog.BottomSheetDialog
+import app.reminder.dialog.ResetProgressDialog
 import app.runner.TaskRunner
 import app.workout.WorkoutUtils
 import app.date.RatePromptManager
@@ -19,8 +18,9 @@ import app.insight.util.ColorUtils
 import app.feedback2.ActionFragment
 import app.feedback2.FeedbackResultFragment
 import app.feedback2.PreviewFragment
-import app.guide.ScrollIndicator
+import app.anim.AlphaUpdateListener
 import app.guide.ScrollListener
+import progress.GuideProgressBinder
 import app.settings.CountdownFragment
 import app.settings.ExercisePlanFragment
 import app.settings.WorkoutDetailFragment
@@ -33,6 +33,7 @@ import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.parser.moshi.JsonReader
 import com.google.android.insight.ui.detail.ArticleDetailActivity
+import com.airbnb.lottie.utils.Utils
 import com.google.android.material.textfield.TextInputLayout
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.activity.ActionPauseActivity
@@ -140,9 +141,9 @@ class DelayedInitRunnable(
                             false
                         )
                     ) {
-                        it.reminderItem =
-                            ExerciseResultActivity.defaultReminder()
-                        it.showReminderDialog(it.reminderItem)
+                        val reminder = ExerciseResultActivity.defaultReminder()
+                        it.reminderItem = reminder
+                        it.showReminderDialog(reminder)
                     }
                 }
             }
@@ -164,11 +165,11 @@ class DelayedInitRunnable(
                 Analytics.logEvent(
                     it,
                     eventName,
-                    prefix + "1_" + ExerciseStreakRepository.getRepository(it).currentDay
+                    prefix + "1_" + ExerciseStreakRepository.getInstance(it).currentStreak
                 )
                 it.actionLabel.visibility = View.GONE
                 it.dividerView.visibility = View.GONE
-                MessageHelper.show(
+                MessageHelper.showOverlay(
                     it,
                     it.findViewById<View>(R.id.content) as ViewGroup,
                     it.getString(R.string.refresh_question_success),
@@ -185,10 +186,10 @@ class DelayedInitRunnable(
             val endOffset: Int
             if (MultiLanguageUtil.isRtlLanguage(it)) {
                 startOffset = it.loading.width
-                endOffset = 0 - it.loading_progress.width
+                endOffset = 0 - it.loadingProgress.width
             } else {
                 startOffset = 0 - it.loading.width
-                endOffset = it.loading_progress.width
+                endOffset = it.loadingProgress.width
             }
             it.loading.visibility = View.VISIBLE
             it.titleAnimator = ObjectAnimator.ofFloat(
@@ -219,12 +220,12 @@ class DelayedInitRunnable(
         }
         9 -> {
             val textInputLayout = target as TextInputLayout
-            textInputLayout.d.requestLayout()
+            textInputLayout.editText?.requestLayout()
         }
         10 -> {
             val it = target as GuideActivityMuscle
             if (it.scrollView.canScrollVertically(1)) {
-                it.scrollIndicator = ScrollIndicator.create(
+                it.scrollIndicator = GuideProgressBinder.create(
                     it.arrowImageFirst,
                     it.arrowImageSecond,
                     it.arrowLayout
@@ -238,7 +239,7 @@ class DelayedInitRunnable(
             val it = target as GuideActivityTongue
             val scrollView = it.scrollView
             if (scrollView != null && scrollView.canScrollVertically(1)) {
-                it.scrollIndicator = ScrollIndicator.create(
+                it.scrollIndicator = GuideProgressBinder.create(
                     it.arrowImageFirst,
                     it.arrowImageSecond,
                     it.arrowLayout
@@ -262,10 +263,10 @@ class DelayedInitRunnable(
         }
         14 -> {
             val actionFragment = target as ActionFragment
-            if (actionFragment.a0()) {
+            if (actionFragment.isAdded) {
                 val progressBar: ProgressBar? = actionFragment.progressBar
                 if (progressBar != null) {
-                    progressBar.max = actionFragment.session.actions.size
+                    progressBar.max = actionFragment.session.actionList.size
                 }
                 val progressBar2: ProgressBar? = actionFragment.progressBar
                 if (progressBar2 != null) {
@@ -279,13 +280,13 @@ class DelayedInitRunnable(
                 val animator = ValueAnimator.ofInt(0, 127)
                 animator.duration = 300
                 animator.addUpdateListener(
-                    ViewAnimatorUpdater(
+                    AlphaUpdateListener(
                         previewFragment,
-                        2
+                        1
                     )
                 )
                 animator.start()
-                val detailView = previewFragment.y0()
+                val detailView = previewFragment.detailView
                 val context = previewFragment.activity
                 val height: Int
                 if (context == null) {
@@ -298,16 +299,16 @@ class DelayedInitRunnable(
                     height = displayMetrics.heightPixels
                 }
                 detailView.y = height.toFloat()
-                previewFragment.y0().visibility = View.VISIBLE
-                previewFragment.y0().animate().translationY(0f).setDuration(300).start()
+                previewFragment.detailView.visibility = View.VISIBLE
+                previewFragment.detailView.animate().translationY(0f).setDuration(300).start()
             }
         }
         16 -> {
             val feedbackResultFragment = target as FeedbackResultFragment
-            if (feedbackResultFragment.a0()) {
+            if (feedbackResultFragment.isAdded) {
                 val progressBar3: ProgressBar? = feedbackResultFragment.progressBar
                 if (progressBar3 != null) {
-                    progressBar3.max = feedbackResultFragment.session.actions.size
+                    progressBar3.max = feedbackResultFragment.session.actionList.size
                 }
                 val progressBar4: ProgressBar? = feedbackResultFragment.progressBar
                 if (progressBar4 != null) {
@@ -319,24 +320,16 @@ class DelayedInitRunnable(
             val it = target as ComponentActivity
             it.invalidateMenu()
         }
-        18 -> {
-            val pendingTask = target as ComponentActivity.f_2
-            val runnable = pendingTask.b
-            if (runnable != null) {
-                runnable.run()
-                pendingTask.b = null
-            }
-        }
         19 -> {
-            LottieCompositionFactory.j(target as JsonReader)
+            Utils.closeQuietly(target as JsonReader)
         }
         20 -> {
-            LottieDrawable.p(target as LottieDrawable)
+            (target as LottieDrawable).invalidateSelf()
         }
         21 -> {
             val it = target as ActionPlayDialog
             try {
-                it.contentLayout.animate().translationY(it.context.resources.displayMetrics.heightPixels.toFloat()).setListener(
+                it.container.animate().translationY(it.context.resources.displayMetrics.heightPixels.toFloat()).setListener(
                     ActionPlayDismissListener(it)
                 ).setDuration(300).start()
             } catch (th: Throwable) {
@@ -345,15 +338,15 @@ class DelayedInitRunnable(
             }
         }
         22 -> {
-            val it = target as BottomSheetDialog
+            val it = target as ResetProgressDialog
             val fragment =
-                (it.activity as MainActivity).supportFragmentManager.findFragmentByTag(
+                (it.hostActivity as MainActivity).supportFragmentManager.findFragmentByTag(
                     WorkoutUtils.decodeToUtf8("", "")
                 )
             if (fragment is ExercisePlanFragment) {
                 for (next: Any? in fragment.adapter.fragmentsByPosition.values) {
                     if (next is WorkoutDetailFragment) {
-                        next.refresh()
+                        next.refreshPlan()
                     }
                 }
             }
@@ -376,12 +369,12 @@ class DelayedInitRunnable(
         26 -> {
             val it =
                 target as CountdownFragment
-            if (it.t()) {
+            if (it.isAdded) {
                 it.countdownLayout.visibility = View.GONE
                 it.restLayout.visibility = View.VISIBLE
                 it.nextText.visibility = View.VISIBLE
                 it.countdownText.visibility = View.VISIBLE
-                if (it.currentRound == it.totalRounds) {
+                if (it.currentState == it.runningState) {
                     it.playView2.visibility = View.VISIBLE
                     it.resetCountdown()
                 }
@@ -392,7 +385,7 @@ class DelayedInitRunnable(
             if (!it.isFinishing && !it.isDestroyed) {
                 it.bannerPager
                     .setCurrentItem(it.bannerPager.currentItem + 1, true)
-                it.timerHandler.postDelayed(it.advanceRunnable, it.delayMs)
+                it.timerHandler.postDelayed(it.timerRunnable, it.delayMs)
             }
         }
         28 -> {

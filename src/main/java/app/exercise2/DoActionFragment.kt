@@ -23,7 +23,7 @@ import app.dispatch.ServiceAdapter
 import app.countdown.CountdownDialogs
 import app.event.ActionDoneEvent
 import app.event.MoveActionEvent
-import app.events.NextExerciseEvent
+import app.event.NextExerciseEvent
 import app.events.SkipEvent
 import app.events.TickEvent
 import app.speech.CountdownSpeakerHelper

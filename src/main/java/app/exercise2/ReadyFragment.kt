@@ -8,7 +8,7 @@ import android.view.animation.Animation
 import android.widget.TextView
 import app.analytics.AnalyticsLogger
 import app.countdown.CountdownDialogs
-import app.events.NextExerciseEvent
+import app.event.NextExerciseEvent
 import app.events.ReadyFinishedEvent
 import app.events.TickEvent
 import app.exercise3.BaseDialogFragment
@@ -64,7 +64,7 @@ open class ReadyFragment() : BaseExerciseFragment(), View.OnClickListener {
                 showExitDialog()
             } else if (id == R.id.ready_button_hint) {
                 EventBus.getDefault()
-                    .post(NextExerciseEvent(0))
+                    .post(NextExerciseEvent(false))
             } else if (id == R.id.ready_button_option) {
                 val fragment = BaseDialogFragment(requireActivity())
                 fragment.dismissListener = app.exercise2.ExitDismissListener(this)

@@ -34,7 +34,7 @@ import dispatch.DelayedInitRunnable
 import dispatch.DispatchTask
 import display.DisplayUtils
 import events.DislikeEvent
-import events.NextExerciseEvent
+import app.event.NextExerciseEvent
 import app.event.SwitchEvent
 import events.TickEvent
 import events.TimerCommand

@@ -1,6 +1,6 @@
 package app.feedback2
 
-import app.events.NextExerciseEvent
+import app.event.NextExerciseEvent
 import app.insight.ProgressEntry
 import org.greenrobot.eventbus.EventBus
 

@@ -38,7 +38,7 @@ import app.click.ClickDispatcher
 import app.click.ClickDispatcher2
 import app.actions.ViewClickAction
 import app.event.SwitchEvent
-import app.events.NextExerciseEvent
+import app.event.NextExerciseEvent
 import app.events.DislikeEvent
 import app.window.DecorPostRunnable
 import androidx.core.content.ContextCompat as ColorCompat

@@ -1,5 +1,6 @@
 package app.feedback2
 
+import app.event.NextExerciseEvent
 import app.event.SwitchEvent
 import android.animation.ValueAnimator
 import android.content.Context

@@ -16,7 +16,7 @@ import app.ui.listener.ItemClickBase
 import androidx.core.content.ContextCompat as ColorCompat
 import app.date.StyledTypefaceSpan
 import app.events.ExitConfirmEvent
-import app.events.NextExerciseEvent
+import app.event.NextExerciseEvent
 import app.feedback2.RestFragment
 import app.font.FontLoader
 import common.AppUtils

@@ -1,6 +1,7 @@
 package app.tasks
 
 import com.google.android.gms.tasks.Task
+import com.google.common.util.concurrent.MoreExecutors
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.concurrent.CancellationException
 
@@ -22,10 +23,10 @@ suspend fun <T> Task<T>.await(): T? {
         }
     }
 
-    // Completion callbacks run on BindViewsTask.executor rather than the main thread.
+    // Completion callbacks run directly on the completing thread rather than the main thread.
     return suspendCancellableCoroutine {
         continuation -> this.addOnCompleteListener(
-            BindViewsTask.executor,
+            MoreExecutors.directExecutor(),
             TaskCompletionListener(continuation)
         )
     }

@@ -57,7 +57,7 @@ import eventtrack.EventTracker
 import events.BackEvent
 import events.ExitConfirmEvent
 import events.NextActionEvent
-import events.NextExerciseEvent
+import app.event.NextExerciseEvent
 import app.event.SwitchEvent
 import workout.exercise.ActionHostActivity
 import exercisevo.ExerciseVo
