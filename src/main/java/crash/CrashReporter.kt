@@ -24,6 +24,10 @@ class CrashReporter private constructor() {
         if (initialized) Log.e(TAG, "non-fatal exception, user " + userId, error)
     }
 
+    fun log(message: String) {
+        if (initialized) Log.i(TAG, message)
+    }
+
     fun report(error: Throwable) {
         recordException(error)
     }

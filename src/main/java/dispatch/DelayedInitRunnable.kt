@@ -18,9 +18,9 @@ import app.insight.util.ColorUtils
 import app.feedback2.ActionFragment
 import app.feedback2.FeedbackResultFragment
 import app.feedback2.PreviewFragment
+import app.guide.ScrollIndicator
 import app.anim.AlphaUpdateListener
 import app.guide.ScrollListener
-import progress.GuideProgressBinder
 import app.settings.CountdownFragment
 import app.settings.ExercisePlanFragment
 import app.settings.WorkoutDetailFragment
@@ -225,7 +225,7 @@ class DelayedInitRunnable(
         10 -> {
             val it = target as GuideActivityMuscle
             if (it.scrollView.canScrollVertically(1)) {
-                it.scrollIndicator = GuideProgressBinder.create(
+                it.scrollIndicator = ScrollIndicator.create(
                     it.arrowImageFirst,
                     it.arrowImageSecond,
                     it.arrowLayout
@@ -239,7 +239,7 @@ class DelayedInitRunnable(
             val it = target as GuideActivityTongue
             val scrollView = it.scrollView
             if (scrollView != null && scrollView.canScrollVertically(1)) {
-                it.scrollIndicator = GuideProgressBinder.create(
+                it.scrollIndicator = ScrollIndicator.create(
                     it.arrowImageFirst,
                     it.arrowImageSecond,
                     it.arrowLayout

@@ -206,10 +206,10 @@ class MultiHandler(var target: Any?, val type: Int) : SuccessContinuation<Void?,
         if (error != null) {
             result = "ConsentManager onConsentFormLoadFailure:" + error.message
             // The failure is recorded in both branches before the consent context is told.
-            MultiDispatcher.getInstance().record(result)
+            MultiDispatcher.getInstance().logMessage(result)
         } else {
             result = "ConsentManager onConsentFormLoadFailure";
-            MultiDispatcher.getInstance().record(result)
+            MultiDispatcher.getInstance().logMessage(result)
         }
         val consent2 = target as ConsentManager.ConsentContext;
 
