@@ -54,7 +54,7 @@ import pool.IdleConnectionPool
 import pool.PooledConnection
 import sdk.AutoInitializer
 import app.settings.CountdownFragment
-import text.EncodedStrings
+import codec.StringCodec as EncodedStrings
 import typeface.FontFiles
 import typeface.TypefaceFactory
 import util.IoUtils
@@ -303,7 +303,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val taskId: Int) : Runnabl
                 val path = LottiePlayer.resolvePath(player.frames)
                 if (assets != null) {
                     try {
-                        player.currentPath = LottiePlayer.cache[path]
+                        player.currentPath = LottiePlayer.cache[path] as String?
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -360,7 +360,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val taskId: Int) : Runnabl
             }
             18 -> {
                 val bannerDialog = target as BannerDialog
-                val height = k0_2.B(bannerDialog.activityen).toFloat()
+                val height = k0_2.B(bannerDialog.activity).toFloat()
                 bannerDialog.container?.setY(height)
                 bannerDialog.container?.setVisibility(View.VISIBLE)
                 bannerDialog.container?.animate()

@@ -6,7 +6,6 @@ import consent.ConsentManager
 
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import android.util.Log
 
 import androidx.datastore.preferences.protobuf.k0_2
@@ -14,25 +13,15 @@ import androidx.emoji2.text.m_2
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
-import com.google.android.gms.ads.internal.zzk
-import com.google.android.gms.internal.ads.zzfpj
-import com.google.android.gms.measurement.internal.zznc
-import com.google.android.gms.tasks.SuccessContinuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
 
 import events.Subscriber
 
 import app.util.AppDataHelper
 import app.utils.Analytics
 
-import analytics.AnalyticsEventReceiver
 import billing.BillingManager
 import billing.SkuDetailsLoader
-import breadcrumbs.BreadcrumbHandler
-import breadcrumbs.BreadcrumbSource
 import java.util.LinkedHashMap as OrderedMap
-import common.Closeables
 import component.ContextComponent
 import consentform.FormError
 import consentform.FormLoadFailureListener
@@ -42,26 +31,18 @@ import app.util.LazyFactory
 import app.bridge.ActivityLambda
 import app.insight.InsightArticleHelper
 import model.ExerciseItem
-import network.HttpGetRequest
 import app.result.card.PlanItem
 import app.reminder.OnboardingSetting
-import remotesettings.AdAccount
-import remotesettings.SettingsController
 import selection.SelectionHandler
 import storage.Cache
 import timeselect.ActionTimeSelectHandler
 
-import java.io.File
-import java.io.FileWriter
-import java.io.IOException
 import java.util.LinkedHashSet
 
 import prisatra.exercises.slim.face.yoga.App
 import prisatra.exercises.slim.face.yoga.activity.custom.CustomEditPlanActivity
 import prisatra.exercises.slim.face.yoga.activity.custom.PlanListActivity
 
-import org.json.JSONException
-import org.json.JSONObject
 
 import font.FontComponentProvider
 
@@ -70,8 +51,8 @@ import font.FontComponentProvider
  * branch in handleSelection. Every method casts target to the one type it expects. Calling a
  * method on a handler built for a different use throws ClassCastException.
  */
-class MultiHandler(var target: Any?, val type: Int) : SuccessContinuation<Void?, Any?>, SelectionHandler, InstanceProvider, FormLoadFailureListener,
-    FontComponentProvider, AnalyticsEventReceiver, BreadcrumbSource, zzfpj {
+class MultiHandler(var target: Any?, val type: Int) : SelectionHandler, InstanceProvider, FormLoadFailureListener,
+    FontComponentProvider {
 
     /**
      * Type 18 gets an OrderedMap. Every other int-only construction gets the LinkedHashSet that
@@ -82,36 +63,12 @@ class MultiHandler(var target: Any?, val type: Int) : SuccessContinuation<Void?,
      * The flag is ignored and target starts null.
      */
     constructor(type: Int, flag: Boolean) : this(null, type)
-    constructor(ads: zzk) : this(ads, 17)
     constructor(context: Context, consent: ConsentManager.ConsentContext) : this(consent, 12)
     /**
      * The helper is ignored. Target becomes the ThreadLocal that log reads.
      */
     constructor(helper: AppDataHelper) : this(ThreadLocal<String>(), 11)
-    constructor(measurement: zznc, name: String) : this(measurement, 7)
 
-
-    override fun setReceiver(receiver: BreadcrumbHandler) {
-        target = receiver
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
-        }
-    }
-
-    override fun onEvent(event: String?, params: Bundle?) {
-        // Until setReceiver has run, target is null and events are dropped.
-        val crashcli = target as BreadcrumbHandler?
-        if (crashcli != null) {
-            try {
-                // params must be non-null, and a null throws NullPointerException, which the catch
-                // does not cover. For example, event "open" with params {a=1} yields
-                // $A$:{"name":"open","parameters":{"a":1}}.
-                crashcli.handleBreadcrumb("$" + "A" + "$:" + toJsonEvent(event, params!!));
-            } catch (exception: JSONException) {
-                Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null);
-            }
-        }
-    }
 
     companion object {
         @JvmField
@@ -125,21 +82,6 @@ class MultiHandler(var target: Any?, val type: Int) : SuccessContinuation<Void?,
             return instance!!
         }
 
-        @JvmStatic
-        @Throws(JSONException::class)
-        fun toJsonEvent(event: String?, params: Bundle): String {
-            val jsonObject = JSONObject()
-            val jsonParams = JSONObject()
-            for (key in params.keySet()) {
-                // Bundle values are copied as-is. JSONObject.put throws JSONException for NaN or
-                // infinite doubles, and the caller catches that.
-                jsonParams.put(key, params.get(key))
-            }
-
-            jsonObject.put("name", event)
-            jsonObject.put("parameters", jsonParams)
-            return jsonObject.toString()
-        }
     }
 
 
@@ -155,10 +97,6 @@ class MultiHandler(var target: Any?, val type: Int) : SuccessContinuation<Void?,
         return target as InsightArticleHelper
     }
 
-
-    override fun onRequestFailed(requestName: String?, status: Int, error: IOException?, body: ByteArray?, headers: Map<*, *>?) {
-        (target as zznc).y(true, status, error, body)
-    }
 
     // Clears the per-thread value and builds the message; nothing is printed.
     fun log(level: Int, ex: Throwable?, format: String, vararg args: Any?) {
@@ -270,92 +208,6 @@ class MultiHandler(var target: Any?, val type: Int) : SuccessContinuation<Void?,
         }
     }
 
-
-    @Throws(JSONException::class)
-    override fun then(unused: Void?): Task<Any?> {
-        val resourcesRepository =  target as SettingsController
-        val appIdentifiers      = resourcesRepository.appIdentifiers
-        val repositoryServerInfo = resourcesRepository.remoteSource
-        val settingsUrl = repositoryServerInfo.url
-
-        var settings: JSONObject?
-        settings = try {
-            val queryParams = AdAccount.buildQueryParams(appIdentifiers)
-            val httpRequest = HttpGetRequest(settingsUrl, queryParams)
-            val headers = httpRequest.headers;
-            headers.put("User-Agent", "Crashlytics Android SDK/" + "19.0.1");
-            headers.put("X-CRASHLYTICS-DEVELOPER-TOKEN", "CRASHLYTICS_DEVELOPER_TOKEN_PLACEHOLDER");
-            AdAccount.applyHeaders(httpRequest, appIdentifiers);
-            val message = "Requesting settings from " + settingsUrl;
-            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
-                Log.d("FirebaseCrashlytics", message, null);
-            }
-            val params = "Settings query params were: " + queryParams;
-            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
-                Log.v("FirebaseCrashlytics", params, null);
-            }
-
-
-            repositoryServerInfo.parseResponse(httpRequest.execute());
-        } catch (exception: IOException) {
-            Log.e("FirebaseCrashlytics", "Settings request failed.", exception)
-            null;
-        }
-
-        if (settings != null) {
-            val currentTimestamp = resourcesRepository.parser.parse(settings);
-            val expiration = currentTimestamp.expiresAt;
-            val cachingController = resourcesRepository.cacheStore;
-
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
-                Log.v("FirebaseCrashlytics", "Writing settings to cache file...", null);
-            }
-            var fileWriter: FileWriter? = null
-            try {
-
-                // The expiry from the parsed result is written into the cached JSON, so the file
-                // carries its own expiry.
-                settings.put("expires_at", expiration);
-
-                val settingsJSON = settings.toString();
-                val settingsFile = cachingController.target as File
-                fileWriter = FileWriter(settingsFile);
-                fileWriter.write(settingsJSON);
-                fileWriter.flush();
-
-            } catch (exception: Exception) {
-                Log.e("FirebaseCrashlytics", "Failed to cache settings", exception);
-
-            } finally {
-                // The writer is closed whether or not the write succeeded. A null writer means the
-                // file was never opened.
-                Closeables.closeOrLog(fileWriter, "Failed to close settings writer.")
-            }
-
-            SettingsController.logSettings(settings, "Loaded settings: ");
-
-            val fid = appIdentifiers.instanceId;
-            val prefs = resourcesRepository.context.getSharedPreferences("com.google.firebase.crashlytics", 0);
-            val editor = prefs.edit()
-            editor.putString("existing_instance_identifier", fid)
-            editor.apply()
-            // The settings are published and the task completed only after a successful fetch.
-            resourcesRepository.settings.set(currentTimestamp);
-            resourcesRepository.settingsTask.get().complete(currentTimestamp);
-        }
-
-
-        // Always returns a task completed with null, whether or not the fetch succeeded.
-        return Tasks.forResult(null);
-    }
-
-    override fun zza(code: Int, startTimeMillis: Long) {
-        (target as zzk).h.zzd(code, System.currentTimeMillis() - startTimeMillis);
-    }
-
-    override fun zzb(code: Int, startTimeMillis: Long, message: String?) {
-        (target as zzk).h.zze(code, System.currentTimeMillis() - startTimeMillis, message);
-    }
 
     fun onConsumeResponse(billingResult: BillingResult?) {
         val subMgr = target as BillingManager
