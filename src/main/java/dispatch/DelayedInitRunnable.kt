@@ -1,7 +1,5 @@
 package dispatch
 
-import app.click.ClickBatch
-import app.click.ClickSender
 import app.listeners.ActivityHolder
 import app.reminder.AppSettings
 import app.reminder.dialog.ActionPlayDialog
@@ -29,7 +27,6 @@ import org.greenrobot.eventbus.EventBus
 import app.model2.RefreshEvent
 import ui.promo.MessageHelper
 import ui.window.PostAction
-import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.parser.moshi.JsonReader
 import com.google.android.insight.ui.detail.ArticleDetailActivity
@@ -48,7 +45,6 @@ import prisatra.exercises.slim.face.yoga.database.ExerciseStreakRepository
 import prisatra.exercises.slim.face.yoga.iap.PayActivity2
 import prisatra.exercises.slim.face.yoga.iap.PayActivity3
 import prisatra.exercises.slim.face.yoga.iap.RemoveAdActivity
-import ltd.sd.common.core.activity.PolicyActivity
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.util.DisplayMetrics
@@ -70,54 +66,6 @@ class DelayedInitRunnable(
             val it = target as RecyclerHolder
             if (!it.released) {
                 it.callback.onDispatch(it)
-            }
-        }
-        1 -> {
-            val it = target as com.my.target.k_2
-            it.c()
-        }
-        2 -> {
-            val it = target as com.my.target.u_2
-            val list = arrayOf<View>(it.j)
-            val tracker = it.f
-            if (tracker.visibility == 0) {
-                tracker.track(0, list)
-            }
-        }
-        3 -> {
-            val it = target as ClickBatch
-            val pending = synchronized(it) {
-                val current = it.pendingEvents
-                it.pendingEvents = HashMap()
-                current
-            }
-            if (it.enabled) {
-                it.context?.let { context ->
-                    val params = it.params
-                    for ((key, value) in pending) {
-                        if (!value.events.isEmpty()) {
-                            ClickSender.send(
-                                ClickSender.Payload(
-                                    params,
-                                    key,
-                                    value.events
-                                ), context
-                            )
-                        }
-                        for ((key2, nested) in value.nestedEvents) {
-                            if (!nested.events.isEmpty()) {
-                                ClickSender.send(
-                                    ClickSender.Payload(
-                                        params,
-                                        key,
-                                        key2,
-                                        nested.events
-                                    ), context
-                                )
-                            }
-                        }
-                    }
-                }
             }
         }
         4 -> {
@@ -361,10 +309,6 @@ class DelayedInitRunnable(
             val it =
                 target as BannerDialog
             it.container?.post(TaskRunner(it, 18))
-        }
-        25 -> {
-            val it = target as PolicyActivity
-            PolicyActivity.showContent(it)
         }
         26 -> {
             val it =
