@@ -56,7 +56,7 @@ class DispatchTask(val number: Int, val classOrTarget: Any?, val `object`: Any?)
                 classOrTarget.workouts.addAll(`object` as ArrayList<Any?>)
                 classOrTarget.loaded = false
                 // Throws if no adapter has been attached yet.
-                classOrTarget.adapter!!.items = `object`
+                classOrTarget.adapter!!.items = `object` as List<Any>
                 classOrTarget.adapter!!.notifyDataSetChanged()
             }
             10 -> {
@@ -186,19 +186,19 @@ class DispatchTask(val number: Int, val classOrTarget: Any?, val `object`: Any?)
                 // All stored TTS choices are reset so the engine and voice are picked again on the
                 // next start.
                 val settings = SettingsStore
-                settings.putBoolean(settings.getPreferences(), "has_show_no_voice_data_dialog", false)
+                settings.putBoolean(settings.preferences, "has_show_no_voice_data_dialog", false)
                 settings.setTtsReady(false)
                 settings.setTtsEngine("")
-                settings.putBoolean(settings.getPreferences(), "has_show_tts_not_available_dialog", false)
+                settings.putBoolean(settings.preferences, "has_show_tts_not_available_dialog", false)
                 settings.setTtsVoice("")
                 settings.setTtsLocale("")
-                settings.putString(settings.getPreferences(), "voice_language", "")
+                settings.putString(settings.preferences, "voice_language", "")
                 (`object` as ExerciseListDialog).dismiss()
                 k0_2.s()
                 k0_2.a()
                 // The saved app locale is reapplied to the application configuration before the
                 // splash screen is restarted.
-                val locale = MultiLanguageUtil.getInstance(classOrTarget).locale
+                val locale = MultiLanguageUtil.getCurSelLanguage(classOrTarget).locale
                 val configuration = classOrTarget.application.resources.configuration
                 configuration.setLocale(locale)
                 classOrTarget.application.onConfigurationChanged(configuration)

@@ -22,7 +22,7 @@ class WorkoutListHolder(holder: View) : BaseHolder(holder) {
     var workoutList: RecyclerView? = null
     var handler: Handler? = null
     var adapter: ItemAdapter? = null
-    var workouts: ArrayList<*>? = null
+    var workouts: ArrayList<Any?> = ArrayList()
     var loaded = false
 
     override fun bindViews() {

@@ -124,7 +124,7 @@ class MultiDispatcher(
         if (loaded) {
             w.trackEvent(WorkoutUtils.decodeToUtf8("", ""))
             val loader = w.splashLoader
-            if (IapHelper.hasPurchased()) {
+            if (IapHelper.hasRemoveAds()) {
                 Logger2.log(
                     WorkoutUtils.decodeToUtf8(
                         "",
@@ -250,7 +250,7 @@ class MultiDispatcher(
         if (loader.adReady) {
             return
         }
-        loader.handler.removeMessages(100)
+        loader.handler?.removeMessages(100)
         if (updateView) {
             val c = loader.listener
             if (c != null) {
@@ -376,19 +376,19 @@ class MultiDispatcher(
                 i2
             } else 0
         }
-        AppSettings.putInt2(w.k(), day, WorkoutUtils.decodeToUtf8("", ""))
+        AppSettings.putInt2(w.activity, day, WorkoutUtils.decodeToUtf8("", ""))
         w.workoutData?.day = day
         w.workoutData?.videoLockType = 0
         val workoutListData = WorkoutListData()
         workoutListData.name = w.workoutData?.name
-        if (w.k() != null) {
+        if (w.activity != null) {
             if (w.workoutData != null) {
                 val index = w.workoutData!!.day
-                w.workoutData!!.name = ExploreUtils.getDayLabel(index, w.S())
+                w.workoutData!!.name = WorkoutUtils.getDayLabel(index, w.requireContext())
             }
         }
         workoutListData.workoutDataList.add(w.workoutData)
-        val activity = w.k()
+        val activity = w.activity
         if (activity != null) {
 
             CourseActivity.Launcher.start(activity as Activity, workoutListData)

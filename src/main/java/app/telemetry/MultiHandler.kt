@@ -1,20 +1,16 @@
 package app.telemetry
 
-import provider.InstanceProvider
 
-import consent.ConsentManager
 
 import android.content.Context
 import android.content.Intent
 import android.util.Log
 
 import androidx.datastore.preferences.protobuf.k0_2
-import androidx.emoji2.text.m_2
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 
-import events.Subscriber
 
 import app.util.AppDataHelper
 import app.utils.Analytics
@@ -22,19 +18,12 @@ import app.utils.Analytics
 import billing.BillingManager
 import billing.SkuDetailsLoader
 import java.util.LinkedHashMap as OrderedMap
-import component.ContextComponent
-import consentform.FormError
-import consentform.FormLoadFailureListener
+import com.google.android.ump.FormError
 import app.callback.ExerciseTimerDialog
 import app.dispatch2.MultiDispatcher
-import app.util.LazyFactory
-import app.bridge.ActivityLambda
-import app.insight.InsightArticleHelper
 import model.ExerciseItem
 import app.result.card.PlanItem
 import app.reminder.OnboardingSetting
-import selection.SelectionHandler
-import storage.Cache
 import timeselect.ActionTimeSelectHandler
 
 import java.util.LinkedHashSet
@@ -42,17 +31,14 @@ import java.util.LinkedHashSet
 import prisatra.exercises.slim.face.yoga.App
 import prisatra.exercises.slim.face.yoga.activity.custom.CustomEditPlanActivity
 import prisatra.exercises.slim.face.yoga.activity.custom.PlanListActivity
-
-
-import font.FontComponentProvider
+import ui.systembar.GdprConsent
 
 /**
  * What target holds depends on the constructor or setter that filled it, and type selects the
  * branch in handleSelection. Every method casts target to the one type it expects. Calling a
  * method on a handler built for a different use throws ClassCastException.
  */
-class MultiHandler(var target: Any?, val type: Int) : SelectionHandler, InstanceProvider, FormLoadFailureListener,
-    FontComponentProvider {
+class MultiHandler(var target: Any?, val type: Int) {
 
     /**
      * Type 18 gets an OrderedMap. Every other int-only construction gets the LinkedHashSet that
@@ -63,7 +49,7 @@ class MultiHandler(var target: Any?, val type: Int) : SelectionHandler, Instance
      * The flag is ignored and target starts null.
      */
     constructor(type: Int, flag: Boolean) : this(null, type)
-    constructor(context: Context, consent: ConsentManager.ConsentContext) : this(consent, 12)
+    constructor(context: Context, consent: GdprConsent.ConsentContext) : this(consent, 12)
     /**
      * The helper is ignored. Target becomes the ThreadLocal that log reads.
      */
@@ -82,19 +68,6 @@ class MultiHandler(var target: Any?, val type: Int) : SelectionHandler, Instance
             return instance!!
         }
 
-    }
-
-
-    fun removeListener(subscriber: Subscriber) {
-        // Locking on this keeps removal from racing other synchronized access to the set.
-        synchronized(this) {
-            (target as LinkedHashSet<Subscriber>).remove(subscriber)
-        }
-    }
-
-
-    fun getCache(): Cache {
-        return target as InsightArticleHelper
     }
 
 
@@ -121,7 +94,7 @@ class MultiHandler(var target: Any?, val type: Int) : SelectionHandler, Instance
                     message = k0_2.D(ex)
                 }
                 if (message != null) {
-                    message.length
+                    message?.length
                 }
             }
         }
@@ -138,7 +111,7 @@ class MultiHandler(var target: Any?, val type: Int) : SelectionHandler, Instance
     }
 
 
-    override fun onConsentFormLoadFailure(error: FormError?) {
+    fun onConsentFormLoadFailure(error: FormError?) {
 
         var result: String;
         if (error != null) {
@@ -149,12 +122,12 @@ class MultiHandler(var target: Any?, val type: Int) : SelectionHandler, Instance
             result = "ConsentManager onConsentFormLoadFailure";
             MultiDispatcher.getInstance().logMessage(result)
         }
-        val consent2 = target as ConsentManager.ConsentContext;
+        val consent2 = target as GdprConsent.ConsentContext;
 
-        consent2.onLoadFailed(result)
+        consent2.onFormLoadFailed(result)
     }
 
-    override fun handleSelection(item: Any) {
+    fun handleSelection(item: Any) {
         when (type) {
             5 -> {
                 val actItem = item as ExerciseItem
@@ -168,7 +141,7 @@ class MultiHandler(var target: Any?, val type: Int) : SelectionHandler, Instance
                 val dialog = gen.value as ExerciseTimerDialog
                 dialog.bind(actItem, true, false)
                 val enabled = gen.value as ExerciseTimerDialog
-                enabled.onActionTimeSelectListener = ActionTimeSelectHandler(itemIndex, editActivity)
+                enabled.listener = ActionTimeSelectHandler(itemIndex, editActivity)
                 enabled.show();
 
             }
@@ -231,16 +204,5 @@ class MultiHandler(var target: Any?, val type: Int) : SelectionHandler, Instance
             // The error callback fires only on failure, including a null result.
             subMgr.callback.onError(status)
         }
-    }
-
-    override fun get(): Any {
-        // Target must be an ActivityLambda whose value is a Context.
-        val app = (target as ActivityLambda).target as Context
-
-        return ContextComponent(
-            app,
-            LazyFactory(),
-            m_2(19)
-        )
     }
 }

@@ -311,6 +311,10 @@ public class WorkoutData implements Serializable {
         return videoLockType == LOCKTYPE_OPEN;
     }
 
+    public void setVideoLockType(int videoLockType) {
+        this.videoLockType = videoLockType;
+    }
+
     /**
      * Expects "video_iap", for example "0_1". Each part is parsed on its own, so a missing or bad
      * part keeps the current value for that lock. Values other than 0 or 1 are ignored.
