@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import dialog.SelectionCallback
-import events.ExitConfirmEvent as QuitExerciseEvent
+import app.event.ExitConfirmEvent as QuitExerciseEvent
 import prisatra.exercises.slim.face.yoga.activity.ActionActivity
 import prisatra.exercises.slim.face.yoga.activity.ExerciseResultActivity
 import prisatra.exercises.slim.face.yoga.view.NumberPickerView

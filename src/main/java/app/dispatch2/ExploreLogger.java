@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.core.AppHost;
+import events.AppContext;
 
 import prisatra.exercises.slim.face.yoga.App;
 
@@ -38,16 +38,16 @@ public final class ExploreLogger {
 
     public static void logCreateError(int i, String str, String str2) {
         // Events are silently dropped while no event logger is installed.
-        App.EventLogger eventLogger = AppHost.eventLogger;
+        App.EventCallback eventLogger = AppContext.callback;
         if (eventLogger != null) {
-            eventLogger.logEvent("explore_create_error", i + "_" + str + ":::" + str2);
+            eventLogger.onEvent("explore_create_error", i + "_" + str + ":::" + str2);
         }
     }
 
     public static void logModuleClick(int i) {
-        App.EventLogger eventLogger = AppHost.eventLogger;
+        App.EventCallback eventLogger = AppContext.callback;
         if (eventLogger != null) {
-            eventLogger.logEvent("explore_module_click", "" + i);
+            eventLogger.onEvent("explore_module_click", "" + i);
         }
     }
 
@@ -57,9 +57,9 @@ public final class ExploreLogger {
 
     public static void logSublistClick(int i, int i2) {
         String buildKey = buildKey(i, i2);
-        App.EventLogger eventLogger = AppHost.eventLogger;
+        App.EventCallback eventLogger = AppContext.callback;
         if (eventLogger != null) {
-            eventLogger.logEvent("explore_content_sublist_click", buildKey);
+            eventLogger.onEvent("explore_content_sublist_click", buildKey);
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.core.AppHost;
+import events.AppContext;
 
 import prisatra.exercises.slim.face.yoga.App;
 
@@ -43,18 +43,18 @@ public final class ExploreScrollTracker extends RecyclerView.OnScrollListener {
             this.dragging = false;
             if (context != null) {
                 CopyOnWriteArrayList events = ExploreLogger.events;
-                App.EventLogger eventLogger = AppHost.eventLogger;
+                App.EventCallback eventLogger = AppContext.callback;
                 if (eventLogger != null) {
-                    eventLogger.logEvent("explore_module_scroll_left", "" + this.moduleId);
+                    eventLogger.onEvent("explore_module_scroll_left", "" + this.moduleId);
                 }
             }
         } else if (i < 0 && this.dragging) {
             this.dragging = false;
             if (context != null) {
                 CopyOnWriteArrayList events2 = ExploreLogger.events;
-                App.EventLogger eventLogger2 = AppHost.eventLogger;
+                App.EventCallback eventLogger2 = AppContext.callback;
                 if (eventLogger2 != null) {
-                    eventLogger2.logEvent("explore_module_scroll_right", "" + this.moduleId);
+                    eventLogger2.onEvent("explore_module_scroll_right", "" + this.moduleId);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.runner;
 
-import app.support.ControllableInsetsListener;
+import android.view.WindowInsetsController.OnControllableInsetsChangedListener;
 
 import android.app.ApplicationExitInfo;
 import android.content.pm.InstallSourceInfo;
@@ -74,7 +74,7 @@ public final class ApiCompat {
         controller.setSystemBarsAppearance(0, 16);
     }
 
-    public static void removeControllableInsetsListener(WindowInsetsController controller, ControllableInsetsListener controllableInsetsListener) {
+    public static void removeControllableInsetsListener(WindowInsetsController controller, OnControllableInsetsChangedListener controllableInsetsListener) {
         controller.removeOnControllableInsetsChangedListener(controllableInsetsListener);
     }
 

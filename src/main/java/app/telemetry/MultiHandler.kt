@@ -44,12 +44,12 @@ class MultiHandler(var target: Any?, val type: Int) {
      * Type 18 gets an OrderedMap. Every other int-only construction gets the LinkedHashSet that
      * removeListener expects.
      */
-    constructor(type: Int) : this(if (type == 18) OrderedMap(5, 1.0f, false) else LinkedHashSet<Any>(), type)
+    constructor(type: Int) : this(if (type == 18) OrderedMap<Any, Any>(5, 1.0f, false) else LinkedHashSet<Any>(), type)
     /**
      * The flag is ignored and target starts null.
      */
     constructor(type: Int, flag: Boolean) : this(null, type)
-    constructor(context: Context, consent: GdprConsent.ConsentContext) : this(consent, 12)
+    internal constructor(context: Context, consent: GdprConsent.ConsentContext) : this(consent, 12)
     /**
      * The helper is ignored. Target becomes the ThreadLocal that log reads.
      */

@@ -9,4 +9,8 @@ public class FormError {
         this.a = errorCode;
         this.b = message;
     }
+
+    public String getMessage() {
+        return b;
+    }
 }

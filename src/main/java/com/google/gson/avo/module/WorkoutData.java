@@ -311,6 +311,10 @@ public class WorkoutData implements Serializable {
         return videoLockType == LOCKTYPE_OPEN;
     }
 
+    public int getVideoLockType() {
+        return videoLockType;
+    }
+
     public void setVideoLockType(int videoLockType) {
         this.videoLockType = videoLockType;
     }

@@ -55,7 +55,7 @@ import dispatch.AmPmChangeAction
 import dispatch.ErrorLogger
 import eventtrack.EventTracker
 import events.BackEvent
-import events.ExitConfirmEvent
+import app.event.ExitConfirmEvent
 import events.NextActionEvent
 import app.event.NextExerciseEvent
 import app.event.SwitchEvent
