@@ -1,8 +1,10 @@
 package listener
 
-/** Listeners of the app's ad managers. */
+/**
+ * The listeners that a full-screen ad tells how it went.
+ */
 class AdListeners {
-    /** Told once a full-screen ad was shown (true) or could not be (false). */
+    /** Told whether the ad was shown (true) or not (false). */
     interface AdEventListener {
         fun b(result: Boolean)
     }

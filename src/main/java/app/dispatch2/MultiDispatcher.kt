@@ -25,7 +25,7 @@ import app.settings.SettingsFragment
 import app.settings.WorkoutDetailFragment
 import app.splash.SplashLoader
 import app.workout.WorkoutUtils
-import billinghelper.SkuDetailsLoader
+import billing.SkuDetailsLoader
 import billinghelper.SkuDetailsRequest
 import callback.ItemCallback
 import com.android.billingclient.api.BillingResult
@@ -321,15 +321,15 @@ class MultiDispatcher(
         val request = target as SkuDetailsRequest
 
         if (queryResult != null && queryResult.responseCode == 0) {
-            SkuDetailsLoader.log(request.context, "querySkuDetails OK")
+            SkuDetailsLoader.logAction(request.context, "querySkuDetails OK")
             request.callback.onSkuDetailsLoaded(list)
         } else {
             val str = if (queryResult == null) {
                 "querySkuDetails error:queryResult == null"
             } else {
-                "querySkuDetails error:" + queryResult.responseCode + " # " + SkuDetailsLoader.describeResponseCode(queryResult.responseCode)
+                "querySkuDetails error:" + queryResult.responseCode + " # " + SkuDetailsLoader.describeCode(queryResult.responseCode)
             }
-            SkuDetailsLoader.log(request.context, str)
+            SkuDetailsLoader.logAction(request.context, str)
             request.callback.onSkuDetailsFailed(str)
         }
     }
@@ -384,7 +384,7 @@ class MultiDispatcher(
         if (w.activity != null) {
             if (w.workoutData != null) {
                 val index = w.workoutData!!.day
-                w.workoutData!!.name = WorkoutUtils.getDayLabel(index, w.requireContext())
+                w.workoutData!!.name = ExploreUtils.getDayLabel(index, w.requireContext())
             }
         }
         workoutListData.workoutDataList.add(w.workoutData)
