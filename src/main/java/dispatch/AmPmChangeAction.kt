@@ -1,33 +1,22 @@
 package dispatch
 
-import android.text.TextUtils
-import androidx.core.content.ContextCompat
 import bus.EventBus
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import dialog.SelectionCallback
 import app.event.ExitConfirmEvent as QuitExerciseEvent
 import prisatra.exercises.slim.face.yoga.activity.ActionActivity
 import prisatra.exercises.slim.face.yoga.activity.ExerciseResultActivity
 import prisatra.exercises.slim.face.yoga.view.NumberPickerView
-import loader.ValueLoader
 import loading.LoadingHelper
-import logging.LogManager
-import notice.ActionNotifier
 import notify.ResultDispatcher
-import selection.SelectionManager
-import timer.CountdownTimer
-import app.feedback2.ActionFragment
 import app.reminder.dialog.ReminderDialog
 import listener.AdListeners.AdEventListener
 
 /**
  * Shared callback object; [type] selects the behaviour of the methods that serve several callers.
  */
-class AmPmChangeAction : AdEventListener, ValueLoader.Callback,
-    CountdownTimer.OnTickListener, SelectionManager.OnChangeListener,
-    NumberPickerView.OnValueChangeListener, Continuation<Any?, Any?> {
+class AmPmChangeAction : AdEventListener, NumberPickerView.OnValueChangeListener, Continuation<Any?, Any?> {
 
     @JvmField
     val type: Int
@@ -98,40 +87,6 @@ class AmPmChangeAction : AdEventListener, ValueLoader.Callback,
         }
     }
 
-    override fun onChange() {
-        val callback = target as SelectionCallback
-        SelectionManager.getInstance(callback.context).listener = null
-        val name = SelectionManager.getSelectedName()
-        val holder = callback.holder
-        val fragment = holder.fragment
-        if (fragment.isActive()) {
-            fragment.selectionItem.setDesTextColor(ContextCompat.getColor(holder.context, 2131099785))
-            fragment.selectionItem.setDesText(name)
-        }
-    }
-
-    override fun onTick(seconds: Int) {
-        val fragment = target as ActionFragment
-        if (fragment.isRunning) {
-            fragment.elapsedTime = seconds - 1
-            fragment.updateTime()
-            if (seconds >= fragment.workoutData.getCurrentAction(false).time + 1) {
-                fragment.finishAction()
-                ActionNotifier.notifyFinished()
-            }
-        }
-    }
-
-    override fun onSuccess(value: String?) {
-        LogManager.getInstance()
-        val callback = target as ValueLoader.Callback
-        if (TextUtils.isEmpty(value)) {
-            ValueLoader.onEmptyValue(callback)
-        } else {
-            callback.onSuccess(value)
-        }
-    }
-
     override fun then(task: Task<Any?>): Any? {
         val successful = task.isSuccessful()
         @Suppress("UNCHECKED_CAST")
@@ -143,5 +98,4 @@ class AmPmChangeAction : AdEventListener, ValueLoader.Callback,
         }
         return null
     }
-
 }
