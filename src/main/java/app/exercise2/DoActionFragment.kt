@@ -24,7 +24,7 @@ import app.countdown.CountdownDialogs
 import app.event.ActionDoneEvent
 import app.event.InfoEvent
 import app.event.MoveActionEvent
-import app.events.NextExerciseEvent
+import app.event.NextExerciseEvent
 import app.events.SkipEvent
 import app.event.TickEvent
 import app.speech.CountdownSpeakerHelper

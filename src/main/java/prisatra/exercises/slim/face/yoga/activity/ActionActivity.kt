@@ -55,9 +55,9 @@ import dispatch.AmPmChangeAction
 import dispatch.ErrorLogger
 import eventtrack.EventTracker
 import events.BackEvent
-import events.ExitConfirmEvent
+import app.event.ExitConfirmEvent
 import events.NextActionEvent
-import events.NextExerciseEvent
+import app.event.NextExerciseEvent
 import app.event.SwitchEvent
 import workout.exercise.ActionHostActivity
 import exercise.ExerciseVo
