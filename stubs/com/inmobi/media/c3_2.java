@@ -1,0 +1,9 @@
+// Stand-in for an internal of the InMobi SDK (com.inmobi.monetization:inmobi-ads-kotlin), which the registry does not
+// serve: the app's dispatchers call it; it loads, shows and plays no ad and calls no server.
+package com.inmobi.media;
+
+public class c3_2 {
+    public static Object a(Object request, Object response) {
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for an internal of the InMobi SDK (com.inmobi.monetization:inmobi-ads-kotlin), which the registry does not
+// serve: the app's dispatchers call it; it loads, shows and plays no ad and calls no server.
+package com.inmobi.media;
+
+public class m6 {
+    public static void a(m6 target, F0_2 payload) {
+    }
+
+    public static void b(m6 target) {
+    }
+
+    public static void c(m6 target) {
+    }
+
+    public static void e(m6 target) {
+    }
+}

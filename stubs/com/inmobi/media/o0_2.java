@@ -1,0 +1,11 @@
+// Stand-in for an internal of the InMobi SDK (com.inmobi.monetization:inmobi-ads-kotlin), which the registry does not
+// serve: the app's dispatchers call it; it loads, shows and plays no ad and calls no server.
+package com.inmobi.media;
+
+public class o0_2 {
+    public static void a(o0_2 target, ec ad, long delay, boolean flag, Jb listener) {
+    }
+
+    public static void a(o0_2 target, android.app.Activity activity, long delay, boolean flag, Jb listener) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for an internal of the InMobi SDK (com.inmobi.monetization:inmobi-ads-kotlin), which the registry does not
+// serve: the app's dispatchers call it; it loads, shows and plays no ad and calls no server.
+package com.inmobi.media;
+
+public class ub_2 {
+    public static void a(Object target, ub_2 payload) {
+    }
+
+    public static void b(com.android.billingclient.api.BillingResult result, java.util.List<?> purchases) {
+    }
+}
