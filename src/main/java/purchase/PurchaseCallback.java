@@ -14,7 +14,7 @@ import app.speech.TextFieldHolder;
 import prefs.PreferenceEntry;
 import prefs.PreferenceWriter;
 
-import billingsetup.InitFailedCallback;
+import inapp.InitFailedCallback;
 
 import voice.SpeechCallback;
 

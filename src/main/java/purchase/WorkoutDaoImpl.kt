@@ -9,7 +9,7 @@ import app.exercise.dao.SessionDao
 import app.exercise.dao.StoredRecord
 import app.exercise.dao.Workout
 import app.exercise.dao.WorkoutUpdateAdapter
-import app.workout.WorkoutUtils
+import codec.StringCodec as WorkoutUtils
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks

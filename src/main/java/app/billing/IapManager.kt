@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.util.Log
-import app.billing.client.ProductDetailsParams
-import app.billing.client.PurchaseHistory
+import com.android.billingclient.api.BillingFlowParams.ProductDetailsParams
+import com.android.billingclient.api.ProductDetails as PurchaseHistory
 import app.billing.error.BillingError
-import app.billing.handler.PurchaseResultHandler
+import purchase.PurchaseCallback as PurchaseResultHandler
 import app.billing.loader.SkuDetailsLoader
 import app.billing.loader.SkuLoadCallback
 import app.billing.logging.BillingLogger
@@ -26,6 +26,12 @@ class IapManager {
             }
         }
 
+        /** Connects the billing client, so that the queries and purchases that follow find it ready. */
+        @JvmStatic
+        fun init() {
+            SkuDetailsLoader.getInstance().connect(AppContextHolder.getAppContext(), Runnable { BillingLogger.log("billing connected") })
+        }
+
         // 在所有订阅优惠中选出价格最低的一档，返回其 offerToken
         fun getOfferToken(hwPur: PurchaseHistory): String {
             // Stays empty when no pricing item is cheaper than Long.MAX_VALUE.
@@ -35,7 +41,7 @@ class IapManager {
                 throw Exception("productType must be BillingManager.SKU_TYPE_SUBS")
             }
 
-            val oc = hwPur.groups
+            val oc = hwPur.subscriptionOfferDetails
             if (oc.isNullOrEmpty()) {
                 return ""
             }
@@ -45,10 +51,10 @@ class IapManager {
             // offers; with prices 500 and 300 in different offers, the one with 300 wins, and on a
             // tie the first found stays.
             oc.forEach { offer ->
-                offer.pricing.items.forEach() {
-                    if (it.price < lowerPrice) {
+                offer.pricingPhases.pricingPhaseList.forEach() {
+                    if (it.priceAmountMicros < lowerPrice) {
                         offerToken = offer.offerToken
-                        lowerPrice = it.price
+                        lowerPrice = it.priceAmountMicros
                     }
                 }
             }
@@ -100,21 +106,21 @@ class IapManager {
             }
 
             try {
-                val products = ArrayList<ProductDetailsParams.Params>()
+                val products = ArrayList<ProductDetailsParams>()
 
-                var productDetails: ProductDetailsParams.Params? = null
+                var productDetails: ProductDetailsParams? = null
 
                 // Subscriptions need an offer token, and getOfferToken throws for other types;
                 // one-time products are built without one.
                 if (skuDetail.productDetails.productType == "subs") {
                     val subOfferToken = getOfferToken(skuDetail.productDetails)
 
-                    productDetails = ProductDetailsParams.Params.newBuilder()
+                    productDetails = ProductDetailsParams.newBuilder()
                         .setProductDetails(skuDetail.productDetails)
                         .setOfferToken(subOfferToken)
                         .build()
                 } else {
-                    productDetails = ProductDetailsParams.Params.newBuilder()
+                    productDetails = ProductDetailsParams.newBuilder()
                         .setProductDetails(skuDetail.productDetails)
                         .build()
                 }

@@ -3,7 +3,7 @@ package app.billing2
 import android.content.Context
 import android.content.SharedPreferences
 import app.utils.AppContextHolder
-import utils.moveToDeviceProtectedStorage
+import app.utils.moveToDeviceProtectedStorage
 import com.android.billing.data.PurchaseData
 import com.android.billing.data.SkuDetail
 import store.PurchaseHistory
@@ -96,7 +96,7 @@ object BillingManager {
             val groups = purchase.subscriptionOfferDetails
 
             val formattedPrice = if (type == "inapp") {
-                purchase.oneTimeOfferDetails()?.formattedPrice ?: ""
+                purchase.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
             } else {
                 val group = groups?.firstOrNull()
                 val item = group?.pricingPhases?.pricingPhaseList?.firstOrNull()
@@ -104,7 +104,7 @@ object BillingManager {
             }
 
             val price = if (type == "inapp") {
-                purchase.oneTimeOfferDetails()?.priceAmountMicros ?: 0L
+                purchase.oneTimePurchaseOfferDetails?.priceAmountMicros ?: 0L
             } else {
                 val group = groups?.firstOrNull()
                 val item = group?.pricingPhases?.pricingPhaseList?.firstOrNull()
@@ -112,7 +112,7 @@ object BillingManager {
             }
 
             val currency = if (type == "inapp") {
-                purchase.oneTimeOfferDetails()?.priceCurrencyCode ?: ""
+                purchase.oneTimePurchaseOfferDetails?.priceCurrencyCode ?: ""
             } else {
                 val group = groups?.firstOrNull()
                 val item = group?.pricingPhases?.pricingPhaseList?.firstOrNull()

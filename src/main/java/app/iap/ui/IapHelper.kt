@@ -6,17 +6,17 @@ import androidx.emoji2.text.m_2
 import app.billing2.BillingManager
 import app.callback.SkuDetailsCallback
 import app.concurrent.BackgroundExecutor
-import app.integrity.SignatureVerifier2
+import security.SignatureChecker as SignatureVerifier2
 import app.log.Logger2
-import app.product.ProductInfo
+import com.android.billingclient.api.ProductDetails as ProductInfo
 import app.billing.IapManager
 import app.billing.SkuRegistry
 import app.reminder.OnboardingSetting
-import app.signature.SignatureVerifier
+import security.SignatureChecker as SignatureVerifier
 import app.skus.FeatureCheckTask
-import app.skus.SkuDetailsLoader
+import app.billing.loader.SkuDetailsLoader
 import app.tasks.ContextTask
-import app.text.UnPeeger
+import codec.StringCodec as UnPeeger
 import app.util.AppDataHelper
 import app.utils.AppContextHolder
 import java.util.Arrays
@@ -58,7 +58,7 @@ object IapHelper {
             val expected = "ddaff7b486d65ed9d1e9ebcccc5496a".toByteArray()
             if (System.currentTimeMillis() % 2 == 0L) {
                 // compares only a prefix of the signature, up to a varying bound
-                val bound = SignatureVerifier.randomBound(0, actual.size / 2)
+                val bound = SignatureVerifier.random.nextInt(0, actual.size / 2)
                 var index = 0
                 var result: Int
                 while (true) {
@@ -87,7 +87,7 @@ object IapHelper {
             val actual = signature.toByteArray()
             val expected = "6e632e3110300e060355040b1307416".toByteArray()
             if (System.currentTimeMillis() % 2 == 0L) {
-                val bound = SignatureVerifier2.randomBound(0, actual.size / 2)
+                val bound = SignatureVerifier2.random.nextInt(0, actual.size / 2)
                 var index = 0
                 var result = 16
                 while (true) {
@@ -172,22 +172,22 @@ object IapHelper {
     @JvmStatic
     fun getPayPrice(skuDetails: ProductInfo): String {
         var payPrice = ""
-        if (skuDetails.type == UnPeeger.decode("", "")) {
-            val offers = skuDetails.offer()
+        if (skuDetails.productType == UnPeeger.decode("", "")) {
+            val offers = skuDetails.oneTimePurchaseOfferDetails
             if (offers != null) {
-                val price = offers.offerToken
+                val price = offers.formattedPrice
                 if (price != null) {
                     payPrice = price
                 }
             }
             return payPrice
         }
-        val priceInfo = skuDetails.offers
+        val priceInfo = skuDetails.subscriptionOfferDetails
         if (priceInfo != null) {
             for (group in priceInfo) {
-                for (item in group.phases.items) {
-                    if (item.durationMillis != 0L) {
-                        payPrice = item.price
+                for (item in group.pricingPhases.pricingPhaseList) {
+                    if (item.priceAmountMicros != 0L) {
+                        payPrice = item.formattedPrice
                         break
                     }
                 }
@@ -355,13 +355,13 @@ object IapHelper {
     @JvmStatic
     fun getFreeTrialDays(skuDetails: ProductInfo): Int {
         var freeTrialDays = 0
-        if (skuDetails.type == UnPeeger.decode("", "")) {
-            val offers = skuDetails.offers
+        if (skuDetails.productType == UnPeeger.decode("", "")) {
+            val offers = skuDetails.subscriptionOfferDetails
             if (offers != null) {
                 for (offer in offers) {
-                    for (priceItem in offer.phases.items) {
-                        if (priceItem.durationMillis == 0L) {
-                            val periodCode: String = priceItem.periodCode
+                    for (priceItem in offer.pricingPhases.pricingPhaseList) {
+                        if (priceItem.priceAmountMicros == 0L) {
+                            val periodCode: String = priceItem.billingPeriod
                             if (TextUtils.equals(periodCode, UnPeeger.decode("", ""))) {
                                 freeTrialDays = 3
                                 break

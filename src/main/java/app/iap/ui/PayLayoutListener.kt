@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.view.ViewTreeObserver
-import app.text.UnPeeger
+import codec.StringCodec as UnPeeger
 import prisatra.exercises.slim.face.yoga.iap.PayActivity
 
 class PayLayoutListener(
