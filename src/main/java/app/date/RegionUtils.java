@@ -29,13 +29,19 @@ public final class RegionUtils {
    public static final String KEY_FLAG_TARGET_LOCALE = WorkoutUtils.decodeToUtf8("", "");
    public static final String KEY_REGION_OVERRIDE = WorkoutUtils.decodeToUtf8("", "");
    public static final String KEY_FLAG_SET = WorkoutUtils.decodeToUtf8("", "");
+   public static final String typeConfigKey;
+   public static final String typeConfigKeyAlt;
+   public static final String categoryConfigKey;
+   public static final String categoryConfigKeyAlt;
+   public static final String extraConfigKey;
+   public static final String extraConfigKeyAlt;
    public static final String KEY_STORED_COUNTRY;
    public static final String KEY_SIM_FLAG;
    public static final String DEFAULT_COUNTRY_CODE;
    public static String cachedCountry;
-   public static String cachedValueI;
-   public static String cachedValueL;
-   public static String cachedValueF;
+   public static String typeConfig;
+   public static String categoryConfig;
+   public static String extraConfig;
    public static int cachedFlag;
    public static String cachedCountryCode;
    public static final HashSet countryCodes;
@@ -45,22 +51,22 @@ public final class RegionUtils {
    }
 
    static  {
-      WorkoutUtils.decodeToUtf8("", "");
-      WorkoutUtils.decodeToUtf8("", "");
-      WorkoutUtils.decodeToUtf8("", "");
+      typeConfigKey = WorkoutUtils.decodeToUtf8("", "");
+      typeConfigKeyAlt = WorkoutUtils.decodeToUtf8("", "");
+      categoryConfigKey = WorkoutUtils.decodeToUtf8("", "");
       DEFAULT_COUNTRY_CODE = WorkoutUtils.decodeToUtf8("", "");
-      WorkoutUtils.decodeToUtf8("", "");
-      WorkoutUtils.decodeToUtf8("", "");
-      WorkoutUtils.decodeToUtf8("", "");
+      categoryConfigKeyAlt = WorkoutUtils.decodeToUtf8("", "");
+      extraConfigKey = WorkoutUtils.decodeToUtf8("", "");
+      extraConfigKeyAlt = WorkoutUtils.decodeToUtf8("", "");
       WorkoutUtils.decodeToUtf8("", "");
       KEY_STORED_COUNTRY = WorkoutUtils.decodeToUtf8("", "");
       KEY_SIM_FLAG = WorkoutUtils.decodeToUtf8("", "");
       WorkoutUtils.decodeToUtf8("", "");
       WorkoutUtils.decodeToUtf8("", "");
       cachedCountry = "";
-      cachedValueF = "";
-      cachedValueI = "";
-      cachedValueL = "";
+      extraConfig = "";
+      typeConfig = "";
+      categoryConfig = "";
       cachedFlag = -1;
       cachedCountryCode = "";
       String[] countryCode = new String[]{WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", "")};
@@ -69,7 +75,7 @@ public final class RegionUtils {
 
    public static Boolean isTargetRegion(Context context) {
       Boolean valid;
-      if(ConfigMode.useLocalConfig(context)) {
+      if(TouchEventHandler.checkPermissionState(context)) {
          valid = !PrefsStore.getBoolean2(context, WorkoutUtils.decodeToUtf8("", ""));
       } else {
          String flagStr = LocalStore.getString(WorkoutUtils.decodeToUtf8("", ""), "");
@@ -117,7 +123,7 @@ public final class RegionUtils {
 
    public static String getStoredCountry(Context context) {
       String pref;
-      if(ConfigMode.useLocalConfig(context)) {
+      if(TouchEventHandler.checkPermissionState(context)) {
          pref = PrefsStore.getString4(context, WorkoutUtils.decodeToUtf8("", ""), DEFAULT_COUNTRY_CODE);
       } else {
          if(!TextUtils.isEmpty(cachedCountryCode)) {
@@ -159,7 +165,7 @@ public final class RegionUtils {
 
    public static boolean isFlagSet(Activity ctx) {
       boolean isSetFlag;
-      if(ConfigMode.useLocalConfig(ctx)) {
+      if(TouchEventHandler.checkPermissionState(ctx)) {
          isSetFlag = PrefsStore.getBoolean2(ctx, KEY_FLAG_SET);
       } else {
          isSetFlag = TextUtils.equals(LocalStore.getString(KEY_FLAG_SET, ""), WorkoutUtils.decodeToUtf8("", ""));
@@ -171,7 +177,7 @@ public final class RegionUtils {
    public static synchronized boolean isFeatureEnabled(Context context) {
       if(context == null) {
          return false;
-      } else if(ConfigMode.useLocalConfig(context)) {
+      } else if(TouchEventHandler.checkPermissionState(context)) {
          boolean e2 = !PrefsStore.getBoolean2(context, WorkoutUtils.decodeToUtf8("", ""));
          WorkoutUtils.decodeToUtf8("", "");
          WorkoutUtils.decodeToUtf8("", "");

@@ -1,7 +1,8 @@
 package app.insight
 
-import Ta.D_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job as s0_2
 
 import androidx.lifecycle.MutableLiveData
@@ -101,7 +102,7 @@ class InsightRepository {
     }
 
     val statusLiveData = MutableLiveData<InsightViewVo>()
-    val config = InsightViewVo(null)
+    val config = InsightViewVo()
     val observers = CopyOnWriteArrayList<Any>()
     val listeners = CopyOnWriteArrayList<Any>()
     val pending = CopyOnWriteArrayList<Any>()
@@ -210,7 +211,7 @@ class InsightRepository {
         }
 
         // Loads the ordering configs in a coroutine.
-        Ta.e_2.c(D_2.a(Dispatchers.IO), null,  {
+        CoroutineScope(Dispatchers.IO).launch {
             val local = AppContextHolder.getAppContext()
             if (TextUtils.isEmpty(RegionUtils.typeConfig)) {
                 val configKey = if (TouchEventHandler.checkPermissionState(local)) RegionUtils.typeConfigKeyAlt else RegionUtils.typeConfigKey
@@ -302,6 +303,6 @@ class InsightRepository {
                     discoverKeys.addAll(keys3)
                 }
             }
-        }, 3)
+        }
     }
 }

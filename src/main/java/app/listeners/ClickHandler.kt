@@ -10,7 +10,7 @@ import android.widget.Toast
 import app.calendar.WorkoutAdapter3
 import app.calendar.WorkoutCallback
 import app.date.ToastUtils
-import app.debug.ui.ReminderListAdapter
+import app.debug.ui.ReminderAdapter as ReminderListAdapter
 import app.insight.InsightArticleHelper
 import app.insight.util.FeedbackUtils
 import app.insight.util.InsightPrefs
@@ -192,7 +192,7 @@ class ClickHandler : View.OnClickListener {
                 } else if (ReminderScheduler2.requestNotificationPermission(activity, 100)) {
                     val item = listener as ReminderItem
                     item.isSelected = !item.isSelected
-                    adapter.saveReminders()
+                    adapter.refreshReminders()
                     ReminderScheduler2.getInstance().rescheduleAll(activity)
                 }
                 // Always refreshes so the switch redraws from stored item state, undoing a toggle

@@ -10,7 +10,7 @@ public final class ArticleItem implements Serializable {
 
     public boolean visible;
 
-    public int count;
+    public int id;
     public int index;
 
     public ArticleSection section;
@@ -26,8 +26,8 @@ public final class ArticleItem implements Serializable {
         return this.title;
     }
 
-    public int getCount() {
-        return this.count;
+    public int getId() {
+        return this.id;
     }
 
     public ArrayList<ArticleSection> getSections() {

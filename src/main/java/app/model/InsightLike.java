@@ -4,12 +4,12 @@ import java.io.Serializable;
 
 public final class InsightLike implements Serializable {
 
-    public int state;
-    public long timestamp;
-    public int version;
+    public int status;
+    public long editTime;
+    public int id;
 
     public InsightLike() {
-        this.state = -1;
+        this.status = -1;
     }
 
     public InsightLike(int i) {

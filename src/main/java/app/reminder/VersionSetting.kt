@@ -6,7 +6,7 @@ import app.workout.WorkoutUtils
 
 object VersionSetting : SettingsObject() {
     private val fileName = WorkoutUtils.decodeToUtf8("", "")
-    private var versionSetting by StringPreference( WorkoutUtils.decodeToUtf8("",""),
+    var excludedInsightIds by StringPreference( WorkoutUtils.decodeToUtf8("",""),
         WorkoutUtils.decodeToUtf8("", ""),true)
 
     // Move a value kept in the old preferences into this model

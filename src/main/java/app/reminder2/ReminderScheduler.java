@@ -1,13 +1,5 @@
 package app.reminder2;
 
-import A3.k_2;
-import A3.l_2;
-import A3.o_2;
-import A3.p_2;
-
-import D.q_2;
-import D.r_2;
-
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -22,6 +14,9 @@ import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.os.Build;
 import android.os.PersistableBundle;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import app.date.DateUtils;
 import app.language.MultiLanguageUtil;
@@ -83,7 +78,7 @@ public final class ReminderScheduler {
             PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, 3,
                     intent, 67108864 | PendingIntent.FLAG_UPDATE_CURRENT);
             alarmManager.cancel(pendingIntent);
-            String reminderKey = ReminderConstants.key;
+            String reminderKey = ReminderScheduler2.reminderAction;
             ((JobScheduler) ctx
                     .getSystemService(WorkoutUtils.decodeToUtf8("", "")))
                     .cancel(3);
@@ -142,23 +137,18 @@ public final class ReminderScheduler {
             if (notificationManager != null) {
                 if (notificationManager.getNotificationChannel(
                         defaultChannelId) == null) {
-                    k_2.k();
                     NotificationChannel channel;
-                    channel = p_2.e(defaultChannelId,
-                            ctx.getString(2131951908));
-                    p_2.q(channel);
+                    channel = new NotificationChannel(defaultChannelId,
+                            ctx.getString(2131951908), NotificationManager.IMPORTANCE_HIGH);
                     channel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
                             Notification.AUDIO_ATTRIBUTES_DEFAULT);
                     notificationManager.createNotificationChannel(channel);
                 }
                 if (notificationManager.getNotificationChannel(
                         reminderChannelId) == null) {
-                    k_2.k();
                     NotificationChannel channel;
-                    channel = k_2.c(reminderChannelId,
-                            ctx.getString(2131951908));
-                    l_2.p(channel);
-                    o_2.x(channel);
+                    channel = new NotificationChannel(reminderChannelId,
+                            ctx.getString(2131951908), NotificationManager.IMPORTANCE_HIGH);
                     notificationManager.createNotificationChannel(channel);
                 }
             }
@@ -181,31 +171,30 @@ public final class ReminderScheduler {
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(
                         WorkoutUtils.decodeToUtf8("", ""));
-        r_2 notificationBuilder =
-                new r_2(context, defaultChannelId);
-        q_2 notificationStyle = new q_2();
-        notificationBuilder.q.icon = 2131231232;
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(context, defaultChannelId);
+        NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
+        notificationBuilder.setSmallIcon(2131231232);
         String notificationTextString =
                 getBodyText(context, forcedReminder, retry);
         String notificationContentTitle =
                 getTitleText(context, forcedReminder, retry);
-        notificationBuilder.e = r_2.c(
+        notificationBuilder.setContentTitle(
                 notificationTextString);
-        notificationStyle.b = r_2.c(
+        notificationStyle.setBigContentTitle(
                 notificationTextString);
-        notificationBuilder.n =
-                E.a_2.getColor(context, 2131099719);
-        notificationBuilder.e(
+        notificationBuilder.setColor(
+                ContextCompat.getColor(context, 2131099719));
+        notificationBuilder.setLargeIcon(
                 BitmapFactory.decodeResource(context.getResources(),
                         2131231128));
-        notificationStyle.c = r_2.c(
+        notificationStyle.bigText(
                 notificationContentTitle);
-        notificationBuilder.f(notificationStyle);
-        notificationBuilder.f = r_2.c(
+        notificationBuilder.setStyle(notificationStyle);
+        notificationBuilder.setContentText(
                 notificationContentTitle);
-        notificationBuilder.q.defaults = -1;
-        notificationBuilder.q.flags |= 1;
-        notificationBuilder.d();
+        notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+        notificationBuilder.setAutoCancel(true);
         Intent contentIntent = new Intent(context, MainActivity.class);
         contentIntent.putExtra(WorkoutUtils.decodeToUtf8("",
                         ""),
@@ -222,14 +211,14 @@ public final class ReminderScheduler {
                         disableRemindersActionIntent, 67108864 | PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent contentPendingIntent = PendingIntent.getActivity(context, 0, contentIntent,
                 67108864 | PendingIntent.FLAG_UPDATE_CURRENT);
-        notificationBuilder.g = contentPendingIntent;
-        notificationBuilder.a(0,
+        notificationBuilder.setContentIntent(contentPendingIntent);
+        notificationBuilder.addAction(0,
                 context.getString(2131952166),
                 disableRemindersActionPendingIntent);
-        notificationBuilder.a(0, context.getString(2131952170),
+        notificationBuilder.addAction(0, context.getString(2131952170),
                 contentPendingIntent);
-        notificationBuilder.i = 1;
-        Notification notification = notificationBuilder.b();
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        Notification notification = notificationBuilder.build();
         notificationManager.notify(0, notification);
         WorkoutUtils.decodeToUtf8("",
                 "");

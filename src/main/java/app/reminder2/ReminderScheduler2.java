@@ -3,9 +3,7 @@ package app.reminder2;
 import static codec.StringCodec.decodeToUtf8;
 
 import androidx.core.app.AlarmManagerCompat;
-import compat.NotificationHelper;
-
-import kotlin.reflect.KProperty;
+import androidx.core.app.NotificationManagerCompat;
 
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -63,7 +61,7 @@ public final class ReminderScheduler2 {
   }
 
   //cancel them all
-  public static void a(Context context) {
+  public void cancelAlarms(Context context) {
     try {
       //取消旧的常规提醒
       Intent intent = new Intent(context, Receiver.class);
@@ -87,10 +85,9 @@ public final class ReminderScheduler2 {
   }
 
   //通知权限是否打开，没有授权时会去请求
-  public static boolean b(Activity activity, int requestCode) {
+  public static boolean requestNotificationPermission(Activity activity, int requestCode) {
     boolean granted = true;
-    if (NotificationHelper.PermissionChecker.areNotificationsEnabled(
-        new NotificationHelper(activity).notificationManager)) {
+    if (NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
       return granted;
     } else {
       granted = false;
@@ -98,7 +95,7 @@ public final class ReminderScheduler2 {
         String ps = decodeToUtf8("", "");
         if (activity.shouldShowRequestPermissionRationale(ps)) {
           //open settings
-          i(activity);
+          openAppSettings(activity);
         } else {
           activity.requestPermissions(
               new String[] {
@@ -110,19 +107,18 @@ public final class ReminderScheduler2 {
         }
       } else {
         //open settings
-        i(activity);
+        openAppSettings(activity);
       }
     }
     return granted;
   }
 
   //检查系统通知开关和是否设置允许精确闹钟
-  public static boolean c(Context context) {
-    return h(context) && NotificationHelper.PermissionChecker.areNotificationsEnabled(
-        new NotificationHelper(context).notificationManager);
+  public static boolean canPostReminders(Context context) {
+    return canUseExactAlarms(context) && NotificationManagerCompat.from(context).areNotificationsEnabled();
   }
 
-  public static ReminderScheduler2 d() {
+  public static ReminderScheduler2 getInstance() {
     ReminderScheduler2 result;
     synchronized (ReminderScheduler2.class) {
       if (instance == null) {
@@ -147,7 +143,7 @@ public final class ReminderScheduler2 {
   }
 
   //已选提醒的时间文字，最多显示两个
-  public static String f(Context context) {
+  public String getSummary(Context context) {
     List<ReminderItem> list = ReminderSettings.INSTANCE.getReminders();
     if (list.isEmpty()) {
       return " ";
@@ -223,7 +219,7 @@ public final class ReminderScheduler2 {
     return am_pm;
   }
 
-  public static boolean h(Context context) {
+  public static boolean canUseExactAlarms(Context context) {
     AlarmManager alarmManager =
         (AlarmManager) context.getSystemService(decodeToUtf8("", ""));
     return Build.VERSION.SDK_INT >= 31 && alarmManager != null
@@ -231,7 +227,7 @@ public final class ReminderScheduler2 {
         : true;
   }
 
-  public static void i(Activity activity) {
+  public static void openAppSettings(Activity activity) {
     if (activity == null) {
       return;
     }
@@ -300,7 +296,7 @@ public final class ReminderScheduler2 {
   }
 
   //绑定所有选中的提醒
-  public static void k(Context context, boolean todaySkip) {
+  public void scheduleReminders(Context context, boolean todaySkip) {
     List<ReminderItem> list = ReminderSettings.INSTANCE.getReminders();
     for (int i = 0; i < list.size(); i++) {
       ReminderItem item = list.get(i);
@@ -329,7 +325,7 @@ public final class ReminderScheduler2 {
           decodeToUtf8(
               "",
               "");
-          o(context, newCal.getTimeInMillis(), action, 2048 + i);
+          scheduleAlarm(context, newCal.getTimeInMillis(), action, 2048 + i);
         } else {
           decodeToUtf8("", "");
           decodeToUtf8(
@@ -382,7 +378,7 @@ public final class ReminderScheduler2 {
             decodeToUtf8("", "");
             decodeToUtf8(
                 "", "");
-            o(context, when, action, 2048 + i);
+            scheduleAlarm(context, when, action, 2048 + i);
           }
         }
 
@@ -391,17 +387,15 @@ public final class ReminderScheduler2 {
           decodeToUtf8(
               "",
               "");
-          d().getClass();
-          l(when);
+          getInstance().getClass();
+          saveAlarmTime(when);
         }
       }
     }
   }
 
-  public static void l(long time) {
-    ReminderSettings settings = ReminderSettings.INSTANCE;
-    settings.getClass();
-    List savedTimes = (List) ReminderSettings.timesPref.getValue(settings, ReminderSettings.reminderProps[4]);
+  public static void saveAlarmTime(long time) {
+    List savedTimes = ReminderSettings.INSTANCE.getAlarmTimes();
     List todays = new ArrayList();
     long now = System.currentTimeMillis();
 
@@ -412,10 +406,7 @@ public final class ReminderScheduler2 {
     }
 
     todays.add(time);
-    settings = ReminderSettings.INSTANCE;
-    settings.getClass();
-    KProperty<Object> property = ReminderSettings.reminderProps[4];
-    ReminderSettings.timesPref.setValue(settings, property, todays);
+    ReminderSettings.INSTANCE.setAlarmTimes(todays);
   }
 
   public static void m(Context context, long hour, long now) {
@@ -460,32 +451,25 @@ public final class ReminderScheduler2 {
     decodeToUtf8(
         "",
         "");
-    o(context, when, fixedReminderAction, -1);
+    scheduleAlarm(context, when, fixedReminderAction, -1);
   }
 
-  public static void n(BaseActivity activity, List list, boolean save) {
+  public void saveReminders(BaseActivity activity, List list, boolean save) {
     if (list.size() == 0) {
-      ReminderSettings.ReminderTimeSettings settings = ReminderSettings.ReminderTimeSettings.INSTANCE;
-      settings.getClass();
-      KProperty<Object> property = ReminderSettings.ReminderTimeSettings.props[1];
-      Integer count = 0;
-      ReminderSettings.ReminderTimeSettings.pref.setValue(settings, property, count);
+      ReminderSettings.ReminderTimeSettings.INSTANCE.setRemindCount(0);
     }
 
     if (save) {
       ReminderSettings.INSTANCE.setReminders(list);
     } else {
-      ReminderSettings settings = ReminderSettings.INSTANCE;
-      settings.getClass();
-      KProperty<Object> property = ReminderSettings.reminderProps[1];
-      ReminderSettings.enabledPref.setValue(settings, property, list);
+      ReminderSettings.INSTANCE.setUnsavedReminders(list);
     }
 
-    d().getClass();
-    p(activity);
+    getInstance().getClass();
+    rescheduleAll(activity);
   }
 
-  public static void o(Context context, long when, String action, int reqCode) {
+  public static void scheduleAlarm(Context context, long when, String action, int reqCode) {
     if (when < System.currentTimeMillis()) {
       decodeToUtf8(
           "",
@@ -496,7 +480,7 @@ public final class ReminderScheduler2 {
       return;
     }
 
-    if (!c(context)) {
+    if (!canPostReminders(context)) {
       decodeToUtf8(
           "",
           "");
@@ -567,9 +551,9 @@ public final class ReminderScheduler2 {
     }
   }
 
-  public static void p(Context context) {
-    a(context);
-    k(context, false);
+  public void rescheduleAll(Context context) {
+    cancelAlarms(context);
+    scheduleReminders(context, false);
     //固定提醒只在11点和23点
     long now = System.currentTimeMillis();
     m(context, 11, now);

@@ -1,8 +1,5 @@
 package app.debug.ui;
 
-import G6.D1_2;
-
-import M9.D_2;
 import M9.M0_2;
 
 import android.content.Context;
@@ -14,10 +11,14 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import app.alarm.AlarmTime;
+import androidx.core.content.ContextCompat;
+
+import app.click.ClickDispatcher4;
+import app.listeners.ClickHandler;
 import app.reminder.AppSettings;
 import app.reminder.ReminderSettings;
 import app.reminder2.ReminderScheduler2;
+import app.time.TimeFormatter;
 import app.workout.WorkoutUtils;
 
 import java.util.List;
@@ -25,8 +26,6 @@ import java.util.List;
 import prisatra.exercises.slim.face.yoga.R;
 import prisatra.exercises.slim.face.yoga.activity.ReminderActivity;
 import prisatra.exercises.slim.face.yoga.reminder.ReminderItem;
-
-import n0.H_2;
 
 public final class ReminderAdapter extends BaseAdapter {
     public Context context;
@@ -39,7 +38,7 @@ public final class ReminderAdapter extends BaseAdapter {
         int reminderCount = ReminderSettings.INSTANCE.getReminders().size();
         items.size();
         if (reminderCount == 0 || reminderCount == 0) {
-            ReminderSettings.ReminderTimeSettings.INSTANCE.setTotalReminders(0);
+            ReminderSettings.ReminderTimeSettings.INSTANCE.setRemindCount(0);
         }
         ReminderSettings.INSTANCE.setReminders(items);
 
@@ -88,10 +87,10 @@ public final class ReminderAdapter extends BaseAdapter {
         try {
             int hour = reminderItem.hour;
             int minute = reminderItem.minute;
-            AlarmTime time = new AlarmTime();
+            TimeFormatter time = new TimeFormatter();
             time.hour = hour;
             time.minute = minute;
-            hourMinuteTextView.setText(time.format(context, use24Hour));
+            hourMinuteTextView.setText(time.formatTimeSpan(context, use24Hour));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -102,12 +101,12 @@ public final class ReminderAdapter extends BaseAdapter {
             toggle.setChecked(false);
         }
         if (toggle.isChecked()) {
-            hourMinuteTextView.setTextColor(E.a_2.getColor(activity, R.color.colorPrimary));
-            totalDaysSelect.setTextColor(E.a_2.getColor(activity, R.color.bg_navigation_bar_bottom));
+            hourMinuteTextView.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+            totalDaysSelect.setTextColor(ContextCompat.getColor(activity, R.color.bg_navigation_bar_bottom));
             ivRemove.setImageResource(R.drawable.ic_delete_gold_1);
         } else {
-            hourMinuteTextView.setTextColor(E.a_2.getColor(activity, R.color.tv_hour_unselected));
-            totalDaysSelect.setTextColor(E.a_2.getColor(activity, R.color.tv_hour_unselected));
+            hourMinuteTextView.setTextColor(ContextCompat.getColor(activity, R.color.tv_hour_unselected));
+            totalDaysSelect.setTextColor(ContextCompat.getColor(activity, R.color.tv_hour_unselected));
             ivRemove.setImageResource(R.drawable.ic_delete_grey_1);
         }
         while (true) {
@@ -115,7 +114,7 @@ public final class ReminderAdapter extends BaseAdapter {
             if (dayIndex < items.get(position).repeat.length) {
                 if (repeat[dayIndex]) {
                     daysSelectedCount++;
-                    daysSelectedOrder = H_2.g(daysSelectedOrder).append(activity.getResources().getStringArray(R.array.short_days)[dayIndex]).append(WorkoutUtils.decodeToUtf8("", "")).toString();
+                    daysSelectedOrder = new StringBuilder(daysSelectedOrder).append(activity.getResources().getStringArray(R.array.short_days)[dayIndex]).append(WorkoutUtils.decodeToUtf8("", "")).toString();
                 }
                 dayIndex++;
             } else {
@@ -127,8 +126,8 @@ public final class ReminderAdapter extends BaseAdapter {
                 totalDaysSelect.setText(daysSelectedOrder);
                 toggle.setClickable(false);
                 toggle.setOnTouchListener(new MoveTouchBlocker());
-                toggle.setOnClickListener(new D_2(this, toggle, reminderItem, 5));
-                llHourMinute.setOnClickListener(new D1_2(5, this, reminderItem));
+                toggle.setOnClickListener(new ClickHandler(this, toggle, reminderItem, 5));
+                llHourMinute.setOnClickListener(new ClickDispatcher4(5, this, reminderItem));
                 ivRemove.setOnClickListener(new M0_2(2, this, reminderItem));
                 return convertViewToUse;
             }

@@ -1,31 +1,16 @@
 package app.insight.util;
 
-import android.content.Context;
 import android.graphics.Typeface;
 import android.util.Log;
 
-import androidx.emoji2.text.m_2;
 
-import appcontext.ContextHolder;
-import backend.BackendRegistry;
-import clock.WallClock;
 import common.FileUtils;
-import component.FontComponentProvider;
-import inject.InstanceProvider;
 import app.model.InsightText;
-import scheduling.Uploader;
-import scheduling.WorkScheduler;
-import scope.ScopedProvider;
-import store.EventStore;
-import store.MetricsStore;
-import sync.SyncGuard;
 
 import java.util.HashMap;
-import java.util.concurrent.Executor;
 
-public final class FontManager implements FontComponentProvider {
+public final class FontManager {
 
-    // These fields also hold the dependencies that get() reads.
     public Object condensedTypeface;
     public Object lightTypeface;
     public Object regularTypeface;
@@ -45,7 +30,7 @@ public final class FontManager implements FontComponentProvider {
         }
     }
 
-    public HashMap getTypefaceCache() {
+    public HashMap getOtherTypefaceMap() {
         if (typefaceCache == null) {
             typefaceCache = new HashMap();
         }
@@ -131,8 +116,8 @@ public final class FontManager implements FontComponentProvider {
                 return (Typeface) blackTypeface;
             }
         } else {
-            if (getTypefaceCache().containsKey(name)) {
-                typeface = (Typeface) getTypefaceCache().get(name);
+            if (getOtherTypefaceMap().containsKey(name)) {
+                typeface = (Typeface) getOtherTypefaceMap().get(name);
             } else {
                 typeface = null;
             }
@@ -142,10 +127,5 @@ public final class FontManager implements FontComponentProvider {
         }
         Log.e("FontUtil", "Miss Typeface: " + name);
         return Typeface.DEFAULT;
-    }
-
-    @Override
-    public final Object get() {
-        return new Uploader((Context) ((ContextHolder) this.condensedTypeface).context, (BackendRegistry) ((InstanceProvider) this.lightTypeface).get(), (EventStore) ((InstanceProvider) this.regularTypeface).get(), (WorkScheduler) ((ScopedProvider) this.boldTypeface).get(), (Executor) ((InstanceProvider) this.mediumTypeface).get(), (SyncGuard) ((InstanceProvider) this.blackTypeface).get(), new WallClock(), new m_2(19), (MetricsStore) ((InstanceProvider) this.typefaceCache).get());
     }
 }

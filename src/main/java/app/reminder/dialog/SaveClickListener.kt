@@ -28,7 +28,7 @@ class SaveClickListener(private val dialog: ReminderDialog, private val index: I
                         .cancelAlarms(
                             dialog.getContext()
                         )
-                    ReminderSettings.setReminders(emptyList())
+                    ReminderSettings.reminders = emptyList()
                     AppSettings.putBoolean3(
                         dialog.getContext(),
                         decodeToUtf8("HmEhXwNlHl8bZRRpF2QCcj1tLG4gYRhseQ==", "1kDRwVXk"),

@@ -417,9 +417,8 @@ class ActionActivity : ActionHostActivity() {
                 val message = StringDecoder.decodeToUtf8("", "")
                 if (k0_2.b) Log.e(tag, message)
                 AppSettings.putLong2(baseContext, StringDecoder.decodeToUtf8("", ""), System.currentTimeMillis())
-                ReminderScheduler2.getInstance()
-                ReminderScheduler2.cancelAlarms(this)
-                ReminderScheduler2.scheduleReminders(this, true)
+                ReminderScheduler2.getInstance().cancelAlarms(this)
+                ReminderScheduler2.getInstance().scheduleReminders(this, true)
             }
         }
         mainHandler.postDelayed(TaskRunner(this, 6), 1L)

@@ -484,7 +484,7 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
 
 
     fun updateViews() {
-        val hasReminders = ReminderSettings.getReminders().isNotEmpty()
+        val hasReminders = ReminderSettings.reminders.isNotEmpty()
         if (!hasReminders) {
             reminderPanel.visibility = View.VISIBLE
             resultPanel.visibility = View.GONE
@@ -653,7 +653,7 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
     override fun onDismiss() {
         reminderDialog?.dismiss()
         reminderPending = false
-        if (ReminderSettings.getReminders().isEmpty()) {
+        if (ReminderSettings.reminders.isEmpty()) {
             reminderSwitch.isChecked = false
         }
     }

@@ -16,7 +16,7 @@ import app.reminder.dialog.ReminderDialog
 import app.debug.ui.ReminderAdapter
 import helpers.PermissionUtils
 import app.date.ReminderTimeComparator as ReminderComparator
-import scheduler.ReminderScheduler
+import app.reminder2.ReminderScheduler2 as ReminderScheduler
 import theme.ThemeHelper
 import integrity.Decoder
 import prisatra.exercises.slim.face.yoga.reminder.ReminderItem

@@ -392,7 +392,7 @@ class SplashActivity : AppCompatActivity() {
 
             IapHelper.verifyAndInit()
             ReminderScheduler(this).cancelNotifications()
-            ReminderManager.p(this)
+            ReminderManager.getInstance().rescheduleAll(this)
             if (!ExerciseProgressManager.getInstance().unlocked) AppLauncher.launch(baseContext)
             FirebaseAnalytics.getInstance(this).appInstanceId.addOnCompleteListener(GaIdCompleteListener())
             GlobalScope.launch(Dispatchers.IO) { AdvertisingIdCoroutine(this@SplashActivity).invoke(this) }

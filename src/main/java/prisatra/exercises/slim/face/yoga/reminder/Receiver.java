@@ -2,8 +2,8 @@ package prisatra.exercises.slim.face.yoga.reminder;
 
 import app.workout.WorkoutUtils;
 
-import D.q_2;
-import D.r_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import app.utils.Analytics;
 
@@ -35,8 +35,8 @@ import java.util.Stack;
 import prisatra.exercises.slim.face.yoga.activity.ActionActivity;
 import prisatra.exercises.slim.face.yoga.activity.ReminderActivity;
 
-import alarm.ReminderNotificationHelper;
 import app.reminder2.ReminderScheduler;
+import app.reminder2.ReminderScheduler2;
 
 import loader.WorkoutLoader;
 
@@ -75,7 +75,7 @@ public class Receiver extends BroadcastReceiver {
         WorkoutUtils.decodeToUtf8("","");
         WorkoutUtils.decodeToUtf8("","");
 
-        ReminderScheduler.getInstance().rescheduleAll(context);
+        ReminderScheduler2.getInstance().rescheduleAll(context);
 
         if (action.endsWith( WorkoutUtils.decodeToUtf8("",""))
                 || action.endsWith( WorkoutUtils.decodeToUtf8("",""))) {
@@ -88,7 +88,7 @@ public class Receiver extends BroadcastReceiver {
             }
 
             if (!oolive) {
-                ReminderScheduler scheduler = ReminderScheduler.getInstance();
+                ReminderScheduler2 scheduler = ReminderScheduler2.getInstance();
                 //check repeat
                 boolean show = true;
                 String repeatTime = AppSettings.getString(context, WorkoutUtils.decodeToUtf8("",""), "");
@@ -128,7 +128,7 @@ public class Receiver extends BroadcastReceiver {
                     return;
                 }
 
-                ReminderScheduler.getInstance();
+                ReminderScheduler2.getInstance();
                 boolean showInTime = false;
                 for (ReminderItem item : ReminderSettings.INSTANCE.getReminders()) {
                     if (item.shouldShowInTime(context, scheduledTime)) {
@@ -144,15 +144,15 @@ public class Receiver extends BroadcastReceiver {
                 } else {
                     WorkoutUtils.decodeToUtf8("","");
                     WorkoutUtils.decodeToUtf8("","");
-                    ReminderScheduler.getInstance();
-                    ReminderScheduler.saveAlarmTime(scheduledTime);
+                    ReminderScheduler2.getInstance();
+                    ReminderScheduler2.saveAlarmTime(scheduledTime);
 
                 }
             }
 
             Analytics.sendEvent(context, WorkoutUtils.decodeToUtf8("",""), message);
             Analytics.sendEventWithParams(context, WorkoutUtils.decodeToUtf8("",""), new String[]{WorkoutUtils.decodeToUtf8("","")}, new Object[]{message});
-            ReminderNotificationHelper helper = new ReminderNotificationHelper(context);
+            ReminderScheduler helper = new ReminderScheduler(context);
             WorkoutUtils.decodeToUtf8("","");
             WorkoutUtils.decodeToUtf8("","");
             helper.showNotification(false, false);
@@ -173,7 +173,7 @@ public class Receiver extends BroadcastReceiver {
                 }
                 Analytics.sendEvent(context, eventName, text);
             }
-            ReminderNotificationHelper helper = new ReminderNotificationHelper(context);
+            ReminderScheduler helper = new ReminderScheduler(context);
             WorkoutUtils.decodeToUtf8("","");
             WorkoutUtils.decodeToUtf8("","");
             String notificationService = WorkoutUtils.decodeToUtf8("","");
@@ -181,11 +181,11 @@ public class Receiver extends BroadcastReceiver {
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);
-            long triggerTime = calendar.getTimeInMillis() + ReminderNotificationHelper.laterDelay;
+            long triggerTime = calendar.getTimeInMillis() + ReminderScheduler.retryDelayMillis;
             int reminderCount = ReminderSettings.INSTANCE.getReminders().size();
             WorkoutUtils.decodeToUtf8("","");
             WorkoutUtils.decodeToUtf8("","");
-            ReminderScheduler scheduler = ReminderScheduler.getInstance();
+            ReminderScheduler2 scheduler = ReminderScheduler2.getInstance();
             String alarmAction = WorkoutUtils.decodeToUtf8("","");
             scheduler.scheduleAlarm(helper.context, triggerTime, alarmAction, reminderCount + 2049);
             Analytics.sendEvent(context, WorkoutUtils.decodeToUtf8("",""), WorkoutUtils.decodeToUtf8("",""));
@@ -198,7 +198,7 @@ public class Receiver extends BroadcastReceiver {
             long plan = intent.getLongExtra( WorkoutUtils.decodeToUtf8("",""), 0l);
             int day = intent.getIntExtra( WorkoutUtils.decodeToUtf8("",""), 0);
             int position = intent.getIntExtra( WorkoutUtils.decodeToUtf8("",""), 0);
-            ReminderNotificationHelper helper = new ReminderNotificationHelper(context);
+            ReminderScheduler helper = new ReminderScheduler(context);
             WorkoutUtils.decodeToUtf8("","");
             WorkoutUtils.decodeToUtf8("","");
             ActionLaunchData launchData = new ActionLaunchData();
@@ -230,41 +230,38 @@ public class Receiver extends BroadcastReceiver {
             laterIntent.putExtra( WorkoutUtils.decodeToUtf8("",""), position);
             PendingIntent laterPendingIntent = PendingIntent.getBroadcast(helperContext, 3, laterIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            String contentText = ReminderNotificationHelper.getContentText(helperContext, false, false);
-            String title = ReminderNotificationHelper.getContentTitle(helperContext, false, false);
+            String contentText = ReminderScheduler.getBodyText(helperContext, false, false);
+            String title = ReminderScheduler.getTitleText(helperContext, false, false);
             NotificationManager notificationManager = (NotificationManager) helperContext.getSystemService(
                     WorkoutUtils.decodeToUtf8("",""));
-            r_2 builder = new r_2(helperContext, ReminderNotificationHelper.channelId);
-            builder.q.icon = 2131231232;
-            builder.e = r_2.c(title);
-            q_2 style = new q_2();
-            style.b = r_2.c(title);
-            style.c = r_2.c(contentText);
-            builder.f(style);
-            builder.f = r_2.c(contentText);
-            Notification notification = builder.q;
-            notification.defaults = Notification.DEFAULT_ALL;
-            notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-            builder.d();
-            builder.n = E.a_2.getColor(helperContext, 2131099719);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(helperContext, ReminderScheduler.defaultChannelId);
+            builder.setSmallIcon(2131231232);
+            builder.setContentTitle(title);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.setBigContentTitle(title);
+            style.bigText(contentText);
+            builder.setStyle(style);
+            builder.setContentText(contentText);
+            builder.setDefaults(Notification.DEFAULT_ALL);
+            builder.setAutoCancel(true);
+            builder.setColor(ContextCompat.getColor(helperContext, 2131099719));
             Bitmap largeIcon = BitmapFactory.decodeResource(helperContext.getResources(), 2131231128);
-            builder.n = E.a_2.getColor(helperContext, 2131099719);
-            builder.e(largeIcon);
-            builder.g = contentIntent;
-            builder.a(0, helperContext.getString(2131952166), laterPendingIntent);
-            builder.a(0, helperContext.getString(2131952170), contentIntent);
-            builder.i = 1;
-            notificationManager.notify(3, builder.b());
+            builder.setLargeIcon(largeIcon);
+            builder.setContentIntent(contentIntent);
+            builder.addAction(0, helperContext.getString(2131952166), laterPendingIntent);
+            builder.addAction(0, helperContext.getString(2131952170), contentIntent);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+            notificationManager.notify(3, builder.build());
             WorkoutUtils.decodeToUtf8("","");
             WorkoutUtils.decodeToUtf8("","");
         } else if (action.endsWith( WorkoutUtils.decodeToUtf8("",""))) {
-            ReminderNotificationHelper helper = new ReminderNotificationHelper(context);
+            ReminderScheduler helper = new ReminderScheduler(context);
             int minute = intent.getIntExtra( WorkoutUtils.decodeToUtf8("",""), 0);
             int hours = intent.getIntExtra( WorkoutUtils.decodeToUtf8("",""), 0);
             int position = intent.getIntExtra( WorkoutUtils.decodeToUtf8("",""), 0);
             WorkoutUtils.decodeToUtf8("","");
             WorkoutUtils.decodeToUtf8("","");
-            helper.scheduleExerciseLater(hours, minute, position);
+            helper.scheduleReminder(hours, minute, position);
         }
     }
 }
