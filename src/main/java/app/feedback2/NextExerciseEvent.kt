@@ -1,4 +1,6 @@
 package app.feedback2
 
+import app.event.SwitchEvent
+
 /** Posted when the workout moves on to the next exercise; hosts switch their page on it. */
 class NextExerciseEvent : SwitchEvent()

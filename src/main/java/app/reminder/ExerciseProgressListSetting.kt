@@ -20,7 +20,7 @@ class ExerciseProgressListSetting(private val defaultValue: ArrayList<ExercisePr
                     try {
                         JSONArray(value).let { array ->
                             for (index in 0 until array.length()) {
-                                array.optJSONObject(index).let {
+                                array.optJSONObject(index).also {
                                     val level = it.optLong(WorkoutUtils.decodeToUtf8("",""))
                                     val day =  it.optInt(WorkoutUtils.decodeToUtf8("",""))
                                     val zone =  it.optInt(WorkoutUtils.decodeToUtf8("",""))

@@ -34,7 +34,6 @@ object ProgressResetter {
             }
             ExerciseProgressStore.bulkEditor?.commit()
             ExerciseProgressStore.inBulkEdit = false
-            CacheHolder.getInstance().cache.clear()
             AppUtils.loadProgressCache(false)
         }
 

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import ui.window.PostAction
 import app.click.ClickDispatcher
 import app.click.SwitchClickListener
-import app.edge.EdgeToEdgeHelper
+import app.edgetoedge.applyDialogEdgeToEdge
 import dispatch.DelayedInitRunnable
 import app.strings.StringCipher
 import app.utils.Analytics
@@ -72,7 +72,7 @@ class BannerDialog(
 
     override fun onStart() {
         super.onStart()
-        EdgeToEdgeHelper.setup(this, findViewById(R.id.id_content_bg), m_2.s())
+        applyDialogEdgeToEdge(findViewById(R.id.id_content_bg), m_2.s())
         val window = window
         if (window != null) {
             window.setBackgroundDrawableResource(R.color.color_transparent)

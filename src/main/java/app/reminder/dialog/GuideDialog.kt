@@ -13,7 +13,7 @@ import androidx.datastore.preferences.protobuf.k0_2
 import androidx.emoji2.text.m_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import insets.EdgeToEdgeHelper
+import app.edgetoedge.applyDialogEdgeToEdge
 import prisatra.exercises.slim.face.yoga.R
 
 /**
@@ -65,7 +65,7 @@ class GuideDialog(
         super.onStart()
         val bottomBar =
             findViewById<View>(R.id.onboardingRootLayout)
-        EdgeToEdgeHelper.setup(this, bottomBar, m_2.s())
+        applyDialogEdgeToEdge(bottomBar, m_2.s())
 
         val window = window ?: return
         window.setBackgroundDrawableResource(R.color.transparent)

@@ -13,9 +13,10 @@ import androidx.datastore.preferences.protobuf.k0_2
 import androidx.emoji2.text.m_2
 import base.BaseActivity
 import androidx.core.content.ContextCompat as ColorCompat
-import app.edge.EdgeToEdgeHelper
+import app.click.ClickDispatcher3
+import app.edgetoedge.applyDialogEdgeToEdge
 import app.font.FontLoader
-import app.integrity.IntegrityChecker
+import security.SignatureChecker as IntegrityChecker
 import app.language.MultiLanguageUtil
 import app.locale.LocaleChecker
 import app.workout.WorkoutUtils
@@ -157,7 +158,7 @@ class ReminderDialog(
         // shows the value start + i.
         val displayedValues = Array<String>(end - start + 1) {
             String.format(
-                MultiLanguageUtil.getCurrentLocale(),
+                MultiLanguageUtil.currentLocale,
                 WorkoutUtils.decode("UzBgZA==", "LGJIpxB1"),
                 it + start
             )
@@ -180,7 +181,7 @@ class ReminderDialog(
 
     override fun onStart() {
         super.onStart()
-        EdgeToEdgeHelper.applyEdgeToEdge(this, findViewById(R.id.main), m_2.s())
+        applyDialogEdgeToEdge(findViewById(R.id.main), m_2.s())
         window?.apply {
             setBackgroundDrawableResource(R.color.sysBehavior)
             val params = attributes
@@ -362,8 +363,8 @@ class ReminderDialog(
                 dialog.clampPickerValue(dialog.hourPicker, dialog.reminder.hour)
             } else { //if not 24 hour
                 dialog.amPmPicker.setVisibility(View.VISIBLE)
-                val am = k0_2.E(MultiLanguageUtil.getCurrentLocale(), false)
-                val pm = k0_2.E(MultiLanguageUtil.getCurrentLocale(), true)
+                val am = k0_2.E(MultiLanguageUtil.currentLocale, false)
+                val pm = k0_2.E(MultiLanguageUtil.currentLocale, true)
                 dialog.amPmPicker.displayedValues = arrayOf(am, pm)
                 dialog.context?.let {
                     val normalTypeface =
@@ -456,7 +457,7 @@ class ReminderDialog(
                 dialog.updateDayLabelColor(6, dialog.dayLabel6, isChecked)
             }
 
-            dialog.closeButton.setOnClickListener(TimeClickAction(dialog))
+            dialog.closeButton.setOnClickListener(ClickDispatcher3(dialog, 20))
             dialog.saveButton.setOnClickListener(SaveClickListener(dialog, 1))
 
             dialog.dayRow0.setOnClickListener(RowClickAction2(dialog, 1))

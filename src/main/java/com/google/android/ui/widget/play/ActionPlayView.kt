@@ -1,7 +1,7 @@
 package com.google.android.ui.widget.play
 
 import player.PlayerBase
-import styleable.StyleableAttrs
+import prisatra.exercises.slim.face.yoga.R
 
 import android.content.Context
 import android.util.AttributeSet
@@ -17,7 +17,7 @@ class ActionPlayView(
     private var isWaterMarkEnable = true
 
     init {
-        val array = context.obtainStyledAttributes(attrs, StyleableAttrs.actionPlayView)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.ActionPlayView)
         // Attribute index 0 controls the 2D watermark; it defaults to on when unset.
         isWaterMarkEnable = array.getBoolean(0, true)
     }
