@@ -70,7 +70,7 @@ class CalendarCard(view: View) : BaseHolder(view) {
 
 		val controller = this.calendarController
 		if (controller != null) {
-			controller.onDayClickListener = CalendarListener(this)
+			controller.callback = CalendarListener(this)
 		}
 	}
 
@@ -142,8 +142,8 @@ class CalendarCard(view: View) : BaseHolder(view) {
 				calendar2.clear()
 				calendar2.set(year, month, day)
 
-				controller.todayTimeMs = t
-				controller.selectedDayMs = selectedDayStart
+				controller.todayMillis = t
+				controller.selectedDay = selectedDayStart
 				controller.selectDate(selectedDayStart, null, null)
 
 				// Group days into weeks of seven until the week containing today
@@ -171,7 +171,7 @@ class CalendarCard(view: View) : BaseHolder(view) {
 				val weekAdapter = controller.CalendarAdapter()
 				controller.pager.setAdapter(weekAdapter)
 				controller.pager.setOffscreenPageLimit(1)
-				controller.pager.c.a.remove(controller.pageListener)
+				controller.pager.unregisterOnPageChangeCallback(controller.pageListener)
 				controller.pager.registerOnPageChangeCallback(controller.pageListener)
 
 				val weekPos = controller.selectedPosition?.takeIf { it < controller.pageWeeks.size }

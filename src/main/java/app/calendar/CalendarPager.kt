@@ -27,7 +27,7 @@ class CalendarPager(val pager: ViewPager2) : BaseHolder(pager) {
     var selectedDay: Long? = null
     val weekdayNames: Array<String>
     var lastTitle: String? = null
-    var callback: CalendarSection.DaySelectListener? = null
+    var callback: CalendarCard.CalendarListener? = null
     var currentPage: Int = -1
     val pageListener: ViewPager2.OnPageChangeCallback
 
@@ -131,24 +131,24 @@ class CalendarPager(val pager: ViewPager2) : BaseHolder(pager) {
                     )
                     val day = target?.currentDay
                     if (day != null) {
-                        dayOne?.selectDay = day
+                        dayOne?.setSelectDay(day)
                         if (dayTwo != null) {
-                            dayTwo.selectDay = day
+                            dayTwo.setSelectDay(day)
                         }
                         if (dayThree != null) {
-                            dayThree.selectDay = day
+                            dayThree.setSelectDay(day)
                         }
                         if (dayFour != null) {
-                            dayFour.selectDay = day
+                            dayFour.setSelectDay(day)
                         }
                         if (dayFive != null) {
-                            dayFive.selectDay = day
+                            dayFive.setSelectDay(day)
                         }
                         if (daySix != null) {
-                            daySix.selectDay = day
+                            daySix.setSelectDay(day)
                         }
                         if (daySeven != null) {
-                            daySeven.selectDay = day
+                            daySeven.setSelectDay(day)
                         }
                     }
                 } else {
@@ -173,13 +173,13 @@ class CalendarPager(val pager: ViewPager2) : BaseHolder(pager) {
                     BackgroundExecutor.execute(DayStateCheckAlt(matchedCell, this), 31)
                     val selectedValue = selectedDay
                     if (selectedValue != null) {
-                        dayOne.selectDay = selectedValue
-                        dayTwo?.selectDay = selectedValue
-                        dayThree?.selectDay = selectedValue
-                        dayFour?.selectDay = selectedValue
-                        dayFive?.selectDay = selectedValue
-                        daySix?.selectDay = selectedValue
-                        daySeven?.selectDay = selectedValue
+                        dayOne.setSelectDay(selectedValue)
+                        dayTwo?.setSelectDay(selectedValue)
+                        dayThree?.setSelectDay(selectedValue)
+                        dayFour?.setSelectDay(selectedValue)
+                        dayFive?.setSelectDay(selectedValue)
+                        daySix?.setSelectDay(selectedValue)
+                        daySeven?.setSelectDay(selectedValue)
                     }
                 }
             }
@@ -192,7 +192,7 @@ class CalendarPager(val pager: ViewPager2) : BaseHolder(pager) {
         val listener = callback
         if (listener != null) {
             val section = listener.owner
-            section.selectedDay = clamped
+            section.selectedTime = clamped
             BackgroundExecutor.execute(SwitchCallable(section, 10), 31)
         }
         refreshCells(oldPosition, action)

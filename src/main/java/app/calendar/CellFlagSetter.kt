@@ -2,14 +2,12 @@ package app.calendar
 
 import android.content.Context
 
-import callback.ClickAction
-
 import prisatra.exercises.slim.face.yoga.view.MewCalendarCell
 
 class CellFlagSetter(
     val cell: MewCalendarCell,
     val checked: Boolean
-) : ClickAction<Context> {
+) : (Context) -> Any {
     override fun invoke(context: Context): Any {
         // A cell without data is left unchanged and is not redrawn.
         cell.data?.also {

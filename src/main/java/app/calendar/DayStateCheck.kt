@@ -18,7 +18,7 @@ class DayStateCheck(
         cell?.let {
             val dateKey  = ExerciseStreakRepository.formatDate(it.currentDay)
             // A day counts as done when the dao holds any record for its formatted date key.
-            val isDone   = ExerciseStreakRepository.getInstance(host.context).dao.findByDay(dateKey) != null
+            val isDone   = ExerciseStreakRepository.getInstance(host.context).dao.findByKey(dateKey) != null
             // The cell is updated only while the host still has a context. Otherwise the lookup
             // result is dropped.
             host.context?.let { safeCtx ->

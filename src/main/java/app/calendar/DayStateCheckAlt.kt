@@ -18,7 +18,7 @@ class DayStateCheckAlt(
         cell?.let {
             val dateKey  = ExerciseStreakRepository.formatDate(it.currentDay)
             // A day counts as done when the dao holds any record for its formatted date key.
-            val isDone   = ExerciseStreakRepository.getInstance(host.context).dao.findByDay(dateKey) != null
+            val isDone   = ExerciseStreakRepository.getInstance(host.context).dao.findByKey(dateKey) != null
 
             // The update goes to CellFlagSetter, and only while the host still has a context.
             host.context?.let { safeCtx ->

@@ -39,14 +39,14 @@ object FeedbackHelper {
                 val runnable = FeedbackRunnable(
                     deviceInfo,
                     cacheDir,
-                    payload.activity,
+                    payload.context,
                     ArrayList(payload.items),
-                    payload.source,
+                    payload.action,
                     titleRes,
-                    payload.subject,
-                    payload.recipient,
+                    payload.feedbackContent,
+                    payload.extra,
                     cacheName,
-                    payload.callback
+                    payload.options
                 )
                 BackgroundExecutor.execute(runnable, 31)
             }

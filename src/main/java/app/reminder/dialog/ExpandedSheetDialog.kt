@@ -15,7 +15,7 @@ class ExpandedSheetDialog(
 
     override fun onStart() {
         super.onStart()
-        val dlg = d()
+        val dlg = delegate
         val sheet: View? = dlg?.findViewById(2131362190)
         if (sheet != null) {
             // Expands the sheet on start, so it does not stop at the peek height.
