@@ -61,7 +61,7 @@ class BannerDialog(
                 dialog.closeButton?.setOnClickListener(ClickDispatcher(dialog, 26))
                 dialog.nextButton?.setOnClickListener(SwitchClickListener(dialog, 24))
 
-                CoroutineScope(Dispatchers.Main).launch(block = UpdateLoadCoroutine(dialog))
+                CoroutineScope(Dispatchers.Main).launch { dialog.loadData() }
 
                 Analytics.logEvent(dialog.context, StringCipher.decode("", ""), "")
                 dialog.listener?.onConfirm()

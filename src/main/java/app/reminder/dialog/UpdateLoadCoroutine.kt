@@ -27,7 +27,7 @@ suspend fun BannerDialog.loadData() {
             items.add(UpdateItem(name, iconRes))
         }
     }
-    adapter = LoopingTextAdapter(host, items)
+    adapter = LoopingTextAdapter(activity, items)
     val vp = pager
     if (vp != null) {
         val child = vp.getChildAt(0)
@@ -40,9 +40,9 @@ suspend fun BannerDialog.loadData() {
         // Keeps three pages on each side alive so that neighbours stay visible under the offset
         // transform.
         vp.setOffscreenPageLimit(3)
-        val offset = host.getResources()
+        val offset = activity.getResources()
             .getDimensionPixelOffset(2131165806)
-        vp.setPageTransformer(OffsetPageTransformer(host, offset))
+        vp.setPageTransformer(OffsetPageTransformer(activity, offset))
         // Start in the middle of the looping range, aligned to the first item
         val total = items.size
         // Half of Int.MAX_VALUE leaves room to scroll a long way in either direction.
@@ -65,7 +65,7 @@ suspend fun BannerDialog.loadData() {
     if (ind != null) {
         ind.setTotalCount(items.size)
         pager!!.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
             }
         })
     }
