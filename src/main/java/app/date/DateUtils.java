@@ -1,6 +1,5 @@
 package app.date;
 
-import dispatch.ErrorLogger;
 
 import android.text.TextUtils;
 import android.text.format.DateFormat;
@@ -12,7 +11,6 @@ import java.util.Locale;
 
 import util.FileUtils;
 
-import app.dispatch3.JsonModelAdapter;
 
 import strings.StringDecoder;
 
@@ -249,166 +247,166 @@ public final class DateUtils {
             formatStr = FileUtils.patternFor("", "", new StringBuilder(), locale);
         if (language.equals(StringDecoder.decode("", ""))) {
             StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendPattern("", "", builder, locale);
-            formatStr = JsonModelAdapter.finishPattern("", "", builder);
+            FileUtils.patternFor("", "", builder, locale);
+            formatStr = FileUtils.patternFor("", "", builder, locale);
         }
         if (language.equals(StringDecoder.decode("", ""))) {
             StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendPattern("", "", builder, locale);
-            formatStr = JsonModelAdapter.finishPattern("", "", builder);
+            FileUtils.patternFor("", "", builder, locale);
+            formatStr = FileUtils.patternFor("", "", builder, locale);
         }
         if (language.equals(StringDecoder.decode("", ""))) {
             StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendPattern("", "", builder, locale);
-            formatStr = JsonModelAdapter.finishPattern("", "", builder);
+            FileUtils.patternFor("", "", builder, locale);
+            formatStr = FileUtils.patternFor("", "", builder, locale);
         }
         if (language.equals(StringDecoder.decode("", ""))) {
             StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendPattern("", "", builder, locale);
-            formatStr = JsonModelAdapter.finishPattern("", "", builder);
+            FileUtils.patternFor("", "", builder, locale);
+            formatStr = FileUtils.patternFor("", "", builder, locale);
         }
         if (language.equals(StringDecoder.decode("", "")))
             formatStr = StringDecoder.decode("", "");
-        if (language.equals(StringDecoder.decode("", "")))
-            formatStr = StringDecoder.decode("", "");
-        if (language.equals(StringDecoder.decode("", ""))) {
-            StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendPattern("", "", builder, locale);
-            formatStr = JsonModelAdapter.finishPattern("", "", builder);
-        }
         if (language.equals(StringDecoder.decode("", "")))
             formatStr = StringDecoder.decode("", "");
         if (language.equals(StringDecoder.decode("", ""))) {
             StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendPattern("", "", builder, locale);
-            formatStr = JsonModelAdapter.finishPattern("", "", builder);
+            FileUtils.patternFor("", "", builder, locale);
+            formatStr = FileUtils.patternFor("", "", builder, locale);
+        }
+        if (language.equals(StringDecoder.decode("", "")))
+            formatStr = StringDecoder.decode("", "");
+        if (language.equals(StringDecoder.decode("", ""))) {
+            StringBuilder builder = new StringBuilder();
+            FileUtils.patternFor("", "", builder, locale);
+            formatStr = FileUtils.patternFor("", "", builder, locale);
         }
         if (language.equals(StringDecoder.decode("", ""))) {
             StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendPattern("", "", builder, locale);
-            formatStr = JsonModelAdapter.finishPattern("", "", builder);
+            FileUtils.patternFor("", "", builder, locale);
+            formatStr = FileUtils.patternFor("", "", builder, locale);
         }
         if (language.equals(StringDecoder.decode("", ""))) {
             StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendPattern("", "", builder, locale);
-            formatStr = JsonModelAdapter.finishPattern("", "", builder);
+            FileUtils.patternFor("", "", builder, locale);
+            formatStr = FileUtils.patternFor("", "", builder, locale);
         }
         if (language.equals(StringDecoder.decode("", ""))) {
             StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendPattern("", "", builder, locale);
-            formatStr = JsonModelAdapter.finishPattern("", "", builder);
+            FileUtils.patternFor("", "", builder, locale);
+            formatStr = FileUtils.patternFor("", "", builder, locale);
         }
         if (language.equals(StringDecoder.decode("", ""))) {
             if (((new StringBuilder()).append("").append(locale.getCountry()).toString()).equals(StringDecoder.decode("", ""))) {
                 formatStr = StringDecoder.decode("", "");
             } else {
                 StringBuilder builder = new StringBuilder();
-                ErrorLogger.appendPattern("", "", builder, locale);
-                formatStr = JsonModelAdapter.finishPattern("", "", builder);
+                FileUtils.patternFor("", "", builder, locale);
+                formatStr = FileUtils.patternFor("", "", builder, locale);
             }
         }
         if (language.equals(StringDecoder.decode("", ""))) {
             StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendPattern("", "", builder, locale);
-            formatStr = JsonModelAdapter.finishPattern("", "", builder);
+            FileUtils.patternFor("", "", builder, locale);
+            formatStr = FileUtils.patternFor("", "", builder, locale);
         }
         if (language.equals(StringDecoder.decode("", ""))) {
             StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendPattern("", "", builder, locale);
-            formatStr = JsonModelAdapter.finishPattern("", "", builder);
-        }
-        if (language.equals(StringDecoder.decode("", "")))
-            formatStr = StringDecoder.decode("", "");
-        if (language.equals(StringDecoder.decode("", ""))) {
-            StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendPattern("", "", builder, locale);
-            formatStr = JsonModelAdapter.finishPattern("", "", builder);
-        }
-        if (language.equals(StringDecoder.decode("", ""))) {
-            StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendPattern("", "", builder, locale);
-            formatStr = JsonModelAdapter.finishPattern("", "", builder);
-        }
-        if (language.equals(StringDecoder.decode("", ""))) {
-            StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendPattern("", "", builder, locale);
-            formatStr = JsonModelAdapter.finishPattern("", "", builder);
-        }
-        if (language.equals(StringDecoder.decode("", "")))
-            formatStr = StringDecoder.decode("", "");
-        if (language.equals(StringDecoder.decode("", "")))
-            formatStr = StringDecoder.decode("", "");
-        if (language.equals(StringDecoder.decode("", ""))) {
-            StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendPattern("", "", builder, locale);
-            formatStr = JsonModelAdapter.finishPattern("", "", builder);
-        }
-        if (language.equals(StringDecoder.decode("", ""))) {
-            StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendPattern("", "", builder, locale);
-            formatStr = JsonModelAdapter.finishPattern("", "", builder);
-        }
-        if (language.equals(StringDecoder.decode("", ""))) {
-            StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendPattern("", "", builder, locale);
-            formatStr = JsonModelAdapter.finishPattern("", "", builder);
-        }
-        if (language.equals(StringDecoder.decode("", ""))) {
-            StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendPattern("", "imeysU57", builder, locale);
-            formatStr = JsonModelAdapter.finishPattern("", "", builder);
-        }
-        if (language.equals(StringDecoder.decode("", ""))) {
-            StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendPattern("", "", builder, locale);
-            formatStr = JsonModelAdapter.finishPattern("", "", builder);
-        }
-        if (language.equals(StringDecoder.decode("", ""))) {
-            StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendPattern("", "", builder, locale);
-            formatStr = JsonModelAdapter.finishPattern("", "", builder);
-        }
-        if (language.equals(StringDecoder.decode("", ""))) {
-            StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendPattern("", "", builder, locale);
-            formatStr = JsonModelAdapter.finishPattern("", "", builder);
-        }
-        if (language.equals(StringDecoder.decode("", ""))) {
-            StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendPattern("", "", builder, locale);
-            formatStr = JsonModelAdapter.finishPattern("", "", builder);
-        }
-        if (language.equals(StringDecoder.decode("", ""))) {
-            StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendPattern("", "", builder, locale);
-            formatStr = JsonModelAdapter.finishPattern("", "", builder);
-        }
-        if (language.equals(StringDecoder.decode("", ""))) {
-            StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendPattern("", "", builder, locale);
-            formatStr = JsonModelAdapter.finishPattern("", "", builder);
-        }
-        if (language.equals(StringDecoder.decode("", ""))) {
-            StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendPattern("", "", builder, locale);
-            formatStr = JsonModelAdapter.finishPattern("", "", builder);
-        }
-        if (language.equals(StringDecoder.decode("", ""))) {
-            StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendPattern("", "", builder, locale);
-            formatStr = JsonModelAdapter.finishPattern("", "", builder);
+            FileUtils.patternFor("", "", builder, locale);
+            formatStr = FileUtils.patternFor("", "", builder, locale);
         }
         if (language.equals(StringDecoder.decode("", "")))
             formatStr = StringDecoder.decode("", "");
         if (language.equals(StringDecoder.decode("", ""))) {
             StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendPattern("", "", builder, locale);
-            formatStr = JsonModelAdapter.finishPattern("", "", builder);
+            FileUtils.patternFor("", "", builder, locale);
+            formatStr = FileUtils.patternFor("", "", builder, locale);
         }
         if (language.equals(StringDecoder.decode("", ""))) {
             StringBuilder builder = new StringBuilder();
-            ErrorLogger.appendPattern("", "", builder, locale);
-            formatStr = JsonModelAdapter.finishPattern("", "", builder);
+            FileUtils.patternFor("", "", builder, locale);
+            formatStr = FileUtils.patternFor("", "", builder, locale);
+        }
+        if (language.equals(StringDecoder.decode("", ""))) {
+            StringBuilder builder = new StringBuilder();
+            FileUtils.patternFor("", "", builder, locale);
+            formatStr = FileUtils.patternFor("", "", builder, locale);
+        }
+        if (language.equals(StringDecoder.decode("", "")))
+            formatStr = StringDecoder.decode("", "");
+        if (language.equals(StringDecoder.decode("", "")))
+            formatStr = StringDecoder.decode("", "");
+        if (language.equals(StringDecoder.decode("", ""))) {
+            StringBuilder builder = new StringBuilder();
+            FileUtils.patternFor("", "", builder, locale);
+            formatStr = FileUtils.patternFor("", "", builder, locale);
+        }
+        if (language.equals(StringDecoder.decode("", ""))) {
+            StringBuilder builder = new StringBuilder();
+            FileUtils.patternFor("", "", builder, locale);
+            formatStr = FileUtils.patternFor("", "", builder, locale);
+        }
+        if (language.equals(StringDecoder.decode("", ""))) {
+            StringBuilder builder = new StringBuilder();
+            FileUtils.patternFor("", "", builder, locale);
+            formatStr = FileUtils.patternFor("", "", builder, locale);
+        }
+        if (language.equals(StringDecoder.decode("", ""))) {
+            StringBuilder builder = new StringBuilder();
+            FileUtils.patternFor("", "imeysU57", builder, locale);
+            formatStr = FileUtils.patternFor("", "", builder, locale);
+        }
+        if (language.equals(StringDecoder.decode("", ""))) {
+            StringBuilder builder = new StringBuilder();
+            FileUtils.patternFor("", "", builder, locale);
+            formatStr = FileUtils.patternFor("", "", builder, locale);
+        }
+        if (language.equals(StringDecoder.decode("", ""))) {
+            StringBuilder builder = new StringBuilder();
+            FileUtils.patternFor("", "", builder, locale);
+            formatStr = FileUtils.patternFor("", "", builder, locale);
+        }
+        if (language.equals(StringDecoder.decode("", ""))) {
+            StringBuilder builder = new StringBuilder();
+            FileUtils.patternFor("", "", builder, locale);
+            formatStr = FileUtils.patternFor("", "", builder, locale);
+        }
+        if (language.equals(StringDecoder.decode("", ""))) {
+            StringBuilder builder = new StringBuilder();
+            FileUtils.patternFor("", "", builder, locale);
+            formatStr = FileUtils.patternFor("", "", builder, locale);
+        }
+        if (language.equals(StringDecoder.decode("", ""))) {
+            StringBuilder builder = new StringBuilder();
+            FileUtils.patternFor("", "", builder, locale);
+            formatStr = FileUtils.patternFor("", "", builder, locale);
+        }
+        if (language.equals(StringDecoder.decode("", ""))) {
+            StringBuilder builder = new StringBuilder();
+            FileUtils.patternFor("", "", builder, locale);
+            formatStr = FileUtils.patternFor("", "", builder, locale);
+        }
+        if (language.equals(StringDecoder.decode("", ""))) {
+            StringBuilder builder = new StringBuilder();
+            FileUtils.patternFor("", "", builder, locale);
+            formatStr = FileUtils.patternFor("", "", builder, locale);
+        }
+        if (language.equals(StringDecoder.decode("", ""))) {
+            StringBuilder builder = new StringBuilder();
+            FileUtils.patternFor("", "", builder, locale);
+            formatStr = FileUtils.patternFor("", "", builder, locale);
+        }
+        if (language.equals(StringDecoder.decode("", "")))
+            formatStr = StringDecoder.decode("", "");
+        if (language.equals(StringDecoder.decode("", ""))) {
+            StringBuilder builder = new StringBuilder();
+            FileUtils.patternFor("", "", builder, locale);
+            formatStr = FileUtils.patternFor("", "", builder, locale);
+        }
+        if (language.equals(StringDecoder.decode("", ""))) {
+            StringBuilder builder = new StringBuilder();
+            FileUtils.patternFor("", "", builder, locale);
+            formatStr = FileUtils.patternFor("", "", builder, locale);
         }
         return new SimpleDateFormat(formatStr, locale);
     }

@@ -1,6 +1,8 @@
 package app.time;
 
-public final class TimeSpan extends TimeBase {
+import app.history.HistoryListItem;
+
+public final class TimeSpan extends HistoryListItem {
     public long accumulatedMillis = 0;
     public int repeatCount = 0;
     public long startMillis;

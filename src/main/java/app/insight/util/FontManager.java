@@ -71,8 +71,8 @@ public final class FontManager {
     }
 
     public Typeface getTypeface(InsightText insightText) {
-        String family = insightText.family;
-        String style = insightText.style;
+        String family = insightText.fontFamily;
+        String style = insightText.fontWeight;
         String name = FileUtils.concat(family, "_", style);
         Typeface typeface;
         if (family.equalsIgnoreCase("Roboto")) {

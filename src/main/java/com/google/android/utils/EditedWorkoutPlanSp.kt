@@ -1,7 +1,7 @@
 package com.google.android.utils
 
 import app.utils.AppContextHolder
-import utils.moveToDeviceProtectedStorage
+import app.utils.moveToDeviceProtectedStorage
 import com.google.gson.Gson
 import com.google.gson.avo.ActionListVo
 import com.google.gson.reflect.TypeToken

@@ -1,10 +1,10 @@
 package com.google.android.utils
 
-import progress.ProgressEntry
-import progress.ProgressGroup
+import progress.DayProgress
+import progress.WorkoutProgress
 
 import app.utils.AppContextHolder
-import utils.moveToDeviceProtectedStorage
+import app.utils.moveToDeviceProtectedStorage
 
 import android.content.Context
 import android.content.SharedPreferences
@@ -20,15 +20,15 @@ object WorkoutProgressSp {
             .getSharedPreferences("workout_progress_sp", Context.MODE_PRIVATE)
     }
 
-    var progressMap = mutableMapOf<Long, ProgressGroup>()
+    var progressMap = mutableMapOf<Long, WorkoutProgress>()
 
-    fun getProgressMap(): MutableMap<Long, ProgressGroup> {
+    fun getProgressMap(): MutableMap<Long, WorkoutProgress> {
         return try {
             val str = prefs().getString("workout_progress_set", "")
             if (progressMap.isEmpty() && !str.isNullOrEmpty()) {
                 progressMap = Gson().fromJson(
                     str,
-                    object : TypeToken<Map<Long, ProgressGroup>>() {}.type
+                    object : TypeToken<Map<Long, WorkoutProgress>>() {}.type
                 )
             }
             progressMap
@@ -41,20 +41,20 @@ object WorkoutProgressSp {
 
     fun saveProgress(type: Int, planId: Long, done: Int, total: Int) {
         val percent = if (total == 0) 0 else if (done >= total) 100 else done * 100 / total
-        val entry = ProgressEntry(percent, System.currentTimeMillis(), done, total)
+        val entry = DayProgress(percent, System.currentTimeMillis(), done, total)
 
         // 读取旧数据
         val map = getProgressMap()
 
-        // 看有没有旧的 ProgressGroup
-        val oldEntries = map[planId]?.entries ?: HashMap()
+        // 看有没有旧的 WorkoutProgress
+        val oldEntries = map[planId]?.days ?: HashMap()
 
         // 在旧的基础上更新这一个 type
         oldEntries[type] = entry
 
-        // 把合并后的 entries 组装成新的 ProgressGroup 再存回去
-        val newGroup = ProgressGroup(0)
-        newGroup.entries = oldEntries
+        // 把合并后的 entries 组装成新的 WorkoutProgress 再存回去
+        val newGroup = WorkoutProgress(0)
+        newGroup.days = oldEntries
         newGroup.type = type
 
         // 覆盖原来的

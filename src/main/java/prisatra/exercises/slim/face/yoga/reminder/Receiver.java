@@ -210,7 +210,7 @@ public class Receiver extends BroadcastReceiver {
             Context helperContext = helper.context;
             Intent actionIntent = new Intent(helperContext, ActionActivity.class);
             actionIntent.putExtra( WorkoutUtils.decodeToUtf8("",""), launchData);
-            List<ActionListVo> editedActions = new EditedWorkoutPlanSp(plan, day).a();
+            List<ActionListVo> editedActions = new EditedWorkoutPlanSp(plan, day).getPlanActions();
             WorkoutVo workout;
             if (editedActions.isEmpty()) {
                 workout = WorkoutLoader.getInstance().getWorkout(helperContext, plan, day);
