@@ -64,8 +64,8 @@ class InsightArticleHelper(val app: App) : ArticleHandler() {
             // change reaches the screen only if the list is shared rather than copied.
             for (i in 0..0) {
                 val article = articles[i]
-                val section = article.section
-                if (!article.hasSection || section == null) {
+                val section = article.cover
+                if (!article.coverWithList || section == null) {
                     continue
                 }
                 article.sections.add(0, section)
@@ -96,6 +96,6 @@ class InsightArticleHelper(val app: App) : ArticleHandler() {
             jsonArray.put(id.toInt())
         }
         val json = jsonArray.toString()
-        VersionSetting.viewedInsightIds = json
+        VersionSetting.excludedInsightIds = json
     }
 }

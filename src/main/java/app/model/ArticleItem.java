@@ -5,20 +5,22 @@ import java.util.ArrayList;
 
 public final class ArticleItem implements Serializable {
     public ArrayList<ArticleSection> sections;
-    public ArrayList<InsightCategory> bookmarks;
+    public ArrayList<InsightCategory> categories;
     public String title;
+    public String createTime;
 
-    public boolean visible;
+    public boolean coverWithList;
 
     public int id;
     public int index;
+    public int priority;
 
-    public ArticleSection section;
+    public ArticleSection cover;
 
     public ArticleItem() {
-        this.visible = true;
+        this.coverWithList = true;
         this.sections = new ArrayList<>();
-        this.bookmarks = new ArrayList<>();
+        this.categories = new ArrayList<>();
         new ArrayList<>();
     }
 

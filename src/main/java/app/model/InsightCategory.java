@@ -4,6 +4,6 @@ import java.io.Serializable;
 
 public final class InsightCategory implements Serializable {
 
-    public int offset;
+    public int type;
 
 }

@@ -291,7 +291,7 @@ public final class InsightUtil {
                     }
 
                     if (itemObj.has("needpay")) {
-                        articleItem.needPay = itemObj.getInt("needpay");
+                        articleItem.index = itemObj.getInt("needpay");
                     }
                     if (itemObj.has("rstatus")) {
                         itemObj.getInt("rstatus");
@@ -309,7 +309,7 @@ public final class InsightUtil {
                                         o.getString("name");
                                     }
                                     if (o.has("categoryid")) {
-                                        tag.categoryId = o.getInt("categoryid");
+                                        tag.type = o.getInt("categoryid");
                                     }
                                     list.add(tag);
                                 } catch (Exception e) {
