@@ -1,12 +1,12 @@
 package app.date
 
 import kotlin.coroutines.AbstractCoroutineContextElement
-import coroutinecontext.CoroutineContextRef
-import coroutines.CoroutineExceptionHandlerRef
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
 
-class ErrorHandler(key: CoroutineContextRef.ContextKey) : AbstractCoroutineContextElement(key),
-    CoroutineExceptionHandlerRef {
-    override fun handleException(exception: Throwable, context: CoroutineContextRef) {
+class ErrorHandler(key: CoroutineContext.Key<*>) : AbstractCoroutineContextElement(key),
+    CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Uncaught exceptions are ignored.
     }
 }

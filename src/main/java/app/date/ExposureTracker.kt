@@ -168,7 +168,7 @@ class ExposureTracker(val context: Context) {
             if (currentFragment != null && currentFragment.isTracking() == true) {
                 val adapter = currentFragment.getExerciseAdapter()
                 if (adapter != null && i >= 0 && i < adapter.items.size) {
-                    val protocolId = (adapter.items[i] as ArticleItem).count
+                    val protocolId = (adapter.items[i] as ArticleItem).id
                     if (!ExerciseListFragment.cache.containsKey(protocolId.toString())) {
                         ExerciseListFragment.cache[protocolId.toString()] = true
                         Analytics.log(

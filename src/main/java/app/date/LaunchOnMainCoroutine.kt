@@ -1,11 +1,11 @@
 package app.date
 
-import coroutines.CoroutineScopeRef
+import kotlinx.coroutines.CoroutineScope
 
 // Runs the block with the given scope as its receiver.
 suspend inline fun launchOnMainCoroutine(
-    crossinline block: suspend CoroutineScopeRef.() -> Unit,
-    scope: CoroutineScopeRef
+    crossinline block: suspend CoroutineScope.() -> Unit,
+    scope: CoroutineScope
 ) {
     block.invoke(scope)
 }
