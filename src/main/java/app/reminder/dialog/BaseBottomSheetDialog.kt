@@ -7,10 +7,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentActivity
 import app.dispatch.MinuteChangeAction
-import app.style.StatusBarModeCallback
-import app.systembar.BarStyle
-import app.systembar.SystemBarStyler
-import app.ui.NavBarModeCallback
+import android.content.res.Configuration
+import app.edgetoedge.SystemBarStyle
+import app.edgetoedge.applySystemBarStyles
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
@@ -35,7 +34,7 @@ open class BaseBottomSheetDialog(activity: FragmentActivity) :
             val contentFrame = window.findViewById<View>(2131362120)
             // When edge to edge is on, the frames stop fitting system windows so that content can
             // extend under the bars.
-            val edgeToEdge = n
+            val edgeToEdge = edgeToEdgeEnabled
             if (contentFrame != null) {
                 contentFrame.setFitsSystemWindows(!edgeToEdge)
             }
@@ -51,7 +50,7 @@ open class BaseBottomSheetDialog(activity: FragmentActivity) :
         super.show()
         try {
             // Styling needs a window that is already showing, so it runs after super.show().
-            if (n) {
+            if (edgeToEdgeEnabled) {
                 applyEdgeToEdge()
             }
         } catch (e: Exception) {
@@ -65,10 +64,14 @@ open class BaseBottomSheetDialog(activity: FragmentActivity) :
             // Skips the work when the dialog has already closed, because the window may no longer
             // be attached.
             if (!isShowing()) return
-            val statusStyle = BarStyle(Color.TRANSPARENT, 0, StatusBarModeCallback(1))
-            val navModeCallback = NavBarModeCallback(2)
+            val statusStyle = SystemBarStyle(Color.TRANSPARENT, 0) { resources ->
+                (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+            }
+            val navStyle = SystemBarStyle(Color.DKGRAY, 0) { resources ->
+                (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+            }
             // The status bar is transparent and the navigation bar is dark gray.
-            SystemBarStyler.apply(window, statusStyle, BarStyle(Color.DKGRAY, 0, navModeCallback))
+            window.applySystemBarStyles(statusStyle, navStyle)
             val bottomInsets = findViewById<FrameLayout>(2131362190)
             if (bottomInsets != null) {
                 val target = bottomInsets.getChildAt(0)
