@@ -173,4 +173,11 @@ object MultiLanguageUtil {
             }
         }
     }
+
+    /** The app's own fonts hold Latin letters only: they are used where the language is written in them. */
+    fun shouldUseCustomFont(context: Context): Boolean {
+        val locale = getCurSelLanguage(context).locale
+        val name = locale.getDisplayLanguage(locale)
+        return name.isNotEmpty() && Character.UnicodeScript.of(name.codePointAt(0)) == Character.UnicodeScript.LATIN
+    }
 }

@@ -5,7 +5,7 @@ import installations.InstallationRegistrar
 import installations.RegistrationException
 import listener.InstallationIdListener
 import lock.ProcessLock
-import progress.GuideProgressBinder
+import app.guide.ScrollIndicator
 import app.effects.TitleAnimator
 import support.CloseableHandler
 import app.concurrent.BackgroundExecutor
@@ -278,7 +278,7 @@ public class PostAction(public val target: Any, public val type: Int) : Runnable
                 val view = target as GuideActivityBreath
                 val scrollView = view.scrollView
                 if (scrollView != null && scrollView.canScrollVertically(1)) {
-                    view.mBinder = GuideProgressBinder.create(
+                    view.mBinder = ScrollIndicator.create(
                         view.ImageOne,
                         view.ImageTwo,
                         view.llContainer
@@ -300,7 +300,7 @@ public class PostAction(public val target: Any, public val type: Int) : Runnable
                 val view = target as GuideActivityExpert
                 val scrollView = view.scrollView
                 if (scrollView != null && scrollView.canScrollVertically(1)) {
-                    view.mBinder = GuideProgressBinder.create(
+                    view.mBinder = ScrollIndicator.create(
                         view.ImageOne,
                         view.ImageTwo,
                         view.llContainer

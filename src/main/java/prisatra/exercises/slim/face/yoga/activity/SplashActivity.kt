@@ -49,7 +49,7 @@ import dialogs.NegativeListener
 import dialogs.PositiveListener
 import app.dispatch2.MultiDispatcher
 import app.edgetoedge.PaddingInsetsListener
-import edgetoedge.applyEdgeToEdge
+import app.edgetoedge.setSystemBarsAppearance
 import androidx.appcompat.app.q
 import app.font.FontLoader
 import ui.systembar.GdprConsent
@@ -177,7 +177,7 @@ class SplashActivity : AppCompatActivity() {
             return
         }
 
-        applyEdgeToEdge(this)
+        setSystemBarsAppearance()
         m_2.C(this)
         k0_2.b(this)
 
@@ -384,7 +384,7 @@ class SplashActivity : AppCompatActivity() {
                                 }
                             }
                         } catch (t: Throwable) {
-                            MultiDispatcher.getInstance().logError(t)
+                            MultiDispatcher.getInstance().logException(t)
                         }
                     }
                 }

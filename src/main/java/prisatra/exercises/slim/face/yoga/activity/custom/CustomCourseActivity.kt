@@ -208,7 +208,7 @@ class CustomCourseActivity : BaseActivity() {
     val customPlan = customPlan
     titleView.text = "${customPlan?.name} "
     val baseContext = baseContext
-    if (MultiLanguageUtil.usesCustomFont(baseContext)) {
+    if (MultiLanguageUtil.shouldUseCustomFont(baseContext)) {
       titleView.typeface =
           FontLoader.load(
               R.font.product_sans_medium,
