@@ -102,5 +102,8 @@ class CountdownManager(context: Context?) {
 
     companion object {
         var instance: CountdownManager? = null
+
+        fun getInstance(context: Context): CountdownManager =
+            instance ?: CountdownManager(context.applicationContext).also { instance = it }
     }
 }

@@ -8,7 +8,7 @@ import android.util.Log
 import java.util.Locale
 
 object MultiLanguageUtil {
-    private val configHolder = lazy { LanguageConfig() }
+    val configHolder = lazy { LanguageConfig() }
 
     /**
      * Updated on every locale resolution; starts as the first system default locale.

@@ -175,7 +175,7 @@ class HistoryFragment : BaseFragment() {
         if (context != null) {
             WorkoutUtils.decodeToUtf8("", "")
             recyclerView.setLayoutManager(
-                LinearLayoutManagerWrap( 1)
+                LinearLayoutManagerWrap(context, 1)
             )
         }
 

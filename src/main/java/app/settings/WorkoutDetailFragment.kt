@@ -103,8 +103,8 @@ class WorkoutDetailFragment : BaseFragment() {
         }
         IapHelper.getRemoveAdsState().observe(this, FunctionObserver(ActivityUpdateHandler(this, 7)))
         this.exerciseIds = (if (ExploreUtils.isExploreId(workoutId)) emptyList() else ExploreUtils.getItem(workoutId)
-            .getActionIds())
-        thumbnailView.setImageResource(if (ExploreUtils.isExploreId(workoutId)) 0 else ExploreUtils.getItem(workoutId).getImageRes())
+            .iconIds)
+        thumbnailView.setImageResource(if (ExploreUtils.isExploreId(workoutId)) 0 else ExploreUtils.getItem(workoutId).backgroundRes)
         titleView.text = ExploreUtils.getItem(workoutId).getTitle(requireContext())
         if (MultiLanguageUtil.isRtlLanguage(requireContext())) {
             titleView.setTypeface(
@@ -114,10 +114,10 @@ class WorkoutDetailFragment : BaseFragment() {
                 )
             )
         }
-        val exploreId = if (ExploreUtils.isExploreId(workoutId)) -1 else ExploreUtils.getItem(workoutId).getPlanId()
+        val exploreId = if (ExploreUtils.isExploreId(workoutId)) -1 else ExploreUtils.getItem(workoutId).type
         viewModel = PlanModel(exploreId)
         val str = getString(2131952276)
-        val countText = (if (ExploreUtils.isExploreId(workoutId)) "" else ExploreUtils.getItem(workoutId).getCountText(workoutId)).toString()
+        val countText = (if (ExploreUtils.isExploreId(workoutId)) "" else ExploreUtils.getItem(workoutId).formatTime(workoutId)).toString()
         countView.text = StringFormatter.format(arrayOf<Any>(countText), 1, str, "EG8gbRF0Qi5HLik=", "o6x4Cgpb")
         if (k0_2.G(context)) {
             val generatedParams = carouselView.layoutParams as ConstraintLayout.LayoutParams

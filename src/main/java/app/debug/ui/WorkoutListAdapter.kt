@@ -210,7 +210,7 @@ class WorkoutListAdapter(
                         )
                         title = workout.displayName
                     } else {
-                        val exercise = ExploreUtils.getItem(workout.id).getLabel(day,context)
+                        val exercise = ExploreUtils.getItem(workout.id).getSubtitle(day, context)
                         title = exercise
                     }
                     holder.image.setImageResource(

@@ -704,7 +704,7 @@ class CourseActivity : BaseActivity() {
                 dayTitleView = findViewById(R.id.tv_day)
             }
             levelIconView?.setImageResource(
-                    if (ExploreUtils.isPackWorkout(workoutId)) 0 else ExploreUtils.getWorkoutStyle(workoutId).iconRes()
+                    if (ExploreUtils.isPackWorkout(workoutId)) 0 else ExploreUtils.getItem(workoutId).iconRes
             )
             levelTitleView?.text = ExploreUtils.getWorkoutTitle(baseContext, workoutId)
             val dayText = String.format(getString(R.string.co_d), (dayIndex + 1).toString())
@@ -828,7 +828,7 @@ class CourseActivity : BaseActivity() {
             }
         } else if (ExploreUtils.isPlanWorkout(workoutId)) {
             bgResId = if (ExploreUtils.isPackWorkout(workoutId)) 0
-            else ExploreUtils.getWorkoutStyle(workoutId).progressBackgroundRes()
+            else ExploreUtils.getItem(workoutId).colorRes
         } else {
             bgResId = R.drawable.bg_progress_button_normal
         }

@@ -14,7 +14,7 @@ import app.reminder.PrefsHelper
 class DebugAdsActivity : BaseActivity() {
     lateinit var recyclerView: RecyclerView
     lateinit var imageView: ImageView
-    @JvmField val items = ArrayList<DebugAdsAdapter.AdItem>()
+    @JvmField val items = ArrayList<Any>()
 
     override fun getLayoutId(): Int = R.layout.activity_debug_ads
 
@@ -84,7 +84,7 @@ class DebugAdsActivity : BaseActivity() {
         }
         @JvmStatic fun markMatches(single: String, options: Array<String>, flags: BooleanArray) {
             for (i in options.indices) {
-                if (Ra.j_2.d0(single, options[i], false)) {
+                if (single.contains(options[i], false)) {
                     flags[i] = true
                 }
             }

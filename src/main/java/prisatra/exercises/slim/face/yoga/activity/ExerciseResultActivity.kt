@@ -843,7 +843,7 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
                 )
             )
         } else {
-            ExploreUtils.getName(workoutId).getTitle(this, day)
+            ExploreUtils.getItem(workoutId).getMessage(this, day)
         }
         headlineView.text = headline
 

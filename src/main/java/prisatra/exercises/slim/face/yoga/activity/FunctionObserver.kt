@@ -3,11 +3,13 @@ package prisatra.exercises.slim.face.yoga.activity
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver(private val action: (Any?) -> Unit) :
+/**
+ * An [Observer] implementation which delegates callbacks to a function.
+ */
+class FunctionObserver(private val action: (Any?) -> Any?) :
     Observer<Any?>,
     FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = action
+    override fun getFunctionDelegate(): Function<*> = action
 
     override fun onChanged(t: Any?) {
         action.invoke(t)
@@ -15,12 +17,12 @@ class FunctionObserver(private val action: (Any?) -> Unit) :
 
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return action == other.getFunctionDelegate()
         }
         return false
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return action.hashCode()
     }
 }

@@ -45,7 +45,7 @@ class InsightAllActivity : BaseActivity() {
     private lateinit var titleView: TextView
 
     private val insightListAdapter = ItemAdapter()
-    private val curTypes = HashMap<Int, Boolean>()
+    val curTypes = HashMap<Int, Boolean>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,11 +89,11 @@ class InsightAllActivity : BaseActivity() {
                 if (i < 0) {
                     return
                 }
-                if (insightListAdapter.list.size <= i) {
+                if (insightListAdapter.items.size <= i) {
                     return
                 }
 
-                val data = insightListAdapter.list[i]
+                val data = insightListAdapter.items[i]
                 if (data is InsightCatData) {
                     // Each category type is logged at most once until curTypes is cleared in
                     // onStop.
@@ -187,7 +187,7 @@ class InsightAllActivity : BaseActivity() {
 
 
     companion object {
-        private val loggedInsightKeys = HashMap<String, Boolean>()
+        val loggedInsightKeys = HashMap<String, Boolean>()
     }
 
 
@@ -196,7 +196,7 @@ class InsightAllActivity : BaseActivity() {
      * Same wrapper pattern as on the history screen, but typed to ActivityUpdateHandler; equality
      * goes by that handler.
      */
-    class ObserverWrapper(private val function: ActivityUpdateHandler) : Observer<Any?>,
+    internal class ObserverWrapper(private val function: ActivityUpdateHandler) : Observer<Any?>,
         FunctionAdapter {
         override fun onChanged(value: Any?) {
             function.invoke(value)

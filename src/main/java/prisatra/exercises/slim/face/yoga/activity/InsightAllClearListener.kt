@@ -5,7 +5,7 @@ import app.ui.listener.ItemClickBase
 
 class InsightAllClearListener(private val activity: InsightAllActivity) : ItemClickBase() {
   override fun handleClick(v: View?) {
-    activity.loggedTypes.clear()
+    activity.curTypes.clear()
     InsightAllActivity.loggedInsightKeys.clear()
     InsightLikedActivity.Launcher.start(activity)
   }

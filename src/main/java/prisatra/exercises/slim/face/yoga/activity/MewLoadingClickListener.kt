@@ -20,7 +20,7 @@ class MewLoadingClickListener(
         StringDecoder.decodeToUtf8("", ""),
         "",
     )
-    if (IapHelper.isPurchased()) {
+    if (IapHelper.isPurchaseAllowed()) {
       if (AppUtils.currentActivity() != null) {
         ArticleDetailLauncher.openArticleDetail(
             activity!!,

@@ -34,7 +34,7 @@ class ExerciseStreakRepository(context: Context) {
 
     fun groupByDate(start: Long, end: Long): HashMap<String?, ArrayList<StoredRecord?>?> {
         val grouped = HashMap<String?, ArrayList<StoredRecord?>?>()
-        val records: MutableList<StoredRecord?> = this.dao.queryRange(start, end)
+        val records: List<StoredRecord?> = this.dao.queryRange(start, end)
         val order = ArrayList<String?>()
         for (record in records) {
             val date: String = formatDate(record!!.startTime!!)
@@ -51,7 +51,7 @@ class ExerciseStreakRepository(context: Context) {
 
     // Consecutive records whose days are at most one day apart extend the streak.
     fun computeStreak() {
-        val records: MutableList<StoredRecord?> = this.dao.getAll()
+        val records: List<StoredRecord?> = this.dao.getAll()
         if (records.isEmpty()) {
             currentStreak = 0
             this.longestStreak = currentStreak

@@ -2,11 +2,11 @@ package prisatra.exercises.slim.face.yoga.helper
 
 import com.google.gson.reflect.TypeToken
 import app.workout.plan.DislikeVo
-import preference.PreferenceHolder
-import settings.SettingsObject
+import app.prefs.delegate.GsonPreference
+import app.prefs.SettingsObject
 import app.workout.WorkoutUtils
 
-object DislikePref : SettingsObject(0) {
+object DislikePref : SettingsObject() {
     init {
         // the decoded value is not used
         WorkoutUtils.decodeToUtf8("", "")
@@ -16,14 +16,13 @@ object DislikePref : SettingsObject(0) {
         WorkoutUtils.decodeToUtf8("", "")
 
     var dislikeListPref: List<DislikeVo> by
-        PreferenceHolder<List<DislikeVo>>(
+        GsonPreference<List<DislikeVo>>(
             object : TypeToken<List<DislikeVo>>() {}.type,
             ArrayList(),
             WorkoutUtils.decodeToUtf8("", ""),
             false
         )
 
-    override fun getPrefKey(): String {
-        return preferenceKey
-    }
+    override val key: String
+        get() = preferenceKey
 }

@@ -3,10 +3,10 @@ package prisatra.exercises.slim.face.yoga.iap
 import android.widget.TextView
 
 import app.workout.WorkoutUtils
-import helpers.CouponTimer
+import app.date.CountdownManager
 
-class IapCouponListener(val couponView: IapCouponView) : CouponTimer.CouponCallback {
-    override fun onCouponAction() {
+class IapCouponListener(val couponView: IapCouponView) : CountdownManager.CouponCallback {
+    override fun onFinished() {
         var view = couponView
         view.titleView?.setText(WorkoutUtils.decodeToUtf8("", ""))
         view.subtitleView?.setText(WorkoutUtils.decodeToUtf8("", ""))
@@ -14,7 +14,7 @@ class IapCouponListener(val couponView: IapCouponView) : CouponTimer.CouponCallb
         view.listener?.onCouponAction()
     }
     
-    override fun updateCoupon(title: String, subtitle: String, price: String) {
+    override fun onMessage(title: String?, subtitle: String?, price: String?) {
         var view = couponView
         view.titleView?.setText(title)
         view.subtitleView?.setText(subtitle)

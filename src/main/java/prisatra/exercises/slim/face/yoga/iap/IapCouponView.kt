@@ -11,18 +11,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.iap.ui.CouponMessageHandler
 import app.language.MultiLanguageUtil
 import app.workout.WorkoutUtils
-import util.CouponManager
+import app.date.CountdownManager
 
 class IapCouponView : ConstraintLayout {
-    private var priceView: AppCompatTextView? = null
+    var priceView: AppCompatTextView? = null
     private val handler = Handler(Looper.getMainLooper(), CouponMessageHandler())
-    private var listener: CouponListener? = null
+    var listener: CouponListener? = null
     private var promoLabel1: AppCompatTextView? = null
     private var promoLabel2: AppCompatTextView? = null
     private var promoLabel3: AppCompatTextView? = null
     private var promoLabel4: AppCompatTextView? = null
-    private var subtitleView: AppCompatTextView? = null
-    private var titleView: AppCompatTextView? = null
+    var subtitleView: AppCompatTextView? = null
+    var titleView: AppCompatTextView? = null
     private val observer: IapCouponListener
 
     interface CouponListener {
@@ -37,7 +37,7 @@ class IapCouponView : ConstraintLayout {
     public fun unregisterObserver() {
         handler.removeCallbacksAndMessages(null)
         val couponManager =
-            CouponManager.getInstance(context)
+            CountdownManager.getInstance(context)
         val observers =
             couponManager.listeners
         if (observers.contains(this.observer)) {
@@ -75,7 +75,7 @@ class IapCouponView : ConstraintLayout {
             this.findViewById<AppCompatTextView>(
                 2131363271
             )
-        if (MultiLanguageUtil.getCurrentLocale().getLanguage() == WorkoutUtils.decodeToUtf8("", "")) {
+        if (MultiLanguageUtil.currentLocale.getLanguage() == WorkoutUtils.decodeToUtf8("", "")) {
             val promoLabel1 = this.promoLabel1
             promoLabel1?.visibility = View.VISIBLE
             val promoLabel2 = this.promoLabel2
@@ -96,7 +96,7 @@ class IapCouponView : ConstraintLayout {
         }
 
         val couponManager =
-            CouponManager.getInstance(context)
+            CountdownManager.getInstance(context)
         val observers =
             couponManager.listeners
         if (!observers.contains(this.observer)) {

@@ -1,6 +1,6 @@
 package prisatra.exercises.slim.face.yoga.utils;
 
-import compat.BaseFileProvider;
+import androidx.core.content.FileProvider;
 
 import android.content.Context;
 import android.content.pm.ProviderInfo;
@@ -9,7 +9,7 @@ import android.content.pm.ProviderInfo;
  * Routes every provider instance through device-protected storage, so its files stay reachable
  * before the user unlocks the device.
  */
-public class MyFileProvider extends BaseFileProvider {
+public class MyFileProvider extends FileProvider {
     // Always attach with a device-protected storage context.
     @Override
     public final void attachInfo(Context context, ProviderInfo info) {

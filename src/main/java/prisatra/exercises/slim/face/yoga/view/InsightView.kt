@@ -40,7 +40,7 @@ class InsightView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     private var from = -1
     var mCurrentArticle: ArticleItem? = null
-    var mObserver: Observer<InsightViewVo>? = null
+    var mObserver: Observer<Any?>? = null
     var mFrom: Int
         get() = from
         set(value) {
@@ -61,7 +61,7 @@ class InsightView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         if (m_2.t(AppContext.decodeToUtf8("", ""))) {
             mObserver = InsightObserver(this)
             val liveData = InsightRepository.getInstance().statusLiveData
-            mObserver?.let { liveData.e(it) }
+            mObserver?.let { liveData.observeForever(it) }
         }
 
     }
@@ -97,20 +97,20 @@ class InsightView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     "${mCurrentArticle?.count}_$mFrom"
                 )
                 if (IapHelper.isPurchaseAllowed()) {
-                    if (AppUtils.getCurrentActivity() != null) {
-                        val activity = AppUtils.getCurrentActivity()!!
+                    if (AppUtils.currentActivity() != null) {
+                        val activity = AppUtils.currentActivity()!!
                         mCurrentArticle?.apply {
-                            InsightArticleHelper.ArticleDetailLauncher.launch(
+                            InsightArticleHelper.ArticleDetailLauncher.openArticleDetail(
                                 activity,
-                                listOf(this), AppContext.decodeToUtf8("", "")
+                                arrayListOf(this), AppContext.decodeToUtf8("", "")
                             )
                         }
                     }
                 } else {
                     val fromActionActivity = context is ActionActivity
-                    if (AppUtils.getCurrentActivity() != null) {
+                    if (AppUtils.currentActivity() != null) {
                         InsightLoadingActivity.Launcher.start(
-                            AppUtils.getCurrentActivity()!!, mCurrentArticle,
+                            AppUtils.currentActivity()!!, mCurrentArticle,
                             fromActionActivity
                         )
                     }

@@ -1,5 +1,6 @@
 package prisatra.exercises.slim.face.yoga.view
 
+import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.log.Logger2
@@ -7,7 +8,7 @@ import app.workout.WorkoutUtils as AppContext
 import crash.CrashReporter
 
 class LinearLayoutManagerWrap : LinearLayoutManager {
-    constructor(orientation: Int) : super(orientation) {}
+    constructor(context: Context?, orientation: Int) : super(context, orientation, false) {}
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
         try {

@@ -234,7 +234,7 @@ class CustomCourseActivity : BaseActivity() {
           if (ExploreUtils.isExploreId(exercise.createdAt))
               0
           else
-              ExploreUtils.getItem(exercise.createdAt).coverImageRes()
+              ExploreUtils.getItem(exercise.createdAt).backgroundRes
       )
     }
     scrollView.setOnScrollChangeListener(
@@ -260,7 +260,7 @@ class CustomCourseActivity : BaseActivity() {
           if (ExploreUtils.isExploreId(customPlan2.createdAt))
               0
           else
-              ExploreUtils.getItem(customPlan2.createdAt).buttonBackgroundRes()
+              ExploreUtils.getItem(customPlan2.createdAt).colorRes
       )
     }
     progressHelper?.setStatus(0)

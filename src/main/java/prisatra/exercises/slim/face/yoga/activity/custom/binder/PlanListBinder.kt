@@ -57,15 +57,15 @@ class PlanListBinder(
 
         // An unavailable plan gets resource id 0, which clears the image. getPlan is still called
         // for the name below regardless.
-        val color = if (!ExploreUtils.isUnavailable(exerciseNo.toLong())) {
-            ExploreUtils.getPlan(exerciseNo.toLong()).getIconRes()
+        val color = if (!ExploreUtils.isExploreId(exerciseNo.toLong())) {
+            ExploreUtils.getItem(exerciseNo.toLong()).iconRes
         } else {
             0
         }
         imgView.setImageResource(color)
 
-        holder.nameView.text = ExploreUtils.getPlan(exerciseNo.toLong())
-            .getName(holder.itemView.context)
+        holder.nameView.text = ExploreUtils.getItem(exerciseNo.toLong())
+            .getTitle(holder.itemView.context)
     }
 
     class PlanListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -53,8 +53,8 @@ class PlanListBinderSimple(
 
         // The icon id is fixed at 10000 and does not depend on the item; 0 clears the background
         // when unavailable.
-        val redId = if (!ExploreUtils.isUnavailable(10000L.toLong())) {
-            ExploreUtils.getPlan(10000L.toLong()).getIconRes()
+        val redId = if (!ExploreUtils.isExploreId(10000L.toLong())) {
+            ExploreUtils.getItem(10000L.toLong()).iconRes
         } else {
             0
         }
@@ -62,7 +62,7 @@ class PlanListBinderSimple(
         localViewHolder.iconView.setBackgroundResource(redId)
 
         // Newlines in the name become spaces so it renders on one line.
-        val levelStr = simplePlanExerciseVo.getName(localViewHolder.itemView.context).replace("\n".toRegex(), " ")
+        val levelStr = simplePlanExerciseVo.getTitle(localViewHolder.itemView.context).replace("\n".toRegex(), " ")
         localViewHolder.nameView.text = levelStr
 
         val urlStr = localViewHolder.itemView.context.getString(R.string.get_now)
