@@ -1,15 +1,16 @@
 package app.base
 
 import android.content.Context
-import android.content.Intent
-import prisatra.exercises.slim.face.yoga.activity.MainActivity
+import app.speech2.TextToSpeechManager
 
 /**
- * Takes a user who has been through the guide straight to the main screen.
+ * The start-up step that opens no screen: it starts the text-to-speech engine early, so that the
+ * first workout can speak. The splash runs it for a user who has been through the guide, the
+ * guide's first page for a new user; App starts it again when the configuration changes.
  */
 object AppLauncher {
     @JvmStatic
     fun launch(context: Context) {
-        context.startActivity(Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        TextToSpeechManager.getInstance(context).initTts(null)
     }
 }

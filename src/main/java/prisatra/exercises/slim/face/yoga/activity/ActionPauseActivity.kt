@@ -1,6 +1,6 @@
 package prisatra.exercises.slim.face.yoga.activity
 
-import A2.WorkoutUtils
+import app.workout.WorkoutUtils
 import M9.ActionPauseClickListener
 import M9.ActionPauseStartListener
 import M9.ActionPauseViewListener

@@ -1,6 +1,6 @@
 package prisatra.exercises.slim.face.yoga.activity
 
-import A2.WorkoutUtils
+import app.workout.WorkoutUtils
 import app.dispatch2.MultiDispatcher
 import androidx.core.content.ContextCompat as ColorCompat
 import H7.ThemeSetup

@@ -15,7 +15,7 @@ import app.reminder.dialog.CrashReportClickListener
 import prisatra.exercises.slim.face.yoga.R
 import app.language.MultiLanguageUtil
 import app.date.ToastUtils
-import ui.SystemBarUtils
+import app.edgetoedge.setSystemBarsAppearance
 import app.utils.Analytics
 import app.workout.WorkoutUtils
 
@@ -25,105 +25,105 @@ class CrashCatchActivity: ActivityRef() {
         enableEdgeToEdge(SystemBarStyle.light(
                 Color.TRANSPARENT, if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) Color.DKGRAY else Color.TRANSPARENT))
         super.onCreate(savedInstanceState)
-        SystemBarUtils.setup(this, 0, 14)
+        setSystemBarsAppearance(0)
         setContentView(R.layout.activity_empty)
         val info = CrashDialogInfo()
         info.activity = this
-        val currentLanguage = MultiLanguageUtil.getCurSelLanguage(this).language
+        val currentLanguage = MultiLanguageUtil.getCurSelLanguage(this).locale.language
 
         // Pick the dialog texts for the currently selected app language
-        if (TextUtils.equals(currentLanguage, WorkoutUtils.decodeToUtf8(base64 = "", key = ""))) {
-            info.title = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
+        if (TextUtils.equals(currentLanguage, WorkoutUtils.decodeToUtf8(data = "", key = ""))) {
+            info.title = WorkoutUtils.decodeToUtf8(data = "", key = "")
             info.message = WorkoutUtils.decodeToUtf8(
-                base64 = "",
+                data = "",
                 key = ""
             )
-            info.positiveText = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
-            info.negativeText = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
+            info.positiveText = WorkoutUtils.decodeToUtf8(data = "", key = "")
+            info.negativeText = WorkoutUtils.decodeToUtf8(data = "", key = "")
 
-        } else if (TextUtils.equals(currentLanguage, WorkoutUtils.decodeToUtf8(base64 = "", key = ""))) {
-            info.title = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
+        } else if (TextUtils.equals(currentLanguage, WorkoutUtils.decodeToUtf8(data = "", key = ""))) {
+            info.title = WorkoutUtils.decodeToUtf8(data = "", key = "")
             info.message = WorkoutUtils.decodeToUtf8(
-                base64 = "",
+                data = "",
                 key = ""
             )
-            info.positiveText = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
-            info.negativeText = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
-        } else if (TextUtils.equals(currentLanguage, WorkoutUtils.decodeToUtf8(base64 = "", key = ""))) {
-            info.title = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
+            info.positiveText = WorkoutUtils.decodeToUtf8(data = "", key = "")
+            info.negativeText = WorkoutUtils.decodeToUtf8(data = "", key = "")
+        } else if (TextUtils.equals(currentLanguage, WorkoutUtils.decodeToUtf8(data = "", key = ""))) {
+            info.title = WorkoutUtils.decodeToUtf8(data = "", key = "")
             info.message = WorkoutUtils.decodeToUtf8(
-                base64 = "",
+                data = "",
                 key = ""
             )
-            info.positiveText = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
-            info.negativeText = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
-        } else if (TextUtils.equals(currentLanguage, WorkoutUtils.decodeToUtf8(base64 = "", key = ""))) {
-            info.title = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
+            info.positiveText = WorkoutUtils.decodeToUtf8(data = "", key = "")
+            info.negativeText = WorkoutUtils.decodeToUtf8(data = "", key = "")
+        } else if (TextUtils.equals(currentLanguage, WorkoutUtils.decodeToUtf8(data = "", key = ""))) {
+            info.title = WorkoutUtils.decodeToUtf8(data = "", key = "")
             info.message = WorkoutUtils.decodeToUtf8(
-                base64 = "",
+                data = "",
                 key = ""
             )
-            info.positiveText = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
-            info.negativeText = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
-        } else if (TextUtils.equals(currentLanguage, WorkoutUtils.decodeToUtf8(base64 = "", key = ""))) {
-            info.title = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
+            info.positiveText = WorkoutUtils.decodeToUtf8(data = "", key = "")
+            info.negativeText = WorkoutUtils.decodeToUtf8(data = "", key = "")
+        } else if (TextUtils.equals(currentLanguage, WorkoutUtils.decodeToUtf8(data = "", key = ""))) {
+            info.title = WorkoutUtils.decodeToUtf8(data = "", key = "")
             info.message = WorkoutUtils.decodeToUtf8(
-                base64 = "",
+                data = "",
                 key = ""
             )
-            info.positiveText = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
-            info.negativeText = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
-        } else if (TextUtils.equals(currentLanguage, WorkoutUtils.decodeToUtf8(base64 = "", key = ""))) {
-            info.title = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
+            info.positiveText = WorkoutUtils.decodeToUtf8(data = "", key = "")
+            info.negativeText = WorkoutUtils.decodeToUtf8(data = "", key = "")
+        } else if (TextUtils.equals(currentLanguage, WorkoutUtils.decodeToUtf8(data = "", key = ""))) {
+            info.title = WorkoutUtils.decodeToUtf8(data = "", key = "")
             info.message = WorkoutUtils.decodeToUtf8(
-                base64 = "",
+                data = "",
                 key = ""
             )
-            info.positiveText = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
-            info.negativeText = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
-        } else if (TextUtils.equals(currentLanguage, WorkoutUtils.decodeToUtf8(base64 = "", key = ""))) {
-            info.title = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
+            info.positiveText = WorkoutUtils.decodeToUtf8(data = "", key = "")
+            info.negativeText = WorkoutUtils.decodeToUtf8(data = "", key = "")
+        } else if (TextUtils.equals(currentLanguage, WorkoutUtils.decodeToUtf8(data = "", key = ""))) {
+            info.title = WorkoutUtils.decodeToUtf8(data = "", key = "")
             info.message = WorkoutUtils.decodeToUtf8(
-                base64 = "",
+                data = "",
                 key = ""
             )
-            info.positiveText = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
-            info.negativeText = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
+            info.positiveText = WorkoutUtils.decodeToUtf8(data = "", key = "")
+            info.negativeText = WorkoutUtils.decodeToUtf8(data = "", key = "")
 
-        } else if (TextUtils.equals(currentLanguage, WorkoutUtils.decodeToUtf8(base64 = "", key = ""))) {
-            info.title = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
+        } else if (TextUtils.equals(currentLanguage, WorkoutUtils.decodeToUtf8(data = "", key = ""))) {
+            info.title = WorkoutUtils.decodeToUtf8(data = "", key = "")
             info.message = WorkoutUtils.decodeToUtf8(
-                base64 = "",
+                data = "",
                 key = ""
             )
-            info.positiveText = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
-            info.negativeText = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
-        } else if (TextUtils.equals(currentLanguage, WorkoutUtils.decodeToUtf8(base64 = "", key = ""))) {
-            info.title = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
+            info.positiveText = WorkoutUtils.decodeToUtf8(data = "", key = "")
+            info.negativeText = WorkoutUtils.decodeToUtf8(data = "", key = "")
+        } else if (TextUtils.equals(currentLanguage, WorkoutUtils.decodeToUtf8(data = "", key = ""))) {
+            info.title = WorkoutUtils.decodeToUtf8(data = "", key = "")
             info.message = WorkoutUtils.decodeToUtf8(
-                base64 = "",
+                data = "",
                 key = ""
             )
-            info.positiveText = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
-            info.negativeText = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
+            info.positiveText = WorkoutUtils.decodeToUtf8(data = "", key = "")
+            info.negativeText = WorkoutUtils.decodeToUtf8(data = "", key = "")
 
-        } else if (TextUtils.equals(currentLanguage, WorkoutUtils.decodeToUtf8(base64 = "", key = ""))) {
+        } else if (TextUtils.equals(currentLanguage, WorkoutUtils.decodeToUtf8(data = "", key = ""))) {
 
-            info.title = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
+            info.title = WorkoutUtils.decodeToUtf8(data = "", key = "")
             info.message = WorkoutUtils.decodeToUtf8(
-                base64 = "",
+                data = "",
                 key = ""
             )
-            info.positiveText = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
-            info.negativeText = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
+            info.positiveText = WorkoutUtils.decodeToUtf8(data = "", key = "")
+            info.negativeText = WorkoutUtils.decodeToUtf8(data = "", key = "")
         } else {
-            info.title = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
+            info.title = WorkoutUtils.decodeToUtf8(data = "", key = "")
             info.message = WorkoutUtils.decodeToUtf8(
-                base64 = "",
+                data = "",
                 key = ""
             )
-            info.positiveText = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
-            info.negativeText = WorkoutUtils.decodeToUtf8(base64 = "", key = "")
+            info.positiveText = WorkoutUtils.decodeToUtf8(data = "", key = "")
+            info.negativeText = WorkoutUtils.decodeToUtf8(data = "", key = "")
         }
         try {
             val builder = AlertDialog.Builder(this)
@@ -135,8 +135,8 @@ class CrashCatchActivity: ActivityRef() {
             builder.create()
             builder.show()
             Analytics.logEvent(this, WorkoutUtils.decodeToUtf8(
-                base64 = "", key = ""), WorkoutUtils.decodeToUtf8(
-                base64 = "", key = ""))
+                data = "", key = ""), WorkoutUtils.decodeToUtf8(
+                data = "", key = ""))
         } catch (e: Exception) {
             // The dialog could not be shown: fall back to a toast with the message
             val msg = info.message

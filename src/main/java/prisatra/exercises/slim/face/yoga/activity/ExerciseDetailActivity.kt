@@ -4,7 +4,7 @@ import text.Charsets
 import coroutines.CoroutineJob
 import coroutines.CoroutineScopeRef
 import dispatchers.ReminderStore
-import edgetoedge.enableEdgeToEdge
+import app.edgetoedge.setSystemBarsAppearance
 import app.listeners.ByIdComparator
 import app.listeners.ExerciseDetailAdapter
 import app.listeners.ExerciseListAdapter
@@ -69,7 +69,7 @@ class ExerciseDetailActivity : ActivityRef(), CoroutineScopeRef {
 
         LocaleChecker.check(this)
         ActivityHelper.setUp(this)
-        enableEdgeToEdge()
+        setSystemBarsAppearance()
 
         // Initialize coroutine job
         job = CoroutineJob()
@@ -93,7 +93,7 @@ class ExerciseDetailActivity : ActivityRef(), CoroutineScopeRef {
         nextButton = findViewById(R.id.next_bt)
 
         // Setup RecyclerView
-        actionPlayView.setPlayer(AppUtils.tracker?.newDebugHelper())
+        actionPlayView.player = AppUtils.tracker?.newDebugHelper()
         actionPlayView.playFrames(actionFrames)
         recyclerView.layoutManager = LinearLayoutManager(this)
         val dividerItemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)

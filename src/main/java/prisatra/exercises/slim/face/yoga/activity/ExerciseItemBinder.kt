@@ -76,7 +76,7 @@ class ExerciseItemBinder(
         val actionPlayView: ActionPlayView? = view.findViewById(R.id.action_play)
 
         init {
-            actionPlayView?.setPlayer(AppUtils.tracker?.newDebugHelper())
+            actionPlayView?.player = AppUtils.tracker?.newDebugHelper()
         }
     }
 }

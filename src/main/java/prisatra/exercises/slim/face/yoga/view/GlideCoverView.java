@@ -1,6 +1,7 @@
 package prisatra.exercises.slim.face.yoga.view;
 
-import target.EventLogger;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.dispatch2.ExploreViewUtils;
 import app.ui.MaskedImageView;
@@ -96,11 +97,10 @@ public class GlideCoverView extends CardView {
                         .error(imgResId);
                 // Each load outcome replaces the shown drawable, so a failed load shows the error
                 // drawable rather than the old image.
-                requestOptions.into(new EventLogger<Drawable>() {
+                requestOptions.into(new CustomTarget<Drawable>() {
                     @Override
-                    public final void onResourceReady(Object resource) {
-                        Drawable drawable = (Drawable) resource;
-                        imageView.setImageDrawable(drawable);
+                    public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                        imageView.setImageDrawable(resource);
                     }
                     @Override
                     public final void onLoadCleared(Drawable placeholder) {
@@ -123,7 +123,7 @@ public class GlideCoverView extends CardView {
     public void setGradient(int[] gradientColors) {
         this.gradientColors = gradientColors;
         if (gradientColors != null && backgroundView != null) {
-            GradientDrawable drawable = ExploreViewUtils.createGradientDrawable(gradientColors);
+            GradientDrawable drawable = ExploreViewUtils.createGradient(gradientColors);
             if (drawable != null) {
                 float r = getRadius();
                 // The same radius for all four corners (x and y each) keeps the background's

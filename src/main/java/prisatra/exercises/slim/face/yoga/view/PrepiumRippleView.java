@@ -17,7 +17,6 @@ import android.view.animation.LinearInterpolator;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import util.NotificationHelper;
 
 import ripple.RippleProgressListener;
 
@@ -188,7 +187,7 @@ public class PrepiumRippleView extends View {
         if (reverse) {
             // For reversed steps, a message is posted after the step's duration; stop removes it
             // with the handler's other callbacks.
-            handler.postDelayed(new NotificationHelper(sequencer, 4), duration);
+            handler.postDelayed(sequencer::advance, duration);
         }
     }
 

@@ -9,11 +9,11 @@ import android.animation.ValueAnimator;
 public final class PrepiumRippleViewUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     public final PrepiumRippleView owner;
-    public final RippleSequencer advancer;
+    public final PrepiumRippleView.RippleSequencer advancer;
     public final long delay;
 
     public PrepiumRippleViewUpdateListener(PrepiumRippleView owner,
-                                           RippleSequencer advancer, long delay) {
+                                           PrepiumRippleView.RippleSequencer advancer, long delay) {
         this.owner = owner;
         this.advancer = advancer;
         this.delay = delay;

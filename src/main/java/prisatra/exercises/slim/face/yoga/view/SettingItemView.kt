@@ -15,9 +15,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.k0_2
 import androidx.emoji2.text.m_2
-import attrs.IndicatorStyleable
 import prisatra.exercises.slim.face.yoga.R
 import app.language.MultiLanguageUtil
+import codec.StringCodec
 
 class SettingItemView(context: Context, attr: AttributeSet?) :
     ConstraintLayout(context, attr) {
@@ -51,7 +51,7 @@ class SettingItemView(context: Context, attr: AttributeSet?) :
         val attributes =
             context.obtainStyledAttributes(
                 attr,
-                IndicatorStyleable.settingItem
+                R.styleable.SettingItemView
             )
 
         //集中相关资源
@@ -62,16 +62,16 @@ class SettingItemView(context: Context, attr: AttributeSet?) :
         val title = attributes.getString(10)
         val titleColor = attributes.getColor(
             11,
-            Color.parseColor(A2.b_2.y("", ""))
+            Color.parseColor(StringCodec.decodeToUtf8("", ""))
         )
         val des = attributes.getString(0)
         val desColor =
-            attributes.getColor(1, Color.parseColor(A2.b_2.y("", "")))
+            attributes.getColor(1, Color.parseColor(StringCodec.decodeToUtf8("", "")))
         val rightText = attributes.getString(6)
         val rightTextColor =
             attributes.getColor(
                 7,
-                Color.parseColor(A2.b_2.y("", ""))
+                Color.parseColor(StringCodec.decodeToUtf8("", ""))
             )
         if (MultiLanguageUtil.isRtlLanguage(context)) {
             desTextView.gravity = Gravity.RIGHT
@@ -105,7 +105,7 @@ class SettingItemView(context: Context, attr: AttributeSet?) :
         titleTextView.layoutParams = (titleTextView.layoutParams as LayoutParams).apply {
             marginStart = titleMarginStart.toInt()
         }
-        if (!m_2.t(A2.b_2.y("", "")) && !m_2.t(A2.b_2.y("", ""))) {
+        if (!m_2.t(StringCodec.decodeToUtf8("", "")) && !m_2.t(StringCodec.decodeToUtf8("", ""))) {
             desTextView.layoutDirection = View.LAYOUT_DIRECTION_LTR
         } else {
             desTextView.layoutDirection = View.LAYOUT_DIRECTION_RTL

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.makeramen.roundedimageview.RoundedImageView
 import crash.CrashReporter
 import imageload.ImageLoadOptions
-import styleable.IndicatorStyleable
+import prisatra.exercises.slim.face.yoga.R
 import ui.promo.CarouselFadeListener
 import ui.promo.CarouselHideListener
 import ui.promo.CarouselLayoutRunnable
@@ -111,7 +111,7 @@ class UserFakeCarouselView @JvmOverloads constructor(
         avatar5 = findViewById(2131362432) as RoundedImageView
         avatar6 = findViewById(2131362433) as RoundedImageView
         val styledAttrs =
-            context.obtainStyledAttributes(attrs, IndicatorStyleable.carouselAttrs)
+            context.obtainStyledAttributes(attrs, R.styleable.UserFakeCarouselView)
         // 修改图片大小
         val defaultAvatarSize = styledAttrs.getDimensionPixelSize(
             1,
@@ -121,7 +121,7 @@ class UserFakeCarouselView @JvmOverloads constructor(
             0,
             styledAttrs.resources.getDimensionPixelSize(2131165863)
         )
-        if (MultiLanguageUtil.isRtl(context)) {
+        if (MultiLanguageUtil.isRtlLanguage(context)) {
             step1 = -(defaultAvatarSize - defaultOverlapWidth).toFloat()
             step2 = -defaultAvatarSize.toFloat()
             step3 = -(defaultAvatarSize * 3 - defaultOverlapWidth * 2).toFloat()

@@ -1,6 +1,6 @@
 package prisatra.exercises.slim.face.yoga.view;
 
-import styleable.IndicatorStyleable;
+import prisatra.exercises.slim.face.yoga.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -42,9 +42,9 @@ public class ViewPagerLineIndicator2 extends View {
 
     public ViewPagerLineIndicator2(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Attribute indices follow IndicatorStyleable.lineIndicatorAttrs; reordering that array
+        // Attribute indices follow R.styleable.ViewPagerLineIndicator2; reordering that array
         // changes which value each read gets.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, IndicatorStyleable.lineIndicatorAttrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ViewPagerLineIndicator2);
         if (typedArray != null) {
             selectedColor = typedArray.getColor(0, 0x664BBCAD);
             unselectedColor = typedArray.getColor(3, 0x4BBCAD);

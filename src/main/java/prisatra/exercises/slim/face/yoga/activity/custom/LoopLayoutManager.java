@@ -1,5 +1,6 @@
 package prisatra.exercises.slim.face.yoga.activity.custom;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -7,6 +8,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class LoopLayoutManager extends LinearLayoutManager {
+
+    public LoopLayoutManager(Context context) {
+        super(context);
+    }
 
     @Override
     public final int scrollHorizontallyBy(int d, RecyclerView.Recycler recycler, RecyclerView.State state) {
@@ -31,11 +36,11 @@ public class LoopLayoutManager extends LinearLayoutManager {
                     //obtain the next child, because we know that child dose not exist now
                     View nextView = recycler.getViewForPosition(nextPos);
                     addView(nextView);
-                    Y(nextView);
+                    measureChildWithMargins(nextView, 0, 0);
                     //fill the next position item to layout
                     int l = lastView.getRight();
                     int t = getPaddingTop();
-                    W(nextView,
+                    layoutDecoratedWithMargins(nextView,
                       l,
                       t,
                       l + getDecoratedMeasuredWidth(nextView),
@@ -60,8 +65,8 @@ public class LoopLayoutManager extends LinearLayoutManager {
                     View nextView = recycler.getViewForPosition(nextPos);
                     // Inserting at index 0 keeps child indices in left-to-right order, which the
                     // recycling loops below depend on.
-                    d(nextView, 0, false);
-                    Y(nextView);
+                    addView(nextView, 0);
+                    measureChildWithMargins(nextView, 0, 0);
 
                     // The new child is placed flush against the left edge of the current first
                     // child. Its width is known only after the measuring call above.
@@ -69,7 +74,7 @@ public class LoopLayoutManager extends LinearLayoutManager {
                     int t = getPaddingTop();
                     int r = firstView.getLeft();
                     int b = t + getDecoratedMeasuredHeight(nextView);
-                    W(nextView, l, t, r, b);
+                    layoutDecoratedWithMargins(nextView, l, t, r, b);
                     firstPos = nextPos;
                     firstView = nextView;
                 }
@@ -102,13 +107,13 @@ public class LoopLayoutManager extends LinearLayoutManager {
 
                     View nextView = recycler.getViewForPosition(nextPos);
                     addView(nextView);
-                    Y(nextView);
+                    measureChildWithMargins(nextView, 0, 0);
 
                     int l = getPaddingLeft();
                     int t = lastView.getBottom();
                     int r = l + getDecoratedMeasuredWidth(nextView);
                     int b = t + getDecoratedMeasuredHeight(nextView);
-                    W(nextView, l, t, r, b);
+                    layoutDecoratedWithMargins(nextView, l, t, r, b);
                     lastPos = nextPos;
                     lastView = nextView;
 
@@ -123,14 +128,14 @@ public class LoopLayoutManager extends LinearLayoutManager {
                     }
 
                     View nextView = recycler.getViewForPosition(nextPos);
-                    d(nextView, 0, false);
-                    Y(nextView);
+                    addView(nextView, 0);
+                    measureChildWithMargins(nextView, 0, 0);
 
                     int l = getPaddingLeft();
                     int t = firstView.getTop() - getDecoratedMeasuredHeight(nextView);
                     int r = l + getDecoratedMeasuredWidth(nextView);
                     int b = firstView.getTop();
-                    W(nextView, l, t, r, b);
+                    layoutDecoratedWithMargins(nextView, l, t, r, b);
                     firstPos = nextPos;
                     firstView = nextView;
                 }
@@ -163,7 +168,7 @@ public class LoopLayoutManager extends LinearLayoutManager {
         if (state.isPreLayout()) {
             return;
         }
-        s(recycler);
+        detachAndScrapAttachedViews(recycler);
         int left = getPaddingLeft();
         int top = getPaddingTop();
         // Lays out positions 0, 1, 2 and onward from the left padding edge until the right padding
@@ -174,11 +179,11 @@ public class LoopLayoutManager extends LinearLayoutManager {
             View nextView = recycler.getViewForPosition(i % getItemCount());
             //add the next position item to layout
             addView(nextView);
-            Y(nextView);
+            measureChildWithMargins(nextView, 0, 0);
             int r = left + getDecoratedMeasuredWidth(nextView);
             int b = top + getDecoratedMeasuredHeight(nextView);
             //layout child
-            W(nextView, left, top, r, b);
+            layoutDecoratedWithMargins(nextView, left, top, r, b);
             //increase left
             left = r;
         }
@@ -205,7 +210,7 @@ public class LoopLayoutManager extends LinearLayoutManager {
                 if (child.getRight() >= getPaddingLeft()) {
                     break;
                 }
-                y0(child, recycler);
+                removeAndRecycleView(child, recycler);
             }
         } else {
             // scroll right
@@ -219,7 +224,7 @@ public class LoopLayoutManager extends LinearLayoutManager {
                 if (child.getLeft() <= getWidth() - getPaddingRight()) {
                     break;
                 }
-                y0(child, recycler);
+                removeAndRecycleView(child, recycler);
             }//子view超出recycleView的范围的时候，就会存在回收问题
         }
     }

@@ -78,7 +78,7 @@ class ActionItemViewBinder(
             iconView.visibility = View.GONE
 
             val frames = currentWorkout.actionFramesMap[listVo.actionId]
-            holder.player.c(frames)
+            holder.player.playFrames(frames)
 
             holder.itemView.setOnClickListener(ActionItemClickHandler(callback, listVo, holder))
         } else {
@@ -102,14 +102,14 @@ class ActionItemViewBinder(
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun resume() {
         for (player in players) {
-            player.d()
+            player.startPlayback()
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun pause() {
         for (player in players) {
-            player.b()
+            player.pausePlayback()
         }
     }
 
@@ -117,7 +117,7 @@ class ActionItemViewBinder(
     fun destroy() {
         // Release every player created for this list
         for (player in players) {
-            player.a()
+            player.stopPlayback()
         }
         // Cleared after release so a later event never touches a released player.
         players.clear()
@@ -132,7 +132,7 @@ class ActionItemViewBinder(
         init {
             player = view.findViewById(R.id.preview)
             // Each row gets its own Lottie player bound to the row's context.
-            player.setPlayer(LottiePlayer(view.context))
+            player.player = LottiePlayer(view.context)
             titleText = view.findViewById(R.id.tv_name)
             timeText = view.findViewById(R.id.tv_time)
             iconView = view.findViewById(R.id.iv_rest)

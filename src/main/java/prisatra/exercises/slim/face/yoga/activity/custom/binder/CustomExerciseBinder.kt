@@ -81,7 +81,7 @@ class CustomExerciseBinder(
         val imgUrl = exercise.actionFrames
         val actionView = holder.actionPlayView
         if (imgUrl != null) {
-            actionView?.c(imgUrl)
+            actionView?.playFrames(imgUrl)
             actionView?.setVisibility(View.VISIBLE)
         } else {
             // INVISIBLE rather than GONE keeps the row height the same whether or not frames
@@ -112,7 +112,7 @@ class CustomExerciseBinder(
             this.titleView = itemView.findViewById(R.id.title)
             WorkoutUtils.decodeToUtf8("H3Q3bSZpD3c=", "YOKdBZhb")
             if (this.actionPlayView != null) {
-                this.actionPlayView.setPlayer(LottiePlayer(itemView.context))
+                this.actionPlayView.player = LottiePlayer(itemView.context)
             }
         }
     }
@@ -120,14 +120,14 @@ class CustomExerciseBinder(
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun resume() {
         for (player in activePlayers) {
-            player.d()
+            player.startPlayback()
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun pause() {
         for (player in activePlayers) {
-            player.b()
+            player.pausePlayback()
         }
     }
 
@@ -138,7 +138,7 @@ class CustomExerciseBinder(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun destroy() {
         for (player in activePlayers) {
-            player.a()
+            player.stopPlayback()
         }
         activePlayers.clear()
     }

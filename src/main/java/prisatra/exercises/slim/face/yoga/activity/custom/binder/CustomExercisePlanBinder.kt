@@ -84,7 +84,7 @@ class CustomExercisePlanBinder(
         val imgUrl = exercise.actionFrames
         val actionView = holder.actionPlayView
         if (imgUrl != null) {
-            actionView?.c(imgUrl)
+            actionView?.playFrames(imgUrl)
             actionView?.setVisibility(View.VISIBLE)
         } else {
             actionView?.setVisibility(View.INVISIBLE)
@@ -128,7 +128,7 @@ class CustomExercisePlanBinder(
             this.actionPlayView = itemView.findViewById(R.id.actionPlayView)
             WorkoutUtils.decodeToUtf8("H3Q3bSZpD3c=", "gtbfwGn2")
             if (this.actionPlayView != null) {
-                this.actionPlayView.setPlayer(LottiePlayer(itemView.context))
+                this.actionPlayView.player = LottiePlayer(itemView.context)
             }
         }
 
@@ -180,21 +180,21 @@ class CustomExercisePlanBinder(
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun resume() {
         for (player in activePlayers) {
-            player.d()
+            player.startPlayback()
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun pause() {
         for (player in activePlayers) {
-            player.b()
+            player.pausePlayback()
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun destroy() {
         for (player in activePlayers) {
-            player.a()
+            player.stopPlayback()
         }
         activePlayers.clear()
     }
