@@ -19,6 +19,7 @@ import app.reminder.dialog.ActionPlayDialog
 import app.reminder.dialog.ActionPlayFadeListener
 import app.reminder.dialog.BannerDialog
 import app.reminder.dialog.ReminderDialog
+import app.reminder.dialog.DismissAndNotifyListener
 import app.reminder.dialog.UpdateFadeListener
 import app.feedback2.ActionFragment
 import app.feedback2.FeedbackResultFragment
@@ -51,10 +52,10 @@ class TaskRunner(@JvmField val target: Any, @JvmField val taskId: Int) : Runnabl
             7 -> {
                 val activity = (target as AtomicReference<*>).get() as Activity?
                 if (activity != null) {
-                    if (SplashNewUserAds.getInstance().isAdReady(activity)) {
-                        SplashNewUserAds.getInstance().showAd(activity)
-                    } else if (SplashTestBAds.getInstance().isAdReady(activity)) {
-                        SplashTestBAds.getInstance().showAd(activity)
+                    if (SplashNewUserAds.getInstance().isReady(activity)) {
+                        SplashNewUserAds.getInstance().show(activity)
+                    } else if (SplashTestBAds.getInstance().isReady(activity)) {
+                        SplashTestBAds.getInstance().show(activity)
                     } else {
                         EncodedStrings.decode("ZW46IB5wC2FAaBBmHmwDIARkIA==", "x5sM0dW9")
                     }
@@ -108,7 +109,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val taskId: Int) : Runnabl
                     val view = reminderDialog.rootView
                     view.animate()
                         .translationY(k0_2.B(reminderDialog.context).toFloat())
-                        .setListener(ReminderDialog.DismissAndNotifyListener(reminderDialog))
+                        .setListener(DismissAndNotifyListener(reminderDialog))
                         .setDuration(300)
                         .start()
                 } catch (e: Throwable) {
