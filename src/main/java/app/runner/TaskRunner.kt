@@ -53,9 +53,9 @@ class TaskRunner(@JvmField val target: Any, @JvmField val taskId: Int) : Runnabl
                 val activity = (target as AtomicReference<*>).get() as Activity?
                 if (activity != null) {
                     if (SplashNewUserAds.getInstance().isReady(activity)) {
-                        SplashNewUserAds.getInstance().show(activity)
+                        SplashNewUserAds.getInstance().showLoaded(activity)
                     } else if (SplashTestBAds.getInstance().isReady(activity)) {
-                        SplashTestBAds.getInstance().show(activity)
+                        SplashTestBAds.getInstance().showLoaded(activity)
                     } else {
                         EncodedStrings.decode("ZW46IB5wC2FAaBBmHmwDIARkIA==", "x5sM0dW9")
                     }
