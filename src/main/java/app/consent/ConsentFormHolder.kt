@@ -7,7 +7,7 @@ import android.content.Context
 
 import app.ads.AdsConsentManager
 import app.dispatch2.MultiDispatcher
-import app.gdpr.GdprConsent
+import ui.systembar.GdprConsent
 import app.log.Logger2
 
 import com.google.android.gms.internal.consent_sdk.zzj
@@ -15,12 +15,12 @@ import com.google.android.gms.internal.consent_sdk.zzj
 import prisatra.exercises.slim.face.yoga.App
 
 class ConsentFormHolder {
-    private var consentInformation: zzj? = null
-    private var consentForm: b_2? = null
-    private var callback: GdprConsent.ConsentContext? = null
+    var consentInformation: zzj? = null
+    var consentForm: b_2? = null
+    internal var callback: GdprConsent.ConsentContext? = null
 
     companion object{
-        private var instance: ConsentFormHolder? = null
+        var instance: ConsentFormHolder? = null
         fun getInstance(): ConsentFormHolder{
             if (instance == null) instance = ConsentFormHolder()
             return instance!!
@@ -44,7 +44,7 @@ class ConsentFormHolder {
                          val debugInfo = "ConsentManager onConsentFormDismissed:${formError!!.a}"
                          MultiDispatcher.getInstance().logMessage(debugInfo)
                         callback?.let {
-                                toastConsentContext -> toastConsentContext.onFailure(debugInfo)
+                                toastConsentContext -> toastConsentContext.onFormLoadFailed(debugInfo)
                         }
                     }else {
                         MultiDispatcher.getInstance().logMessage("ConsentManager ConsentStatus:${when (consentInformation!!.getConsentStatus()) {
@@ -63,7 +63,7 @@ class ConsentFormHolder {
                             sharedPref.edit().clear().apply()
                             val msg: String = "gdpr onFormDismissed:$status}"
                             AdsConsentManager.tracker?.track(context, msg)
-                            GdprConsent.result = false
+                            GdprConsent.formVisible = false
                             val holder = getInstance()
                             holder.consentInformation = null
                             holder.consentForm = null
@@ -82,13 +82,13 @@ class ConsentFormHolder {
             }
             else {
                 callback?.let {
-                        toastConsentContext -> toastConsentContext.onFailure("consentForm is null")
+                        toastConsentContext -> toastConsentContext.onFormLoadFailed("consentForm is null")
                 }
             }
         } catch (e: Throwable) {
              MultiDispatcher.getInstance().logError(e)
             callback?.let {
-                    toastConsentContext -> toastConsentContext.onFailure("showConsentForm exception ${e.message}")
+                    toastConsentContext -> toastConsentContext.onFormLoadFailed("showConsentForm exception ${e.message}")
             }
         }
     }

@@ -120,7 +120,7 @@ internal object GdprConsent {
     ) {
         AdsConsentManager.logger?.logGdpr(context, message)
     }
-    class ConsentContext (private val context: Context) {
+    class ConsentContext (val context: Context) {
          fun onFormLoadFailed(errorMessage: String) {
             updateCurrentConsentStatus(context)
             logMessage(

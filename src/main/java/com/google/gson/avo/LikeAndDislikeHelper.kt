@@ -1,7 +1,7 @@
 package com.google.gson.avo
 
 import app.utils.AppContextHolder
-import utils.moveToDeviceProtectedStorage
+import app.utils.moveToDeviceProtectedStorage
 
 import android.content.Context
 import android.content.SharedPreferences
