@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.graphics.Color
 import com.google.android.ui.WelvaBexActivity
 import app.settings.CountdownFragment
+import cardview.CardHelper
 import prisatra.exercises.slim.face.yoga.view.MScrollView
 
 // One listener for several animations; kind selects what the animated value drives.
@@ -46,9 +47,9 @@ class AnimationUpdateListener(val target: Any, val kind: Int) : ValueAnimator.An
 
             4 -> {
                 val alpha = animation.animatedValue as Float
-                val parent = target as AlphaState
-                parent.drawable.alpha = (255 * alpha).toInt()
-                parent.alphaFraction = alpha
+                val parent = target as CardHelper
+                parent.contentDrawable.alpha = (255 * alpha).toInt()
+                parent.foregroundAlpha = alpha
             }
 
             else -> {
