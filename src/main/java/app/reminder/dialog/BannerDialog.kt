@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import ui.window.PostAction
 import app.click.ClickDispatcher
 import app.click.SwitchClickListener
-import app.edge.EdgeToEdgeHelper
+import app.edgetoedge.applyDialogEdgeToEdge
 import dispatch.DelayedInitRunnable
 import app.strings.StringCipher
 import app.utils.Analytics
@@ -61,7 +61,7 @@ class BannerDialog(
                 dialog.closeButton?.setOnClickListener(ClickDispatcher(dialog, 26))
                 dialog.nextButton?.setOnClickListener(SwitchClickListener(dialog, 24))
 
-                CoroutineScope(Dispatchers.Main).launch(block = UpdateLoadCoroutine(dialog))
+                CoroutineScope(Dispatchers.Main).launch { dialog.loadData() }
 
                 Analytics.logEvent(dialog.context, StringCipher.decode("", ""), "")
                 dialog.listener?.onConfirm()
@@ -72,7 +72,7 @@ class BannerDialog(
 
     override fun onStart() {
         super.onStart()
-        EdgeToEdgeHelper.setup(this, findViewById(R.id.id_content_bg), m_2.s())
+        applyDialogEdgeToEdge(findViewById(R.id.id_content_bg), m_2.s())
         val window = window
         if (window != null) {
             window.setBackgroundDrawableResource(R.color.color_transparent)

@@ -13,7 +13,7 @@ import androidx.datastore.preferences.protobuf.k0_2
 import androidx.emoji2.text.m_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import insets.EdgeToEdgeHelper
+import app.edgetoedge.applyDialogEdgeToEdge
 import prisatra.exercises.slim.face.yoga.R
 
 /**
@@ -25,15 +25,15 @@ import prisatra.exercises.slim.face.yoga.R
  * 4. 关闭逻辑：重写 dismiss() 方法，先播放渐出动画，动画结束后再真正调用父类的 dismiss() 关闭对话框。
  */
 class GuideDialog(
-    private val mode: Int,
-    private val hostContext: Context,
-    private val showGuide: Boolean
+    val mode: Int,
+    val hostContext: Context,
+    val showGuide: Boolean
 ) : Dialog(hostContext, R.style.IntroDesignerQuestionnaireDialogTheme) {
 
     private var viewPager: ViewPager2? = null
-    private var currentPage = FIRST_PAGE
+    var currentPage = FIRST_PAGE
 
-    private var closeButton: TextView? = null // 用于「即刻启程」按钮
+    var closeButton: TextView? = null // 用于「即刻启程」按钮
     var rootLayout: ConstraintLayout? = null
 
     /**
@@ -65,7 +65,7 @@ class GuideDialog(
         super.onStart()
         val bottomBar =
             findViewById<View>(R.id.onboardingRootLayout)
-        EdgeToEdgeHelper.setup(this, bottomBar, m_2.s())
+        applyDialogEdgeToEdge(bottomBar, m_2.s())
 
         val window = window ?: return
         window.setBackgroundDrawableResource(R.color.transparent)
