@@ -2,7 +2,7 @@ package prefs
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.reminder.PrefUtils
+import app.reminder.AppSettings
 
 /** The purchase pages' settings, kept in the app's preferences file. */
 object PrefsUtils {
@@ -10,7 +10,7 @@ object PrefsUtils {
     const val KEY_SHOW_PAYWALL = "show_paywall"
 
     @JvmStatic
-    fun getPrefs(context: Context): SharedPreferences = PrefUtils.getPrefs(context)
+    fun getPrefs(context: Context): SharedPreferences = AppSettings.getPrefs(context)
 
     @JvmStatic
     fun putBoolean(context: Context, key: String, value: Boolean) {

@@ -86,7 +86,7 @@ class ConsentFormHolder {
                 }
             }
         } catch (e: Throwable) {
-             MultiDispatcher.getInstance().logError(e)
+             MultiDispatcher.getInstance().logException(e)
             callback?.let {
                     toastConsentContext -> toastConsentContext.onFormLoadFailed("showConsentForm exception ${e.message}")
             }

@@ -180,7 +180,7 @@ class AppDataHelper(val type: Int) :
                     // branch), but not both.
                     if (og) {
                         if (map.isEmpty()) {
-                            ExerciseRepository.getInstance().refresh()
+                            ExerciseRepository.clearCache()
                             return true
                         }
                     } else {
@@ -224,7 +224,7 @@ class AppDataHelper(val type: Int) :
                     }
                     if (og) {
                         if (map.isEmpty()) {
-                            ExerciseRepository.getInstance().refresh()
+                            ExerciseRepository.clearCache()
                             return true
                         }
                     } else {
@@ -342,7 +342,7 @@ class AppDataHelper(val type: Int) :
             val activity = fragment.activity
             if (activity != null) {
                 if (activity is ActionHostActivity) {
-                    return activity.screenName.toString()
+                    return activity.workoutId.toString()
                 }
             }
             return ""

@@ -87,7 +87,7 @@ internal object GdprConsent {
         val consentFormHolder = ConsentFormHolder.getInstance()
         consentFormHolder.callback = callback
         try {
-            MultiDispatcher.getInstance().logInfo("ConsentManager init...")
+            MultiDispatcher.getInstance().logMessage("ConsentManager init...")
             val builder = ConsentRequestParams.Builder()
             val consentInformation = zza.zza(appContext).zzb()
             consentFormHolder.consentInformation = consentInformation
@@ -102,7 +102,7 @@ internal object GdprConsent {
                 ConsentInfoFailureListener(appContext, callback)
             )
         } catch (err: Throwable) {
-            MultiDispatcher.getInstance().logError(err)
+            MultiDispatcher.getInstance().logException(err)
             // A throw anywhere in setup goes through the same failure path, so initializing is
             // cleared and a later init can retry.
             callback.onFormLoadFailed("init exception " + err.message)
