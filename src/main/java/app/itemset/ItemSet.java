@@ -1,5 +1,9 @@
 package app.itemset;
 
+import app.settings.ExerciseListFragment;
+import app.speech2.EventLogger;
+import events.AppContext;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
