@@ -6,18 +6,18 @@ import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
 import inapp.InitFailedCallback
 
-/** Consumes one purchase through the loader's store connection; a failure goes to [callback]. */
+/** Consumes one purchase through the app's store connection; a failure goes to [callback]. */
 class ConsumeTask(
-    private val loader: SkuDetailsLoader,
+    private val loader: app.billing.loader.SkuDetailsLoader,
     private val purchase: Purchase,
     private val context: Context,
     private val callback: InitFailedCallback
 ) : Runnable {
     override fun run() {
         val params = ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
-        loader.billingClient?.consumeAsync(params) { billingResult, _ ->
+        loader.client?.consumeAsync(params) { billingResult, _ ->
             val code = billingResult.responseCode
-            SkuDetailsLoader.log(SkuDetailsLoader.TAG, "consume:" + SkuDetailsLoader.describeCode(code))
+            SkuDetailsLoader.logAction(context, "consume:" + SkuDetailsLoader.describeCode(code))
             if (code != BillingClient.BillingResponseCode.OK) {
                 callback.onInitFailed("consume error:" + SkuDetailsLoader.describeCode(code))
             }

@@ -13,7 +13,7 @@ import app.tts.SpeechCallback
 import app.util.AppDataHelper
 import app.utils.AppContextHolder
 import billing.ConsumeTask
-import billing.SkuDetailsLoader
+import app.billing.loader.SkuDetailsLoader
 import callbacks.PurchasesCallback
 import com.android.billingclient.api.Purchase
 import com.google.gson.Gson
@@ -200,12 +200,11 @@ open class WorkoutHelper() : DelayedShowTask, OkClickListener, StackTraceTrimmer
             val appContext = AppContextHolder.getAppContext()
             val purchase = arrayList[i]
             val callback = AppDataHelper(6)
-            // Locking on the loader keeps each logAction and connectAndRun pair together across
-            // threads.
+            // Locking on the loader keeps each log and connect pair together across threads.
             synchronized(billingClientLifecycle) {
                 val applicationContext = appContext.applicationContext
-                SkuDetailsLoader.logAction(applicationContext, "consume")
-                billingClientLifecycle.connectAndRun(
+                SkuDetailsLoader.log(applicationContext, "consume")
+                billingClientLifecycle.connect(
                     applicationContext,
                     ConsumeTask(billingClientLifecycle, purchase, applicationContext, callback)
                 )
