@@ -64,7 +64,7 @@ public class FeedbackActivity : ActivityRef() {
     private val reasonListView: RecyclerView by lazy(FeedbackModeProvider(this, 2) as () -> RecyclerView)
     private val reasonAdapter: ReasonAdapter by lazy(FeedbackInputProvider(this, 1) as () -> ReasonAdapter)
     private val photoListView: RecyclerView by lazy(FeedbackValueProvider(this, 3) as () -> RecyclerView)
-    val photoAdapter: PhotoGridAdapter by lazy(FeedbackValueProvider(this, 0) as () -> PhotoGridAdapter)
+    internal val photoAdapter: PhotoGridAdapter by lazy(FeedbackValueProvider(this, 0) as () -> PhotoGridAdapter)
     val isCameraSupported: Boolean by lazy(FeedbackFlagProvider(this, 0) as () -> Boolean)
     private val photoSelectDisabled: Boolean by lazy(FeedbackFlagProvider(this, 1) as () -> Boolean)
     @JvmField
