@@ -1,6 +1,6 @@
 package ui.window
 
-import progress.GuideProgressBinder
+import app.guide.ScrollIndicator
 import app.effects.TitleAnimator
 import app.listeners.SubTitleAnimatorListener
 import app.listeners.CourseScrollListener
@@ -91,7 +91,7 @@ public class PostAction(public val target: Any, public val type: Int) : Runnable
                 val view = target as GuideActivityBreath
                 val scrollView = view.scrollView
                 if (scrollView != null && scrollView.canScrollVertically(1)) {
-                    view.mBinder = GuideProgressBinder.create(
+                    view.mBinder = ScrollIndicator.create(
                         view.ImageOne,
                         view.ImageTwo,
                         view.llContainer
@@ -113,7 +113,7 @@ public class PostAction(public val target: Any, public val type: Int) : Runnable
                 val view = target as GuideActivityExpert
                 val scrollView = view.scrollView
                 if (scrollView != null && scrollView.canScrollVertically(1)) {
-                    view.mBinder = GuideProgressBinder.create(
+                    view.mBinder = ScrollIndicator.create(
                         view.ImageOne,
                         view.ImageTwo,
                         view.llContainer
