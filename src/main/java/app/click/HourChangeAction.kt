@@ -13,8 +13,8 @@ import app.ads.HighResultAd
 import app.ads.NewUserResultAd
 import app.ads.ResultInterstitialAd
 import app.ads.SplashAdManager
-import consent.ConsentInfoService
-import events.ExitConfirmEvent
+import app.splash.SplashConfig
+import app.event.ExitConfirmEvent
 import listener.AdListeners.AdEventListener
 import prisatra.exercises.slim.face.yoga.activity.ActionActivity
 import prisatra.exercises.slim.face.yoga.activity.ExerciseResultActivity
@@ -81,7 +81,7 @@ class HourChangeAction(
      * cached.
      */
     fun onConsentResult(result: Any?) {
-        val lastShownTime = ConsentInfoService.getInstance().lastShownTime
+        val lastShownTime = SplashConfig.getInstance().lastShownTime
         val splashActivity = targetInstance as SplashActivity
         // For example, a lastShownTime of 3500 ms posts navigation after 2500 ms, and a value of
         // 1000 or less posts nothing.
@@ -98,9 +98,9 @@ class HourChangeAction(
             && !ResultInterstitialAd.getInstance().hasAd(splashActivity)
             && !AdManager.hasAd(splashActivity)
         ) {
-            ConsentInfoService.getInstance()
-            SplashAdManager.setListener(callbacks)
-            SplashAdManager.load(splashActivity)
+            SplashConfig.getInstance()
+            SplashAdManager.setCallback(callbacks)
+            SplashAdManager.showSplash(splashActivity)
             // Returning here leaves completion to the callbacks registered as the ad manager's
             // listener.
             return

@@ -61,7 +61,7 @@ class ActionClickListener : View.OnClickListener {
 
                 FeedbackUtils.logInsightEvent(
                     item as ArticleDetailActivity?, "insight_finishpage_click",
-                    StringFormatter.appendId(StringBuilder("id_"), (listener as ArticleItem).count, "_feedback")
+                    StringFormatter.appendId(StringBuilder("id_"), (listener as ArticleItem).id, "_feedback")
                 )
 
 
@@ -73,7 +73,7 @@ class ActionClickListener : View.OnClickListener {
                     val activity = item as ArticleDetailActivity?
                     if (activity != null) {
                         val event =
-                            "insight_" + (listener as ArticleItem).count
+                            "insight_" + (listener as ArticleItem).id
 
                         FeedbackLog.sendFeedback(activity, event)
 

@@ -85,18 +85,18 @@ class CardClickListener : View.OnClickListener {
                 val article = item as ArticleItem
 
                 val imageView = listener as ImageView
-                if (InsightPrefs.getInstance().isLiked(article.count, adapter.activity)) {
+                if (InsightPrefs.getInstance().isLiked(article.id, adapter.activity)) {
                     imageView.setImageResource(2131231295)
                 } else {
                     imageView.setImageResource(2131231297)
 
                     FeedbackUtils.logInsightEvent(
                         adapter.activity, "insight_like",
-                        "id_" + article.count
+                        "id_" + article.id
                     )
                 }
                 InsightPrefs.getInstance()
-                    .toggleLike(article.count, adapter.activity)
+                    .toggleLike(article.id, adapter.activity)
             }
 
              else -> {
