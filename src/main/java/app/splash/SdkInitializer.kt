@@ -122,10 +122,10 @@ object SdkInitializer {
             DetailNewUserHighAd.getInstance().release(act)
             val interstitial = InterstitialAdManager.getInstance()
             interstitial.release(act)
-            interstitial.setListener(null)
+            interstitial.listener = null
             val appOpen = AppOpenAdManager.getInstance()
             appOpen.release(act)
-            appOpen.setCallback(null)
+            appOpen.callback = null
             WorkoutHelper.setCacheHelper(null)
         } catch (e: Exception) {
             e.printStackTrace()
