@@ -105,6 +105,6 @@ class HourChangeAction(
             // listener.
             return
         }
-        callbacks.onFinish(true)
+        callbacks.onAdClosed(true)
     }
 }
