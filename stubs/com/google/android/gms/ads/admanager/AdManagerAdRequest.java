@@ -2,11 +2,15 @@
 // an ad request with no targeting set.
 package com.google.android.gms.ads.admanager;
 
-public class AdManagerAdRequest {
+import com.google.android.gms.ads.AdRequest;
+
+public class AdManagerAdRequest extends AdRequest {
     public AdManagerAdRequest(Builder builder) {
+        super(builder);
     }
 
-    public static class Builder {
+    public static class Builder extends AdRequest.Builder {
+        @Override
         public AdManagerAdRequest build() {
             return new AdManagerAdRequest(this);
         }

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads), whose served 19.0.1 has an older API than the code's:
+// the listener of a mediated interstitial.
+package com.google.android.gms.ads.mediation;
+
+public interface MediationInterstitialListener {
+}

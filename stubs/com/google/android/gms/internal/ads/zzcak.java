@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK (play-services-ads), whose served 19.0.1 has an older API than the code's:
+// an internal receiver of an ad response.
+package com.google.android.gms.internal.ads;
+
+public class zzcak {
+    public void zzd(zzaqm response) {
+    }
+}
