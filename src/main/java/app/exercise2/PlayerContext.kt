@@ -69,7 +69,7 @@ abstract class PlayerContext : ActivityRef() {
     var isChallenge = false
 
     override fun attachBaseContext(context: Context) {
-        super.attachBaseContext(MultiLanguageUtil.wrap(context))
+        super.attachBaseContext(MultiLanguageUtil.attachBaseContext(context))
     }
 
     @SuppressLint("InvalidWakeLockTag")
@@ -169,7 +169,7 @@ abstract class PlayerContext : ActivityRef() {
             )
             // Resets the add-rest-time counter for each new workout; BaseRestFragment uses it to
             // decide when to show its tip toast.
-            moveToDeviceProtectedStorage(this, "WorkoutPreference")
+            this.moveToDeviceProtectedStorage("WorkoutPreference")
                 .getSharedPreferences("WorkoutPreference", 0).edit()
                 .putInt("cache_add_rest_time_count", 0)
                 .apply()
@@ -181,7 +181,7 @@ abstract class PlayerContext : ActivityRef() {
 
     open fun isCoachTipEnabled(): Boolean {
         // Coach tips are on unless the preference has been set to false.
-        return moveToDeviceProtectedStorage(AppContextHolder.getAppContext(), "workout_sound_sp")
+        return AppContextHolder.getAppContext().moveToDeviceProtectedStorage("workout_sound_sp")
             .getSharedPreferences("workout_sound_sp", 0).getBoolean("enable_coach_tip", true)
     }
 
@@ -266,7 +266,7 @@ abstract class PlayerContext : ActivityRef() {
                 0
             )
             currentFrag = doActionFrag
-            workoutState!!.loadCurrentStats(false).name
+            workoutState!!.loadCurrentStats(false).title
         } else if (event is InfoEvent) {
             val bundle = Bundle()
             bundle.putInt("info_watch_status", 0)
@@ -306,7 +306,7 @@ abstract class PlayerContext : ActivityRef() {
                 0
             )
             currentFrag = doActionFrag
-            workoutState!!.loadCurrentStats(false).name
+            workoutState!!.loadCurrentStats(false).title
         } else if (event is ExerciseStartEvent) {
             doActionFrag = createDefaultFragment()
             FragmentSwitcher.switchFragment(
@@ -316,7 +316,7 @@ abstract class PlayerContext : ActivityRef() {
                 0
             )
             currentFrag = doActionFrag
-            workoutState!!.loadCurrentStats(false).name
+            workoutState!!.loadCurrentStats(false).title
         } else if (event is PauseEvent) {
             if (!isLastAction()) {
                 // Switches to an action fragment, then advances and switches again to a ready
@@ -364,7 +364,7 @@ abstract class PlayerContext : ActivityRef() {
             )
             doActionFrag = doActionFragment
             currentFrag = doActionFragment
-            workoutState!!.loadCurrentStats(false).name
+            workoutState!!.loadCurrentStats(false).title
         } else if (event is NextExerciseEvent) {
             // A new info fragment each time; watch status is 1 when watching and 0 otherwise.
             infoFragment = createInfoFragment()
@@ -436,11 +436,11 @@ abstract class PlayerContext : ActivityRef() {
         // Action 1 credits the current action time and ends the workout through onWorkoutFinished.
         // Action 2 credits the time and closes. Any other value closes without crediting.
         if (action == 1) {
-            workoutState!!.addReps(doActionFrag!!.actionTime)
+            workoutState!!.addReps(doActionFrag!!.currActionTime)
             roundCount++
             onWorkoutFinished()
         } else if (action == 2) {
-            workoutState!!.addReps(doActionFrag!!.actionTime)
+            workoutState!!.addReps(doActionFrag!!.currActionTime)
             finish()
         } else {
             finish()
@@ -482,7 +482,7 @@ abstract class PlayerContext : ActivityRef() {
         }
         // Credits the leaving action's time and resets elapsed time before the index moves, so the
         // credit goes to the action being left.
-        workoutState!!.addReps(doActionFrag!!.actionTime)
+        workoutState!!.addReps(doActionFrag!!.currActionTime)
         workoutState!!.elapsedTime = 0L
         roundCount++
         if (isNext) {
@@ -509,7 +509,7 @@ abstract class PlayerContext : ActivityRef() {
         // Not a pure check: on the last action it credits the time, counts the round, calls
         // onActionChanged(true) and onWorkoutFinished before returning true.
         if (workoutState!!.currentIndex == workoutState!!.actionList.size - 1) {
-            workoutState!!.addReps(doActionFrag!!.actionTime)
+            workoutState!!.addReps(doActionFrag!!.currActionTime)
             roundCount++
             onActionChanged(true)
             onWorkoutFinished()

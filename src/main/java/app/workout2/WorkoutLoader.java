@@ -21,11 +21,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.download.WorkoutDownloadManager;
 import app.exercise.data.ExerciseCatalog;
 import app.loader.LoaderManager;
-import app.loadtask.LoadTask;
-import app.model.ExerciseTip;
-import app.model.ExerciseVo;
-import app.model.SpeedOption;
-import app.repository.ExerciseRepository;
+import exercise.ExerciseTip;
+import exercise.ExerciseVo;
+import exercise.SpeedOption;
+import workout.ExerciseRepository;
 import app.servicedata.NativeWorkoutStore;
 import app.servicedata.WorkoutVersionStore;
 import app.speech2.TimeFormatter;
@@ -42,7 +41,7 @@ public final class WorkoutLoader extends BaseLoader {
     public final LoaderManager.OnLoadFinishedListener completeListener;
     public HandlerThread loadThread;
     public LoadHandler handler;
-    public LoadTask.Callback callback;
+    public ExerciseRepository.WorkoutLoadListener callback;
 
     public WorkoutLoader(Context context, LoadParams params, LoaderManager.OnLoadFinishedListener completeListener) {
         super(context, params);
@@ -99,7 +98,7 @@ public final class WorkoutLoader extends BaseLoader {
             copy.name = exerciseVo.name;
             copy.description = exerciseVo.description;
             copy.unit = exerciseVo.unit;
-            copy.imagePath = exerciseVo.imagePath;
+            copy.imgPath = exerciseVo.imgPath;
             copy.videoUrl = exerciseVo.videoUrl;
             copy.countable = exerciseVo.countable;
             copy.type = exerciseVo.type;
@@ -119,7 +118,7 @@ public final class WorkoutLoader extends BaseLoader {
                 Iterator it = exerciseVo.tips.iterator();
                 while (it.hasNext()) {
                     ExerciseTip exerciseTip = (ExerciseTip) it.next();
-                    ExerciseTip exerciseTip2 = new ExerciseTip(exerciseTip.position, exerciseTip.text);
+                    ExerciseTip exerciseTip2 = new ExerciseTip(exerciseTip.id, exerciseTip.text);
                     copy.tips.add(exerciseTip2);
                 }
             }
@@ -132,7 +131,7 @@ public final class WorkoutLoader extends BaseLoader {
                         break;
                     }
                     ExerciseTip exerciseTip3 = (ExerciseTip) it.next();
-                    ExerciseTip exerciseTip4 = new ExerciseTip(exerciseTip3.position, exerciseTip3.text);
+                    ExerciseTip exerciseTip4 = new ExerciseTip(exerciseTip3.id, exerciseTip3.text);
                     copy.coachTips.add(exerciseTip4);
                 }
             }
@@ -150,33 +149,33 @@ public final class WorkoutLoader extends BaseLoader {
                 copy.keywords.addAll(exerciseVo.keywords);
             }
 
-            if (exerciseVo.speeds != null) {
-                copy.speeds = new ArrayList();
-                Iterator it = exerciseVo.speeds.iterator();
+            if (exerciseVo.womanFrames != null) {
+                copy.womanFrames = new ArrayList();
+                Iterator it = exerciseVo.womanFrames.iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         break;
                     }
                     SpeedOption speedOption = (SpeedOption) it.next();
                     SpeedOption speedOption2 = new SpeedOption();
-                    speedOption2.key = speedOption.key;
-                    speedOption2.value = speedOption.value;
-                    copy.speeds.add(speedOption2);
+                    speedOption2.name = speedOption.name;
+                    speedOption2.rate = speedOption.rate;
+                    copy.womanFrames.add(speedOption2);
                 }
             }
 
-            if (exerciseVo.altSpeeds != null) {
-                copy.altSpeeds = new ArrayList();
-                Iterator it = exerciseVo.altSpeeds.iterator();
+            if (exerciseVo.manFrames != null) {
+                copy.manFrames = new ArrayList();
+                Iterator it = exerciseVo.manFrames.iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         break;
                     }
                     SpeedOption speedOption3 = (SpeedOption) it.next();
                     SpeedOption speedOption4 = new SpeedOption();
-                    speedOption4.key = speedOption3.key;
-                    speedOption4.value = speedOption3.value;
-                    copy.altSpeeds.add(speedOption4);
+                    speedOption4.name = speedOption3.name;
+                    speedOption4.rate = speedOption3.rate;
+                    copy.manFrames.add(speedOption4);
                 }
             }
 
@@ -205,24 +204,24 @@ public final class WorkoutLoader extends BaseLoader {
         LoadParams params = (LoadParams) this.params;
         boolean forceReload = params.forceReload;
         ExerciseRepository.getInstance().getClass();
-        String str = ExerciseRepository.config.maleImagePath;
+        String str = ExerciseRepository.getSettings().getActionUrl();
         ExerciseRepository.getInstance().getClass();
-        String str2 = ExerciseRepository.config.femaleImagePath;
+        String str2 = ExerciseRepository.getSettings().getActionPreviewUrl();
         boolean z = !params.isOffline;
         HashMap buildActionFrames = WorkoutHelper.buildActionFrames(context, forceReload, str, str2, hashMap, z, false);
 
         ExerciseRepository.getInstance().getClass();
-        List<Long> list = ExerciseRepository.config.noImageWorkoutIds;
+        List<Long> list = ExerciseRepository.getSettings().getItems();
         // A workout not exempted from images fails when no action frames are found.
         if ((list == null || !list.contains(params.workoutId)) && buildActionFrames.isEmpty()) {
             if (lottieAction) {
-                TimeFormatter.logLoadFailed(-1, params.workoutId, "Native: action image null");
+                TimeFormatter.INSTANCE.logLoadError(-1, params.workoutId, "Native: action image null");
             }
             postError("Native: action image null");
             return null;
         } else {
             if (lottieAction) {
-                TimeFormatter.logEvent("WorkoutLoad_success", params.workoutId + "_" + -1, true);
+                TimeFormatter.INSTANCE.reportEvent("WorkoutLoad_success", params.workoutId + "_" + -1, true);
             }
             return new WorkoutVo(params.workoutId, actionList, buildActionFrames, hashMap);
         }
@@ -249,14 +248,14 @@ public final class WorkoutLoader extends BaseLoader {
             // are 0, 1 and 2.
             if (days == null || days.size() <= params3.dayIndex || params3.dayIndex < 0) {
                 String str = "Native: " + params3.workoutId + ":List<DayVo> error";
-                TimeFormatter.logLoadFailed(-1, params3.workoutId, str);
+                TimeFormatter.INSTANCE.logLoadError(-1, params3.workoutId, str);
                 postError(str);
                 return workoutVo;
             }
             DayVo dayVo = days.get(params3.dayIndex);
             if (dayVo == null) {
                 String str2 = "Native: " + params3.workoutId + ": " + params3.dayIndex + " : DayVo error";
-                TimeFormatter.logLoadFailed(-1, params3.workoutId, str2);
+                TimeFormatter.INSTANCE.logLoadError(-1, params3.workoutId, str2);
                 postError(str2);
                 return workoutVo;
             }
@@ -264,11 +263,11 @@ public final class WorkoutLoader extends BaseLoader {
         }
         // Workouts downloaded from the service
         if (context == null) {
-            TimeFormatter.logLoadFailed(-1, params.workoutId, "context is null");
+            TimeFormatter.INSTANCE.logLoadError(-1, params.workoutId, "context is null");
             postError("context is null");
             return null;
         } else if (!WorkoutVersionStore.getLocalVersions(context).containsKey(params.workoutId)) {
-            TimeFormatter.logLoadFailed(-1, params.workoutId, "no service workout in phone. need download");
+            TimeFormatter.INSTANCE.logLoadError(-1, params.workoutId, "no service workout in phone. need download");
             postError("no service workout in phone. need download");
             return null;
         } else {
@@ -276,7 +275,7 @@ public final class WorkoutLoader extends BaseLoader {
             params = (LoadParams) this.params;
             if (params.dayIndex < 0) {
                 String str3 = "loadFileWorkout: id" + params.workoutId + " indexDay error";
-                TimeFormatter.logLoadFailed(intValue, params.workoutId, str3);
+                TimeFormatter.INSTANCE.logLoadError(intValue, params.workoutId, str3);
                 postError(str3);
             } else {
                 Context context1 = context;
@@ -287,7 +286,7 @@ public final class WorkoutLoader extends BaseLoader {
                 synchronized (WorkoutVersionStore.class) {
                     workoutDataList = new ArrayList<>();
                     try {
-                        workoutDataList = WorkoutHelper.parseDays(k0_2.K(AppDataHelper.getWorkoutFolderPath(context1, j, intValue) + "workout"), false);
+                        workoutDataList = WorkoutHelper.parseDays(k0_2.K(AppDataHelper.Companion.getWorkoutFolderPath(context1, j, intValue) + "workout"), false);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -295,12 +294,12 @@ public final class WorkoutLoader extends BaseLoader {
                 // A parse failure leaves an empty list, which falls into this error branch.
                 if (workoutDataList.size() <= params.dayIndex) {
                     String str4 = "loadFileWorkout: id" + params.workoutId + " workoutDataList error";
-                    TimeFormatter.logLoadFailed(intValue, params.workoutId, str4);
+                    TimeFormatter.INSTANCE.logLoadError(intValue, params.workoutId, str4);
                     postError(str4);
                 } else {
                     DayVo dayVo2 = workoutDataList.get(params.dayIndex);
                     if (dayVo2 != null && dayVo2.dayList.size() > 0) {
-                        String str6 = AppDataHelper.getWorkoutFolderPath(context, params.workoutId, intValue) + "language";
+                        String str6 = AppDataHelper.Companion.getWorkoutFolderPath(context, params.workoutId, intValue) + "language";
                         ExerciseCatalog catalog = ExerciseCatalog.INSTANCE;
                         String locale = ExerciseCatalog.getLocaleCode();
                         File file = new File(str6 + File.separator + locale);
@@ -311,16 +310,16 @@ public final class WorkoutLoader extends BaseLoader {
                         HashMap exerciseVoMap = ExerciseCatalog.parseExercises(context, k0_2.K(str6 + File.separator + locale));
                         if (exerciseVoMap.size() <= 0) {
                             String str11 = "loadFileWorkout: id" + params.workoutId + " exerciseVoMap error";
-                            TimeFormatter.logLoadFailed(intValue, params.workoutId, str11);
+                            TimeFormatter.INSTANCE.logLoadError(intValue, params.workoutId, str11);
                             postError(str11);
                         } else {
                             // The media folder depends on the mode: mode three and mode two use
                             // mp4, mode one uses lottie, and otherwise an image folder.
                             String str12 = WorkoutHelper.isModeThree() ? "man" + File.separator + "mp4" : WorkoutHelper.isModeTwo() ? "man" + File.separator + "mp4" : WorkoutHelper.isModeOne() ? "man" + File.separator + "lottie" : "mimages";
-                            String str13 = AppDataHelper.getWorkoutFolderPath(context, params.workoutId, intValue) + str12 + File.separator;
+                            String str13 = AppDataHelper.Companion.getWorkoutFolderPath(context, params.workoutId, intValue) + str12 + File.separator;
 
                             String str15 = WorkoutHelper.isModeThree() ? "woman" + File.separator + "mp4" : WorkoutHelper.isModeTwo() ? "woman" + File.separator + "mp4" : WorkoutHelper.isModeOne() ? "woman" + File.separator + "lottie" : "wimages";
-                            String str16 = AppDataHelper.getWorkoutFolderPath(context, params.workoutId, intValue) + str15 + File.separator;
+                            String str16 = AppDataHelper.Companion.getWorkoutFolderPath(context, params.workoutId, intValue) + str15 + File.separator;
 
                             Context context3 = context;
                             LoadParams params2 = (LoadParams) this.params;
@@ -330,7 +329,7 @@ public final class WorkoutLoader extends BaseLoader {
                             HashMap buildActionFrames2 = WorkoutHelper.buildActionFrames(context3, z, str13, str16, exerciseVoMap, z2, true);
                             if (buildActionFrames2.size() <= 0) {
                                 String str22 = "loadFileWorkout: id" + params.workoutId + " actionFrames error";
-                                TimeFormatter.logLoadFailed(intValue, params.workoutId, str22);
+                                TimeFormatter.INSTANCE.logLoadError(intValue, params.workoutId, str22);
                                 postError(str22);
                             } else {
                                 // Units are fixed up for every day, not only the requested one, so
@@ -364,13 +363,13 @@ public final class WorkoutLoader extends BaseLoader {
                         }
                     } else {
                         String str29 = "loadFileWorkout: id" + params.workoutId + " DayVo error";
-                        TimeFormatter.logLoadFailed(intValue, params.workoutId, str29);
+                        TimeFormatter.INSTANCE.logLoadError(intValue, params.workoutId, str29);
                         postError(str29);
                     }
                 }
             }
             if (workoutVo != null) {
-                TimeFormatter.logEvent("WorkoutLoad_success", params.workoutId + "_" + intValue, true);
+                TimeFormatter.INSTANCE.reportEvent("WorkoutLoad_success", params.workoutId + "_" + intValue, true);
             }
             LoadParams params3 = (LoadParams) this.params;
             // Start downloading a newer version when the service has one

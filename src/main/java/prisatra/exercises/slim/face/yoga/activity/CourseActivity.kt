@@ -49,7 +49,7 @@ import app.date.DebugConfig
 import app.date.ExploreImageUrls
 import app.date.RegionUtils
 import app.dispatch2.ExploreLogger
-import app.exercise.ExerciseVo
+import exercise.ExerciseVo
 import app.iap.ui.IapHelper
 import app.integrity.IntegrityChecker
 import app.language.MultiLanguageUtil
@@ -57,7 +57,7 @@ import app.listeners.AdLifecycle
 import app.listeners.CourseInsetsListener
 import app.listeners.CourseReminderClickListener
 import app.listeners.ReminderTimeComparator
-import app.loader.ExerciseRepository
+import workout.ExerciseRepository
 import callback.ItemCallback
 import app.progress.ProgressController
 import app.reminder.AppPrefs
@@ -704,7 +704,7 @@ class CourseActivity : BaseActivity() {
                 dayTitleView = findViewById(R.id.tv_day)
             }
             levelIconView?.setImageResource(
-                    if (ExploreUtils.isPackWorkout(workoutId)) 0 else ExploreUtils.getWorkoutStyle(workoutId).iconRes()
+                    if (ExploreUtils.isPackWorkout(workoutId)) 0 else ExploreUtils.getItem(workoutId).iconRes
             )
             levelTitleView?.text = ExploreUtils.getWorkoutTitle(baseContext, workoutId)
             val dayText = String.format(getString(R.string.co_d), (dayIndex + 1).toString())
@@ -828,7 +828,7 @@ class CourseActivity : BaseActivity() {
             }
         } else if (ExploreUtils.isPlanWorkout(workoutId)) {
             bgResId = if (ExploreUtils.isPackWorkout(workoutId)) 0
-            else ExploreUtils.getWorkoutStyle(workoutId).progressBackgroundRes()
+            else ExploreUtils.getItem(workoutId).colorRes
         } else {
             bgResId = R.drawable.bg_progress_button_normal
         }

@@ -208,7 +208,7 @@ class CustomCourseActivity : BaseActivity() {
     val customPlan = customPlan
     titleView.text = "${customPlan?.name} "
     val baseContext = baseContext
-    if (MultiLanguageUtil.usesCustomFont(baseContext)) {
+    if (MultiLanguageUtil.shouldUseCustomFont(baseContext)) {
       titleView.typeface =
           FontLoader.load(
               R.font.product_sans_medium,
@@ -234,7 +234,7 @@ class CustomCourseActivity : BaseActivity() {
           if (ExploreUtils.isExploreId(exercise.createdAt))
               0
           else
-              ExploreUtils.getItem(exercise.createdAt).coverImageRes()
+              ExploreUtils.getItem(exercise.createdAt).backgroundRes
       )
     }
     scrollView.setOnScrollChangeListener(
@@ -260,7 +260,7 @@ class CustomCourseActivity : BaseActivity() {
           if (ExploreUtils.isExploreId(customPlan2.createdAt))
               0
           else
-              ExploreUtils.getItem(customPlan2.createdAt).buttonBackgroundRes()
+              ExploreUtils.getItem(customPlan2.createdAt).colorRes
       )
     }
     progressHelper?.setStatus(0)
