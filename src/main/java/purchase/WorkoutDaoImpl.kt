@@ -16,10 +16,10 @@ import com.google.android.gms.tasks.Tasks
 import androidx.room.util.getColumnIndexOrThrow
 import prisatra.exercises.slim.face.yoga.database.MewDB_Impl
 import prisatra.exercises.slim.face.yoga.database.WorkoutRepository_Impl
-import room.RoomDatabase
-import room.RoomSQLiteQuery
-import room.SharedSQLiteStatement
-import sqlite.SupportSQLiteStatement
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
@@ -125,9 +125,9 @@ class WorkoutDaoImpl : RecordDao, SessionDao {
     override fun getPage(offset: Int, limit: Int): ArrayList<Workout> {
         WorkoutUtils.decode("",
             "")
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(2,
-            WorkoutUtils.decode("",
-                ""))
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(WorkoutUtils.decode("",
+                ""),
+            2)
         var _argIndex: Int = 1
         _statement.bindLong(_argIndex, offset.toLong())
         _argIndex = 2
@@ -272,8 +272,8 @@ class WorkoutDaoImpl : RecordDao, SessionDao {
 
     override fun findByKey(key: String?): StoredRecord? {
         WorkoutUtils.decode("", "")
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(1,
-            WorkoutUtils.decode("", ""))
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(WorkoutUtils.decode("", ""),
+            1)
         if (key == null) {
             _statement.bindNull(1)
         } else {
@@ -336,9 +336,9 @@ class WorkoutDaoImpl : RecordDao, SessionDao {
     override fun getSessionRange(startTime: Long, endTime: Long): ArrayList<Workout> {
         WorkoutUtils.decode("",
             "")
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(2,
-            WorkoutUtils.decode("",
-                ""))
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(WorkoutUtils.decode("",
+                ""),
+            2)
         var _argIndex: Int = 1
         _statement.bindLong(_argIndex, startTime)
         _argIndex = 2
@@ -458,9 +458,9 @@ class WorkoutDaoImpl : RecordDao, SessionDao {
     override fun getRange(start: Long, end: Long): ArrayList<StoredRecord> {
         WorkoutUtils.decode("",
             "")
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(2,
-            WorkoutUtils.decode("",
-                ""))
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(WorkoutUtils.decode("",
+                ""),
+            2)
         var _argIndex: Int = 1
         _statement.bindLong(_argIndex, start)
         _argIndex = 2
@@ -504,8 +504,8 @@ class WorkoutDaoImpl : RecordDao, SessionDao {
 
     override fun getAll(): ArrayList<StoredRecord> {
         WorkoutUtils.decode("", "")
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(0,
-            WorkoutUtils.decode("", ""))
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(WorkoutUtils.decode("", ""),
+            0)
         val db: RoomDatabase = host as MewDB_Impl
         db.assertNotSuspendingTransaction()
         val _cursor: Cursor = db.query(_statement)
@@ -548,7 +548,7 @@ class WorkoutDaoImpl : RecordDao, SessionDao {
         val _sql: String =
             WorkoutUtils.decode("", "")
         val _default: Int = 0
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(0, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val db: RoomDatabase = host as WorkoutRepository_Impl
         db.assertNotSuspendingTransaction()
         val _cursor: Cursor = db.query(_statement)
