@@ -1,7 +1,7 @@
 package purchase;
 
 import androidx.room.RoomDatabase;
-import A1.m_2;
+import androidx.room.RoomSQLiteQuery;
 
 import markers.MarkerDirectory;
 
@@ -11,7 +11,7 @@ import app.speech.CountdownSpeakerHelper;
 import app.speech.SpeakerHelper;
 import app.speech.TextFieldHolder;
 
-import prefs.PreferenceEntry;
+import androidx.work.impl.model.Preference;
 import prefs.PreferenceWriter;
 
 import inapp.InitFailedCallback;
@@ -299,16 +299,16 @@ public final class PurchaseCallback implements StackTraceTrimmer, SpeechCallback
 	 * are released in finally even if reading throws.
 	 */
 	public Long readLongPreference(String str) {
-		m_2 query = m_2.d(1, "SELECT long_value FROM Preference where `key`=?");
-		query.l(1, str);
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
+		query.bindString(1, str);
 		RoomDatabase roomDatabase = (WorkDatabase_Impl) this.target;
-		roomDatabase.b();
-		Cursor cursor = roomDatabase.l(query);
+		roomDatabase.assertNotSuspendingTransaction();
+		Cursor cursor = roomDatabase.query(query);
 		try {
 			return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
 		} finally {
 			cursor.close();
-			query.m();
+			query.release();
 		}
 	}
 
@@ -316,15 +316,15 @@ public final class PurchaseCallback implements StackTraceTrimmer, SpeechCallback
 	 * The insert runs inside a transaction; it is marked successful only if insert returns
 	 * normally, and the transaction is always ended in finally.
 	 */
-	public void insertPreference(PreferenceEntry entry) {
+	public void insertPreference(Preference entry) {
 		RoomDatabase roomDatabase = (WorkDatabase_Impl) this.target;
-		roomDatabase.b();
-		roomDatabase.c();
+		roomDatabase.assertNotSuspendingTransaction();
+		roomDatabase.beginTransaction();
 		try {
 			((PreferenceWriter) this.extra).insert(entry);
-			roomDatabase.m();
+			roomDatabase.setTransactionSuccessful();
 		} finally {
-			roomDatabase.j();
+			roomDatabase.endTransaction();
 		}
 	}
 
