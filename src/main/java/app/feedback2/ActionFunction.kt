@@ -1,12 +1,11 @@
 package app.feedback2
 
 import app.event.NextExerciseEvent
-import app.insight.ProgressEntry
 import org.greenrobot.eventbus.EventBus
 
 /**
  * index picks the behaviour. 0 posts NextExerciseEvent, 1 and 2 return constants, and any other
- * index formats a ProgressEntry receiver.
+ * index formats a Map.Entry receiver.
  */
 class ActionFunction(val index: Int) : (Any?) -> Any? {
     override fun invoke(receiver: Any?): Any? {
@@ -23,8 +22,8 @@ class ActionFunction(val index: Int) : (Any?) -> Any? {
             }
             else -> {
                 // Writes "key":value with the key quoted and the value unquoted; a
-                // non-ProgressEntry receiver throws ClassCastException.
-                val entry = receiver as ProgressEntry
+                // non-Map.Entry receiver throws ClassCastException.
+                val entry = receiver as Map.Entry<*, *>
                 "\"" + entry.key + "\":" + entry.value
             }
         }

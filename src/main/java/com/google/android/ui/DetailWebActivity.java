@@ -10,6 +10,10 @@ package com.google.android.ui;
 
 import logging.Logger;
 
+import androidx.core.view.WindowInsetsCompat;
+
+import app.edgetoedge.EdgeToEdgeUtilsKt;
+
 import base.BaseActivity;
 
 import android.content.Intent;
@@ -56,7 +60,7 @@ public class DetailWebActivity extends BaseActivity implements View.OnClickListe
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_report);
-        applyEdgeToEdge(this, edgeSides);
+        EdgeToEdgeUtilsKt.setSystemBarsAppearance(this, WindowInsetsCompat.Type.systemBars(), true);
         progressBar = findViewById(R.id.web_report_webview_progressbar);
         ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(this);
         webView = findViewById(R.id.activity_web_webview);
