@@ -2,5 +2,5 @@ package model
 
 /** The compared guide's pages, one item a page. */
 class CompareGuideModel : GuideModel() {
-    val items: List<Int> = listOf(0, 1, 2)
+    override val items: List<Int> = listOf(0, 1, 2)
 }

@@ -116,7 +116,7 @@ class PlanListActivity : BaseActivity() {
         }
         // This runs after the checked flags are set, so the first bind already shows the
         // selection.
-        adapter.setItems(items)
+        adapter.items = items
 
         backButton.setOnClickListener {
             finish()

@@ -24,7 +24,7 @@ class PriceBinder(val clickListener: ItemCallback<PriceItem>) : ItemBinderBase()
         val viewHolder = PriceViewHolder(view)
         val params = viewHolder.itemView.layoutParams!!
         // every item gets an equal share of the available width
-        params.width = (gridWidth / items().list.size).toInt()
+        params.width = (gridWidth / adapterItems.size).toInt()
         viewHolder.itemView.layoutParams = params
         return viewHolder
     }

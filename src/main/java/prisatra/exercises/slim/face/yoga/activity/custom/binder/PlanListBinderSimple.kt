@@ -42,7 +42,7 @@ class PlanListBinderSimple(
 
         m_2.g(localViewHolder.iconView)
 
-        val enable = simplePlanExerciseVo.selected
+        val enable = simplePlanExerciseVo.isSelected
         if (enable) {
             localViewHolder.checkView.visibility = View.VISIBLE
             localViewHolder.itemView.setBackgroundResource(R.drawable.shape_plan_list_enable_bg)
