@@ -11,7 +11,7 @@ import app.date.PlayServicesHelper
 import app.date.RegionUtils
 import app.dialog.ExerciseDialog
 import app.dispatch2.MultiDispatcher
-import app.exercise.ExerciseVo
+import exercise.ExerciseVo
 import app.exercise3.ThemedAlertBuilder
 import app.feedback.FeedbackOptionDialog
 import app.feedback2.ActionFragment
@@ -53,18 +53,6 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
 
     override fun onClick(it: View) {
         when (type) {
-            0 -> {
-                val listener = (target as com.my.target.u_2).s
-                if (listener != null) {
-                    (listener as com.my.target.A_2.b_2).b()
-                }
-            }
-            1 -> {
-                (target as com.my.target.a0).A?.c()
-            }
-            2 -> {
-                (target as com.my.target.s0_2).g.a(it, 1)
-            }
             3 -> {
                 val activity = target as ExerciseDetailActivity
                 if (activity.workout != null) {
@@ -201,14 +189,6 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
                 }
                 DeviceState.logEvent("TTSNotFoundStep2Fragment", "click next", false)
             }
-            22 -> {
-                val picker = target as com.google.android.material.datepicker.q_2
-                picker.N0.isEnabled = picker.e0().b0()
-                picker.L0.toggle()
-                picker.A0 = if (picker.A0 == 1) 0 else 1
-                picker.i0(picker.L0)
-                picker.h0()
-            }
             23 -> {
                 (target as ExerciseListDialog).dismiss()
             }
@@ -231,16 +211,16 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
 
                     return
                 }
-                if (PlayServicesHelper.getInstance().isPlayServicesAvailable(fragment.context) && IapHelper.checkFeatureSupported) {
+                if (PlayServicesHelper.isPlayServicesAvailable(fragment.context) && IapHelper.checkFeatureSupported) {
                     IapManager.holder.startBilling()
                     IapManager.makePurchase(fragment.context as Activity, productId, MultiDispatcher(fragment, 24))
                     return
                 }
                 try {
                     val alert2 = ThemedAlertBuilder(fragment.context)
-                    alert2.b(2131952073)
-                    alert2.d(2131952091, null)
-                    alert2.a().show()
+                    alert2.setMessage(2131952073)
+                    alert2.setPositiveButton(2131952091, null)
+                    alert2.create().show()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -1,5 +1,6 @@
 package app.feedback2
 
+import app.event.NextExerciseEvent
 import app.event.SwitchEvent
 import android.animation.ValueAnimator
 import android.content.Context
@@ -48,7 +49,7 @@ open class PreviewFragment : InfoFragment() {
     private val pages = ArrayList<View>()
     private val pagerAdapter = PreviewPagerAdapter()
 
-    private fun animateClose() {
+    fun animateClose() {
         if (!isAdded) return
         // exitState runs 0 (open) -> 1 (closing) -> 2 (closed); postNextEvent only starts a close
         // from 0, so a second trigger during the animation is ignored.

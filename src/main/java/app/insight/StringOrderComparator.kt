@@ -9,8 +9,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 class StringOrderComparator<T>(val keys: CopyOnWriteArrayList<String>) : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
         return m_2.h(
-            keys.indexOf((o1 as ArticleItem).count.toString()),
-            keys.indexOf((o2 as ArticleItem).count.toString())
+            keys.indexOf((o1 as ArticleItem).id.toString()),
+            keys.indexOf((o2 as ArticleItem).id.toString())
         )
     }
 }

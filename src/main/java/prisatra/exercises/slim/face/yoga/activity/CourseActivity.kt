@@ -49,7 +49,7 @@ import app.date.DebugConfig
 import app.date.ExploreImageUrls
 import app.date.RegionUtils
 import app.dispatch2.ExploreLogger
-import app.exercise.ExerciseVo
+import exercise.ExerciseVo
 import app.iap.ui.IapHelper
 import app.integrity.IntegrityChecker
 import app.language.MultiLanguageUtil
@@ -57,7 +57,7 @@ import app.listeners.AdLifecycle
 import app.listeners.CourseInsetsListener
 import app.listeners.CourseReminderClickListener
 import app.listeners.ReminderTimeComparator
-import app.loader.ExerciseRepository
+import workout.ExerciseRepository
 import callback.ItemCallback
 import app.progress.ProgressController
 import app.reminder.AppPrefs
