@@ -19,8 +19,7 @@ import androidx.core.content.ContextCompat as ColorCompat
 import strings.StringDecoder
 import app.utils.Analytics
 import app.language.MultiLanguageUtil
-import display.DisplayUtils
-import theme.ThemeUtils
+import app.edgetoedge.setSystemBarsAppearance
 import prisatra.exercises.slim.face.yoga.R
 import android.content.res.ColorStateList
 import android.graphics.drawable.RippleDrawable
@@ -49,8 +48,8 @@ class InsightAllActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DisplayUtils.setup(this)
-        ThemeUtils.setup(this)
+        // The content keeps its own top margin below the status bar, so no insets listener is added
+        setSystemBarsAppearance(-1)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
