@@ -564,7 +564,7 @@ class ActionActivity : ActionHostActivity() {
                             }
                             dialog.closeView.setOnClickListener(MultiClickListener(dialog, 3))
                             dialog.startText.setOnClickListener(SwitchingClickListener(dialog, 5))
-                            dialog.insightView.setFrom(3)
+                            dialog.insightView?.setFrom(3)
                             dialog.contentLayout.post(TaskRunner(dialog, 16))
                         }
                     }

@@ -26,7 +26,7 @@ class ExerciseItemBinder(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         val viewHolder = holder as ItemViewHolder
         val exerciseVo = item as ExerciseVo
-        val title = "${exerciseVo.id}-${exerciseVo.title}"
+        val title = "${exerciseVo.id}-${exerciseVo.name}"
         viewHolder.titleView.text = title
         viewHolder.itemView.setOnClickListener(MultiActionClickListener(0, player, exerciseVo))
         workoutVo.actionFramesMap

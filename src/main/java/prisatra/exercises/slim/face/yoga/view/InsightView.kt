@@ -94,7 +94,7 @@ class InsightView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             override fun handleClick(v: View?) {
                 Analytics.logEvent(
                     context, AppContext.decodeToUtf8("", ""),
-                    "${mCurrentArticle?.count}_$mFrom"
+                    "${mCurrentArticle?.id}_$mFrom"
                 )
                 if (IapHelper.isPurchaseAllowed()) {
                     if (AppUtils.currentActivity() != null) {
@@ -135,7 +135,7 @@ class InsightView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     fun setFrom(from: Int) {
         this.from = from
         if (from == 1 || from == 2 || from == 3) {
-            Analytics.logEvent(context, AppContext.decodeToUtf8("", ""), "${mCurrentArticle?.count}_$from")
+            Analytics.logEvent(context, AppContext.decodeToUtf8("", ""), "${mCurrentArticle?.id}_$from")
         }
     }
 }
