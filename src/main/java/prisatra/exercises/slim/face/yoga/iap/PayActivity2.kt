@@ -235,7 +235,7 @@ class PayActivity2 : BaseActivity() {
         }
         Logger2.i(TAG + " " + source + " check usable")
         val googleService = PlayServicesHelper.getInstance()
-        if (googleService.isAvailable(this)) {
+        if (PlayServicesHelper.isPlayServicesAvailable(this)) {
             if (IapHelper.checkFeatureSupported) {
                 Logger2.i(TAG + " " + source + " check can use")
                 payInProgress = true
@@ -362,10 +362,10 @@ class PayActivity2 : BaseActivity() {
             lastResumeTime = System.currentTimeMillis()
         }
         val googleService = PlayServicesHelper.getInstance()
-        val active = googleService.isAvailable(this)
+        val active = PlayServicesHelper.isPlayServicesAvailable(this)
         if (active) {
             val iapOk = IapHelper.checkFeatureSupported
-            val googlePlayVersion = googleService.getPlayVersion(this)
+            val googlePlayVersion = PlayServicesHelper.getAppVersion(this)
             Logger2.i(tag + " onResume googleservice useable but version not support product:" + iapOk + ",current googlePlay version:" + googlePlayVersion)
             if (!IapHelper.checkFeatureSupported) {
                 Logger2.i(tag + " onResume \u91cd\u65b0initIAB")

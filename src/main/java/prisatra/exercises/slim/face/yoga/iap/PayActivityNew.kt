@@ -212,9 +212,9 @@ class PayActivityNew : BaseActivity() {
     override fun onResume() {
         super.onResume()
         mainHandler.postDelayed(scrollRunnable, autoScrollDelay)
-        if (PlayServicesHelper.getInstance().isAvailable(this)) {
+        if (PlayServicesHelper.isPlayServicesAvailable(this)) {
             val featureSupported = IapHelper.checkFeatureSupported
-            val googlePlayVersion = PlayServicesHelper.getInstance().getVersion(this)
+            val googlePlayVersion = PlayServicesHelper.getAppVersion(this)
             val logTag = tag
             Logger2.info(logTag + " onResume googleservice useable but version not support product:" + featureSupported + ",current googlePlay version:" + googlePlayVersion)
             if (!IapHelper.checkFeatureSupported) {

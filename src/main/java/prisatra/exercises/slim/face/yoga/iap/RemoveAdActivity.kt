@@ -144,7 +144,7 @@ class RemoveAdActivity : BaseActivity() {
             var local = activity.tag
             try {
                 var paySuccessKey = WorkoutUtils.decodeToUtf8("", "")
-                activity.trackEvent(paySuccessKey, "")
+                activity.logEvent(paySuccessKey, "")
                 Logger2.i("$local onPaySuccess,from:$local2 ")
                 var baseContext = activity.baseContext
                 if (IapHelper.isPurchaseAllowed()) {
@@ -164,10 +164,10 @@ class RemoveAdActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         PlayServicesHelper.getInstance()
-        var canUseGooglePlay = PlayServicesHelper.isGooglePlayAvailable(this)
+        var canUseGooglePlay = PlayServicesHelper.isPlayServicesAvailable(this)
         if (canUseGooglePlay) {
             var featureSupported = IapHelper.checkFeatureSupported
-            var googlePlayVersion = PlayServicesHelper.getGooglePlayVersion(this)
+            var googlePlayVersion = PlayServicesHelper.getAppVersion(this)
             var local = this.tag
             Logger2.i("$local onResume googleservice useable but version not support product:$featureSupported,current googlePlay version:$googlePlayVersion")
             var isFeatureSupported = IapHelper.checkFeatureSupported
@@ -182,6 +182,6 @@ class RemoveAdActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         var enterKey = WorkoutUtils.decodeToUtf8("", "")
-        trackEvent(enterKey, "")
+        logEvent(enterKey, "")
     }
 }

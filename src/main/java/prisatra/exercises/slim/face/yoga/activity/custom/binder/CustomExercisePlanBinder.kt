@@ -50,7 +50,7 @@ class CustomExercisePlanBinder(
         val holder = viewHolder as CustomExercisePlanViewHolder
         val exercise = item as ExerciseItem
         // The return value is discarded.
-        getAdapter()
+        adapter
         val context = holder.itemView
         val str: String = exercise.name
         val title = holder.titleView

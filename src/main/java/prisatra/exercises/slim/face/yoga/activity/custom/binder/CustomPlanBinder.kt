@@ -41,7 +41,7 @@ class CustomPlanBinder(
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder?, item: Any) {
         val holder = viewHolder as CustomPlanViewHolder
         val plan = item as Exercise
-        val itemAdapter = getAdapter()
+        val itemAdapter = adapter
 
         val resources: Resources = holder.itemView.resources
         val dimension = resources.getDimension(R.dimen.dp5)
