@@ -10,7 +10,7 @@ import com.google.gson.avo.ActionListVo
 import com.google.gson.avo.WorkoutVo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.ExerciseItem
+import exercise.ExerciseItem
 
 /**
  * The custom plans' view model: saves new and edited plans, loads the workout of a plan, and hands

@@ -2,7 +2,7 @@ package app.callback
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.exercise.item.ExerciseItem
+import exercise.ExerciseItem
 
 class ExerciseListViewModel : ViewModel() {
 

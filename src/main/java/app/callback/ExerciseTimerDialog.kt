@@ -15,8 +15,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
-import app.exercise.item.ExerciseItem
-import app.exercise.vo.ExerciseVo
+import exercise.ExerciseItem
+import exercise.ExerciseVo
 import common.AppUtils
 import app.workout.WorkoutUtils
 import com.google.android.ui.widget.play.ActionPlayView

@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.time.ExerciseItem;
+import exercise.ExerciseItem;
 
 /**
  * Told when an exercise item is added to a selection.

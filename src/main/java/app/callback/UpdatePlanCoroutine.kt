@@ -1,6 +1,6 @@
 package app.callback
 
-import app.action.ExerciseItem
+import exercise.ExerciseItem
 import app.exercise.dao.Exercise
 import app.exercise.dao.ExerciseStep
 import app.utils.AppContextHolder
