@@ -11,5 +11,5 @@ class TimeDescComparator : Comparator<InsightLike> {
     override fun compare(
         lhs: InsightLike,
         rhs: InsightLike,
-    ): Int = m_2.h(rhs.time, lhs.time)
+    ): Int = m_2.h(rhs.editTime, lhs.editTime)
 }

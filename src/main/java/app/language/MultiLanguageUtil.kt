@@ -8,7 +8,7 @@ import android.util.Log
 import java.util.Locale
 
 object MultiLanguageUtil {
-    private val configHolder = lazy { LanguageConfig() }
+    val configHolder = lazy { LanguageConfig() }
 
     /**
      * Updated on every locale resolution; starts as the first system default locale.
@@ -172,5 +172,12 @@ object MultiLanguageUtil {
                 false
             }
         }
+    }
+
+    /** The app's own fonts hold Latin letters only: they are used where the language is written in them. */
+    fun shouldUseCustomFont(context: Context): Boolean {
+        val locale = getCurSelLanguage(context).locale
+        val name = locale.getDisplayLanguage(locale)
+        return name.isNotEmpty() && Character.UnicodeScript.of(name.codePointAt(0)) == Character.UnicodeScript.LATIN
     }
 }

@@ -20,6 +20,7 @@ open class SpeakerHelper(val settings:WorkoutState) {
      * Uses the no-argument Handler, which binds to the creating thread's Looper, so this must be
      * constructed on a thread that has one, normally the main thread.
      */
+    @JvmField
     val handler:Handler = Handler()
     var speaking = false
 
@@ -44,7 +45,7 @@ open class SpeakerHelper(val settings:WorkoutState) {
                 CountdownDialogs.speak(activity, getStopText(activity), false)
             }
             CountdownDialogs.speakWithListener(activity, settings.loadCurrentStats(false).title, false, doneListener)
-            if (settings.loadCurrentStats(false).isSplit) {
+            if (settings.loadCurrentStats(false).enabled) {
                 // A split action also announces half the duration. Integer division applies, so 15
                 // gives 7.
                 CountdownDialogs.speak(activity, "" + settings.loadCurrentAction(false).time / 2, false)

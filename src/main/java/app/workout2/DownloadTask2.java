@@ -15,7 +15,6 @@ import android.os.Message;
 import app.cache.WorkoutCache;
 import app.callback.CompletionCallback;
 import app.dispatch2.MultiDispatcher;
-import app.download.DownloadListener;
 import app.download2.ProgressController;
 import app.listener.DownloadedFile;
 import app.speech2.TimeFormatter;
@@ -26,6 +25,7 @@ import app.workout.WorkoutUtils;
 import com.google.firebase.storage.o_2;
 
 import workout.ExerciseRepository;
+import workout.ExerciseRepository.DownloadProgressListener;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -55,7 +55,7 @@ public final class DownloadTask2 extends BaseLoader {
      */
     public File zipFile;
     public CompletionCallback completionCallback;
-    public DownloadListener listener;
+    public DownloadProgressListener listener;
     public com.google.firebase.storage.b_2 storageReference;
     /**
      * Must be set before start, which starts the thread and binds the handler to its looper.
@@ -120,13 +120,13 @@ public final class DownloadTask2 extends BaseLoader {
             String buildZipUrl = WorkoutUtils.buildZipUrl(context, id, type);
             ExerciseRepository.getInstance().getClass();
             ExerciseRepository.isReady();
-            this.zipFile = AppDataHelper.getPetZipFile(context, id, type);
+            this.zipFile = AppDataHelper.Companion.getPetZipFile(context, id, type);
             String parent = this.zipFile.getParent();
             // The transfer builder takes the directory and the file name separately, so a zip file
             // with no parent fails at once with message 5, the same message a failed transfer
             // sends.
             if (parent == null || parent.isEmpty()) {
-                TimeFormatter.logWorkoutDownloadAwsError(id, type, "Workout download failed: zip file parent path is error", task.reportErrors);
+                TimeFormatter.INSTANCE.logAwsError(id, type, "Workout download failed: zip file parent path is error", task.reportErrors);
                 if (this.handler != null) {
                     Message message = new Message();
                     message.what = 5;
@@ -137,7 +137,7 @@ public final class DownloadTask2 extends BaseLoader {
                 }
                 return;
             }
-            TimeFormatter.logEventWithVariants("WorkoutDownload_aws_begin", "WorkoutDownload_aws_begin_s", "WorkoutDownload_aws_begin_m", task.id + "", task.reportErrors);
+            TimeFormatter.INSTANCE.reportSplitEvent("WorkoutDownload_aws_begin", "WorkoutDownload_aws_begin_s", "WorkoutDownload_aws_begin_m", task.id + "", task.reportErrors);
             WorkoutHelper.resetCache("remoteUrl = " + buildZipUrl + ",localPath = " + this.zipFile.getPath());
             DownloadedFile.Builder builder = new DownloadedFile.Builder(buildZipUrl, parent, this.zipFile.getName());
             builder.progressInterval = 100;
@@ -147,8 +147,8 @@ public final class DownloadTask2 extends BaseLoader {
             this.transfer.start(this.transferListener);
         } catch (Exception e) {
             e.printStackTrace();
-            TimeFormatter.logWorkoutDownloadAwsError(id, type, "download:" + e.getMessage(), task.reportErrors);
-            MultiDispatcher.getInstance().logError(e);
+            TimeFormatter.INSTANCE.logAwsError(id, type, "download:" + e.getMessage(), task.reportErrors);
+            MultiDispatcher.getInstance().logException(e);
         }
     }
 
@@ -163,9 +163,9 @@ public final class DownloadTask2 extends BaseLoader {
         WorkoutCache.handler.post(new Runnable() {
             @Override
             public final void run() {
-                DownloadListener listener = DownloadTask2.this.listener;
+                DownloadProgressListener listener = DownloadTask2.this.listener;
                 if (listener != null) {
-                    listener.onFailure(error);
+                    listener.onError(error);
                 }
                 cleanup();
             }
@@ -183,7 +183,7 @@ public final class DownloadTask2 extends BaseLoader {
         WorkoutCache.handler.post(new Runnable() {
             @Override
             public final void run() {
-                DownloadListener listener = DownloadTask2.this.listener;
+                DownloadProgressListener listener = DownloadTask2.this.listener;
                 if (listener != null) {
                     listener.onSuccess();
                 }
@@ -289,14 +289,14 @@ public final class DownloadTask2 extends BaseLoader {
             } finally {
                 zipInputStream.close();
             }
-            ProgressController progressController = downloadTask.task.progressReporter;
+            ProgressController progressController = downloadTask.callback.progressReporter;
             if (progressController != null) {
                 // f is 1.0, so setProgress receives 1.0 * 20 + 100 - 20 = 100. finished and
                 // inProgress are updated under the controller's lock in the same step.
                 float f = 100 / 100.0F;
                 synchronized (progressController) {
-                    progressController.finished = true;
-                    progressController.inProgress = false;
+                    progressController.completed = true;
+                    progressController.running = false;
                     if (!(f < 0.0F)) {
                         progressController.setProgress((int) (f * 20.0F + 100.0F - 20.0F));
                     }
@@ -305,9 +305,9 @@ public final class DownloadTask2 extends BaseLoader {
             downloadTask.onDownloadSuccess();
         } catch (Exception e) {
             String s = "ZipThread error:" + e.getMessage();
-            long downloadId = downloadTask.downloadId;
-            TimeFormatter.logWorkoutUnzipError(downloadTask.downloadCode, downloadId, s);
-            downloadTask.task.fail(s);
+            long downloadId = downloadTask.workoutId;
+            TimeFormatter.INSTANCE.logZipError(downloadTask.index, downloadId, s);
+            downloadTask.callback.fail(s);
         }
     }
 }
