@@ -14,4 +14,9 @@ open class ItemAdapter(items: List<Any> = emptyList()) : MultiTypeAdapter(items)
     @JvmName("registerBinder")
     fun register(clazz: Class<*>, binder: ItemViewDelegate<*, *>) =
         super.register(clazz as Class<Any>, binder as ItemViewDelegate<Any, *>)
+
+    @JvmName("replaceItems")
+    fun setItems(items: List<Any>) {
+        this.items = items
+    }
 }

@@ -12,7 +12,7 @@ suspend fun actionFramesFlowCoroutine(flowCollector: FlowCollector<ActionFrames?
         this.actionId = actionId
     })
 
-    val data = ExerciseRepository.getInstance().getWorkoutVo(AppContextHolder.getAppContext(), 0, arrayListOf(*courseRequestVos))
+    val data = ExerciseRepository.loadWorkoutItems(AppContextHolder.getAppContext(), 0, arrayListOf(*courseRequestVos))
 
 
     flowCollector.emit(data?.actionFramesMap?.get(actionId))

@@ -20,13 +20,13 @@ suspend fun addPlanCoroutine(
         WorkoutUtils.decodeToUtf8("", "")
     )
     // the number of saved plans picks one of the four entries in turn
-    val index = CustomDaoHolder.getInstance(AppContextHolder.getAppContext()).dao.getCount() % 4
+    val index = CustomDaoHolder.getInstance(AppContextHolder.getAppContext()).dao.count() % 4
     val steps = mutableListOf<ExerciseStep>()
     var duration = 0L
     selectedActions.forEach { actionListVo ->
         steps.add(ExerciseStep().apply {
             repeats = actionListVo.actionId
-            durationSeconds = actionListVo.time
+            durationSeconds = actionListVo.time.toLong()
         })
         duration += actionListVo.time
     }
@@ -42,9 +42,9 @@ suspend fun addPlanCoroutine(
         this.steps = steps
     }
 
-    CustomDaoHolder.getInstance(AppContextHolder.getAppContext()).dao.insert(newPlan)
+    CustomDaoHolder.getInstance(AppContextHolder.getAppContext()).dao.insertExercise(newPlan)
     delay(300)
-    exerciseViewModel.planEvent.j(
+    exerciseViewModel.toastEvent.postValue(
         WorkoutUtils.decodeToUtf8("", "")
     )
 }

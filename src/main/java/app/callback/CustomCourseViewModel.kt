@@ -10,6 +10,7 @@ import com.google.gson.avo.ActionListVo
 import com.google.gson.avo.WorkoutVo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import prisatra.exercises.slim.face.yoga.database.CustomDaoHolder
 import exercise.ExerciseItem
 
 /**
@@ -20,7 +21,15 @@ class CustomCourseViewModel : ViewModel() {
     /** The plan just saved or loaded by key. */
     val exerciseLiveData = MutableLiveData<Exercise>()
     /** An event after a new plan is stored. */
-    val planEvent = MutableLiveData<String>()
+    val toastEvent = MutableLiveData<String>()
+    /** The stored plans loaded so far, for the custom-plan list. */
+    val planData = MutableLiveData<List<Exercise>>()
+    /** Whether a page of plans is being loaded. */
+    val loadingState = MutableLiveData<Boolean>()
+    /** Whether the last page read was full, so that more plans may follow. */
+    var hasMore = true
+    /** The stored plan of a finished workout, for its name. */
+    val planLiveData = MutableLiveData<Exercise?>()
     /** The workout of the plan that loadWorkout was given. */
     val workoutLiveData = MutableLiveData<WorkoutVo?>()
     /** The plans whose editing a course screen opens. */
@@ -30,6 +39,26 @@ class CustomCourseViewModel : ViewModel() {
 
     fun addPlan(name: String, actions: ArrayList<ExerciseItem>) {
         viewModelScope.launch(Dispatchers.IO) { addPlanCoroutine(actions, name, this@CustomCourseViewModel) }
+    }
+
+    fun refreshList() = loadPage(emptyList())
+
+    fun loadNextPage(loaded: List<Exercise>) = loadPage(loaded)
+
+    /** Reads the page after the plans already loaded and posts them all. */
+    private fun loadPage(loaded: List<Exercise>) {
+        hasMore = false
+        loadingState.value = true
+        viewModelScope.launch(Dispatchers.IO) {
+            val page = CustomDaoHolder.getInstance(AppContextHolder.getAppContext()).dao.getByRange(PAGE_SIZE, loaded.size)
+            hasMore = page.size == PAGE_SIZE
+            planData.postValue(loaded + page)
+            loadingState.postValue(false)
+        }
+    }
+
+    fun deletePlan(planId: Long) {
+        viewModelScope.launch(Dispatchers.IO) { deletePlanCoroutine(planId) }
     }
 
     fun updatePlan(actions: List<ExerciseItem>, name: String, plan: Exercise) {
@@ -49,8 +78,12 @@ class CustomCourseViewModel : ViewModel() {
                 })
             }
             workoutLiveData.postValue(
-                ExerciseRepository.getInstance().getWorkoutVo(AppContextHolder.getAppContext(), 0, actions)
+                ExerciseRepository.loadWorkoutItems(AppContextHolder.getAppContext(), 0, actions)
             )
         }
+    }
+
+    companion object {
+        const val PAGE_SIZE = 20
     }
 }

@@ -4,5 +4,5 @@ import app.utils.AppContextHolder
 import prisatra.exercises.slim.face.yoga.database.CustomDaoHolder
 
 suspend fun deletePlanCoroutine(planId: Long) {
-    CustomDaoHolder.getInstance(AppContextHolder.getAppContext()).dao.delete(planId)
+    CustomDaoHolder.getInstance(AppContextHolder.getAppContext()).dao.markById(planId)
 }

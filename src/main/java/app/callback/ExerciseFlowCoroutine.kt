@@ -12,6 +12,6 @@ suspend fun exerciseFlowCoroutine(flowCollector: FlowCollector<ExerciseVo?>, act
         this.actionId = actionId
     })
 
-    val data = ExerciseRepository.getInstance().getWorkoutVo(AppContextHolder.getAppContext(), 0, arrayListOf(*courseRequestVos))
+    val data = ExerciseRepository.loadWorkoutItems(AppContextHolder.getAppContext(), 0, arrayListOf(*courseRequestVos))
     flowCollector.emit(data?.exerciseVoMap?.get(actionId))
 }

@@ -12,7 +12,7 @@ class PlanNameLoader(
     private val continuation: Continuation<*>?
 ) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val plan = CustomDaoHolder.getInstance(AppContextHolder.getAppContext()).dao.getByPrimaryKey(planId)
+        val plan = CustomDaoHolder.getInstance(AppContextHolder.getAppContext()).dao.getById(planId)
         viewModel.planLiveData.postValue(plan)
     }
 }

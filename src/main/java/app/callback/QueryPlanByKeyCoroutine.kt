@@ -13,9 +13,9 @@ class QueryPlanByKeyCoroutine internal constructor(
     private val viewModel: CustomCourseViewModel
 ) {
     suspend operator fun invoke() {
-        val p = CustomDaoHolder.getInstance(AppContextHolder.getAppContext()).dao.getByPrimaryKey(queryKey)
+        val p = CustomDaoHolder.getInstance(AppContextHolder.getAppContext()).dao.getById(queryKey)
         // The stored repetitions value never reaches observers; sourceType always replaces it.
-        p.repetitions = sourceType
+        p!!.repetitions = sourceType
         viewModel.exerciseLiveData.postValue(p)
     }
 }

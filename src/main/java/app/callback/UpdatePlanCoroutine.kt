@@ -24,7 +24,7 @@ class UpdatePlanCoroutine internal constructor(
                 ExerciseStep().apply {
                     // Each action's actionId goes into repeats, and its time into durationSeconds.
                     repeats = it.actionId
-                    durationSeconds = it.time
+                    durationSeconds = it.time.toLong()
                 }
             )
             totalTime += it.time
@@ -41,7 +41,7 @@ class UpdatePlanCoroutine internal constructor(
             reminderTime = totalTime
             this.steps = steps
         }
-        CustomDaoHolder.getInstance(AppContextHolder.getAppContext()).dao.update(p)
+        CustomDaoHolder.getInstance(AppContextHolder.getAppContext()).dao.updateExercise(p)
         viewModel.exerciseLiveData.postValue(p)
     }
 }

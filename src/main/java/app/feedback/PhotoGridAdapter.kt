@@ -73,7 +73,7 @@ internal class PhotoGridAdapter(
 
         init {
             // The result of this call is discarded; only the two stored lazies are used.
-            LazyFactory.create(SwitchCallable(itemView, 4))
+            LazyFactory.create<Any?>(SwitchCallable(itemView, 4))
             photoIv = LazyFactory.create(ViewLookup(itemView, 6))
             removeIv = LazyFactory.create(ReminderStore(itemView, 6))
         }

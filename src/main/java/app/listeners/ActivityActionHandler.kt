@@ -35,7 +35,7 @@ import prisatra.exercises.slim.face.yoga.database.ExerciseStreakRepository
  * One callback type for many screens: kind picks the branch, and target and value must have the
  * types that branch casts to, or a ClassCastException is thrown.
  */
-internal class ActivityActionHandler(
+class ActivityActionHandler(
     private val target: Any,
     private val kind: Int,
 ) : (Any?) -> Any {

@@ -26,7 +26,7 @@ import app.concurrent.BackgroundExecutor
 import app.date.AppUtils
 import app.debug.ui.WorkoutListAdapter
 import app.events.HistoryUpdatedEvent
-import app.explore.ExploreItem
+import app.model.ListItem
 import app.factory.ViewModelInitializer
 import app.listeners.ActionDispatcher
 import app.listeners.ActivityActionHandler
@@ -72,13 +72,13 @@ class HistoryFragment : BaseFragment() {
         }
     }
 
-      val viewModel = LazyFactory.create(ViewModelInitializer(this, 10))
+      val viewModel = LazyFactory.create<Any?>(ViewModelInitializer(this, 10))
 
-        val loader = LazyFactory.create(ActionDispatcher(this, 13))
+        val loader = LazyFactory.create<Any?>(ActionDispatcher(this, 13))
 
 
 
-     val items = ArrayList<ExploreItem>()
+     val items = ArrayList<ListItem?>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -106,7 +106,7 @@ class HistoryFragment : BaseFragment() {
     }
 
     override fun onResume() {
-        val docContext = context
+        val docContext = requireContext()
         super.onResume()
         if (!isHidden) {
             Analytics.track(
@@ -162,7 +162,7 @@ class HistoryFragment : BaseFragment() {
           val calendarHolder = loader.value as CalendarViewHolder
           calendarHolder.populateWeekdays()
         }
-        val docContext = context
+        val docContext = requireContext()
         val customCourseViewModel = this.viewModel.value as CustomCourseViewModel
         val historyList2 = items
         val listAdapter = WorkoutListAdapter(

@@ -7,6 +7,7 @@ package app.util
 class LazyFactory {
     companion object {
         @JvmStatic
-        fun <T> create(initializer: () -> T): Lazy<T> = lazy(initializer)
+        @Suppress("UNCHECKED_CAST")
+        fun <T> create(initializer: () -> Any?): Lazy<T> = lazy { initializer() as T }
     }
 }

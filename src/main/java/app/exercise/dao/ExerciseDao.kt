@@ -20,5 +20,7 @@ interface ExerciseDao {
 
     fun count(): Int
 
+    fun markById(id: Long): Int
+
     fun clearAll()
 }

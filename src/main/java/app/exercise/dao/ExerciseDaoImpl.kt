@@ -49,7 +49,7 @@ public class ExerciseDaoImpl(
     }
   }
 
-  public fun markById(id: Long): Int {
+  public override fun markById(id: Long): Int {
     __db.assertNotSuspendingTransaction()
     val _stmt: SupportSQLiteStatement = __preparedStmtOfMarkById.acquire()
     _stmt.bindLong(1, 1L)
