@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
-import app.exercise.item.ExerciseItem
+import exercise.ExerciseItem
 import exercise.ExerciseVo
 import common.AppUtils
 import app.workout.WorkoutUtils
