@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import app.debug.ui.DebugItemAdapter
 import app.exercise3.ThemedAlertBuilder
 import app.reminder.PrefsStore
-import app.workout.WorkoutUtils.decodeToUtf8
+import app.workout.WorkoutUtils.Companion.decodeToUtf8
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.activity.DebugActivity
 

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.view.View
 import app.debug.ui.DebugItemAdapter
-import app.workout.WorkoutUtils.decodeToUtf8
+import app.workout.WorkoutUtils.Companion.decodeToUtf8
 import prisatra.exercises.slim.face.yoga.activity.DebugActivity
 
 class DebugSecondaryClickListener(val activity: DebugActivity) : DebugItemAdapter.DebugSwitchListener() {

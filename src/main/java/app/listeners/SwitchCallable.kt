@@ -25,7 +25,7 @@ import app.tts.TtsActionHandler
 import app.utils.Analytics
 import app.utils.AppContextHolder
 import ui.ContextTasks
-import app.workout.WorkoutUtils.decodeToUtf8
+import app.workout.WorkoutUtils.Companion.decodeToUtf8
 import com.google.android.material.card.MaterialCardView
 import com.google.android.ui.WelvaBexActivity
 import com.google.gson.avo.module.WorkoutData
