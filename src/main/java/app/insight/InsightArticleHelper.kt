@@ -2,7 +2,7 @@ package app.insight
 
 import android.app.Activity
 import android.content.Intent
-import com.google.android.insight.ui.detail.ArticleDetailActivity
+import com.zaldadex.insight.ui.detail.ArticleDetailActivity
 import detail.DetailHelper
 import handler.ArticleHandler
 import prisatra.exercises.slim.face.yoga.App
@@ -45,13 +45,13 @@ class InsightArticleHelper(val app: App) : ArticleHandler() {
 
             // isOpening blocks a second launch while one is in progress; an empty list never sets
             // it.
-            if (articles.isEmpty() || ArticleDetailActivity.isOpening) {
+            if (articles.isEmpty() || ArticleDetailActivity.sActive) {
                 return
             } else {
-                ArticleDetailActivity.isOpening = true
+                ArticleDetailActivity.sActive = true
             }
             System.currentTimeMillis()
-            ArticleDetailActivity.isOpening
+            ArticleDetailActivity.sActive
             val intent = Intent(context, ArticleDetailActivity::class.java)
             // The detail screen always opens at the first article and first page.
             intent.putExtra("articles", articles)
@@ -87,12 +87,12 @@ class InsightArticleHelper(val app: App) : ArticleHandler() {
         if (likeType == null) {
             return
         }
-        val cacheHolder = CacheHolder.getInstance()
+        val cacheHolder = InsightRepository.getInstance()
         // Every like call also records the article as viewed; the full id set is re-serialised to
         // JSON each time.
-        cacheHolder.viewedIds.add(articleItem.id)
+        cacheHolder.getExcludedIds().add(articleItem.id)
         val jsonArray = JSONArray()
-        for (id in cacheHolder.viewedIds) {
+        for (id in cacheHolder.getExcludedIds()) {
             jsonArray.put(id.toInt())
         }
         val json = jsonArray.toString()

@@ -30,7 +30,7 @@ class InsightObserver(val insightView: InsightView) : Observer<Any?> {
                 }
 
                 // Pick a random article
-                insightView.currentItem = allList[Random.Default.nextInt(allList.size)]
+                insightView.mCurrentArticle = allList[Random.Default.nextInt(allList.size)]
                 if (insightView.getContext() != null) {
                     if (insightView.getContext() is Activity) {
                         val cx: Context = insightView.getContext()
@@ -39,47 +39,47 @@ class InsightObserver(val insightView: InsightView) : Observer<Any?> {
                         }
                     }
 
-                    if (insightView.currentItem != null) {
+                    if (insightView.mCurrentArticle != null) {
                         // Fall back to the first section when none is set
-                        var s: ArticleBean? = insightView.currentItem!!.section
-                        if (s == null && insightView.currentItem!!.sections.size > 0) {
-                            s = insightView.currentItem!!.sections[0]
+                        var s: ArticleBean? = insightView.mCurrentArticle!!.cover
+                        if (s == null && insightView.mCurrentArticle!!.sections.size > 0) {
+                            s = insightView.mCurrentArticle!!.sections[0]
                         }
                         if (s != null) {
-                            val title: String = s.style.text
+                            val title: String = s.style.value
 
                             // Apply the section's colors
                             insightView.titleView.setText(title)
                             insightView.cardView.setCardBackgroundColor(Color.parseColor(s.label))
                             val colors = intArrayOf(
                                 Color.parseColor(
-                                    InsightView.colorVariant(
+                                    InsightView.formatKey(
                                         s.label, WorkoutUtils.decodeToUtf8("", "")
                                     )
                                 ),
                                 Color.parseColor(
-                                    InsightView.colorVariant(
+                                    InsightView.formatKey(
                                         s.label, WorkoutUtils.decodeToUtf8("", "")
                                     )
                                 ),
                                 Color.parseColor(
-                                    InsightView.colorVariant(
+                                    InsightView.formatKey(
                                         s.label, WorkoutUtils.decodeToUtf8("", "")
                                     )
                                 ),
                                 Color.parseColor(s.label),
                                 Color.parseColor(
-                                    InsightView.colorVariant(
+                                    InsightView.formatKey(
                                         s.label, WorkoutUtils.decodeToUtf8("", "")
                                     )
                                 ),
                                 Color.parseColor(
-                                    InsightView.colorVariant(
+                                    InsightView.formatKey(
                                         s.label, WorkoutUtils.decodeToUtf8("", "")
                                     )
                                 ),
                                 Color.parseColor(
-                                    InsightView.colorVariant(
+                                    InsightView.formatKey(
                                         s.label, WorkoutUtils.decodeToUtf8("", "")
                                     )
                                 )
@@ -89,7 +89,7 @@ class InsightObserver(val insightView: InsightView) : Observer<Any?> {
                                 colors
                             )
                             gradient.gradientType = GradientDrawable.LINEAR_GRADIENT
-                            insightView.backgroundView.setBackground(gradient)
+                            insightView.dividerView.setBackground(gradient)
                             val i: Int = Color.parseColor(s.label)
                             val brightness: Double =
                                 ((Color.red(i) * 0.299 + Color.green(i) * 0.587 + Color.blue(i) * 0.114)
@@ -101,7 +101,7 @@ class InsightObserver(val insightView: InsightView) : Observer<Any?> {
                             }
                             val isRtl: Boolean = MultiLanguageUtil.isRtlLanguage(insightView.getContext())
                             if (isRtl) {
-                                insightView.iconView.setScaleX(-1.0F)
+                                insightView.imageView.setScaleX(-1.0F)
                             }
                             try {
                                 if (insightView.getContext() != null) {
@@ -119,18 +119,18 @@ class InsightObserver(val insightView: InsightView) : Observer<Any?> {
                                             insightView.getContext()
                                         ).absolutePath + "/images/" + s.tooltip
                                     ).into(
-                                        insightView.iconView
+                                        insightView.imageView
                                     )
 
-                                    if (insightView.currentItem != null) {
+                                    if (insightView.mCurrentArticle != null) {
                                         k0_2.I(
                                             insightView.getContext(),
                                             InsightUtil.getInsightDirForId(
-                                                insightView.currentItem!!.count,
+                                                insightView.mCurrentArticle!!.id,
                                                 insightView.getContext()
                                             ).absolutePath + "/images/" + s.prefix
                                         )
-                                            .into(insightView.bottomIconView)
+                                            .into(insightView.resizableImageView)
                                     }
                                 }
                             } catch (e: Exception) {

@@ -30,11 +30,11 @@ class LottieViewSetup(context: Context) : LottiePlayer(context) {
                 ), true
             )
         ) {
-            animationView.setRenderMode(RenderMode.SOFTWARE)
+            getAnimationView().setRenderMode(RenderMode.SOFTWARE)
         }
 
-        animationView.repeatCount = ValueAnimator.INFINITE
-        animationView.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-        animationView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+        getAnimationView().repeatCount = ValueAnimator.INFINITE
+        getAnimationView().layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        getAnimationView().layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
     }
 }

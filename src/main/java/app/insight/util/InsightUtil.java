@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.datastore.preferences.protobuf.k0_2;
 
 import base.BaseActivity;
-import app.dispatch.TaskScheduler;
+import app.concurrent.BackgroundExecutor;
 import app.model.ArticleCredit;
 import app.model.ArticleItem;
 import app.model.ArticleSection;
@@ -84,14 +84,14 @@ public final class InsightUtil {
             // zip-error event is logged.
             if (downloadZipFile.exists() && downloadZipFile.length() > 0) {
                 // 解压下载的zip
-                boolean upzip = TimeFormatter.unzip(downloadZipFile);
+                boolean upzip = TimeFormatter.INSTANCE.unzipFile(downloadZipFile);
 
                 if (upzip) {
                     // The id is recorded with its version only after the unzip succeeds, so
                     // getInsightDirForId will not resolve to a half-filled directory.
                     saveDownloadedState(context, insightId, picVersion);
                 } else {
-                    EventLogger.logEvent(context, "InsightUtil", "id_" + insightId + "_" + picVersion + "_download_success_zip_error");
+                    FeedbackUtils.logInsightEvent(context, "InsightUtil", "id_" + insightId + "_" + picVersion + "_download_success_zip_error");
                 }
             }
         } catch (Exception e) {
@@ -105,7 +105,7 @@ public final class InsightUtil {
      * a Firebase Storage download into the same zip path.
      */
     public static void downloadInsightZip(Context context, int insightId, int picVersion, boolean needRetry) {
-        EventLogger.logEvent(context, "InsightUtil", "id_" + insightId + "_"
+        FeedbackUtils.logInsightEvent(context, "InsightUtil", "id_" + insightId + "_"
                 + picVersion + "_download_server_start");
 
         // 在指定的文件夹中创建zip文件
@@ -135,7 +135,7 @@ public final class InsightUtil {
                 }
                 os.flush();
 
-                EventLogger.logEvent(context, "InsightUtil", "id_" + insightId + "_"
+                FeedbackUtils.logInsightEvent(context, "InsightUtil", "id_" + insightId + "_"
                         + picVersion + "_download_server_success");
                 // The counter is raised before unzipping, so it counts completed transfers whether
                 // or not the zip later unpacks.
@@ -172,13 +172,13 @@ public final class InsightUtil {
         }
 
         // 服务器下载失败时改用 firebase storage
-        EventLogger.logEvent(context, "InsightUtil", "download_server_failed");
-        EventLogger.logEvent(context, "InsightUtil", "id_" + insightId + "_"
+        FeedbackUtils.logInsightEvent(context, "InsightUtil", "download_server_failed");
+        FeedbackUtils.logInsightEvent(context, "InsightUtil", "id_" + insightId + "_"
                 + picVersion + "_download_server_failed");
 
         if (needRetry) {
             try {
-                EventLogger.logEvent(context, "InsightUtil", "id_" + insightId + "_"
+                FeedbackUtils.logInsightEvent(context, "InsightUtil", "id_" + insightId + "_"
                         + picVersion + "_download_start");
                 com.google.firebase.storage.c_2 storage = com.google.firebase.storage.c_2.a();
                 // The value 60_000L is 60 seconds in milliseconds.
@@ -195,7 +195,7 @@ public final class InsightUtil {
                 o_2 task = new com.google.firebase.storage.b_2(ref, fileUri);
                 if (task.y(2)) {
                     IndexedRunnable runnable = new IndexedRunnable(task, 14);
-                    TaskScheduler.executor.execute(runnable);
+                    BackgroundExecutor.executor.execute(runnable);
                 }
                 //callback
                 DownloadCompleteListener listener = new DownloadCompleteListener(context, insightId, picVersion, localFile, false);
@@ -204,8 +204,8 @@ public final class InsightUtil {
                 task.d.a(listener, null);
             } catch (Exception e) {
                 e.printStackTrace();
-                EventLogger.logEvent(context, "InsightUtil", "download_failed");
-                EventLogger.logEvent(context, "InsightUtil", "id_" + insightId + "_"
+                FeedbackUtils.logInsightEvent(context, "InsightUtil", "download_failed");
+                FeedbackUtils.logInsightEvent(context, "InsightUtil", "id_" + insightId + "_"
                         + picVersion + "_download_failed");
             }
         }
@@ -468,14 +468,14 @@ public final class InsightUtil {
      */
     public static ArticleSection parseInsightCard(int insightID, int idx, JSONObject item, boolean isRTL) throws JSONException {
         ArticleSection insightCard = new ArticleSection();
-        insightCard.insightId = insightID;
-        insightCard.index = idx;
+        insightCard.startOffset = insightID;
+        insightCard.endOffset = idx;
         if (item.has("id")) {
-            insightCard.id = item.optString("id");
+            insightCard.text = item.optString("id");
         }
         if (item.has("title")) {
             try {
-                insightCard.title = new InsightText(item.getJSONObject("title"), isRTL);
+                insightCard.style = new InsightText(item.getJSONObject("title"), isRTL);
             } catch (Exception | Error e) {
                 e.printStackTrace();
             }
@@ -484,7 +484,7 @@ public final class InsightUtil {
             // Extensions are stripped, for example "a.png" becomes "a", because images are looked
             // up by base name.
             String image = item.optString("imagename").replace(".png", "").replace(".jpg", "");
-            insightCard.imageName = image;
+            insightCard.tooltip = image;
         }
 
         if (item.has("content")) {
@@ -500,7 +500,7 @@ public final class InsightUtil {
                 }
                 rows.add(cols);
             }
-            insightCard.content = rows;
+            insightCard.lines = rows;
         }
         if (item.has("setting")) {
             try {
@@ -508,29 +508,29 @@ public final class InsightUtil {
                 if (settingData.has("margin-top")) {
                     String marginTop = settingData.optString("margin-top");
                     if (!TextUtils.isEmpty(marginTop)) {
-                        insightCard.marginTop = Float.parseFloat(marginTop);
+                        insightCard.lineHeight = Float.parseFloat(marginTop);
                     }
                 }
                 if (settingData.has("tpltype")) {
                     int type = settingData.optInt("tpltype");
-                    insightCard.templateType = type;
+                    insightCard.alignment = type;
                 }
                 if (settingData.has("circlecolor")) {
                     String circleColor = settingData.optString("circlecolor");
-                    insightCard.circleColor = circleColor;
+                    insightCard.suffix = circleColor;
                 }
                 if (settingData.has("background-image")) {
                     String backColor = settingData.optString("background-image");
                     // Only the final extension is removed, for example "bg.v2.jpg" becomes
                     // "bg.v2".
-                    insightCard.backgroundImage = backColor.replaceAll("\\..[^\\.]*$", "");
+                    insightCard.prefix = backColor.replaceAll("\\..[^\\.]*$", "");
                 }
                 if (settingData.has("background-color")) {
                     String backColor = settingData.optString("background-color");
-                    insightCard.backgroundColor = backColor;
+                    insightCard.label = backColor;
                 }
                 if (settingData.has("fixpostion")) {
-                    insightCard.fixPosition = settingData.getInt("fixpostion");
+                    insightCard.indent = settingData.getInt("fixpostion");
                 }
                 if (settingData.has("centerpoint")) {
                     int centerPoint = settingData.getInt("centerpoint");
@@ -545,15 +545,15 @@ public final class InsightUtil {
                 JSONObject sourceData = item.getJSONObject("source");
                 ArticleCredit credit = new ArticleCredit();
                 if (sourceData.has("author")) {
-                    credit.author = sourceData.optString("author");
+                    credit.header = sourceData.optString("author");
                 }
                 if (sourceData.has("link")) {
                     String link = sourceData.optString("link");
                 }
                 if (sourceData.has("title")) {
-                    credit.title = sourceData.optString("title");
+                    credit.footer = sourceData.optString("title");
                 }
-                insightCard.source = credit;
+                insightCard.caption = credit;
             } catch (Exception | Error e) {
                 e.printStackTrace();
             }

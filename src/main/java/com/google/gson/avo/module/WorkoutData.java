@@ -277,8 +277,8 @@ public class WorkoutData implements Serializable {
                     if (iconbgColor != null && iconbgColor.length == 3) {
                         JSONArray jsonArray = new JSONArray();
                         jsonArray.put(iconbgColor[0]);
-                        jsonArray.put(ExploreViewUtils.colorToHex(iconbgColor[1]));
-                        jsonArray.put(ExploreViewUtils.colorToHex(iconbgColor[2]));
+                        jsonArray.put(ExploreViewUtils.toHexColor(iconbgColor[1]));
+                        jsonArray.put(ExploreViewUtils.toHexColor(iconbgColor[2]));
                         object.put("bggradientcolor", jsonArray);
                     }
                 } catch (Exception e) {

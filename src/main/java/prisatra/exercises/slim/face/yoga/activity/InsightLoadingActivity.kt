@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference
 import app.listeners.DispatchingCallback
 import app.reminder.ExerciseProgressManager
 import runner.DeferredRunner
-import tasks.TaskRunner
+import app.runner.TaskRunner
 import app.date.ActivityTracker
 import app.workout.WorkoutUtils
 
@@ -89,17 +89,17 @@ class InsightLoadingActivity : BaseActivity() {
         }
         super.onCreate(savedInstanceState)
         WorkoutUtils.decodeToUtf8("", "")
-        val placementId = pageTag
-        SplashNewUserAds.getInstance().screenTag = placementId
-        SplashTestBAds.getInstance().screenTag = placementId
+        val placementId = tag
+        SplashNewUserAds.getInstance().tag = placementId
+        SplashTestBAds.getInstance().tag = placementId
         WorkoutUtils.decodeToUtf8("", "")
-        NewUserResultAd.getInstance().screenTag = placementId
-        HighResultAd.getInstance().screenTag = placementId
-        ResultInterstitialAd.getInstance().screenTag = placementId
+        NewUserResultAd.getInstance().tag = placementId
+        HighResultAd.getInstance().tag = placementId
+        ResultInterstitialAd.getInstance().tag = placementId
         WorkoutUtils.decodeToUtf8("", "")
-        RestInterstitialAd.getInstance().screenTag = placementId
-        RestFirstNewUserAds.getInstance().screenTag = placementId
-        RestThirdNewUserAds.getInstance().screenTag = placementId
+        RestInterstitialAd.getInstance().tag = placementId
+        RestFirstNewUserAds.getInstance().tag = placementId
+        RestThirdNewUserAds.getInstance().tag = placementId
         WorkoutUtils.decodeToUtf8("", "")
         val adClosedEvent = EventBus.get(placementId)
         val callback = DispatchingCallback(this, 2)
@@ -112,10 +112,10 @@ class InsightLoadingActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         val anyAdShowing =
-            NewUserResultAd.getInstance().isShowing || HighResultAd.getInstance()
-                .isShowing || SplashNewUserAds.getInstance().isShowing || SplashTestBAds.getInstance().isShowing ||
-                    RestInterstitialAd.getInstance().isShowing || RestFirstNewUserAds.getInstance().isShowing ||
-                    RestThirdNewUserAds.getInstance().isShowing
+            NewUserResultAd.getInstance().isShown || HighResultAd.getInstance()
+                .isShown || SplashNewUserAds.getInstance().isShown || SplashTestBAds.getInstance().isShown ||
+                    RestInterstitialAd.getInstance().isShown || RestFirstNewUserAds.getInstance().isShown ||
+                    RestThirdNewUserAds.getInstance().isShown
         if (anyAdShowing) handler.removeCallbacks(timeoutRunnable)
     }
 
@@ -201,17 +201,17 @@ class InsightLoadingActivity : BaseActivity() {
         insight?.let {
             InsightArticleHelper.ArticleDetailLauncher.openArticleDetail(
                 context,
-                wa.h_2.G(arrayOf(it)),
+                arrayListOf(it),
                 WorkoutUtils.decodeToUtf8("", "")
             )
         }
         handler.removeCallbacks(timeoutRunnable)
         pendingShow = false
-        SplashNewUserAds.getInstance().screenTag = ""
-        SplashTestBAds.getInstance().screenTag = ""
-        NewUserResultAd.getInstance().screenTag = ""
-        HighResultAd.getInstance().screenTag = ""
-        ResultInterstitialAd.getInstance().screenTag = ""
+        SplashNewUserAds.getInstance().tag = ""
+        SplashTestBAds.getInstance().tag = ""
+        NewUserResultAd.getInstance().tag = ""
+        HighResultAd.getInstance().tag = ""
+        ResultInterstitialAd.getInstance().tag = ""
         AdManager.clearPending()
         handler.postDelayed(DelayedInitRunnable(this, 6), 300L)
     }
@@ -229,11 +229,11 @@ class InsightLoadingActivity : BaseActivity() {
         super.onBackPressed()
         handler.removeCallbacks(timeoutRunnable)
         pendingShow = false
-        SplashNewUserAds.getInstance().screenTag = ""
-        SplashTestBAds.getInstance().screenTag = ""
-        NewUserResultAd.getInstance().screenTag = ""
-        HighResultAd.getInstance().screenTag = ""
-        ResultInterstitialAd.getInstance().screenTag = ""
+        SplashNewUserAds.getInstance().tag = ""
+        SplashTestBAds.getInstance().tag = ""
+        NewUserResultAd.getInstance().tag = ""
+        HighResultAd.getInstance().tag = ""
+        ResultInterstitialAd.getInstance().tag = ""
         AdManager.clearPending()
     }
 }

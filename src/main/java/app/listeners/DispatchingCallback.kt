@@ -1,0 +1,15 @@
+package app.listeners
+
+import prisatra.exercises.slim.face.yoga.activity.InsightLoadingActivity
+
+/**
+ * What a screen does with a value that a LiveData or an event hands it; kind picks the screen.
+ */
+class DispatchingCallback(val target: Any, val kind: Int) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (kind) {
+            // The ad shown over the insight loading screen was closed: the article opens.
+            2 -> (target as InsightLoadingActivity).let { it.prepareAndNavigate(it) }
+        }
+    }
+}
