@@ -1,15 +1,15 @@
 package com.google.gson.avo.module
 
-import A2.WorkoutHelper
-import A8.AnalyticsLogger
-import A8.CoverBinder
-import A8.IconStyle
-import A8.TextBinder
-import B8.ExploreLogger
-import B8.ExploreScrollTracker
-import B8.ExploreViewUtils
-import C8.BaseModuleVo
-import T4.ActionCardLayout
+import app.workout.WorkoutHelper
+import app.dispatch.AnalyticsLogger
+import app.content.CoverBinder
+import app.content.IconStyle
+import app.content.TextBinder
+import app.dispatch2.ExploreLogger
+import app.dispatch2.ExploreScrollTracker
+import app.dispatch2.ExploreViewUtils
+import config.BaseModuleVo
+import app.ui.ActionCardLayout
 import android.app.Activity
 import android.graphics.Rect
 import android.view.LayoutInflater
@@ -22,12 +22,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.ui.view.CoverView
 import app.util.AppDataHelper
 import app.language.MultiLanguageUtil
-import y8.ClickEvent
-import y8.EventListener
+import event.ClickEvent
+import event.EventListener
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -45,7 +45,7 @@ class HorizontalListWithSublistModule(activity: Activity) :
         }
         val headerView: View = LayoutInflater.from(parent!!.context).inflate(layoutId, parent, false)
         ExploreLogger.logModuleShow(baseVo!!.moduleId)
-        ExploreViewUtils.applyLabelStyles(
+        ExploreViewUtils.bindTitles(
             headerView,
             baseVo!!.moduleNameStyle,
             baseVo!!.moduleContentStyle
@@ -55,7 +55,7 @@ class HorizontalListWithSublistModule(activity: Activity) :
         // The span count is rownum, and the orientation is horizontal, so rownum is the number of
         // rows and items fill column by column. init clamps rownum to at least 1, which keeps the
         // decoration's modulo and comparison valid.
-        val manager: LinearLayoutManager = GridLayoutManager(baseVo!!.rownum)
+        val manager: LinearLayoutManager = GridLayoutManager(mActivity, baseVo!!.rownum)
         manager.setOrientation(LinearLayoutManager.HORIZONTAL)
         recyclerView.setLayoutManager(manager)
         AppDataHelper.getInstance()
@@ -83,7 +83,7 @@ class HorizontalListWithSublistModule(activity: Activity) :
                     baseVo!!.rowMargin.toFloat()
                 ), WorkoutHelper.dpToPx(
                     mActivity,
-                    AnalyticsLogger.getInstance().marginLeft.toFloat()
+                    AnalyticsLogger.getInstance().marginHorizontal.toFloat()
                 )
             )
         )
@@ -118,7 +118,7 @@ class HorizontalListWithSublistModule(activity: Activity) :
     class HorizontalListWithSublistAdapter(
         baseVo: ModuleVo,
         layoutResId: Int,
-        data: List<ItemVo>
+        data: MutableList<ItemVo>
     ) : BaseQuickAdapter<ItemVo, BaseViewHolder>(
         layoutResId, data
     ) {
@@ -156,7 +156,7 @@ class HorizontalListWithSublistModule(activity: Activity) :
             // Items that do not show a sublist use the fixed dimension resource as the cover's
             // bottom margin, instead of the converted coverImageMarginBottom.
             if (!hasNodeList) {
-                llp.bottomMargin = mContext.getResources().getDimension(R.dimen.explore_sublist_item_bottom_margin).toInt()
+                llp.bottomMargin = context.getResources().getDimension(R.dimen.explore_sublist_item_bottom_margin).toInt()
             }
             cover.setLayoutParams(llp)
             if (item.nameStyle != null) item.nameStyle!!.bind(name)
@@ -169,7 +169,7 @@ class HorizontalListWithSublistModule(activity: Activity) :
             // The two branches mirror each other. In this branch the name style's start margin
             // goes to the right edge and its end margin to the left. In the else branch start maps
             // to left and end maps to right. Without a name style both margins default to 15 dp.
-            if (AppDataHelper.getInstance().isSupported(mContext)) {
+            if (AppDataHelper.isSupported(context)) {
                 val right_margin: Int
                 val left_margin: Int
                 if (item.nameStyle != null) right_margin = item.nameStyle!!.marginStart else right_margin = 15
@@ -178,11 +178,11 @@ class HorizontalListWithSublistModule(activity: Activity) :
                 // bottom layout already has from the inflated layout or from a previous bind of
                 // this recycled view.
                 if (right_margin > 0) layoutParams.rightMargin = WorkoutHelper.dpToPx(
-                    mContext,
+                    context,
                     right_margin.toFloat()
                 )
                 if (left_margin > 0) layoutParams.leftMargin = WorkoutHelper.dpToPx(
-                    mContext,
+                    context,
                     left_margin.toFloat()
                 )
             } else {
@@ -191,11 +191,11 @@ class HorizontalListWithSublistModule(activity: Activity) :
                 if (item.nameStyle != null) left_margin = item.nameStyle!!.marginEnd else left_margin = 15
                 if (item.nameStyle != null) right_margin = item.nameStyle!!.marginStart else right_margin = 15
                 if (right_margin > 0) layoutParams.leftMargin = WorkoutHelper.dpToPx(
-                    mContext,
+                    context,
                     right_margin.toFloat()
                 )
                 if (left_margin > 0) layoutParams.rightMargin = WorkoutHelper.dpToPx(
-                    mContext,
+                    context,
                     left_margin.toFloat()
                 )
             }
@@ -223,7 +223,7 @@ class HorizontalListWithSublistModule(activity: Activity) :
 
                 // The icon drawable follows the same isSupported check used for the title margins
                 // above.
-                if (AppDataHelper.getInstance().isSupported(mContext)) {
+                if (AppDataHelper.isSupported(context)) {
                     if (item.moreLinkStyle != null) item.moreLinkStyle!!.bindWithIcon(
                         link,
                         R.drawable.explore_more_icon_rtl
@@ -239,7 +239,7 @@ class HorizontalListWithSublistModule(activity: Activity) :
                 // is what onNodeClick reports as the sublist position.
                 for ((position, data) in item.nodeList.withIndex()) {
 
-                    val cardLayout: ActionCardLayout = ActionCardLayout(mContext)
+                    val cardLayout: ActionCardLayout = ActionCardLayout(context)
                     cardLayout.bind(data.thumbnailStyle, data.nameStyle, data.shortContentStyle)
                     // nodeIconSize comes from the item's style cardheight and defaults to 35.
                     cardLayout.setIconSize(item.nodeIconSize)
@@ -256,6 +256,11 @@ class HorizontalListWithSublistModule(activity: Activity) :
         }
 
         private fun onBannerClick(item: ClickEvent?, index: Int) {
+        }
+
+        companion object {
+            @JvmStatic
+            fun h(adapter: HorizontalListWithSublistAdapter): Int = adapter.itemWidth
         }
 
         /**
@@ -363,7 +368,7 @@ class HorizontalListWithSublistModule(activity: Activity) :
     }
 
     class ModuleVo :
-        BaseModuleVo<Any?>() {
+        BaseModuleVo() {
         var moduleNameStyle: TextBinder? = null
         var moduleContentStyle: TextBinder? = null
         val itemList: MutableList<ItemVo> = ArrayList<ItemVo>()
@@ -470,7 +475,7 @@ class HorizontalListWithSublistModule(activity: Activity) :
                     if (detail.has("coverimg")) {
                         val thumbdata =
                             detail.getJSONObject("coverimg")
-                        vo.coverStyle = AnalyticsLogger.parseCoverStyle(thumbdata)
+                        vo.coverStyle = CoverBinder(thumbdata)
                     }
                     if (detail.has("smallicon")) {
                         vo.iconStyle = IconStyle(detail.getJSONObject("smallicon"))
@@ -545,7 +550,7 @@ class HorizontalListWithSublistModule(activity: Activity) :
                 if (detail.has("coverimg")) {
                     val thumbdata =
                         detail.getJSONObject("coverimg")
-                    vo.thumbnailStyle = AnalyticsLogger.parseCoverStyle(thumbdata)
+                    vo.thumbnailStyle = CoverBinder(thumbdata)
                 }
                 if (`object`.has("clickevent")) {
                     vo.clickEvent = null

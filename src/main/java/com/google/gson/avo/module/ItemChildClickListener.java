@@ -2,7 +2,7 @@ package com.google.gson.avo.module;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Holds the item and its view holder at bind time and sends clicks on the more link on to the
@@ -22,6 +22,6 @@ public final class ItemChildClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        HorizontalListWithSublistModule.HorizontalListWithSublistAdapter.onMoreLinkClick(adapter, itemVo, viewHolder, v);
+        adapter.onMoreLinkClick(itemVo, viewHolder, v);
     }
 }

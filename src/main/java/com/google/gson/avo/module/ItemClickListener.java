@@ -2,7 +2,7 @@ package com.google.gson.avo.module;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Holds the item and its view holder at bind time and sends cover clicks on to the adapter.
@@ -21,6 +21,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        HorizontalListWithSublistModule.HorizontalListWithSublistAdapter.onCoverClick(adapter, itemVo, viewHolder, v);
+        adapter.onCoverClick(itemVo, viewHolder, v);
     }
 }

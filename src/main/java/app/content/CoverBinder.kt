@@ -1,0 +1,18 @@
+package app.content
+
+import com.google.android.ui.view.CoverView
+import org.json.JSONObject
+
+/**
+ * The cover image of an explore card, parsed from its JSON: the image address and the corner radius
+ * (px). bind shows it on a cover view.
+ */
+class CoverBinder(json: JSONObject) {
+    val image: String = json.optString("value")
+    val radius = json.optInt("radius")
+
+    fun bind(view: CoverView) {
+        if (radius > 0) view.setRadius(radius.toFloat())
+        view.setImage(image)
+    }
+}
