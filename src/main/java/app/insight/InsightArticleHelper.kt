@@ -43,14 +43,14 @@ class InsightArticleHelper(val app: App) : ArticleHandler() {
             LaunchHelper.prepare(context)
             DetailHelper.prepare(context)
 
-            // isOpening blocks a second launch while one is in progress; an empty list never sets
+            // sActive blocks a second launch while one is in progress; an empty list never sets
             // it.
             if (articles.isEmpty() || ArticleDetailActivity.sActive) {
                 return
             } else {
                 ArticleDetailActivity.sActive = true
             }
-            System.currentTimeMillis()
+            ArticleDetailActivity.sOpenTime = System.currentTimeMillis()
             ArticleDetailActivity.sActive
             val intent = Intent(context, ArticleDetailActivity::class.java)
             // The detail screen always opens at the first article and first page.
