@@ -9,7 +9,7 @@ import app.insight.util.FontManager
 object DetailHelper {
     @JvmStatic
     fun prepare(context: Activity) {
-        FontManager.getInstance().regularTypeface
-        FontManager.getInstance().boldTypeface
+        FontManager.getInstance().getRegularTypeface()
+        FontManager.getInstance().getBoldTypeface()
     }
 }
