@@ -6,7 +6,7 @@ import android.app.Activity
  * The ad slot of the workout screens, one for the process: the screens clear its listener when
  * they open and release it when they close.
  */
-class ActionAd(kind: Int = 0) {
+open class ActionAd(kind: Int = 0) {
     var listener: Any? = null
 
     /** Drops the listener, so the slot holds nothing of the closing screen. */

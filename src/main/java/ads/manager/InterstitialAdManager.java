@@ -205,7 +205,7 @@ public final class InterstitialAdManager {
             DownloadHelper.decodeToUtf8("", "");
             AdContainer container = this.ad = new AdContainer();
             this.isFromUser = false;
-            String adConfig = TextUtils.equals(SdkInitializer.adConfig, DownloadHelper.decodeToUtf8("", "")) ? "" : SdkInitializer.adConfig;
+            String adConfig = TextUtils.equals(SdkInitializer.fourthToken, DownloadHelper.decodeToUtf8("", "")) ? "" : SdkInitializer.fourthToken;
             boolean newUser = ExerciseProgressManager.getInstance().hasAccess();
             String countryCode = AppUtils.getCountryCode(activity);
             // The country code selects which group of ad units is requested

@@ -10,6 +10,17 @@ object AdFlowController {
 
     private var callback: AdCallback? = null
 
+    @JvmField
+    var listener: AdEvents.AdCallback? = null
+
+    /** The screen's listener, pushed to the three result slots. */
+    fun setListener2(eventListener: AdEvents.AdCallback?) {
+        listener = eventListener
+        NewUserResultAd.getInstance().listener = eventListener
+        ResultInterstitialAd.getInstance().listener = eventListener
+        HighResultAd.getInstance().listener = eventListener
+    }
+
     fun setCallback(cb: AdCallback?) {
         callback = cb
         // Обновляем во всех экземплярах

@@ -22,6 +22,15 @@ object AdManager {
         RestInterstitialAd.getInstance().callback = cb
     }
 
+    /** The screen's listener, pushed to the three rest slots. */
+    fun setListener2(listener: AdEvents.AdCallback?) {
+        RestFirstNewUserAds.InstanceHolder.getInstance().listener = listener
+        RestThirdNewUserAds.InstanceHolder.getInstance().listener = listener
+        RestInterstitialAd.getInstance().listener = listener
+    }
+
+    fun hasAd(activity: Activity): Boolean = isAvailable(activity)
+
     fun clearPending() {
         RestInterstitialAd.getInstance().pendingId = ""
         RestFirstNewUserAds.InstanceHolder.getInstance().pendingId = ""
@@ -50,16 +59,16 @@ object AdManager {
 
         if (canShowAd(activity)) {
 
-            if (ExerciseProgressManager.getInstance().isUnlocked) {
+            if (ExerciseProgressManager.getInstance().unlocked) {
                 // 1) Сначала first ads,
                 // после этого будет third ads внутри callback
                 RestFirstNewUserAds.InstanceHolder.getInstance().callback = ResultAdCallback(activity)
-                RestFirstNewUserAds.InstanceHolder.getInstance().skipAd(activity)
+                RestFirstNewUserAds.InstanceHolder.getInstance().show(activity)
 
             } else {
                 // 2) Иначе показываем обычную рекламу отдыха
                 RestInterstitialAd.getInstance().callback = callback
-                RestInterstitialAd.getInstance().skipAd(activity)
+                RestInterstitialAd.getInstance().show(activity)
             }
 
         } else {

@@ -1,6 +1,8 @@
 package app.ads
 
 import android.app.Activity
+import app.splash.SdkInitializer
+import common.AppUtils
 import android.util.Log
 import app.date.RegionUtils
 import app.date.TouchEventHandler
@@ -26,8 +28,8 @@ class HighResultAd : AdEvents() {
         }
     }
 
-    override val tag: String
-        get() = StringCodec.decode("", "")
+    override fun getSlotName(): String =
+        StringCodec.decode("", "")
 
     override fun canShow(activity: android.app.Activity): Boolean {
         return super.canShow(activity) && !disabled
@@ -35,7 +37,7 @@ class HighResultAd : AdEvents() {
 
     override fun shouldRequest(activity: android.app.Activity): Boolean {
         if (IapHelper.isPurchaseAllowed()) return false
-        val first = Cfg.first
+        val first = SdkInitializer.getFirstToken()
         return RegionUtils.isFeatureEnabled(activity)
     }
 
@@ -56,8 +58,8 @@ class HighResultAd : AdEvents() {
 
     override fun fillAds(activity: Activity, adList: AdList): AdList {
 
-        val c = Cfg.getSecond()
-        val countryCode = getCountryCode(activity)
+        val c = SdkInitializer.getSecondToken()
+        val countryCode = AppUtils.getCountryCode(activity)
 
         val newAds = when (countryCode) {
 

@@ -1,6 +1,8 @@
 package app.ads
 
 import android.app.Activity
+import app.splash.SdkInitializer
+import common.AppUtils
 import app.date.RegionUtils
 import app.iap.ui.IapHelper
 import codec.StringCodec
@@ -9,8 +11,8 @@ import text.token.QueryToken
 import text.token.ValueToken
 
 class NewUserResultAd : AdEvents() {
-    override val tag: String
-        get() = StringCodec.decode("", "")
+    override fun getSlotName(): String =
+        StringCodec.decode("", "")
 
     companion object {
         private var instance: NewUserResultAd? = null
@@ -28,14 +30,14 @@ class NewUserResultAd : AdEvents() {
 
     override fun shouldRequest(activity: android.app.Activity): Boolean {
         if (IapHelper.isPurchaseAllowed()) return false
-        val first = Cfg.first
+        val first = SdkInitializer.getFirstToken()
         return RegionUtils.isFeatureEnabled(activity)
     }
 
     override fun fillAds(activity: Activity, adList: AdList): AdList {
 
-        val c = Cfg.getSecond()
-        val countryCode = getCountryCode(activity)
+        val c = SdkInitializer.getSecondToken()
+        val countryCode = AppUtils.getCountryCode(activity)
 
         val newAds = when (countryCode) {
 

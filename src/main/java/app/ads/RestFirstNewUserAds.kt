@@ -141,7 +141,7 @@ class RestFirstNewUserAds : AdEvents() {
                 StringDecoder.decode("F2UmdCJuAkZGbFxBDyACbwZrSmwVYQwgAWEgbA==", "gIHsjxMa"))
             // When the ad is skipped, the caller is still told the flow is complete so it can
             // continue. With no callback set, nothing is signalled.
-            callback?.onComplete()
+            callback?.onFinished()
             return
         }
         super.show(activity)

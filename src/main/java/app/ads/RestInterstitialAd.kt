@@ -1,6 +1,7 @@
 package app.ads
 
 import android.app.Activity
+import app.splash.SdkInitializer
 import codec.StringCodec
 import text.token.NameToken
 import text.token.QueryToken
@@ -8,8 +9,8 @@ import text.token.ValueToken
 
 class RestInterstitialAd : AdEvents() {
 
-    override val tag: String
-        get() = StringCodec.decode("", "")
+    override fun getSlotName(): String =
+        StringCodec.decode("", "")
 
     companion object {
         private var instance: RestInterstitialAd? = null
@@ -28,7 +29,7 @@ class RestInterstitialAd : AdEvents() {
 
     override fun fillAds(activity: Activity, adList: AdList): AdList {
 
-        val c = Cfg.getSecond()
+        val c = SdkInitializer.getSecondToken()
 
         val ads = buildInterstitialAds(
             activity, c,

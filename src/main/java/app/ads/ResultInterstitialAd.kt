@@ -1,6 +1,8 @@
 package app.ads
 
 import android.app.Activity
+import app.splash.SdkInitializer
+import common.AppUtils
 import app.date.RegionUtils
 import app.iap.ui.IapHelper
 import codec.StringCodec
@@ -22,8 +24,8 @@ class ResultInterstitialAd : AdEvents() {
         }
     }
 
-    override val tag: String
-        get() = StringCodec.decode("", "")
+    override fun getSlotName(): String =
+        StringCodec.decode("", "")
 
     override fun canShow(activity: android.app.Activity): Boolean {
         return super.canShow(activity) && !disabled
@@ -31,14 +33,14 @@ class ResultInterstitialAd : AdEvents() {
 
     override fun shouldRequest(activity: android.app.Activity): Boolean {
         if (IapHelper.isPurchaseAllowed()) return false
-        val first = Cfg.first
+        val first = SdkInitializer.getFirstToken()
         return RegionUtils.isFeatureEnabled(activity)
     }
 
     override fun fillAds(activity: Activity, adList: AdList): AdList {
 
-        val c = Cfg.getSecond()
-        val countryCode = getCountryCode(activity)
+        val c = SdkInitializer.getSecondToken()
+        val countryCode = AppUtils.getCountryCode(activity)
 
         val newAds = when (countryCode) {
 

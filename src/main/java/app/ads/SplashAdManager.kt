@@ -6,6 +6,7 @@ import strings.StringDecoder
 import app.reminder.ExerciseProgressManager
 import app.splash.SdkInitializer
 import common.AppUtils
+import listener.AdListeners.AdEventListener
 
 /**
  * Chooses between the two splash slots and makes sure the stored callback completes when no splash
@@ -13,11 +14,24 @@ import common.AppUtils
  */
 object SplashAdManager {
 
-    private var callback: AdEvents.AdCallback? = null
+    private var callback: AdCallback? = null
+
+    @JvmField
+    var listener: AdEvents.AdCallback? = null
+
+    /** The screen's listener, pushed to both slots like the callback. */
+    fun setListener(eventListener: AdEvents.AdCallback?) {
+        listener = eventListener
+        SplashTestBAds.getInstance().listener = eventListener
+        SplashNewUserAds.getInstance().listener = eventListener
+    }
+
+    /** No splash ad is asked for where this screen may show no ads. */
+    fun shouldSkipAd(activity: Activity): Boolean = !SdkInitializer.isAdAllowedInActivity(activity)
 
     /**
      * Conditions are checked in order and the first match wins. Only the branch that starts a
-     * splash returns early; every other path ends with callback?.onComplete().
+     * splash returns early; every other path ends with callback?.onFinished().
      */
     fun showSplash(activity: Activity?) {
 
@@ -36,13 +50,13 @@ object SplashAdManager {
             StringDecoder.decode("Vmgzc1ByD20GdhxkWWEDIA1ybXIwbRt0VyA8bz4gFGgZd3JhFCA=", "DypE2RJg")
 
         } else if (
-            AdState.isAvailable(activity) ||
-            AdState.isLoading(activity)
+            AdManager.isAvailable(activity) ||
+            AdManager.isLoading(activity)
         ) {
 
             StringDecoder.decode("Vmgzc1ByD3MdIB91FWxHYQYgInJ1bBthAGkbZyA=", "hKgkduj6")
 
-        } else if (CacheStore.isCached(activity)) {
+        } else if (AdFlowController.isAnyLoaded(activity)) {
 
             StringDecoder.decode("ZWg0c01jCG1eb14gDXUDbEVhDiAVckhsPGFSaSxnIA==", "S6BMgKnR")
 
@@ -54,7 +68,7 @@ object SplashAdManager {
 
             // The unlocked state picks which slot is shown. Its callback is reassigned just before
             // show, so it always matches the latest setCallback.
-            if (ExerciseProgressManager.getInstance().isUnlocked) {
+            if (ExerciseProgressManager.getInstance().unlocked) {
 
                 StringDecoder.decode("VnMmYQJ0SmwGYR0gKnALYRFoA2UiQTJ1BGw4ZA==", "ZpIQhyfg")
 
@@ -78,7 +92,7 @@ object SplashAdManager {
         }
 
         // This is reached on every path that did not start a splash ad.
-        callback?.onComplete()
+        callback?.onFinished()
     }
 
     fun showLoaded(activity: Activity?) {
@@ -135,7 +149,7 @@ object SplashAdManager {
      * The listener is stored here for showSplash and also pushed to both slots, so either one
      * completes it. Passing null clears all three.
      */
-    fun setCallback(listener: AdEvents.AdCallback?) {
+    fun setCallback(listener: AdCallback?) {
 
         callback = listener
 

@@ -70,7 +70,7 @@ class ConsentFormHolder {
                             holder.callback = null
                             instance = null
                             AdsConsentManager.consentListener?.let {
-                                App.consentUpdated.j(true)
+                                GdprConsent.consentCallback?.onResult(true)
                                 Logger2.log("onFormDismissed")
                             }
                         }

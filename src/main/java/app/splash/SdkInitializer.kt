@@ -23,6 +23,7 @@ import app.workout.WorkoutHelper
 import app.workout.WorkoutUtils
 
 object SdkInitializer {
+    @JvmField
     var firstToken = WorkoutUtils.decodeToUtf8("", "")
     val primaryStrings = arrayOf(
         WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""),
@@ -38,6 +39,7 @@ object SdkInitializer {
         WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", "")
     )
 
+    @JvmField
     var tertiaryToken = WorkoutUtils.decodeToUtf8("", "")
     val tertiaryStrings = arrayOf(
         WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""),
@@ -54,6 +56,7 @@ object SdkInitializer {
     )
     val tertiaryFlags = booleanArrayOf(false, false, false, false, false, false, false)
 
+    @JvmField
     var secondToken = WorkoutUtils.decodeToUtf8("", "")
     val quinaryStrings = arrayOf(
         WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""),
@@ -67,6 +70,7 @@ object SdkInitializer {
     )
     val quinaryFlags = booleanArrayOf(false, false, false, false, false)
 
+    @JvmField
     var fourthToken = WorkoutUtils.decodeToUtf8("", "")
     val fourthStrings = arrayOf(
         WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""),
@@ -105,21 +109,21 @@ object SdkInitializer {
             HighResultAd.getInstance().release(act)
             ResultInterstitialAd.getInstance().release(act)
             AdManager.preloadAds(act)
-            if (ResumeTracker.getInstance() == null) ResumeTracker.setInstance(ResumeTracker(1))
-            ResumeTracker.getInstance().release(act)
-            if (PauseTracker.getInstance() == null) PauseTracker.setInstance(PauseTracker(1))
-            PauseTracker.getInstance().release(act)
-            if (DelayedShowTask.getInstance() == null) DelayedShowTask.setInstance(DelayedShowTask())
-            DelayedShowTask.getInstance().release(act)
+            if (ResumeTracker.instance == null) ResumeTracker.instance = ResumeTracker(1)
+            ResumeTracker.instance!!.release(act)
+            if (PauseTracker.instance == null) PauseTracker.instance = PauseTracker(1)
+            PauseTracker.instance!!.release(act)
+            if (DelayedShowTask.instance == null) DelayedShowTask.instance = DelayedShowTask()
+            DelayedShowTask.instance!!.release(act)
 
             SplashNewUserAds.getInstance().release(act)
             SplashTestBAds.getInstance().release(act)
-            if (DetailNewUserAd.getInstance() == null) DetailNewUserAd.setInstance(DetailNewUserAd())
-            DetailNewUserAd.getInstance().release(act)
-            if (DetailAd.getInstance() == null) DetailAd.setInstance(DetailAd())
-            DetailAd.getInstance().release(act)
-            if (DetailNewUserHighAd.getInstance() == null) DetailNewUserHighAd.setInstance(DetailNewUserHighAd())
-            DetailNewUserHighAd.getInstance().release(act)
+            if (DetailNewUserAd.instance == null) DetailNewUserAd.instance = DetailNewUserAd()
+            DetailNewUserAd.instance!!.release(act)
+            if (DetailAd.instance == null) DetailAd.instance = DetailAd()
+            DetailAd.instance!!.release(act)
+            if (DetailNewUserHighAd.instance == null) DetailNewUserHighAd.instance = DetailNewUserHighAd()
+            DetailNewUserHighAd.instance!!.release(act)
             val interstitial = InterstitialAdManager.getInstance()
             interstitial.release(act)
             interstitial.listener = null

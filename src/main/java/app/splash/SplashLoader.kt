@@ -6,8 +6,8 @@ import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
-import ads.events.AdEvents
 import app.ads.AdFlowController
+import app.ads.AdEvents
 import app.ads.AdManager
 import app.ads.HighResultAd
 import app.ads.NewUserResultAd
@@ -33,18 +33,18 @@ class SplashLoader {
     var adListener: AdCallbackAdapter? = null
 
     class AdCallbackAdapter(private val loader: SplashLoader) : AdEvents.AdCallback {
-        override fun onAdStarted() {
+        override fun onAdShow() {
         }
 
-        override fun onAdFailed(error: Boolean) {
+        override fun onAdLoad(error: Boolean) {
             WorkoutUtils.decodeToUtf8("", "")
             WorkoutUtils.decodeToUtf8("", "")
         }
 
-        override fun onAdClosed() {
+        override fun onAdDismiss() {
         }
 
-        override fun onAdResult(success: Boolean) {
+        override fun onAdFinish(success: Boolean) {
             if (success) {
                 Logger2.log(
                     WorkoutUtils.decodeToUtf8("", ""),

@@ -29,7 +29,6 @@ import androidx.core.content.ContextCompat as ColorCompat
 import config.RemoteConfig
 import decoration.DividerDecoration
 import dialogs.DialogBuilder
-import app.dispatch.LogHelper
 import insets.PaddingInsetsListener as NavBarInsetsListener
 import model.PriceItem
 import prisatra.exercises.slim.face.yoga.R
@@ -642,7 +641,7 @@ class PayActivity : BaseActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            LogHelper.log(tag, " onPaySuccess, from:", entryPoint, ",exception:", e.message)
+            Logger2.info("$tag onPaySuccess, from:$entryPoint,exception:${e.message}")
         }
     }
 
