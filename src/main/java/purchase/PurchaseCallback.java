@@ -3,7 +3,6 @@ package purchase;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import markers.MarkerDirectory;
 
 import app.utils.StringExtensions;
 
@@ -18,7 +17,6 @@ import inapp.InitFailedCallback;
 
 import voice.SpeechCallback;
 
-import settings.AppSettings;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.work.impl.WorkDatabase_Impl;
@@ -30,22 +28,13 @@ import app.workout.WorkoutUtils;
 import app.log.LogMessageBuilder;
 import app.billing.error.BillingError;
 import app.billing2.BillingManager;
-import reports.CrashReportSender;
-import reports.SendReportsHolder;
-import holders.ObjectHolder;
 
 import android.database.Cursor;
 import android.os.Bundle;
 import android.util.Log;
 
 import com.android.billing.data.SkuDetail;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
-import java.io.File;
-import java.io.IOException;
-import java.util.concurrent.ExecutorService;
 
 import prisatra.exercises.slim.face.yoga.iap.PayActivity;
 import prisatra.exercises.slim.face.yoga.iap.PayReviewActivity;
@@ -54,7 +43,7 @@ import prisatra.exercises.slim.face.yoga.iap.PayReviewActivity;
  * One class serves several unrelated callbacks; kind picks the branch, and the meaning of target
  * and extra depends on which constructor was used.
  */
-public final class PurchaseCallback implements StackTraceTrimmer, SpeechCallback, InitFailedCallback, app.billing.PurchaseCallback, SuccessContinuation {
+public final class PurchaseCallback implements StackTraceTrimmer, SpeechCallback, InitFailedCallback, app.billing.PurchaseCallback {
 	// Selects which of the combined behaviours this instance performs.
 	public final int kind;
 	public Object extra;
@@ -118,21 +107,6 @@ public final class PurchaseCallback implements StackTraceTrimmer, SpeechCallback
 		this.extra = obj2;
 	}
 
-	/**
-	 * Expects target to hold the file name and extra a MarkerDirectory. A failed create is logged
-	 * and swallowed, and an existing file is left unchanged.
-	 */
-	public void writeMarkerFile() {
-		String fileName = (String) this.target;
-		try {
-			MarkerDirectory markerDirectory = (MarkerDirectory) this.extra;
-			markerDirectory.getClass();
-			new File(markerDirectory.dir, fileName).createNewFile();
-		} catch (IOException e) {
-			Log.e("FirebaseCrashlytics", "Error creating marker: ".concat(fileName), e);
-		}
-	}
-
 	@Override
 	public void onDismiss() {
 	}
@@ -158,30 +132,6 @@ public final class PurchaseCallback implements StackTraceTrimmer, SpeechCallback
 		this.kind = 0;
 		this.target = trimmers;
 		this.extra = new AppDataHelper(4);
-	}
-
-	/**
-	 * Expects extra to be a SendReportsHolder and target the ExecutorService. Both paths return a
-	 * task built by Tasks.e with null, so a null settings value only skips sending and does not
-	 * fail.
-	 */
-	@Override
-	public Task then(Object appSettings) {
-		AppSettings settings = (AppSettings) appSettings;
-		Task task;
-		if (settings == null) {
-			Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
-			task = Tasks.forResult(null);
-		} else {
-			ObjectHolder holder = (ObjectHolder) ((SendReportsHolder) this.extra).holder;
-			// Reports are prepared before the queue sends, and reportsSent completes only after
-			// send has been called.
-			CrashReportSender.prepareReports((CrashReportSender) holder.value);
-			((CrashReportSender) holder.value).reportQueue.send((ExecutorService) this.target, null);
-			((CrashReportSender) holder.value).reportsSent.complete(null);
-			task = Tasks.forResult(null);
-		}
-		return task;
 	}
 
 	/**

@@ -5,4 +5,4 @@ import admodel.AdRequestParams
 /**
  * The ad requests a slot tries, in order, as its fillAds builds them.
  */
-class AdList : ArrayList<AdRequestParams>()
+open class AdList : ArrayList<AdRequestParams>()

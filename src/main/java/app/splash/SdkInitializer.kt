@@ -130,7 +130,7 @@ object SdkInitializer {
             val appOpen = AppOpenAdManager.getInstance()
             appOpen.release(act)
             appOpen.callback = null
-            WorkoutHelper.setCacheHelper(null)
+            WorkoutHelper.cacheHelper = null
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -43,17 +43,17 @@ import app.date.PlayServicesHelper
 import app.date.RegionUtils
 
 class PayActivityNew : BaseActivity() {
-    private lateinit var scrollView: NestedScrollView
+    lateinit var scrollView: NestedScrollView
     private lateinit var ctaImage: ImageView
-    private lateinit var bannerPager: ViewPager2
+    lateinit var bannerPager: ViewPager2
     private var discountLabel: AppCompatTextView? = null
     private var priceText: AppCompatTextView? = null
-    private var rippleView: PrepiumRippleView2? = null
-    private lateinit var anchorView: View
+    var rippleView: PrepiumRippleView2? = null
+    lateinit var anchorView: View
     private var primaryLabel: AppCompatTextView? = null
     private var secondaryLabel: AppCompatTextView? = null
     private var priceRow: ConstraintLayout? = null
-    private var cardLayout: ConstraintLayout? = null
+    var cardLayout: ConstraintLayout? = null
     private lateinit var backButton: TextView
     private var navBarSpacer: ConstraintLayout? = null
 
@@ -61,14 +61,14 @@ class PayActivityNew : BaseActivity() {
     private var payType = ""
     private var productSuffix = ""
 
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val autoScrollDelay = 2000L
+    val mainHandler = Handler(Looper.getMainLooper())
+    val autoScrollDelay = 2000L
     private val bannerImages = listOf(
         2131231252,
         2131231253,
         2131231254
     )
-    private val scrollRunnable = PayActivityNewTask(this, 0)
+    val scrollRunnable = PayActivityNewTask(this, 0)
 
     companion object Launcher {
         private val EXTRA_FROM = WorkoutUtils.decodeToUtf8("", "")
