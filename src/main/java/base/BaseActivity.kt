@@ -31,6 +31,7 @@ open class BaseActivity : AppCompatActivity() {
         setPageName()
         readArgs()
         if (!shouldShowActionBar()) supportActionBar?.hide()
+        if (getStatusBarColor() != 0) window.statusBarColor = getStatusBarColor()
         val layoutId = getLayoutId()
         if (layoutId != 0) {
             setContentView(layoutId)
@@ -50,6 +51,11 @@ open class BaseActivity : AppCompatActivity() {
     open fun getLayoutResId(): Int = 0
 
     open fun getBackgroundResId(): Int = 0
+
+    /** The status bar's colour for this screen; 0 leaves the theme's. */
+    open fun getStatusBarColor(): Int = 0
+
+    open fun isFullScreen(): Boolean = false
 
     open fun initTag() {}
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import androidx.datastore.preferences.protobuf.k0_2
-import P.I_2
+import androidx.core.view.ViewCompat
 import P.T_2
 import P.u_2
 import app.workout.WorkoutUtils
@@ -67,7 +67,7 @@ class PayActivityNewInsetsInstaller(private val activity: prisatra.exercises.sli
             )
             return
         }
-        I_2.d_2.u(targetContent, PayActivityNewInsetsListener(targetContent, activity))
-        I_2.c_2.c(targetContent)
+        ViewCompat.setOnApplyWindowInsetsListener(targetContent, PayActivityNewInsetsListener(targetContent, activity))
+        ViewCompat.requestApplyInsets(targetContent)
     }
 }

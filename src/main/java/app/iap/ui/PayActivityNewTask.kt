@@ -19,7 +19,7 @@ class PayActivityNewTask(
                 if (ripple != null) {
                     ripple.stepQueue.clear()
                     ripple.stopped = true
-                    ripple.rippleHandler.removeCallbacksAndMessages(null)
+                    ripple.handler.removeCallbacksAndMessages(null)
                 }
             }
         }

@@ -2,7 +2,7 @@ package prisatra.exercises.slim.face.yoga.iap
 
 import ui.window.PostAction
 import app.adapter.ItemAdapter
-import ads.AdsManager
+import app.splash.SdkInitializer
 import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -20,30 +20,30 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import base.BaseActivity
-import billing.IapManager
+import app.iap.ui.IapHelper as IapManager
 import app.iap.ui.PayLayoutListener
 import app.bridge.ActivityLambda
 import app.click.ClickDispatcher
 import app.click.ClickDispatcher2
 import androidx.core.content.ContextCompat as ColorCompat
 import config.RemoteConfig
-import decoration.DividerDecoration
-import dialogs.DialogBuilder
+import decoration.DividerItemDecoration as DividerDecoration
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import insets.PaddingInsetsListener as NavBarInsetsListener
 import model.PriceItem
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.iap.binder.PriceBinder
 import prisatra.exercises.slim.face.yoga.view.PrepiumRippleView
 import app.log.Logger2
-import pages.ImagePagerAdapter
-import app.reminder.PrefUtils as PayPrefs
+import app.debug.ui.EmojiCarouselAdapter as ImagePagerAdapter
+import app.reminder.AppSettings as PayPrefs
 import runnables.RippleTask
 import app.date.RegionUtils as PayFlags
 import app.date.PlayServicesHelper
 import app.date.TouchEventHandler
 import app.workout.WorkoutUtils
-import tasks.TaskRunner
-import view.ViewInsetsHelper
+import app.runner.TaskRunner
+import androidx.core.view.ViewCompat
 import java.util.ArrayList
 import java.util.Locale
 
@@ -120,7 +120,7 @@ class PayActivity : BaseActivity() {
                 PayPrefs.isEnabled(activity) -> {
                     when {
                         PayFlags.isTargetRegion(activity) -> {
-                            PayActivityNew.launch(activity, from, productId)
+                            PayActivityNew.start(activity, from, productId)
                         }
                         else -> {
                             val delayConfig = RemoteConfig.getInstance().getString(
@@ -164,7 +164,7 @@ class PayActivity : BaseActivity() {
                                 }
                             }
 
-                            PayActivity2.launch(activity, from, productId)
+                            PayActivity2.start(activity, from ?: "", productId)
                         }
                     }
                 }
@@ -269,7 +269,7 @@ class PayActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // rippleView is lateinit, so this relies on initViews having run before destruction.
-        rippleView.stopAnimation()
+        rippleView.stop()
         handler.removeCallbacks(autoScrollTask)
     }
 
@@ -285,15 +285,15 @@ class PayActivity : BaseActivity() {
         handler.postDelayed(autoScrollTask, delayMillis)
 
         val instances = PlayServicesHelper.getInstance()
-        if (instances.isGooglePlayAvailable(this)) {
+        if (PlayServicesHelper.isPlayServicesAvailable(this)) {
             Logger2.info(
-                "$logTag onResume googleservice " +
+                "$tag onResume googleservice " +
                         "useable but version not support " +
                         "product:${IapManager.checkFeatureSupported}," +
                         "current " +
                         "googlePlay " +
                         "version:${
-                            instances.getPlayVersion(
+                            PlayServicesHelper.getAppVersion(
                                 this
                             )
                         }"
@@ -301,7 +301,7 @@ class PayActivity : BaseActivity() {
             // If the billing feature check failed earlier, setup is retried on every resume while
             // Play services are available.
             if (!IapManager.checkFeatureSupported) {
-                Logger2.info("$logTag onResume 重新initIAB")
+                Logger2.info("$tag onResume 重新initIAB")
                 IapManager.verifyAndInit()
             }
 
@@ -362,8 +362,8 @@ class PayActivity : BaseActivity() {
         // The root is padded for the navigation bar through an insets listener. The request that
         // follows makes it apply to the current insets too.
         val windowInsetsCompat = NavBarInsetsListener(true)
-        ViewInsetsHelper.ListenerApi.setOnApplyWindowInsetsListener(root, windowInsetsCompat)
-        ViewInsetsHelper.InsetsApi.requestApplyInsets(root)
+        ViewCompat.setOnApplyWindowInsetsListener(root, windowInsetsCompat)
+        ViewCompat.requestApplyInsets(root)
 
         val color = intArrayOf(
             ColorCompat.getColor(
@@ -608,9 +608,9 @@ class PayActivity : BaseActivity() {
     fun onPayFailed() {
         try {
             val builder = DialogBuilder(this)
-            builder.b(2131951834)
-            builder.d(2131952091, null)
-            builder.a().show()
+            builder.setMessage(2131951834)
+            builder.setPositiveButton(2131952091, null)
+            builder.create().show()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -621,7 +621,7 @@ class PayActivity : BaseActivity() {
     }
 
     fun onPaySuccess() {
-        val tag = logTag
+        val tag = this.tag
         try {
             logEvent(
                 WorkoutUtils.decodeToUtf8("LGElXx51BGNWc3M=", "LgKxDdf0"),
@@ -631,12 +631,12 @@ class PayActivity : BaseActivity() {
             baseContext
             // Ads are removed and the screen closes only when the purchase is confirmed. A success
             // callback without a purchase leaves the screen open.
-            if (IapManager.isPurchased()) {
-                AdsManager.removeAds(this)
+            if (IapManager.hasRemoveAds()) {
+                SdkInitializer.initSdks(this)
                 Logger2.info("$tag onPaySuccess removeAds,from:$entryPoint")
                 // The update runs inside the try block, so an exception here is logged and the
                 // activity stays open.
-                IapManager.purchaseState.update(true)
+                IapManager.removeAdsState.setValue(true)
                 finish()
             }
         } catch (e: Exception) {
@@ -648,9 +648,9 @@ class PayActivity : BaseActivity() {
     fun showNoticeDialog() {
         try {
             val builder = DialogBuilder(this)
-            builder.b(2131952064)
-            builder.d(2131952091, null)
-            builder.a().show()
+            builder.setMessage(2131952064)
+            builder.setPositiveButton(2131952091, null)
+            builder.create().show()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -659,9 +659,9 @@ class PayActivity : BaseActivity() {
     fun showRetryDialog() {
         try {
             val builder = DialogBuilder(this)
-            builder.b(2131952073)
-            builder.d(2131952091, null)
-            builder.a().show()
+            builder.setMessage(2131952073)
+            builder.setPositiveButton(2131952091, null)
+            builder.create().show()
         } catch (e: Exception) {
             e.printStackTrace()
         }

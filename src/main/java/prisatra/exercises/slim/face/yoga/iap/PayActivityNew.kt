@@ -288,7 +288,7 @@ class PayActivityNew : BaseActivity() {
 
 
         // read without use
-        MultiLanguageUtil.getConfigHolder()
+        MultiLanguageUtil.getConfig()
 
         m_2.g(anchorView)
         
@@ -324,7 +324,7 @@ class PayActivityNew : BaseActivity() {
             "",
             ""
         )
-        val priceText1 = IapHelper.getWeekPayPriceAvg()
+        val priceText1 = IapHelper.getWeek12PayPriceAvg()
         val subscriptionPrice = IapHelper.getWeekPayPrice()
         val productPrice = IapHelper.getWeekPayPriceAlt()
 
