@@ -35,6 +35,7 @@ class CouponBannerFragment : BaseFragment() {
     }
 
     val handler = Handler(Looper.getMainLooper())
+    var wrapperLayout: ConstraintLayout? = null
     var contentLayout: ConstraintLayout? = null
     var bannerLayout: ConstraintLayout? = null
     var messageText: AppCompatTextView? = null

@@ -23,10 +23,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import animation.DynamicAnimation
 import animation.SpringAnimation
-import banner.BannerAdapter
+import app.debug.ui.EmojiCarouselAdapter as BannerAdapter
 import base.BaseActivity
 import app.dispatch2.MultiDispatcher
-import compat.ViewCompat
+import androidx.core.view.ViewCompat
 import config.RemoteConfig
 import androidx.core.content.ContextCompat as ColorCompat
 import app.exercise3.ThemedAlertBuilder
@@ -38,8 +38,8 @@ import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.activity.MainActivity
 import prisatra.exercises.slim.face.yoga.iap.binder.PriceBinder2
 import prisatra.exercises.slim.face.yoga.view.PrepiumRippleView
-import listeners.ActionClickListener
-import listeners.ViewClickListener
+import app.click.ClickDispatcher2 as ActionClickListener
+import app.click.ClickDispatcher3 as ViewClickListener
 import app.log.Logger2
 import model.PriceItem
 import paywall.AnimationEndListener
@@ -50,7 +50,6 @@ import app.iap.ui.PayActivity2ScrollListener
 import app.iap.ui.PayActivityTask
 import app.iap.ui.PayRippleTask
 import app.iap.ui.PayViewTask
-import prefs.FeatureFlags
 import prefs.PrefsUtils
 import app.billing.IapManager
 import app.billing.PurchaseCallback
@@ -60,7 +59,7 @@ import app.splash.SdkInitializer
 import app.date.PlayServicesHelper
 import app.date.RegionUtils
 import app.date.TouchEventHandler
-import skus.SkuRepository
+import app.billing2.BillingManager as SkuRepository
 import strings.StringDecoder
 
 class PayActivity2 : BaseActivity() {
@@ -133,7 +132,7 @@ class PayActivity2 : BaseActivity() {
                     }
                 }
                 Logger2.i(TAG + " onPaySuccess")
-                if (IapHelper.isPremium()) {
+                if (IapHelper.hasRemoveAds()) {
                     SdkInitializer.initSdks(activity)
 
                     Logger2.i(TAG + " onPaySuccess removeAds")
@@ -159,7 +158,7 @@ class PayActivity2 : BaseActivity() {
         }
 
         fun start(activity: Activity, from: String, product: String?) {
-            if (RegionUtils.shouldShowReview(activity)) {
+            if (RegionUtils.isFlagSet(activity)) {
                 PayReviewActivity.Launcher.start(activity, from)
             } else {
                 Intent(activity, PayActivity2::class.java).apply {
@@ -241,7 +240,7 @@ class PayActivity2 : BaseActivity() {
                 payInProgress = true
                 IapManager.holder.reset()
                 IapManager.makePurchase(this, source, object : PurchaseCallback {
-                    override fun onCancel() {
+                    override fun onStart() {
                         Logger2.i(tag + " " + source + " pay onCancel")
                         payInProgress = false
                         showPayFragment(3)
@@ -252,7 +251,7 @@ class PayActivity2 : BaseActivity() {
                         showPayFragment(3)
                     }
 
-                    override fun onAlreadyPurchased() {
+                    override fun onCancel() {
                         Logger2.i(tag + " " + source + " alreadyPurchased")
                         handlePaySuccess(this@PayActivity2)
                     }
@@ -336,7 +335,7 @@ class PayActivity2 : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        rippleView.stopRipple()
+        rippleView.stop()
         timerHandler.removeCallbacks(timerRunnable)
         mainHandler.removeCallbacksAndMessages(null)
         timerHandler.removeCallbacksAndMessages(null)
@@ -405,8 +404,8 @@ class PayActivity2 : BaseActivity() {
             if (k0_2.b) {
                 Log.e(logTag, message)
             }
-            ViewCompat.Api21Impl.setOnApplyWindowInsetsListener(topBar, NavBarInsetsListener(false))
-            ViewCompat.Api20Impl.requestApplyInsets(topBar)
+            ViewCompat.setOnApplyWindowInsetsListener(topBar, NavBarInsetsListener(false))
+            ViewCompat.requestApplyInsets(topBar)
         }
         overlayView = findViewById(2131362340)
         fromPage = intent?.getStringExtra(EXTRA_FROM).toString()
@@ -424,7 +423,7 @@ class PayActivity2 : BaseActivity() {
                 IapHelper.getFreeTrialDays(detail.productDetails) > 0
             }
         } else if (TouchEventHandler.isActive(this)) {
-            FeatureFlags.isEnabled(this, StringDecoder.decode("", ""))
+            PrefsUtils.getPrefs(this).getBoolean(StringDecoder.decode("", ""), false)
         } else {
             val detail = SkuRepository.getSkuDetail(StringDecoder.decode("", ""))
             if (detail == null) {
@@ -454,17 +453,17 @@ class PayActivity2 : BaseActivity() {
         bannerPager.setAdapter(BannerAdapter(bannerImages))
         bannerPager.setUserInputEnabled(false)
         bannerPager.setCurrentItem(1073741823, false)
-        val txtFirstMonth = String.format(getString(2131951991), IapHelper.weekPayPriceFifth)
-        val txtMonthly = String.format(getString(2131951991), IapHelper.week12PayPriceAvgAlt)
-        val txtRenewPerMonth = String.format(getString(2131951991), IapHelper.week12PayPriceQuarterAvg)
-        titles.add(IapHelper.weekPayPriceFifth)
+        val txtFirstMonth = String.format(getString(2131951991), IapHelper.getWeekPayPriceFifth())
+        val txtMonthly = String.format(getString(2131951991), IapHelper.getWeek12PayPriceAvgAlt())
+        val txtRenewPerMonth = String.format(getString(2131951991), IapHelper.getWeek12PayPriceQuarterAvg())
+        titles.add(IapHelper.getWeekPayPriceFifth())
         val priceMonth = SkuRepository.getSkuDetail(StringDecoder.decode("", ""))
         val monthlyPrice: String
         if (priceMonth == null) {
             Logger2.i(StringDecoder.decode("", ""))
             monthlyPrice = StringDecoder.decode("", "")
         } else {
-            val price = IapHelper.getPrice(priceMonth.productDetails)
+            val price = IapHelper.getPayPrice(priceMonth.productDetails)
             if (price.length == 0) {
                 monthlyPrice = StringDecoder.decode("", "")
             } else {
@@ -473,7 +472,7 @@ class PayActivity2 : BaseActivity() {
             }
         }
         titles.add(monthlyPrice)
-        titles.add(IapHelper.weekPayPriceThird)
+        titles.add(IapHelper.getWeekPayPriceThird())
         subtitles.add(txtFirstMonth)
         subtitles.add(txtMonthly)
         subtitles.add(txtRenewPerMonth)
@@ -496,7 +495,7 @@ class PayActivity2 : BaseActivity() {
         rippleView.postDelayed(PayRippleTask(this, 1), 200L)
         rippleView.postDelayed(PayViewTask(this, 1), 7000L)
 
-        skuList.setLayoutManager(LinearLayoutManager(0))
+        skuList.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
         skuList.setAdapter(getSkuAdapter())
         if (isReturning) {
             bottomPanel?.setVisibility(View.VISIBLE)
