@@ -1,6 +1,6 @@
 package app.calendar
 
-import actions.ViewActionDispatcher
+import app.click.ClickDispatcher3 as ViewActionDispatcher
 import android.content.Context
 import android.view.View
 import android.widget.ImageView

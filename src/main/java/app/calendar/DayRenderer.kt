@@ -16,7 +16,7 @@ class DayRenderer2(
         val holder = state
         val monthMillis = holder.lastUpdated
 
-        if (holder.rootView == null) {
+        if (holder.view == null) {
             return
         }
 

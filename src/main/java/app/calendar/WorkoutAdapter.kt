@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.k0_2
 import androidx.emoji2.text.m_2
 import androidx.recyclerview.widget.RecyclerView
-import app.click.ClickDispatcher
+import callback.ItemCallback
 import app.date.ExploreImageUrls
 import app.language.MultiLanguageUtil
 import app.speech2.TimeFormatter
@@ -21,7 +21,7 @@ import prisatra.exercises.slim.face.yoga.view.GlideCoverView
 import strings.StringDecoder.decodeToUtf8
 import app.dispatch3.TextSizeUtils.setTextSizeFromDimen
 
-class WorkoutAdapter(val isHighlighted: Boolean, val listener: WorkoutClickListener) : ItemBinderBase() {
+class WorkoutAdapter(val isHighlighted: Boolean, val listener: ItemCallback<WorkoutData>) : ItemBinderBase() {
 
     class WorkoutItemHolder(view: View) : RecyclerView.ViewHolder(view) {
 
@@ -84,7 +84,7 @@ class WorkoutAdapter(val isHighlighted: Boolean, val listener: WorkoutClickListe
         // Text size is picked per language, with one table when k0_2.G holds and width thresholds
         // otherwise; languages not listed keep the layout's size.
         if (k0_2.G(context.context)) {
-            when(MultiLanguageUtil.getCurrentLocale().language) {
+            when(MultiLanguageUtil.currentLocale.language) {
                 decodeToUtf8("IWU=","F2FuK5of") -> setTextSizeFromDimen(context,R.dimen.exercise_title_text_size_24,nameText,0)
                 decodeToUtf8("EHI=","tkhXC4fp") ->   setTextSizeFromDimen(context,R.dimen.exercise_title_text_size_24,nameText,0)
                 decodeToUtf8("IHM=","snJJ5UB9") ->   setTextSizeFromDimen(context,R.dimen.exercise_title_text_size_24,nameText,0)
@@ -100,27 +100,27 @@ class WorkoutAdapter(val isHighlighted: Boolean, val listener: WorkoutClickListe
             // Checks run from widest to narrowest bucket, so at 320 or less the inner branch can
             // replace the size set just above.
             if(k0_2.w(context.context) <= 480) {
-                if (MultiLanguageUtil.getCurrentLocale().language.equals(decodeToUtf8("Bmw=","XkiZxFRM")) ||
-                    MultiLanguageUtil.getCurrentLocale().language.equals(decodeToUtf8("LHQ=","DS8m1OMU")) ||
-                    MultiLanguageUtil.getCurrentLocale().language.equals(decodeToUtf8("H24=","jhAPtPhv")) ||
-                    MultiLanguageUtil.getCurrentLocale().language.equals(decodeToUtf8("OnU=","UEHl3z39")) ||
-                    MultiLanguageUtil.getCurrentLocale().language.equals(decodeToUtf8("EHI=","28VvmCp4"))){
+                if (MultiLanguageUtil.currentLocale.language.equals(decodeToUtf8("Bmw=","XkiZxFRM")) ||
+                    MultiLanguageUtil.currentLocale.language.equals(decodeToUtf8("LHQ=","DS8m1OMU")) ||
+                    MultiLanguageUtil.currentLocale.language.equals(decodeToUtf8("H24=","jhAPtPhv")) ||
+                    MultiLanguageUtil.currentLocale.language.equals(decodeToUtf8("OnU=","UEHl3z39")) ||
+                    MultiLanguageUtil.currentLocale.language.equals(decodeToUtf8("EHI=","28VvmCp4"))){
                     setTextSizeFromDimen(context,R.dimen.exercise_title_text_size_19,nameText,0)
                 }
                 if (k0_2.w(context.context) <= 320) {
-                    if (MultiLanguageUtil.getCurrentLocale().language.equals(decodeToUtf8("BnQ=","W3eBrDvQ")) ||
-                        MultiLanguageUtil.getCurrentLocale().language.equals(decodeToUtf8("IHM=","DESSBm5o")) ||
-                        MultiLanguageUtil.getCurrentLocale().language.equals(decodeToUtf8("KWU=","7dMTbsxh")) ||
-                        MultiLanguageUtil.getCurrentLocale().language.equals(decodeToUtf8("MXI=","GL1SGX80"))) {
+                    if (MultiLanguageUtil.currentLocale.language.equals(decodeToUtf8("BnQ=","W3eBrDvQ")) ||
+                        MultiLanguageUtil.currentLocale.language.equals(decodeToUtf8("IHM=","DESSBm5o")) ||
+                        MultiLanguageUtil.currentLocale.language.equals(decodeToUtf8("KWU=","7dMTbsxh")) ||
+                        MultiLanguageUtil.currentLocale.language.equals(decodeToUtf8("MXI=","GL1SGX80"))) {
                         setTextSizeFromDimen(context,R.dimen.exercise_title_text_size_19,nameText,0)
-                    } else if (MultiLanguageUtil.getCurrentLocale().language.equals(decodeToUtf8("H24=","ycZPnfQJ"))) {
+                    } else if (MultiLanguageUtil.currentLocale.language.equals(decodeToUtf8("H24=","ycZPnfQJ"))) {
                         setTextSizeFromDimen(context, R.dimen.exercise_title_text_size_24, nameText, 0)
                     }
                 } else if (k0_2.w(context.context) <= 360)  {
-                    if (MultiLanguageUtil.getCurrentLocale().language.equals(decodeToUtf8("BnQ=","6DEFAU1m"))||
-                        MultiLanguageUtil.getCurrentLocale().language.equals(decodeToUtf8("IHM=","XSrAu5ij")) ||
-                        MultiLanguageUtil.getCurrentLocale().language.equals(decodeToUtf8("EmU=","euUMQNtY")) ||
-                        MultiLanguageUtil.getCurrentLocale().language.equals(decodeToUtf8("MXI=","MRSI36HS"))){
+                    if (MultiLanguageUtil.currentLocale.language.equals(decodeToUtf8("BnQ=","6DEFAU1m"))||
+                        MultiLanguageUtil.currentLocale.language.equals(decodeToUtf8("IHM=","XSrAu5ij")) ||
+                        MultiLanguageUtil.currentLocale.language.equals(decodeToUtf8("EmU=","euUMQNtY")) ||
+                        MultiLanguageUtil.currentLocale.language.equals(decodeToUtf8("MXI=","MRSI36HS"))){
                         setTextSizeFromDimen(context,R.dimen.exercise_title_text_size_27,nameText,0)
                     }
                 }
@@ -157,7 +157,7 @@ class WorkoutAdapter(val isHighlighted: Boolean, val listener: WorkoutClickListe
         coverView.radius = radius
 
         val coverImage: String = data.modImage
-        coverView.setImage(ExploreImageUrls.resolveImageUrl(coverImage))
+        coverView.setImage(ExploreImageUrls.getUrl(coverImage))
 
         // Cover is mirrored horizontally for right-to-left languages.
         if (context.context.let { MultiLanguageUtil.isRtlLanguage(it!!) }) {
@@ -177,7 +177,7 @@ class WorkoutAdapter(val isHighlighted: Boolean, val listener: WorkoutClickListe
 
 
         // Click reports the bound data and this holder to the listener.
-        myHolder.itemView.setOnClickListener(ClickDispatcher(listener, data, myHolder, 3))
+        myHolder.itemView.setOnClickListener { listener.onItemClick(myHolder.bindingAdapterPosition, data) }
 
     }
 

@@ -11,6 +11,7 @@ import adapter.ItemBinderBase
 import app.date.ExploreImageUrls
 import app.dispatch3.TextSizeUtils
 import app.language.MultiLanguageUtil
+import app.speech2.TimeFormatter
 import app.listeners.ClickHandler
 import strings.StringDecoder
 import app.text.StringFormatter
@@ -133,7 +134,7 @@ class WorkoutAdapter3(val listener: WorkoutSection.CourseListener) : ItemBinderB
 		val minutes = if (data.getTimes() > 0) data.getTimes().toFloat() / 60.0f else 0.0f
 		val timesFormat = itemView.getContext().getString(R.string.times_min)
 
-		val timesText = StringFormatter.format(arrayOf(), 1, timesFormat, "", "")
+		val timesText = StringFormatter.format(arrayOf<Any>(TimeFormatter.formatNumber(minutes)), 1, timesFormat, "", "")
 		holder2.timesView.setText(timesText)
 
 		val dimension = itemView.getContext().getResources().getDimension(R.dimen.small_padding)
@@ -141,7 +142,7 @@ class WorkoutAdapter3(val listener: WorkoutSection.CourseListener) : ItemBinderB
 		coverView.setRadius(dimension)
 
 		val modImage = data.getModImage()
-		coverView.setImage(ExploreImageUrls.resolveImageUrl(modImage))
+		coverView.setImage(ExploreImageUrls.getUrl(modImage))
 
 		val context = itemView.getContext()
 		if (MultiLanguageUtil.isRtlLanguage(context)) {

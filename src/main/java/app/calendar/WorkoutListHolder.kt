@@ -41,18 +41,18 @@ class WorkoutListHolder(holder: View) : BaseHolder(holder) {
 
         itemAdapter.register(
             WorkoutData::class.java,
-            WorkoutAdapter(object : ItemCallback<WorkoutData> {
+            WorkoutAdapter(false, object : ItemCallback<WorkoutData> {
                 override fun onItemClick(position: Int, item: WorkoutData) {
                     val listData = WorkoutListData()
                     listData.workoutDataList.add(item)
                     val activity = (context as Activity)
 
-                    CourseActivity.start(activity, listData)
+                    CourseActivity.Launcher.start(activity, listData)
                 }
             })
         )
         workoutList?.let {
-            it.layoutManager = LinearLayoutManager(0)
+            it.layoutManager = LinearLayoutManager(context, 0, false)
             it.isNestedScrollingEnabled = false
             it.adapter = adapter
             it.addItemDecoration(SpacingItemDecoration(context))

@@ -34,9 +34,9 @@ class WorkoutSection(view: View) : BaseHolder(view) {
 
 		val listener = CourseListener()
 
-		adapter?.registerType<WorkoutData?>(WorkoutData::class.java, WorkoutAdapter3(listener))
+		adapter?.register(WorkoutData::class.java, WorkoutAdapter3(listener))
 
-		recyclerView?.setLayoutManager(LinearLayoutManager(0))
+		recyclerView?.setLayoutManager(LinearLayoutManager(context, 0, false))
 		recyclerView?.setNestedScrollingEnabled(false)
 		recyclerView?.setAdapter(adapter)
 		recyclerView?.addItemDecoration(SpacingItemDecoration2(context))

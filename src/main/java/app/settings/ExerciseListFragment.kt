@@ -30,6 +30,7 @@ import app.language.MultiLanguageUtil
 import app.listeners.FactoryLambda
 import app.listeners.SwitchCallable
 import app.locale.LocaleChecker
+import app.model.ArticleItem
 import app.security.Verifier
 import app.util.LazyFactory
 import app.workout.WorkoutUtils
@@ -54,60 +55,37 @@ class ExerciseListFragment : BaseFragment() {
     lateinit var likedExercisesContainer: ConstraintLayout
     var scrollTracker: ScrollTracker? = null
     var exerciseAdapter: InsightSectionView? = null
-    val exercises = ArrayList<Any>()
+    val exercises = ArrayList<ArticleItem>()
 
     val headerController: Lazy<CalendarCard> = LazyFactory.create {
         CalendarCard(
             view!!.findViewById<View>(R.id.header_banner_container),
-            view!!.findViewById<View>(R.id.header_banner_wrapper),
-            view!!.findViewById(R.id.headerBannerAction),
-            true,
-            maxItems = 3
         )
     }
 
     val bannerController: Lazy<WorkoutSectionHolder> = LazyFactory.create {
         WorkoutSectionHolder(
-            this,
             view!!.findViewById<View>(R.id.banner_container),
-            view!!.findViewById<View>(R.id.banner_wrapper),
-            view!!.findViewById(R.id.bannerAction),
-            view!!.findViewById(R.id.bannerAnimation),
-            view!!.findViewById(R.id.bannerAd_action),
-            true
+            0
         )
     }
 
     val loadingController: Lazy<WorkoutSection> = LazyFactory.create {
         WorkoutSection(
-            this,
             view!!.findViewById<ConstraintLayout>(R.id.progress_container),
-            view!!.findViewById<View>(R.id.bannerAction),
-            view!!.findViewById(R.id.bannerAnimation),
-            view!!.findViewById(R.id.screen_state),
-            view!!.findViewById(R.id.screen_animation),
-            view!!.findViewById(R.id.guide_bgcolor)
         )
     }
 
     val promoController: Lazy<WorkoutSectionHolder> = LazyFactory.create {
         WorkoutSectionHolder(
-            this,
             view!!.findViewById<View>(R.id.promotionLayout),
-            view!!.findViewById<View>(R.id.promotionSubtitle),
-            view!!.findViewById(R.id.promotionAction),
-            view!!.findViewById(R.id.promotionButton),
-            view!!.findViewById(R.id.promotionImage),
-            true
+            1
         )
     }
 
     val tipsController: Lazy<WorkoutListHolder> = LazyFactory.create {
         WorkoutListHolder(
-            this,
             view!!.findViewById<View>(R.id.fabAction),
-            view!!.findViewById<View>(R.id.recyclerViewViewPager),
-            true
         )
     }
 
@@ -265,7 +243,7 @@ class ExerciseListFragment : BaseFragment() {
         // This requests that insets be dispatched, so the listener above runs at least once.
         ViewCompat.requestApplyInsets(titleText)
 
-        CalendarCard.refresh(headerController.value, 3)
+        CalendarCard.refreshCalendarDefault(headerController.value, 3)
 
         val loadingCtrl = loadingController.value
         // The loaded flag is set before the background task is queued, so repeated initViews calls
@@ -378,7 +356,7 @@ class ExerciseListFragment : BaseFragment() {
         if (!isAdded) return
         // Events can arrive before initViews has set the views, so those events are skipped.
         if (!::contentLayout.isInitialized) return
-        CalendarCard.refresh(headerController.value, 3)
+        CalendarCard.refreshCalendarDefault(headerController.value, 3)
     }
 
     companion object {

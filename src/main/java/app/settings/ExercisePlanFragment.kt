@@ -3,6 +3,7 @@ package app.settings
 import app.bridge.ActivityLambda
 import app.debug.ui.WorkoutPagerAdapter
 import android.content.Intent
+import android.util.ArrayMap
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.ViewCompat
@@ -20,8 +21,8 @@ import prisatra.exercises.slim.face.yoga.R
 import app.reminder.ExploreUtils
 import app.workout.plan.UserNumFormatter
 import security.SignatureChecker
-import startup.StartupTasks
-import state.ClickAction
+import app.locale.LocaleChecker
+import app.iap.ui.IapHelper as ClickAction
 import app.utils.Analytics
 import java.util.Arrays
 
@@ -58,6 +59,9 @@ class ExercisePlanFragment : BaseFragment() {
         pageBackground = findViewById(R.id.page_background) as View
         nextButton = findViewById(R.id.next_button) as View
         viewPager.adapter = WorkoutPagerAdapter(requireActivity()).also {
+            // The two day-by-day plans, then the custom plans' page.
+            it.itemIds = arrayListOf(1403L, 1404L, 0L)
+            it.fragmentsByPosition = ArrayMap()
             adapter = it
         }
         leftLabel.text = getString(R.string.ru_guo_ku_shang).uppercase()
@@ -68,7 +72,7 @@ class ExercisePlanFragment : BaseFragment() {
             val dimension = resources.getDimension(R.dimen.face_slim_workout_type_item).toInt()
             it.setPadding(dimension, 0, dimension, 0)
         }
-        ClickAction.removeAdsState.observe(this, Observer(ActivityUpdateHandler(this, 8)))
+        ClickAction.removeAdsState.observe(this, Observer(ActivityUpdateHandler(this, 8)::invoke))
         recyclerView.clipToPadding = false
 
         TabLayoutMediator(tabLayout, viewPager, P.f_2(0)).attach()
@@ -105,7 +109,7 @@ class ExercisePlanFragment : BaseFragment() {
             e.printStackTrace()
             SignatureChecker.fail()
         }
-        StartupTasks.run(context)
+        LocaleChecker.check(context)
 
         statusText.let {
             val insetsListener = ReminderTimeComparator(it, this)
@@ -131,7 +135,7 @@ class ExercisePlanFragment : BaseFragment() {
                 WorkoutUtils.decodeToUtf8("", ""),
                 ExploreUtils.getLabel(fragment.workoutId)
             )
-            if (fragment.pendingRefreshView?.visibility == View.VISIBLE) {
+            if (fragment.discountCard?.visibility == View.VISIBLE) {
                 Analytics.logEvent(
                     fragment.context,
                     WorkoutUtils.decodeToUtf8("", ""),

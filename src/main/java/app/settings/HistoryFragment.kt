@@ -26,7 +26,7 @@ import app.concurrent.BackgroundExecutor
 import app.date.AppUtils
 import app.debug.ui.WorkoutListAdapter
 import app.events.HistoryUpdatedEvent
-import app.model.ListItem
+import app.history.HistoryListItem as ListItem
 import app.factory.ViewModelInitializer
 import app.listeners.ActionDispatcher
 import app.listeners.ActivityActionHandler

@@ -24,7 +24,7 @@ class PrimaryToggleClickListener(
             if (selected) {
                 naviMultiButton.isSelected = false
                 AdOrderContext.saveFeedback(
-                       this.fragment.session.currentAction.id,
+                       this.fragment.session.currentAction.actionId,
                     this.workoutId,
                     2
                 )
@@ -32,7 +32,7 @@ class PrimaryToggleClickListener(
                 naviMultiButton.isSelected = true
                 this.fragment.dislikeButton.isSelected = false
                 AdOrderContext.saveFeedback(
-                   this.fragment.session.currentAction.id,
+                   this.fragment.session.currentAction.actionId,
                     this.workoutId,
                     1
                 )
@@ -53,7 +53,7 @@ class PrimaryToggleClickListener(
                             "",
                             ""
                         ),
-                       this.fragment.session.currentAction.id.toString()
+                       this.fragment.session.currentAction.actionId.toString()
                     )
                     return
                 }

@@ -24,7 +24,7 @@ class SecondaryToggleClickListener(
             if (selected) {
                 dislikeButton.isSelected = false
                 AdOrderContext.saveFeedback(
-                    this.fragment.session.currentAction.id,
+                    this.fragment.session.currentAction.actionId,
                     this.workoutId,
                     2
                 )
@@ -32,7 +32,7 @@ class SecondaryToggleClickListener(
                 fragment.likeButton.isSelected = false
                 dislikeButton.isSelected = true
                 AdOrderContext.saveFeedback(
-                    this.fragment.session.currentAction.id,
+                    this.fragment.session.currentAction.actionId,
                     this.workoutId,
                     0
                 )
@@ -53,7 +53,7 @@ class SecondaryToggleClickListener(
                             "",
                             ""
                         ),
-                        fragment.session.currentAction.id.toString()
+                        fragment.session.currentAction.actionId.toString()
                     )
                     return
                 }

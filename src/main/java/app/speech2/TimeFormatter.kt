@@ -36,6 +36,9 @@ import org.json.JSONObject
 
 object TimeFormatter {
 
+    /** A number of minutes as shown on a card: 1.5 stays 1.5, 2.0 shows 2. */
+    fun formatNumber(value: Float): String = java.text.DecimalFormat("0.#").format(value)
+
     /**
      * Zero or negative input gives "00:00". Minutes are not rolled into hours, so 3725 seconds
      * gives 62 minutes and 5 seconds, "62:05".

@@ -10,24 +10,24 @@ import java.util.Random
 
 class TipProvider(val data: WorkoutState) : CountdownSpeakerHelper(data) {
 
-    override fun transformText(flag: Boolean, text: String?): String {
-        AppContextHolder.check()
+    override fun transformText(flag: Boolean, text: String): String {
+        AppContextHolder.getAppContext()
         var t = text ?: ""
         val ex = data.currentExercise
         if (ex != null) {
-            val tips = ex.tipTexts
+            val tips = ex.tips
             val dedup = ArrayList<ExerciseTip>()
             val seen = HashMap<String, Int>()
             var i = 0
             for (tip in tips) {
-                if (tip != null && tip.priority < 10) {
-                    seen[tip.tips] = i
+                if (tip != null && tip.id < 10) {
+                    seen[tip.text] = i
                     i++
                 }
             }
             if (dedup.isNotEmpty()) {
                 val pick = dedup[Random().nextInt(dedup.size)]
-                t = pick.tips
+                t = pick.text
             }
         }
         return t

@@ -20,7 +20,7 @@ import app.debug.ui.holder.WorkoutViewHolder
 import app.dispatch2.WorkoutRepository
 import app.language.MultiLanguageUtil
 import app.log.LogMessageBuilder
-import app.model.ListItem
+import app.history.HistoryListItem as ListItem
 import app.model.SummaryItem
 import app.model.WorkoutItem
 import app.reminder.ExploreUtils

@@ -15,7 +15,7 @@ class WorkoutPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(act
 
     override fun createFragment(position: Int): BaseFragment {
         val studioType = itemIds[position].toInt()
-        return DefaultWorkoutFragment.create(studioType)
+        return DefaultWorkoutFragment.create(studioType).also { fragmentsByPosition[position] = it }
     }
 
     override fun getItemCount(): Int {

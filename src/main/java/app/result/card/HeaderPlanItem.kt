@@ -2,7 +2,7 @@ package app.result.card
 
 import android.content.Context
 import androidx.datastore.preferences.protobuf.k0_2
-import app.workout.WorkoutUtils
+import app.reminder.ExploreUtils
 import app.workout.plan.UserNumFormatter
 import strings.StringDecoder.decodeToUtf8
 import prisatra.exercises.slim.face.yoga.activity.ExerciseResultActivity
@@ -31,12 +31,12 @@ class HeaderPlanItem : PlanItem {
     }
 
     override fun getSubtitle(totalDays: Int, context: Context): String {
-        return "${getText(context, 0)} · ${WorkoutUtils.getDayLabel(totalDays, context)}"
+        return "${getText(context, 0)} · ${ExploreUtils.getDayLabel(totalDays, context)}"
     }
 
     override fun getMessage(activity: ExerciseResultActivity, totalDays: Int): String {
         val template = activity.getString(2131951618)
-        return k0_2.h(template.format(WorkoutUtils.getDayLabel(totalDays, activity)))
+        return k0_2.h(template.format(ExploreUtils.getDayLabel(totalDays, activity)))
     }
 
     override val iconIds: ArrayList<Int>

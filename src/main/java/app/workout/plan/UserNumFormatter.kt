@@ -14,9 +14,9 @@ object UserNumFormatter {
 
     val userNums = ArrayList<UserNum>()
 
-    private var initialized = false
+    var initialized = false
 
-    private var dialog: ActivityLambda? = null
+    var dialog: ActivityLambda? = null
 
     private fun getPlanPrice(planId: Long): Long {
         return when {
