@@ -30,7 +30,7 @@ class ClickHandler(
             }
             else -> {
                 val holder = origin as ProgressRowHolder
-                holder.listener?.onAction()
+                holder.listener?.start()
             }
         }
     }

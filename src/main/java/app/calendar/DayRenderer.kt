@@ -65,7 +65,7 @@ class DayRenderer2(
                 dayCalendar.timeInMillis
                 if (holder.itemsByMonth.containsKey(calendarDay.dateText)) {
                     val records = holder.itemsByMonth[calendarDay.dateText]
-                    calendarDay.hasRecords = records != null && records.size > 0
+                    calendarDay.flagged = records != null && records.size > 0
                 }
                 val cell = DayCellView(this.context, cellSize, cellSize, monthIndex)
                 cell.setData(calendarDay)

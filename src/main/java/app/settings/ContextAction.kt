@@ -1,5 +1,6 @@
 package app.settings
 
+import app.history.HistoryListItem
 import android.content.Context
 import android.view.View
 import app.calendar.CalendarCard
@@ -24,7 +25,7 @@ class ContextAction(
                 val newItems = payload as ArrayList<*>
 
                 if (newItems.isNotEmpty()) {
-                    fragment.items.addAll(newItems as MutableList<Any>)
+                    fragment.items.addAll(newItems as MutableList<HistoryListItem?>)
                 }
 
                 // View updates are skipped when t() is false, but the item list has already been

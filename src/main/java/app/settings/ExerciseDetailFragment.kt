@@ -165,11 +165,11 @@ class ExerciseDetailFragment : Fragment() {
                             val context = requireContext()
 
                             WorkoutUtils.decodeToUtf8("", "")
-                            newChar13.setPlayer(LottiePlayer(context))
+                            newChar13.player = LottiePlayer(context)
                         }
                         val newChar14 = this.playView
                         if (newChar14 != null) {
-                            newChar14.c(frameUrls)
+                            newChar14.playFrames(frameUrls)
                         }
                     }
                 }
@@ -230,7 +230,7 @@ class ExerciseDetailFragment : Fragment() {
         if (newChar != null) {
             newChar.animate().cancel()
             newChar.animate().setListener(null as Animator.AnimatorListener?)
-            newChar.b()
+            newChar.stopPlayback()
         }
         val newChar1 = this.bottomLayout
         if (newChar1 != null) {
@@ -324,13 +324,13 @@ class ExerciseDetailFragment : Fragment() {
                                         (holder.activity as CourseActivity).fragmentAdding =
                                             false
                                     }
-                                    if (this@ExerciseDetailFragment.m()
-                                            .M()
+                                    if (this@ExerciseDetailFragment.parentFragmentManager
+                                            .isStateSaved
                                     ) {
-                                        this@ExerciseDetailFragment.m()
-                                            .Q(-1, 1, null)
+                                        this@ExerciseDetailFragment.parentFragmentManager
+                                            .popBackStack()
                                     } else {
-                                        this@ExerciseDetailFragment.m().P()
+                                        this@ExerciseDetailFragment.parentFragmentManager.popBackStackImmediate()
                                     }
                                     this@ExerciseDetailFragment.isExiting = false
                                 } catch (e: Exception) {

@@ -2,7 +2,7 @@ package app.debug.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemAdapter
-import compat.ViewHelper
+import androidx.core.view.ViewCompat
 
 class ListVisibilityAdapter(val recyclerView: RecyclerView) : ItemAdapter() {
 
@@ -11,7 +11,7 @@ class ListVisibilityAdapter(val recyclerView: RecyclerView) : ItemAdapter() {
         // The condition holds only when the list has exactly one item and it is the one being
         // bound; nested scrolling is then turned off for the RecyclerView.
         if (position == items.size - 1 && items.size == 1) {
-            ViewHelper.Impl.setNestedScrollingEnabled(recyclerView, false)
+            ViewCompat.setNestedScrollingEnabled(recyclerView, false)
         }
     }
 
@@ -20,7 +20,7 @@ class ListVisibilityAdapter(val recyclerView: RecyclerView) : ItemAdapter() {
         // Same rule as the two-argument bind, so a partial rebind with payloads also turns nested
         // scrolling off for a one-item list.
         if (position == items.size - 1 && items.size == 1) {
-            ViewHelper.Impl.setNestedScrollingEnabled(recyclerView, false)
+            ViewCompat.setNestedScrollingEnabled(recyclerView, false)
         }
     }
 }
