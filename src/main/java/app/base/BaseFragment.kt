@@ -57,6 +57,9 @@ open class BaseFragment : Fragment() {
     /** The view of [id] in this fragment's layout. */
     fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)
 
+    /** The view of [id] in this fragment's layout, null before the layout is made. */
+    fun findView(id: Int): View? = view?.findViewById(id)
+
     /** Shows the current banner; fragments with a banner override it. */
     open fun updateBanner() {}
 }

@@ -321,7 +321,7 @@ class ExerciseDetailFragment : Fragment() {
                                 try {
                                     val holder = this@ExerciseDetailFragment.courseHolder
                                     if (holder != null) {
-                                        (holder.activity as CourseActivity).fragmentAdding =
+                                        (holder.target as CourseActivity).fragmentAdding =
                                             false
                                     }
                                     if (this@ExerciseDetailFragment.parentFragmentManager

@@ -10,13 +10,14 @@ import prisatra.exercises.slim.face.yoga.vo.ExerciseProgressVo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import loader.DayVoLoader
-import app.reminder.DayItem
+import app.servicedata.NativeWorkoutStore
+import app.reminder.DayItemVo as DayItem
 import app.reminder.PlanProgressInfo
-import model.PreferenceStore
+import app.reminder.AppSettings
+import app.reminder.ExerciseProgressManager
+import common.AppUtils
 import workout.ExerciseRepository
-import storage.ProgressStore
-import util.getAppContext
+import app.utils.AppContextHolder.getAppContext
 
 class PlanModel(val level: Int) : ViewModel() {
     val dayList = MutableLiveData<List<DayItem>>()
@@ -31,12 +32,12 @@ class PlanModel(val level: Int) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val exerciseRepository = ExerciseRepository.getInstance()
             val load =
-                DayVoLoader.load(getAppContext(), m_2.n(level, getAppContext()), false)
+                NativeWorkoutStore.getDays(getAppContext(), m_2.n(level, getAppContext()), false)?.let { ArrayList(it) }
             withContext(Dispatchers.Main) {
                 load?.let { list ->
                     if (list.isNotEmpty()) {
                         getAppContext()
-                        val progressCache = ProgressStore.loadProgressMap(false)!!
+                        val progressCache = ExerciseProgressManager.getInstance().progressMap.also { AppUtils.loadProgressCache(false) }
                         val totalDays = list.size.coerceAtMost(30)
                         val currentIndex = getDayIndexStart(list, progressCache, totalDays)
                         val averageAndCompletedDays =
@@ -71,7 +72,7 @@ class PlanModel(val level: Int) : ViewModel() {
         progressCache: HashMap<String, ExerciseProgressVo>,
         totalDays: Int
     ): Int {
-        var index = PreferenceStore.getInt(getAppContext(), -1, ProgressStore.currentDayKey(level))
+        var index = AppSettings.getInt(getAppContext(), -1, AppUtils.buildKey(level))
         if (index > -1) {
             var fallback = index
             while (true) {

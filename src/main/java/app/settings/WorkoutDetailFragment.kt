@@ -23,7 +23,7 @@ import app.listeners.ActivityUpdateFunction
 import app.listeners.ActivityUpdateHandler
 import app.listeners.DispatchingCallback
 import app.reminder.AppSettings
-import app.reminder.DayItem
+import app.reminder.DayItemVo as DayItem
 import app.reminder.ExerciseProgressManager
 import app.reminder.ExploreUtils
 import app.date.RegionUtils
@@ -34,10 +34,10 @@ import app.adapter.ItemAdapter
 import app.binders.DayItemBinder
 import app.actions.DayItemAction
 import app.text.StringFormatter
-import app.callbacks.ClickAction
+import app.click.ClickAction
 import app.coroutines.CoroutineContexts
 import app.coroutines.CoroutineLauncher
-import app.coroutines.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import app.detailinit.DetailPageInit
 import app.detailextras.DetailPageExtras
 
@@ -101,7 +101,7 @@ class WorkoutDetailFragment : BaseFragment() {
         } else {
             discountCard?.visibility = View.GONE
         }
-        IapHelper.getRemoveAdsState().observe(this, FunctionObserver(ActivityUpdateHandler(this, 7)))
+        IapHelper.removeAdsState.observe(this, FunctionObserver(ActivityUpdateHandler(this, 7)))
         this.exerciseIds = (if (ExploreUtils.isExploreId(workoutId)) emptyList() else ExploreUtils.getItem(workoutId)
             .iconIds)
         thumbnailView.setImageResource(if (ExploreUtils.isExploreId(workoutId)) 0 else ExploreUtils.getItem(workoutId).backgroundRes)
@@ -119,7 +119,7 @@ class WorkoutDetailFragment : BaseFragment() {
         val str = getString(2131952276)
         val countText = (if (ExploreUtils.isExploreId(workoutId)) "" else ExploreUtils.getItem(workoutId).formatTime(workoutId)).toString()
         countView.text = StringFormatter.format(arrayOf<Any>(countText), 1, str, "EG8gbRF0Qi5HLik=", "o6x4Cgpb")
-        if (k0_2.G(context)) {
+        if (k0_2.G(requireContext())) {
             val generatedParams = carouselView.layoutParams as ConstraintLayout.LayoutParams
             generatedParams.leftMargin =
                 resources.getDimensionPixelOffset(2131165733)
@@ -131,7 +131,7 @@ class WorkoutDetailFragment : BaseFragment() {
             DayItem::class.java,
             DayItemBinder(DayItemAction(this, 23))
         )
-        recyclerView.layoutManager = LinearLayoutManager(1)
+        recyclerView.layoutManager = LinearLayoutManager(requireContext(), 1, false)
         val adapter2 = this.adapter
         adapter2?.setItems(items)
         recyclerView.adapter = this.adapter
@@ -174,7 +174,7 @@ class WorkoutDetailFragment : BaseFragment() {
         val plan = viewModel
         if (plan != null) {
             CoroutineLauncher.launch(
-                CoroutineContexts.scope(DispatcherHolder.background),
+                CoroutineContexts.scope(Dispatchers.IO),
                 null,
                 PlanUpdateSuspend(plan, null),
                    3
@@ -189,7 +189,7 @@ class WorkoutDetailFragment : BaseFragment() {
             return
         }
         pendingRefresh = false
-        carouselView.setData(exerciseIds)
+        carouselView.setImages(exerciseIds)
     }
 
     class FunctionObserver(private val clickAction: ClickAction) : Observer<Any?>, FunctionAdapter {
