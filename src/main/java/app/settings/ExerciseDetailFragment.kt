@@ -45,6 +45,9 @@ class ExerciseDetailFragment : Fragment() {
     var isExiting = false
     var courseHolder: ActivityLambda? = null
 
+    /** Told when the fragment has closed, so that its course screen may open another. */
+    var onClose: (() -> Unit)? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -324,6 +327,7 @@ class ExerciseDetailFragment : Fragment() {
                                         (holder.target as CourseActivity).fragmentAdding =
                                             false
                                     }
+                                    this@ExerciseDetailFragment.onClose?.invoke()
                                     if (this@ExerciseDetailFragment.parentFragmentManager
                                             .isStateSaved
                                     ) {
@@ -352,9 +356,21 @@ class ExerciseDetailFragment : Fragment() {
         }
     }
 
+    /** Closes the fragment with its exit animation. */
+    fun close() = animateOutAndClose()
+
     companion object {
         init {
             WorkoutUtils.decodeToUtf8("", "")
+        }
+
+        /** The detail of the exercise at [index] of [workoutVo]; [onClose] runs once it has closed. */
+        fun create(workoutVo: WorkoutVo?, onClose: () -> Unit, index: Int) = ExerciseDetailFragment().apply {
+            arguments = Bundle().apply {
+                putInt(WorkoutUtils.decodeToUtf8("", ""), index)
+                putSerializable(WorkoutUtils.decodeToUtf8("", ""), workoutVo)
+            }
+            this.onClose = onClose
         }
     }
 }

@@ -32,11 +32,11 @@ import ui.promo.InsightObserver
 class InsightView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
     private var editState: Boolean = false
-    private val titleView: TextView
-    private val cardView: CardView
-    private val dividerView: View
-    private val imageView: ImageView
-    private val resizableImageView: ResizableImageView
+    val titleView: TextView
+    val cardView: CardView
+    val dividerView: View
+    val imageView: ImageView
+    val resizableImageView: ResizableImageView
 
     private var from = -1
     var mCurrentArticle: ArticleItem? = null

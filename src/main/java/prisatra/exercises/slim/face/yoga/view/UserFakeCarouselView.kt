@@ -85,12 +85,12 @@ class UserFakeCarouselView @JvmOverloads constructor(
 
     private val enabled = true
     private val container: View
-    private val avatar1: RoundedImageView
-    private val avatar2: RoundedImageView
-    private val avatar3: RoundedImageView
-    private val avatar4: RoundedImageView
-    private val avatar5: RoundedImageView
-    private val avatar6: RoundedImageView
+    val avatar1: RoundedImageView
+    val avatar2: RoundedImageView
+    val avatar3: RoundedImageView
+    val avatar4: RoundedImageView
+    val avatar5: RoundedImageView
+    val avatar6: RoundedImageView
     private val step1: Float
     private val step2: Float
     private val step3: Float
