@@ -114,16 +114,10 @@ class DebugAdsAdapter(val activity: DebugAdsActivity, val items: ArrayList<Any>,
             // The cast relies on an Array<String> also being an array of CharSequence at runtime.
             val formatted = options as Array<CharSequence>
             val config = ChoiceListener(value, checked, message, context, onSelectObject)
-            // Items, the checkbox listener, the checked array and the multi-choice flag are set
-            // directly on the builder's params instead of through setMultiChoiceItems.
-            builder.P.mItems = formatted
-            builder.P.mOnCheckboxClickListener = config
             val choices = value
             // The same array is given to the dialog and the listener, so both see the same checked
             // states.
-            builder.P.mCheckedItems = choices
-            val multiChoice = true
-            builder.P.mIsMultiChoice = multiChoice
+            builder.setMultiChoiceItems(formatted, choices, config)
             builder.show()
         }
     }
