@@ -45,6 +45,9 @@ class ExerciseDetailFragment : Fragment() {
     var isExiting = false
     var courseHolder: ActivityLambda? = null
 
+    /** Told when the fragment has closed, so that its course screen may open another. */
+    var onClose: (() -> Unit)? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -165,11 +168,11 @@ class ExerciseDetailFragment : Fragment() {
                             val context = requireContext()
 
                             WorkoutUtils.decodeToUtf8("", "")
-                            newChar13.setPlayer(LottiePlayer(context))
+                            newChar13.player = LottiePlayer(context)
                         }
                         val newChar14 = this.playView
                         if (newChar14 != null) {
-                            newChar14.c(frameUrls)
+                            newChar14.playFrames(frameUrls)
                         }
                     }
                 }
@@ -230,7 +233,7 @@ class ExerciseDetailFragment : Fragment() {
         if (newChar != null) {
             newChar.animate().cancel()
             newChar.animate().setListener(null as Animator.AnimatorListener?)
-            newChar.b()
+            newChar.stopPlayback()
         }
         val newChar1 = this.bottomLayout
         if (newChar1 != null) {
@@ -321,16 +324,17 @@ class ExerciseDetailFragment : Fragment() {
                                 try {
                                     val holder = this@ExerciseDetailFragment.courseHolder
                                     if (holder != null) {
-                                        (holder.activity as CourseActivity).fragmentAdding =
+                                        (holder.target as CourseActivity).fragmentAdding =
                                             false
                                     }
-                                    if (this@ExerciseDetailFragment.m()
-                                            .M()
+                                    this@ExerciseDetailFragment.onClose?.invoke()
+                                    if (this@ExerciseDetailFragment.parentFragmentManager
+                                            .isStateSaved
                                     ) {
-                                        this@ExerciseDetailFragment.m()
-                                            .Q(-1, 1, null)
+                                        this@ExerciseDetailFragment.parentFragmentManager
+                                            .popBackStack()
                                     } else {
-                                        this@ExerciseDetailFragment.m().P()
+                                        this@ExerciseDetailFragment.parentFragmentManager.popBackStackImmediate()
                                     }
                                     this@ExerciseDetailFragment.isExiting = false
                                 } catch (e: Exception) {
@@ -352,9 +356,21 @@ class ExerciseDetailFragment : Fragment() {
         }
     }
 
+    /** Closes the fragment with its exit animation. */
+    fun close() = animateOutAndClose()
+
     companion object {
         init {
             WorkoutUtils.decodeToUtf8("", "")
+        }
+
+        /** The detail of the exercise at [index] of [workoutVo]; [onClose] runs once it has closed. */
+        fun create(workoutVo: WorkoutVo?, onClose: () -> Unit, index: Int) = ExerciseDetailFragment().apply {
+            arguments = Bundle().apply {
+                putInt(WorkoutUtils.decodeToUtf8("", ""), index)
+                putSerializable(WorkoutUtils.decodeToUtf8("", ""), workoutVo)
+            }
+            this.onClose = onClose
         }
     }
 }
