@@ -1,27 +1,27 @@
 package app.listeners
 
 import ads.AdDispatcher
-import app.ads.NativeAdManager
+import ads.BaseAd
 import prisatra.exercises.slim.face.yoga.activity.ActionActivity
 
 class ActionProgressCallback(
     private val activity: ActionActivity
-) : NativeAdManager.AdListener() {
-    override fun onAdStart() {
+) : BaseAd.Listener() {
+    override fun onAdClicked() {
         // Empty
     }
 
-    override fun onAdHide() {
+    override fun onAdFailed() {
         // 8 is View.GONE, so the hidden ad takes up no layout space.
-        activity.containerView.setVisibility(8)
+        activity.root.setVisibility(8)
     }
 
-    override fun onAdShow() {
-        AdDispatcher.showNativeAd(activity, activity.containerView)
+    override fun onAdLoaded() {
+        AdDispatcher.showNativeAd(activity, activity.root)
     }
 
-    override fun onAdReveal() {
+    override fun onAdShown() {
         // 0 is View.VISIBLE.
-        activity.containerView.setVisibility(0)
+        activity.root.setVisibility(0)
     }
 }

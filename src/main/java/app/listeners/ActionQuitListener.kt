@@ -1,7 +1,7 @@
 package app.listeners
 
 import app.ads.AdEvents
-import app.exit.ExitConfirmEvent
+import app.event.ExitConfirmEvent
 import prisatra.exercises.slim.face.yoga.activity.ActionActivity
 
 class ActionQuitListener(

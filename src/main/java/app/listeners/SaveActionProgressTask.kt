@@ -12,7 +12,7 @@ class SaveActionProgressTask(
     private val startTimeMs: Long,
     private val durationMs: Long,
     private val doCountValue: Double,
-    private val weightRef: Ref.DoubleRef
+    private val weightRef: Double
 ) : () -> Unit {
     /**
      * Writes the current action's progress as one row, then keeps that row's id on the activity so
@@ -21,34 +21,34 @@ class SaveActionProgressTask(
     override fun invoke() {
         val workout = Workout()
         // -1 marks that nothing has been saved yet, so the id stays at the Workout default.
-        val existingId = activity.savedTimestamp
+        val existingId = activity.backgroundTime
         if (existingId != -1L) {
             workout.id = existingId
         }
 
         // Throws if actionInfo is null; the line below reads it again on the same assumption.
-        val actionInfo = activity.actionInfo!!
+        val actionInfo = activity.action!!
         val actionId = actionInfo.actionId
-        val sectionId = activity.actionInfo!!.sectionId
-        val currentIndex = activity.workoutState.currentIndex
-        val totalActions = activity.workoutState.actionList.size
-        val stepIndex = activity.stepIndex
-        val weight = weightRef.element
+        val sectionId = activity.action!!.day
+        val currentIndex = activity.state.currentIndex
+        val totalActions = activity.state.actionList.size
+        val stepIndex = activity.counterSeconds
+        val weight = weightRef
 
-        workout.planId = num
-        workout.dayId = insightId
-        workout.actionId = actionId
-        workout.state = 0
-        workout.sectionId = sectionId
-        workout.currentIndex = currentIndex
-        workout.actionCount = totalActions
-        workout.stepIndex = stepIndex
-        workout.completedCount = 0
-        workout.pendingCount = 0
-        workout.progressRatio = doCountValue
-        workout.startTime = startTimeMs
+        workout.startTime = num
+        workout.endTime = insightId
+        workout.videoId = actionId.toInt()
+        workout.type = 0
+        workout.day = sectionId
+        workout.progress = currentIndex
+        workout.level = totalActions
+        workout.duration = stepIndex
+        workout.skipped = 0
+        workout.pausedDuration = 0
+        workout.kcal = doCountValue.toString()
+        workout.exerciseTime = startTimeMs
         // durationMs is stored unchanged, with no unit conversion.
-        workout.durationSeconds = durationMs
+        workout.restTime = durationMs
         workout.weight = weight
 
         val dao = WorkoutSummaryRepository.getInstance(activity).dao
@@ -56,13 +56,13 @@ class SaveActionProgressTask(
         val id = workout.id
         // Update the existing row, or insert a new one and remember its id
         val newId = if (id != 0L) {
-            dao.update(workout)
+            dao.updateSession(workout)
             workout.id
         } else {
-            dao.insert(workout)
+            dao.insertSession(workout)
         }
         // Update keeps the known id and insert returns the new one, so either way the next save
         // targets the same row.
-        activity.savedTimestamp = newId
+        activity.backgroundTime = newId
     }
 }

@@ -75,7 +75,7 @@ import app.ads.SplashAdManager
 import app.ads.SplashNewUserAds
 import app.ads.SplashTestBAds
 import app.language.MultiLanguageUtil
-import logging.AppLogger
+import app.util.AppLogger
 import ui.promo.LottieViewSetup
 import app.time.ActionInfo
 import org.greenrobot.eventbus.Subscribe
@@ -85,7 +85,7 @@ import pageevent.PageEvent
 import pagetrack.PageTracker
 import player.LottiePlayer
 import player.PlayerBase
-import provider.WorkoutSource
+import app.content.WorkoutSource
 import app.reminder2.ReminderScheduler
 import app.reminder2.ReminderScheduler2
 import screentrack.ScreenTracker
@@ -109,7 +109,7 @@ class ActionActivity : ActionHostActivity() {
     @JvmField var counterSeconds = 0
 
     @JvmField var restored = false
-    @JvmField var adClosed = false
+    @JvmField var restoredFlag = false
     @JvmField var switchCount = 0
     @JvmField var insightReady = false
     @JvmField var backgroundTime = -1L
@@ -123,13 +123,15 @@ class ActionActivity : ActionHostActivity() {
 
     @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
-    override fun createPresenter(): BaseExerciseFragment = DoActionFragment()
+    val state: WorkoutState get() = workoutState!!
 
-    override fun createModel(): ReadyFragment = CountdownFragment()
+    override fun createDoActionFragment(): BaseExerciseFragment = DoActionFragment()
 
-    override fun createRepository(): BaseRestFragment = ActionFragment()
+    override fun createReadyFragment(): ReadyFragment = CountdownFragment()
 
-    override fun initActivity(savedInstanceState: Bundle?) {
+    override fun createRestFragment(): BaseRestFragment = ActionFragment()
+
+    override fun initState(savedInstanceState: Bundle?) {
         if (intent == null) {
             cleanUpAndFinish(false)
             return
@@ -147,7 +149,7 @@ class ActionActivity : ActionHostActivity() {
             return
         }
         indexFromIntent = intent.getIntExtra(StringDecoder.decodeToUtf8("", ""), -1)
-        super.initActivity(savedInstanceState)
+        super.initState(savedInstanceState)
         root = findViewById(2131361845)
         page = findViewById(2131362635)
         if (savedInstanceState == null) {
@@ -162,12 +164,12 @@ class ActionActivity : ActionHostActivity() {
         child?.setBackgroundResource(2131099695)
     }
 
-    override fun shouldShowTips(): Boolean {
+    override fun isCoachTipEnabled(): Boolean {
         return AppSettings.getBoolean3(baseContext, AppSettings.SECONDARY_KEY, true)
     }
 
-    override fun saveProgress(manual: Boolean) {
-        if (canRecord()) {
+    override fun onActionChanged(manual: Boolean) {
+        if (hasValidState()) {
             val now = System.currentTimeMillis()
             AppSettings.putLong2(this, StringDecoder.decodeToUtf8("", ""), now)
             recordProgress(false)
@@ -186,7 +188,7 @@ class ActionActivity : ActionHostActivity() {
         }
     }
 
-    override fun goToResult() {
+    override fun onWorkoutFinished() {
         val workout = level
         val actionInfo = action
         val intent = Intent(this, ExerciseResultActivity::class.java)
@@ -197,18 +199,18 @@ class ActionActivity : ActionHostActivity() {
         cleanUpAndFinish(true)
     }
 
-    override fun onNativeAdAvailable() {
+    override fun launchExitPage() {
         try {
             ScreenTracker.track(this)
             EventTracker.track(this)
-            val f = fragment
+            val f = currentFrag
             if (f is DoActionFragment) {
                 counterSeconds = f.secCounter
             }
             val action = action
             val planId = action?.planId ?: 0
             val state = state
-            ActionPauseActivity.Launcher.launch(this, planId, state.workout, state.currentExercise().id, state.currentIndex, state.currentAction)
+            ActionPauseActivity.Launcher.start(this, planId, state.workout, state.currentIndex, state.currentExercise.id, state.currentAction)
             canCount = root.height
             if (canCount > 0) {
                 root.layoutParams.height = canCount
@@ -258,7 +260,7 @@ class ActionActivity : ActionHostActivity() {
         }
 
     fun recordProgress(manual: Boolean) {
-        if (state == null || state.actionList == null) return
+        if (workoutState == null || state.actionList == null) return
         val planId = DateUtils.truncateToDay(System.currentTimeMillis())
         val millis = System.currentTimeMillis()
         val workoutTime = (state.totalCount + counterSeconds) * 1000L
@@ -309,7 +311,7 @@ class ActionActivity : ActionHostActivity() {
         if (requestCode == 110) {
             insightReady = false
             if (resultCode == -1) {
-                adClosed = true
+                restoredFlag = true
                 val n = ActionQuitListener(this)
                 if (SplashAdManager.isAnyLoaded(this)) {
                     SplashAdManager.setListener(n)
@@ -324,7 +326,7 @@ class ActionActivity : ActionHostActivity() {
                     onQuitExerciseEvent(ExitConfirmEvent())
                 }
             } else {
-                val f = fragment
+                val f = currentFrag
                 if (f is DoActionFragment) {
                     f.clearCurrentCounter()
                 }
@@ -367,7 +369,7 @@ class ActionActivity : ActionHostActivity() {
         SystemBars.applyEdgeToEdge(this, if (m_2.s()) 129 else 7, 4)
         val decorView = window.decorView
         decorView.setOnSystemUiVisibilityChangeListener(SystemUiVisibilityListener(this))
-        AppLogger.init(applicationContext, StringDecoder.decodeToUtf8("", ""))
+        AppLogger.logEvent(applicationContext, StringDecoder.decodeToUtf8("", ""))
     }
 
     override fun onDetachedFromWindow() {
@@ -441,8 +443,8 @@ class ActionActivity : ActionHostActivity() {
         }
         super.onResume()
         ExerciseProgressManager.getInstance().completed = true
-        if (adClosed) {
-            adClosed = false
+        if (restoredFlag) {
+            restoredFlag = false
         } else if (restored) {
             onQuitExerciseEvent(ExitConfirmEvent())
         }
@@ -467,12 +469,12 @@ class ActionActivity : ActionHostActivity() {
 
     override fun onStop() {
         super.onStop()
-        if (fragment != defaultFragment && CountdownDialogs.isShown(baseContext, "", false)) {
+        if (currentFrag != doActionFrag && CountdownDialogs.isShown(baseContext, "", false)) {
             CountdownDialogs.show(baseContext, "", true, null, false)
         }
     }
 
-    override fun onSwitchFragEvent(event: SwitchEvent?) {
+    override fun onSwitchFragEvent(event: SwitchEvent) {
         when (event) {
             is NextActionEvent -> {
                 switchCount++
@@ -484,7 +486,7 @@ class ActionActivity : ActionHostActivity() {
                 super.onSwitchFragEvent(event)
             }
             is NextExerciseEvent -> {
-                lastFragment = fragment
+                lastFragment = currentFrag
                 insightView = true
                 pageReady = false
                 DialogTracker.track(this)
@@ -592,9 +594,9 @@ class ActionActivity : ActionHostActivity() {
         }
     }
 
-    override fun workoutSource(): WorkoutState {
-        val workoutState = WorkoutState.create(object : WorkoutSource {
-            override fun getStartIndex(): Int {
+    override fun createState(): WorkoutState {
+        val workoutState = WorkoutState.createFrom(object : WorkoutSource() {
+            override fun getPercent(): Int {
                 if (indexFromIntent != -1) return indexFromIntent
                 if (!ExploreUtils.isRegular(action!!.actionId)) return 0
                 val p = AppUtils.getExerciseProgress(action!!.planId, action!!.actionId) ?: return 0
@@ -604,7 +606,7 @@ class ActionActivity : ActionHostActivity() {
                 return p.progress
             }
 
-            override fun getWorkout(): WorkoutVo {
+            override fun getWorkoutVo(): WorkoutVo {
                 return level!!
             }
         })
