@@ -174,7 +174,7 @@ class ActionActivity : ActionHostActivity() {
             AppSettings.putLong2(this, StringDecoder.decodeToUtf8("", ""), now)
             recordProgress(false)
             if (ExploreUtils.isRegular(action!!.actionId)) {
-                val uid = if (ExploreUtils.isExploreId(action!!.actionId)) -1 else ExploreUtils.getItem(action!!.actionId).key
+                val uid = if (ExploreUtils.isExploreId(action!!.actionId)) -1 else ExploreUtils.getItem(action!!.actionId).type
                 AppSettings.putInt2(this, action!!.planId, AppUtils.buildKey(uid))
                 val list = state.actionList
                 if (list != null && list.size > 0 && state.currentIndex <= state.actionList.size) {
@@ -430,7 +430,7 @@ class ActionActivity : ActionHostActivity() {
         val ctx = MultiLanguageUtil.attachBaseContext(applicationContext)
         val deviceState = DeviceState.Holder.INSTANCE
         val currentLocale = MultiLanguageUtil.currentLocale
-        val callback = ErrorLogger(7)
+        val callback = ErrorLogger
         synchronized(deviceState) {
             deviceState.update(ctx, currentLocale, null, callback)
         }
@@ -555,7 +555,7 @@ class ActionActivity : ActionHostActivity() {
                                         }
                                     }
                                     dialog.nameText.text = dialog.exerciseVo?.name
-                                    if (MultiLanguageUtil.isRtl(dialog.context)) {
+                                    if (MultiLanguageUtil.isRtlLanguage(dialog.context)) {
                                         val name = dialog.exerciseVo?.name
                                         if (name != null && !k0_2.H(name)) {
                                             dialog.nameText.gravity = Gravity.END
