@@ -38,6 +38,10 @@ public final class TextToSpeechManager implements AudioManager.OnAudioFocusChang
     public Context appContext;
     public static float ttsVolume;
 
+    public static float getTtsVolume() {
+        return ttsVolume;
+    }
+
     static {
         SharedPreferences preferences = SettingsStore.instance.getPreferences();
         ttsVolume = preferences != null ? preferences.getFloat("tts_voice_volume", 1.0f) : 1.0f;

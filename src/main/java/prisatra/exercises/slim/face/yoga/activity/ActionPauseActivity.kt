@@ -8,13 +8,13 @@ import M9.ActivityClickListener
 import app.listeners.MultiActionClickListener
 import app.listeners.MultiClickListener
 import M9.WorkoutStateSource
-import R7.ScrambledStrings
-import S9.SdkInitializer
-import T8.WorkoutState
+import security.SignatureChecker as ScrambledStrings
+import app.splash.SdkInitializer
+import app.workout3.WorkoutState
 import ads.ActionAd
-import T9.AdDispatcher
-import T9.PauseTracker
-import T9.ResumeTracker
+import ads.AdDispatcher
+import ads.PauseTracker
+import ads.ResumeTracker
 import base.BaseActivity
 import android.app.Activity
 import android.content.Intent
@@ -67,7 +67,7 @@ class ActionPauseActivity : BaseActivity() {
 
     private var resumeDialogPending = false
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
 
     override fun getLayoutId(): Int {

@@ -1,0 +1,4 @@
+package fa
+
+/** Posted when the pause page closes with the workout to be quit. */
+class ResultEvent
