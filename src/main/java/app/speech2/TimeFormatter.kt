@@ -413,6 +413,9 @@ object TimeFormatter {
         return duration.toString()
     }
 
+    /** A length in minutes as the whole minutes shown, a started minute counted: 7.2 gives 8. */
+    fun format(minutes: Float): Int = kotlin.math.ceil(minutes.toDouble()).toInt()
+
     /**
      * Pads only values 0 to 9, so 7 gives "07", while 123 and -4 are returned unchanged.
      */
