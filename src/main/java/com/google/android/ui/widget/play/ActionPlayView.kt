@@ -37,7 +37,7 @@ class ActionPlayView(
     }
 
     fun startPlayback() {
-        mPlayer?.start()
+        mPlayer?.resume()
     }
 
     fun pausePlayback() {

@@ -550,8 +550,8 @@ class ActionActivity : ActionHostActivity() {
                                     if (actionFramesMap != null) {
                                         val frames = actionFramesMap[dialog.actionListVo!!.actionId]
                                         if (frames != null) {
-                                            dialog.actionPlayView.setPlayer(LottiePlayer(dialog.activity))
-                                            dialog.actionPlayView.c(frames)
+                                            dialog.actionPlayView.player = LottiePlayer(dialog.activity)
+                                            dialog.actionPlayView.playFrames(frames)
                                         }
                                     }
                                     dialog.nameText.text = dialog.exerciseVo?.name
