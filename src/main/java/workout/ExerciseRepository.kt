@@ -7,6 +7,8 @@ import app.exercise.data.ExerciseCatalog
 import app.speech2.TimeFormatter
 import app.workout2.WorkoutLoader
 import app.cache.WorkoutCache
+import app.download.WorkoutDownloadManager
+import app.workout2.WorkoutDownloader
 import app.servicedata.NativeWorkoutStore
 import com.google.gson.avo.ActionListVo
 import com.google.gson.avo.WorkoutVo
@@ -35,6 +37,14 @@ class ExerciseRepository {
 
         fun onLoaded(workout: WorkoutVo)
     }
+
+    /** Downloads the workout's newest version, unless it is stored already. */
+    fun downloadWorkout(context: Context, workoutId: Long): WorkoutDownloader {
+        if (WorkoutDownloadManager.instance == null) WorkoutDownloadManager.instance = WorkoutDownloadManager()
+        return WorkoutDownloadManager.instance!!.download(context, workoutId, -1, false)
+    }
+
+    fun isDownloaded(context: Context, workoutId: Long): Boolean = isCached(context, workoutId)
 
     companion object {
         /** The resource settings that App hands to ResourceManager at start. */

@@ -24,7 +24,7 @@ public final class LoadFailedRunnable implements Runnable {
         WorkoutLoader workoutLoader = this.loader;
         ExerciseRepository.WorkoutLoadListener workoutLoadListener = workoutLoader.callback;
         if (workoutLoadListener != null) {
-            workoutLoadListener.onFailed(this.message);
+            workoutLoadListener.onError(this.message);
         }
         HandlerThread handlerThread = workoutLoader.loadThread;
         if (handlerThread != null) {

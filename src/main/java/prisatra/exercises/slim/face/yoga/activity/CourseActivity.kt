@@ -51,7 +51,7 @@ import app.date.RegionUtils
 import app.dispatch2.ExploreLogger
 import exercise.ExerciseVo
 import app.iap.ui.IapHelper
-import app.integrity.IntegrityChecker
+import app.locale.LocaleChecker as IntegrityChecker
 import app.language.MultiLanguageUtil
 import app.listeners.AdLifecycle
 import app.listeners.CourseInsetsListener
@@ -59,25 +59,25 @@ import app.listeners.CourseReminderClickListener
 import app.listeners.ReminderTimeComparator
 import workout.ExerciseRepository
 import callback.ItemCallback
-import app.progress.ProgressController
+import ui.promo.ProgressRowHolder as ProgressController
 import app.reminder.AppPrefs
 import app.reminder.AppSettings
 import app.reminder.ExerciseProgressManager
 import app.reminder.ExploreUtils
 import app.settings.ExerciseDetailFragment
-import app.signature.SignatureGuard
+import security.SignatureChecker as SignatureGuard
 import app.speech2.TimeFormatter
 import app.splash.AdTimeoutHandler
-import app.tamper.TamperChecker
+import app.locale.LocaleChecker as TamperChecker
 import app.utils.Analytics
 import common.AppUtils
-import app.verify.SignatureVerifier
-import app.worker.DownloadWorker
-import app.worker.LoadWorker
+import security.SignatureChecker as SignatureVerifier
+import app.workout2.DownloadTask2 as DownloadWorker
+import app.workout2.WorkoutLoader as LoadWorker
 import app.workout.WorkoutHelper
 import app.workout.WorkoutUtils
 import app.workout2.WorkoutDownloader
-import app.workout2.WorkoutLoader
+import request.WorkoutRequest as WorkoutLoader
 import com.google.gson.Gson
 import com.google.gson.avo.ActionFrames
 import com.google.gson.avo.ActionListVo
@@ -98,13 +98,13 @@ import kotlinx.coroutines.launch
 
 class CourseActivity : BaseActivity() {
 
-    private var workoutId = 1403L
+    var workoutId = 1403L
 
-    private var coverView: GlideCoverView? = null
+    var coverView: GlideCoverView? = null
     private var coverTitleView: TextView? = null
 
     private lateinit var bindWorkoutListView: RecyclerView
-    private lateinit var coverImageView: ImageView
+    lateinit var coverImageView: ImageView
     private var animateCover: View? = null
     private var countView: TextView? = null
     private var getAdContainerView: TextView? = null
@@ -113,14 +113,14 @@ class CourseActivity : BaseActivity() {
     private lateinit var rootView: View
     private lateinit var contentStub: ViewStub
 
-    private var loadingView: View? = null
+    var loadingView: View? = null
     private lateinit var errorTitleText: TextView
     private var progressLayout: RelativeLayout? = null
 
     private lateinit var headerLayout: ConstraintLayout
-    private var headerTitleView: TextView? = null
+    var headerTitleView: TextView? = null
     private lateinit var refreshProgressStateView: View
-    private lateinit var dayImageView: ImageView
+    lateinit var dayImageView: ImageView
     private var coverAnimator: ValueAnimator? = null
     private lateinit var infoButton: TextView
     private lateinit var backIcon: ImageView
@@ -132,7 +132,7 @@ class CourseActivity : BaseActivity() {
     private var workoutCount: Long = 0
     // 状态变量
     private var animating = false
-    private var unusedCounter = 0
+    var unusedCounter = 0
     private var returningFromAction = false
     private var actionFragment: ExerciseDetailFragment? = null
     private var fragmentAdding = false
@@ -164,7 +164,7 @@ class CourseActivity : BaseActivity() {
     private val REQUEST_STATE_DOWNLOADING = 112
     private val REQUEST_STATE_DOWNLOADED = 113
 
-    private fun launchAction(activity: CourseActivity) {
+    fun launchAction(activity: CourseActivity) {
         if (activity.workoutVo != null && activity.workoutVo!!.exerciseVoMap != null) {
             //检查 app 某些依赖的安全性
             IntegrityChecker.check(activity)
@@ -183,14 +183,14 @@ class CourseActivity : BaseActivity() {
                         }
                     }
                     if ((flag xor 0x8000000) != 0) {
-                        SignatureGuard.abort()
+                        SignatureGuard.fail()
                     }
                 } else if (!Arrays.equals(expected, bytes)) {
-                    SignatureGuard.abort()
+                    SignatureGuard.fail()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                SignatureGuard.abort()
+                SignatureGuard.fail()
             }
             val info = ActionInfo()
             info.workoutIndex = activity.workoutIndex
@@ -199,7 +199,7 @@ class CourseActivity : BaseActivity() {
             info.workoutId = activity.workoutData!!.id
 
             if (ExploreUtils.isPlanWorkout(info.workoutId)) {
-                AppPrefs.instance.update(WorkoutUtils.decode("", ""))
+                AppPrefs.instance.update(WorkoutUtils.decodeToUtf8("", ""))
             }
 
             thread {
@@ -209,8 +209,8 @@ class CourseActivity : BaseActivity() {
             if (!activity.returningFromAction) {
                 activity.returningFromAction = true
                 val intent = Intent(activity, ActionActivity::class.java)
-                intent.putExtra(WorkoutUtils.decode("", ""), activity.workoutVo)
-                intent.putExtra(WorkoutUtils.decode("", ""), info)
+                intent.putExtra(WorkoutUtils.decodeToUtf8("", ""), activity.workoutVo)
+                intent.putExtra(WorkoutUtils.decodeToUtf8("", ""), info)
                 activity.startActivity(intent)
                 activity.overridePendingTransition(R.anim.scale_in, R.anim.fade_in)
             }
@@ -237,7 +237,7 @@ class CourseActivity : BaseActivity() {
         animating = false
     }
 
-    private fun startDownload() {
+    fun startDownload() {
         if (progressController != null && progressController!!.state == 2) {
             return
         }
@@ -245,7 +245,7 @@ class CourseActivity : BaseActivity() {
         if (!ExploreUtils.isPlanWorkout(workoutId)) {
             Analytics.sendEvent(
                     this,
-                    WorkoutUtils.decode(
+                    WorkoutUtils.decodeToUtf8(
                             "",
                             ""
                     ),
@@ -258,7 +258,7 @@ class CourseActivity : BaseActivity() {
         val startTime = System.currentTimeMillis()
         val downloader = ExerciseRepository.getInstance().downloadWorkout(this, workoutData!!.id)
         downloadLoader = downloader
-        val listener = object : ExerciseRepository.DownloadListener {
+        val listener = object : ExerciseRepository.DownloadProgressListener {
 
             override fun onError(error: String) {
                 AppUtils.showSnackbar(
@@ -303,7 +303,7 @@ class CourseActivity : BaseActivity() {
     private val adContainer: LinearLayout
         get() = containerLazy.value
 
-    private fun loadBannerAd() {
+    fun loadBannerAd() {
         val adContainer = adContainer
         val isHighPriority = ExerciseProgressManager.getInstance().isHighPriority()
 
@@ -468,7 +468,7 @@ class CourseActivity : BaseActivity() {
                         val fragment = ExerciseDetailFragment.create(workoutVo,
                                 { fragmentAdding = false }, actualIndex)
                         actionFragment = fragment
-                        val tag = WorkoutUtils.decode("", "")
+                        val tag = WorkoutUtils.decodeToUtf8("", "")
                         try {
                             // 设置返回栈行为，退出时回到 CourseActivity
                             supportFragmentManager.beginTransaction()
@@ -486,9 +486,9 @@ class CourseActivity : BaseActivity() {
                                 this@CourseActivity,
                                 ActionInfoActivity::class.java
                         )
-                        intent.putExtra(WorkoutUtils.decode("", ""), workoutVo)
-                        intent.putExtra(WorkoutUtils.decode("", ""), actualIndex)
-                        intent.putExtra(WorkoutUtils.decode("", ""), dayIndex)
+                        intent.putExtra(WorkoutUtils.decodeToUtf8("", ""), workoutVo)
+                        intent.putExtra(WorkoutUtils.decodeToUtf8("", ""), actualIndex)
+                        intent.putExtra(WorkoutUtils.decodeToUtf8("", ""), dayIndex)
                         startActivity(intent)
                         overridePendingTransition(R.anim.slide_in, R.anim.scale_out)
                     }
@@ -527,7 +527,7 @@ class CourseActivity : BaseActivity() {
     }
 
     private fun loadWorkoutData() {
-        val loader = ExerciseRepository.getInstance().loadWorkout(this, workoutId, dayIndex)
+        val loader = ExerciseRepository.loadWorkout(this, workoutId, dayIndex)
         workoutLoader = loader
         loader.listeners.add(object : ExerciseRepository.WorkoutLoadListener {
 
@@ -567,12 +567,12 @@ class CourseActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
             workoutVo = savedInstanceState.getSerializable(
-                    WorkoutUtils.decode("", "")
+                    WorkoutUtils.decodeToUtf8("", "")
             ) as WorkoutVo?
         }
         val launchIntent = intent
         workoutListData = if (launchIntent != null) launchIntent.getSerializableExtra(
-                WorkoutUtils.decode(
+                WorkoutUtils.decodeToUtf8(
                         "",
                         ""
                 )
@@ -591,7 +591,7 @@ class CourseActivity : BaseActivity() {
 
     override fun initView() {
         intent.getIntExtra(
-                WorkoutUtils.decode(
+                WorkoutUtils.decodeToUtf8(
                         "",
                         ""
                 ), -1
@@ -600,7 +600,7 @@ class CourseActivity : BaseActivity() {
 
         val index =
                 (if (launchIntent != null) launchIntent.getIntExtra(
-                        WorkoutUtils.decode(
+                        WorkoutUtils.decodeToUtf8(
                                 "",
                                 ""
                         ), 0
@@ -644,14 +644,14 @@ class CourseActivity : BaseActivity() {
                     }
                 }
                 if ((flag xor 0x8000000) != 0) {
-                    SignatureVerifier.abort()
+                    SignatureVerifier.fail()
                 }
             } else if (!Arrays.equals(expected, bytes)) {
-                SignatureVerifier.abort()
+                SignatureVerifier.fail()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SignatureVerifier.abort()
+            SignatureVerifier.fail()
         }
 
         TamperChecker.check(this)
@@ -717,7 +717,7 @@ class CourseActivity : BaseActivity() {
             }
             val cover = coverView
             if (cover != null) {
-                val imageUrl = ExploreImageUrls.getUrl(workoutData!!.coverImage)
+                val imageUrl = ExploreImageUrls.resolveImageUrl(workoutData!!.coverImage)
                 val colorResId = if (ExploreUtils.isPackWorkout(workoutData!!.id)) {
                     when (workoutData!!.id) {
                         1297L -> R.color.pack_cover_core
@@ -752,11 +752,11 @@ class CourseActivity : BaseActivity() {
             startDownload()
         }
 
-        intent.getIntExtra(WorkoutUtils.decode("", ""), -1)
+        intent.getIntExtra(WorkoutUtils.decodeToUtf8("", ""), -1)
 
         val startIntent = intent
         workoutIndex =
-                (if (startIntent != null) startIntent.getIntExtra(WorkoutUtils.decode("", ""), 0) else null)!!
+                (if (startIntent != null) startIntent.getIntExtra(WorkoutUtils.decodeToUtf8("", ""), 0) else null)!!
 
         scrollView.setOnScrollChangeListener(
                 NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
@@ -834,7 +834,7 @@ class CourseActivity : BaseActivity() {
         }
 
 
-        progressController!!.button.setBackgroundResource(bgResId)
+        progressController!!.actionLayout.setBackgroundResource(bgResId)
 
         refreshProgressState()
 
@@ -955,7 +955,7 @@ class CourseActivity : BaseActivity() {
 
             updateRequestState(REQUEST_STATE_DOWNLOADED)
             progressController!!.setState(0)
-            progressController!!.setText(
+            progressController!!.setStatusText(
                     String.format(
                             this.getString(R.string.co_d),
                             (dayIndex + 1).toString()
@@ -985,7 +985,7 @@ class CourseActivity : BaseActivity() {
             }
 
             logEvent(
-                    WorkoutUtils.decode(
+                    WorkoutUtils.decodeToUtf8(
                             "",
                             ""
                     )
@@ -1058,7 +1058,7 @@ class CourseActivity : BaseActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putSerializable(WorkoutUtils.decode("", ""), workoutVo)
+        outState.putSerializable(WorkoutUtils.decodeToUtf8("", ""), workoutVo)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -1096,7 +1096,7 @@ class CourseActivity : BaseActivity() {
             }
 
             progressController!!.progress = progress
-            progressController!!.refresh()
+            progressController!!.updateProgress()
         }
     }
 
@@ -1113,7 +1113,7 @@ class CourseActivity : BaseActivity() {
         if (loader != null) {
             val workerRef = loader.workerRef
             if (workerRef != null && workerRef.get() != null) {
-                (workerRef.get() as LoadWorker).listener = null
+                (workerRef.get() as LoadWorker).callback = null
             }
         }
 
@@ -1152,7 +1152,7 @@ class CourseActivity : BaseActivity() {
                         this, "dis_workout_count" + workoutData!!.id
                 )
                 trackEvent(
-                        WorkoutUtils.decode(
+                        WorkoutUtils.decodeToUtf8(
                                 "",
                                 ""
                         ),
@@ -1205,10 +1205,10 @@ class CourseActivity : BaseActivity() {
         fun start(activity: Activity, data: WorkoutListData?) {
             val intent = Intent(activity, CourseActivity::class.java)
 
-            intent.putExtra(WorkoutUtils.decode("", ""), data)
+            intent.putExtra(WorkoutUtils.decodeToUtf8("", ""), data)
 
-            intent.putExtra(WorkoutUtils.decode("", ""), 0)
-            intent.putExtra(WorkoutUtils.decode("", ""), -1)
+            intent.putExtra(WorkoutUtils.decodeToUtf8("", ""), 0)
+            intent.putExtra(WorkoutUtils.decodeToUtf8("", ""), -1)
 
             activity.startActivity(intent)
             activity.overridePendingTransition(R.anim.scale_in, R.anim.fade_in)
