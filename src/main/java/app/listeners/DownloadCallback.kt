@@ -8,13 +8,13 @@ import workout.ExerciseRepository
 import strings.StringDecoder.decodeToUtf8
 
 class DownloadCallback(
-	private val results: ArrayList<WorkoutVo?>,
+	private val results: ArrayList<WorkoutVo>,
 	private val index: Int,
 	private val activity: DebugActivity,
 	private val context: Context,
-	private val names: ArrayList<String?>
+	private val names: ArrayList<Number>
 ) : ExerciseRepository.WorkoutLoadListener {
-	override fun onResult(workoutVo: WorkoutVo?) {
+	override fun onLoaded(workoutVo: WorkoutVo) {
 		results.add(workoutVo)
 		activity.downloadAt(context, names, index + 1, results)
 		Log.e(
@@ -23,7 +23,7 @@ class DownloadCallback(
 		)
 	}
 
-	override fun onFailure(msg: String?) {
+	override fun onError(msg: String) {
 		activity.downloadAt(context, names, index + 1, results)
 		Log.e(
 			decodeToUtf8("BWNx", "LVmbF9Td"),

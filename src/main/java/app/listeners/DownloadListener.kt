@@ -21,29 +21,29 @@ class DownloadListener(
 			decodeToUtf8("HmNx", "mWoQ4TRu"),
 			("下载" + workoutId + "成功")
 		)
-		activity.loadWorkout(
+		DebugActivity.loadWorkout(
 			context,
 			workoutId,
 			DelegatingLoadCallback()
 		)
 	}
 
-	override fun onFailure(msg: String?) {
+	override fun onError(msg: String) {
 		Log.e(
 			decodeToUtf8("LWNx", "PaYepfP4"),
 			("下载" + workoutId + "：" + msg)
 		)
-		callback.onFailure(msg)
+		callback.onError(msg)
 	}
 
 	private inner class DelegatingLoadCallback :
 		ExerciseRepository.WorkoutLoadListener {
-		override fun onResult(workoutVo: WorkoutVo?) {
-			callback.onResult(workoutVo)
+		override fun onLoaded(workoutVo: WorkoutVo) {
+			callback.onLoaded(workoutVo)
 		}
 
-		override fun onFailure(msg: String?) {
-			callback.onFailure(msg)
+		override fun onError(msg: String) {
+			callback.onError(msg)
 		}
 	}
 }

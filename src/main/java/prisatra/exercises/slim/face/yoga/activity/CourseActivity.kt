@@ -199,7 +199,7 @@ class CourseActivity : BaseActivity() {
             info.workoutId = activity.workoutData!!.id
 
             if (ExploreUtils.isPlanWorkout(info.workoutId)) {
-                AppPrefs.instance.update(WorkoutUtils.decodeToUtf8("", ""))
+                AppPrefs.recordTime(WorkoutUtils.decodeToUtf8("", ""))
             }
 
             thread {
