@@ -2,6 +2,7 @@ package app.listeners
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.bridge.ActivityLambda
 import app.debug.ui.DebugItemAdapter
 import app.dispatch2.MultiDispatcher
 import app.telemetry.MultiHandler
@@ -15,6 +16,7 @@ class MultiActionClickListener2(
     override fun onClick(v: View?) {
         when (type) {
             1 -> (listener as MultiHandler).handleSelection(item)
+            3 -> (listener as ActivityLambda).accept(item)
             2 -> (listener as DebugItemAdapter.DebugItem).listener.onClick((item as RecyclerView.ViewHolder).itemView)
             else -> (listener as MultiDispatcher).onDataChanged(item)
         }

@@ -19,6 +19,8 @@ import app.result.card.HeaderPlanItem
 import app.result.card.PlanItem
 import app.result.card.SimplePlanItem
 import screen.ScreenHelper
+import app.bridge.ActivityLambda
+import app.telemetry.MultiHandler
 import app.security.CertificateGuard as Checker
 import app.workout.WorkoutUtils
 import java.util.Arrays
@@ -85,21 +87,8 @@ class PlanListActivity : BaseActivity() {
         recyclerView.adapter = adapter
 
 
-        adapter.register(PlanItem::class.java, PlanListBinder {
-            // indexOf relies on equality of the tapped item; if it is not in items the result is
-            // -1 and no row stays checked.
-            selectedPosition = items.indexOf(it)
-            items.forEachIndexed { index, planItem ->
-                planItem.isSelected = index == selectedPosition
-            }
-            // The whole list is refreshed because the old and the new checked rows can be
-            // anywhere.
-            adapter.notifyDataSetChanged()
-            finish()
-        })
-        adapter.register(SimplePlanItem::class.java, PlanListBinderSimple {
-            finish()
-        })
+        adapter.register(PlanItem::class.java, PlanListBinder(MultiHandler(this, 0)))
+        adapter.register(SimplePlanItem::class.java, PlanListBinderSimple(ActivityLambda(this, 7)))
 
         val menuNames = ExploreUtils.firstIds
 

@@ -12,7 +12,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.RecyclerView
-import app.click.ClickListener
 import app.feedback.ClickHandler
 import app.language.MultiLanguageUtil
 import app.listeners.MultiActionClickListener2
@@ -92,7 +91,7 @@ class CustomExercisePlanBinder(
 
         // Minus goes to timeListener, while plus and delete go through handlers that receive the
         // holder and row view.
-        holder.minusButton.setOnClickListener(ClickListener(5, timeListener, exercise))
+        holder.minusButton.setOnClickListener(MultiActionClickListener2(3, timeListener, exercise))
 
         holder.plusButton.setOnClickListener(ClickHandler(holder, exercise, context, 1))
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.emoji2.text.m_2
 import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.RecyclerView
-import app.click.ItemClickListener
+import app.listeners.MultiActionClickListener2
 import app.language.MultiLanguageUtil
 import app.reminder.ExploreUtils
 import app.telemetry.MultiHandler
@@ -43,7 +43,7 @@ class PlanListBinder(
         val imgView = holder.iconView
         m_2.g(imgView)
 
-        holder.itemView.setOnClickListener(ItemClickListener(4, listener, planItem))
+        holder.itemView.setOnClickListener(MultiActionClickListener2(1, listener, planItem))
 
         // Both branches set visibility and background so recycled rows never keep a previous
         // selection.

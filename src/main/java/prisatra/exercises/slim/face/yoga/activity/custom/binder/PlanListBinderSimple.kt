@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge.ActivityLambda
 import app.language.MultiLanguageUtil
-import app.listeners.ViewClickDispatcher
+import app.listeners.MultiActionClickListener2
 import app.reminder.ExploreUtils
 import app.workout.WorkoutUtils
 import app.result.card.SimplePlanItem
@@ -34,7 +34,7 @@ class PlanListBinderSimple(
         val simplePlanExerciseVo = item as SimplePlanItem
 
         localViewHolder.itemView.setOnClickListener(
-            ViewClickDispatcher(1, listener, simplePlanExerciseVo)
+            MultiActionClickListener2(3, listener, simplePlanExerciseVo)
         )
 
         val config = MultiLanguageUtil.configHolder
