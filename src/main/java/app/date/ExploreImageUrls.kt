@@ -3,5 +3,5 @@ package app.date
 /** The address of an explore workout's image: the workout data gives it in full. */
 object ExploreImageUrls {
     @JvmStatic
-    fun resolveImageUrl(image: String?): String = image ?: ""
+    fun getUrl(image: String?): String = image ?: ""
 }

@@ -176,7 +176,7 @@ open class ActionHostActivity : PlayerContext() {
         return ActionFragment()
     }
 
-    final override fun createRestFragment(): BaseRestFragment {
+    override fun createRestFragment(): BaseRestFragment {
         return RestFragment()
     }
 
@@ -211,7 +211,7 @@ open class ActionHostActivity : PlayerContext() {
     open fun cleanUp() {
     }
 
-    final override fun onWorkoutFinished() {
+    override fun onWorkoutFinished() {
         clearLikeData()
         cleanUp()
         finish()

@@ -135,7 +135,7 @@ class CourseActivity : BaseActivity() {
     var unusedCounter = 0
     private var returningFromAction = false
     private var actionFragment: ExerciseDetailFragment? = null
-    private var fragmentAdding = false
+    var fragmentAdding = false
     private var rotateAnimation: RotateAnimation? = null
     private var workoutListData: WorkoutListData? = null
     private var workoutData: WorkoutData? = null
@@ -370,7 +370,7 @@ class CourseActivity : BaseActivity() {
             list: List<ActionListVo>?, actionFrames: Map<Int, ActionFrames>?,
             exerciseVoDownloadMap: Map<Int, ExerciseVo>?
     ) {
-        val dataList = ArrayList<Any?>()
+        val dataList = ArrayList<Any>()
 
         if (ExploreUtils.isPackWorkout(workoutId)) {
             if (!TextUtils.isEmpty(workoutData!!.content)) {
@@ -516,8 +516,8 @@ class CourseActivity : BaseActivity() {
             bindWorkoutListView.adapter = listAdapter
             bindWorkoutListView.layoutManager = LinearLayoutManager(this)
         } else {
-            actionItemBinder!!.workoutVo = workoutVo!!
-            actionItemBinder!!.exerciseVoMap = exerciseVoDownloadMap
+            actionItemBinder!!.workout = workoutVo!!
+            actionItemBinder!!.actionInfoMap = exerciseVoDownloadMap
         }
 
         if (listAdapter != null) {
@@ -717,7 +717,7 @@ class CourseActivity : BaseActivity() {
             }
             val cover = coverView
             if (cover != null) {
-                val imageUrl = ExploreImageUrls.resolveImageUrl(workoutData!!.coverImage)
+                val imageUrl = ExploreImageUrls.getUrl(workoutData!!.coverImage)
                 val colorResId = if (ExploreUtils.isPackWorkout(workoutData!!.id)) {
                     when (workoutData!!.id) {
                         1297L -> R.color.pack_cover_core
@@ -738,7 +738,7 @@ class CourseActivity : BaseActivity() {
                 } else {
                     0
                 }
-                cover.loadCover(colorResId, imageUrl)
+                cover.loadImage(colorResId, imageUrl)
             }
             coverTitleView?.text = " " + k0_2.h(workoutData!!.name)
             headerTitleView?.text = k0_2.h(workoutData!!.name)
@@ -1063,7 +1063,7 @@ class CourseActivity : BaseActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == 4) {
-            if (actionFragment != null && actionFragment!!.w()) {
+            if (actionFragment != null && actionFragment!!.isAdded) {
                 val fragment = actionFragment
                 if (fragment != null && fragment.isExiting) {
                     fragment.close()
@@ -1127,14 +1127,14 @@ class CourseActivity : BaseActivity() {
         }
 
         hideCoverView()
-        if (actionFragment != null && actionFragment!!.w()) {
+        if (actionFragment != null && actionFragment!!.isAdded) {
             try {
                 val fragment = actionFragment
                 if (fragment != null) {
-                    if (fragment.m().M()) {
-                        fragment.m().Q(-1, 1, null)
+                    if (fragment.parentFragmentManager.isStateSaved) {
+                        fragment.parentFragmentManager.popBackStack()
                     } else {
-                        fragment.m().P()
+                        fragment.parentFragmentManager.popBackStackImmediate()
                     }
                 }
             } catch (e: Exception) {
