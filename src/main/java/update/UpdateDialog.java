@@ -25,7 +25,7 @@ public final class UpdateDialog {
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
         } catch (Exception e) {
-            MultiDispatcher.getInstance().logError(e);
+            MultiDispatcher.getInstance().logException(e);
         }
     }
 }

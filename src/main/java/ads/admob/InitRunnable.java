@@ -44,7 +44,7 @@ public final class InitRunnable implements Runnable {
         RewardedAd.load(activity, rewardedVideoAd.adUnitId, adRequest, new RewardedLoadCallback(rewardedVideoAd, fullScreenContentCallback, appContext));
       } catch (Throwable throwable) {
         rewardedVideoAd.listener.onAdLoadFailed(appContext, new AdAccount("AdmobVideo:load exception, please check log", 2));
-        MultiDispatcher.getInstance().logError(throwable);
+        MultiDispatcher.getInstance().logException(throwable);
       }
       return;
     }

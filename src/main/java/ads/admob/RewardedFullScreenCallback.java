@@ -29,12 +29,12 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback 
     AdListener adListener = rewardedVideoAd.listener;
     AdEventInfo adEventInfo = new AdEventInfo("A", "RV", rewardedVideoAd.adUnitId);
     adListener.onAdClicked(context, adEventInfo);
-    MultiDispatcher.getInstance().log("AdmobVideo:onAdClicked");
+    MultiDispatcher.getInstance().logMessage("AdmobVideo:onAdClicked");
   }
 
   @Override
   public void onAdDismissedFullScreenContent() {
-    MultiDispatcher.getInstance().log("AdmobVideo:onAdDismissedFullScreenContent");
+    MultiDispatcher.getInstance().logMessage("AdmobVideo:onAdDismissedFullScreenContent");
     RewardedVideoAd rewardedVideoAd = owner;
     if (!rewardedVideoAd.fallbackActive) {
       AdManager.getInstance().onDismiss(context);
@@ -50,7 +50,7 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback 
     if (!rewardedVideoAd.fallbackActive) {
       AdManager.getInstance().onDismiss(context);
     }
-    MultiDispatcher.getInstance().log("AdmobVideo:onAdFailedToShowFullScreenContent:" + adError.getCode() + " -> " + adError.getMessage());
+    MultiDispatcher.getInstance().logMessage("AdmobVideo:onAdFailedToShowFullScreenContent:" + adError.getCode() + " -> " + adError.getMessage());
     rewardedVideoAd.listener.onAdClosed(context);
     rewardedVideoAd.destroy(activity);
   }
@@ -58,12 +58,12 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback 
   @Override
   public void onAdImpression() {
     super.onAdImpression();
-    MultiDispatcher.getInstance().log("AdmobVideo:onAdImpression");
+    MultiDispatcher.getInstance().logMessage("AdmobVideo:onAdImpression");
   }
 
   @Override
   public void onAdShowedFullScreenContent() {
-    MultiDispatcher.getInstance().log("AdmobVideo:onAdShowedFullScreenContent");
+    MultiDispatcher.getInstance().logMessage("AdmobVideo:onAdShowedFullScreenContent");
     RewardedVideoAd rewardedVideoAd = owner;
     rewardedVideoAd.listener.onAdShowed(context);
   }

@@ -27,7 +27,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
   @Override
   public void onAdFailedToLoad(LoadAdError loadAdError) {
     super.onAdFailedToLoad(loadAdError);
-    MultiDispatcher.getInstance().log("AdmobVideo:onAdFailedToLoad:" + loadAdError.getCode() + " -> " + loadAdError.getMessage());
+    MultiDispatcher.getInstance().logMessage("AdmobVideo:onAdFailedToLoad:" + loadAdError.getCode() + " -> " + loadAdError.getMessage());
     AdListener adListener = owner.listener;
     StringBuilder innerException = new StringBuilder("AdmobVideo:onAdFailedToLoad errorCode:")
             .append(loadAdError.getCode())
@@ -46,7 +46,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     rewardedVideoAd.rewardedAd = ad;
     RewardedAd rewardedAd = rewardedVideoAd.rewardedAd;
     rewardedAd.setFullScreenContentCallback(fullScreenCallback);
-    MultiDispatcher.getInstance().log("AdmobVideo:onAdLoaded");
+    MultiDispatcher.getInstance().logMessage("AdmobVideo:onAdLoaded");
     AdListener adListener = rewardedVideoAd.listener;
     AdEventInfo adEventInfo = new AdEventInfo("A", "RV", rewardedVideoAd.adUnitId);
     adListener.onAdLoaded(context, null, adEventInfo);

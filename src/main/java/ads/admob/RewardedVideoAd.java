@@ -35,9 +35,9 @@ public final class RewardedVideoAd extends AdAdapter {
         this.rewardedAd.setFullScreenContentCallback(null);
         this.rewardedAd = null;
       }
-      MultiDispatcher.getInstance().log("AdmobVideo:destroy");
+      MultiDispatcher.getInstance().logMessage("AdmobVideo:destroy");
     } catch (Throwable e) {
-      MultiDispatcher.getInstance().logError(e);
+      MultiDispatcher.getInstance().logException(e);
     }
   }
 
@@ -48,7 +48,7 @@ public final class RewardedVideoAd extends AdAdapter {
 
   @Override
   public void load(Activity activity, AdRequestParams params, AdLoader.AdLoadCallback callback) {
-    MultiDispatcher.getInstance().log("AdmobVideo:load");
+    MultiDispatcher.getInstance().logMessage("AdmobVideo:load");
     if (activity == null || params.config == null) {
       AdListener l = (AdListener) callback;
       AdAccount adAccount = new AdAccount("AdmobVideo:Please check params is right.", 2);
@@ -89,7 +89,7 @@ public final class RewardedVideoAd extends AdAdapter {
           this.rewardedAd.show(activity, new OnUserEarnedRewardListener() {
             @Override
             public void onUserEarnedReward(RewardItem rewardItem) {
-              MultiDispatcher.getInstance().log("AdmobVideo:onRewarded");
+              MultiDispatcher.getInstance().logMessage("AdmobVideo:onRewarded");
              listener.onRewarded(appContext);
             }
           });

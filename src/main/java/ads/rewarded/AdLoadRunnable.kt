@@ -82,7 +82,7 @@ class AdLoadRunnable : Runnable {
                     } catch (tmpTwo_: Throwable) {
                         val l_ = h_.listener
                         l_.onLoadFailed(ctx_, AdAccount(h_.tag + ":load exception, please check log", 2))
-                        MultiDispatcher.getInstance().report(tmpTwo_)
+                        MultiDispatcher.getInstance().logException(tmpTwo_)
                     }
                 } else {
                     val l_ = this.listener as NativeMediation.AdLoadListener?
@@ -111,7 +111,7 @@ class AdLoadRunnable : Runnable {
                     } catch (tmpTwo_: Throwable) {
                         val l_ = h_.listener
                         l_.onLoadError(ctx_, AdAccount(h_.tag + ":load exception, please check log", 2))
-                        MultiDispatcher.getInstance().report(tmpTwo_)
+                        MultiDispatcher.getInstance().logException(tmpTwo_)
                     }
                 } else {
                     val l_ = this.listener as AppOpenMediation.InterstitialMediationCallback

@@ -20,11 +20,11 @@ class FullScreenCallback(
     override fun onAdClicked() {
         super.onAdClicked()
         adManager.listener.onAdClick(this.context, AdEventInfo("AM", "RV", adManager.adUnitId))
-        MultiDispatcher.getInstance().log(adManager.tag + ":onAdClicked")
+        MultiDispatcher.getInstance().logMessage(adManager.tag + ":onAdClicked")
     }
 
     override fun onAdDismissedFullScreenContent() {
-        MultiDispatcher.getInstance().log(adManager.tag + ":onAdDismissedFullScreenContent")
+        MultiDispatcher.getInstance().logMessage(adManager.tag + ":onAdDismissedFullScreenContent")
         // The global dismiss hook only runs while shown is false, matching the show hook in
         // RewardedVideoAdManager.show.
         if (!adManager.shown) {
@@ -41,7 +41,7 @@ class FullScreenCallback(
      */
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         super.onAdFailedToShowFullScreenContent(adError)
-        MultiDispatcher.getInstance().log(adManager.tag + ":onAdFailedToShowFullScreenContent:" + adError.code + " -> " + adError.message)
+        MultiDispatcher.getInstance().logMessage(adManager.tag + ":onAdFailedToShowFullScreenContent:" + adError.code + " -> " + adError.message)
         if (!adManager.shown) {
             AdManager.getInstance().onFullScreenAdDismiss(this.context)
         }
@@ -51,11 +51,11 @@ class FullScreenCallback(
 
     override fun onAdImpression() {
         super.onAdImpression()
-        MultiDispatcher.getInstance().log(adManager.tag + ":onAdImpression")
+        MultiDispatcher.getInstance().logMessage(adManager.tag + ":onAdImpression")
     }
 
     override fun onAdShowedFullScreenContent() {
-        MultiDispatcher.getInstance().log(adManager.tag + ":onAdShowedFullScreenContent")
+        MultiDispatcher.getInstance().logMessage(adManager.tag + ":onAdShowedFullScreenContent")
         adManager.listener.onAdShow(this.context)
     }
 }

@@ -59,7 +59,7 @@ class RewardedAdLoadRunnable : Runnable {
                     } catch (e: Throwable) {
                         val l_ = owner_.listener
                         l_.onLoadError(ctx_, AdAccount(owner_.tag + ":load exception, please check log", 2))
-                        MultiDispatcher.getInstance().report(e)
+                        MultiDispatcher.getInstance().logException(e)
                     }
                 } else {
                     val l_ = this.listener as RewardedMediation.RewardedLoadListener

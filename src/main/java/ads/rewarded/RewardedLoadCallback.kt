@@ -21,7 +21,7 @@ class RewardedLoadCallback(
 ) : RewardedAdLoadCallback() {
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
-        MultiDispatcher.getInstance().log(
+        MultiDispatcher.getInstance().logMessage(
             adManager.tag + ":onAdFailedToLoad:" + loadAdError.code + " -> " + loadAdError.message
         )
         // Failures are reported with error level 2 and a message carrying the SDK error code.
@@ -44,7 +44,7 @@ class RewardedLoadCallback(
         // true inside onAdLoad.
         adManager.rewardedAd = rewardedAd
         rewardedAd.setFullScreenContentCallback(this.launchOnGPressed)
-        MultiDispatcher.getInstance().log(adManager.tag + ":onAdLoaded")
+        MultiDispatcher.getInstance().logMessage(adManager.tag + ":onAdLoaded")
         adManager.listener.onAdLoad(
             this.context,
             null,

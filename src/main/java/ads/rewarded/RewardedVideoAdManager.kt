@@ -46,7 +46,7 @@ class RewardedVideoAdManager : AdAdapter() {
         adRequest: AdRequestParams,
         adListener: AdLoader.AdLoadCallback
     ) {
-        MultiDispatcher.getInstance().log("$tag:load")
+        MultiDispatcher.getInstance().logMessage("$tag:load")
         if (activity != null) {
             val config = adRequest.adConfig
             if (config != null) {
@@ -110,9 +110,9 @@ class RewardedVideoAdManager : AdAdapter() {
             // Detaches the callback first so the released ad no longer reaches this manager.
             this.rewardedAd?.fullScreenContentCallback = null
             this.rewardedAd = null
-            MultiDispatcher.getInstance().log("$tag:destroy")
+            MultiDispatcher.getInstance().logMessage("$tag:destroy")
         } catch (e: Throwable) {
-            MultiDispatcher.getInstance().logThrowable(e)
+            MultiDispatcher.getInstance().logException(e)
         }
     }
 

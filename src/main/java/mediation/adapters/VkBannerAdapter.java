@@ -41,11 +41,11 @@ public final class VkBannerAdapter extends BaseAdapter {
 			}
 			MultiDispatcher dispatcher = MultiDispatcher.getInstance();
 			activity.getApplicationContext();
-			dispatcher.logEvent("VKBanner:destroy");
+			dispatcher.logMessage("VKBanner:destroy");
 		} catch (Throwable t) {
 			MultiDispatcher dispatcher = MultiDispatcher.getInstance();
 			activity.getApplicationContext();
-			dispatcher.logError(t);
+			dispatcher.logException(t);
 		}
 	}
 
@@ -57,7 +57,7 @@ public final class VkBannerAdapter extends BaseAdapter {
 
 	@Override
 	public final void load(Activity context, AdRequestParams params, AdLoader.AdLoadCallback adLoadCallback) {
-		MultiDispatcher.getInstance().logEvent("VKBanner:load");
+		MultiDispatcher.getInstance().logMessage("VKBanner:load");
 		if (context != null && params.serverConfig != null) {
 			if (adLoadCallback == null) {
 				throw new IllegalArgumentException("VKBanner:Please check MediationListener is right.");
@@ -83,7 +83,7 @@ public final class VkBannerAdapter extends BaseAdapter {
 							listener.onAdFailed(appContext, new AdAccount("VKBanner:onNoAd errorCode:" + err.code + " " + err.message, 2));
 						}
 						VkAdError loggedError = (VkAdError) reason;
-						MultiDispatcher.getInstance().logEvent("VKBanner:onNoAd errorCode:" + loggedError.code + " " + loggedError.message);
+						MultiDispatcher.getInstance().logMessage("VKBanner:onNoAd errorCode:" + loggedError.code + " " + loggedError.message);
 					}
 
 					@Override
@@ -91,7 +91,7 @@ public final class VkBannerAdapter extends BaseAdapter {
 						if (listener != null) {
 							listener.onAdClicked(appContext, new AdEventInfo("VK", "B", slotId));
 						}
-						MultiDispatcher.getInstance().logEvent("VKBanner:onClick");
+						MultiDispatcher.getInstance().logMessage("VKBanner:onClick");
 					}
 
 					@Override
@@ -99,7 +99,7 @@ public final class VkBannerAdapter extends BaseAdapter {
 						if (listener != null) {
 							listener.onAdLoaded(context, banner, new AdEventInfo("VK", "B", slotId));
 						}
-						MultiDispatcher.getInstance().logEvent("VKBanner:onLoad");
+						MultiDispatcher.getInstance().logMessage("VKBanner:onLoad");
 					}
 
 					@Override
@@ -107,14 +107,14 @@ public final class VkBannerAdapter extends BaseAdapter {
 						if (listener != null) {
 							listener.onAdShown(appContext);
 						}
-						MultiDispatcher.getInstance().logEvent("VKBanner:onShow");
+						MultiDispatcher.getInstance().logMessage("VKBanner:onShow");
 					}
 				});
 
 				bannerView.load();
 			} catch (Throwable e) {
 				listener.onAdFailed(appContext, new AdAccount("VKBanner:load exception, please check log", 2));
-				MultiDispatcher.getInstance().logError(e);
+				MultiDispatcher.getInstance().logException(e);
 			}
 		} else if (adLoadCallback == null) {
 			throw new IllegalArgumentException("VKBanner:Please check MediationListener is right.");

@@ -37,9 +37,9 @@ public final class VkInterstitialAdapter extends InterstitialAdapter {
 					interstitialAd.destroy();
 					interstitialAd = null;
 				}
-				MultiDispatcher.getInstance().logEvent("VKInterstitial:destroy");
+				MultiDispatcher.getInstance().logMessage("VKInterstitial:destroy");
 			} catch (Throwable e) {
-				MultiDispatcher.getInstance().logError(e);
+				MultiDispatcher.getInstance().logException(e);
 			}
 		}
 	}
@@ -52,7 +52,7 @@ public final class VkInterstitialAdapter extends InterstitialAdapter {
 
 	@Override
 	public final void load(Activity activity, AdRequestParams params, AdLoader.AdLoadCallback adLoadCallback) {
-		MultiDispatcher.getInstance().logEvent("VKInterstitial:load");
+		MultiDispatcher.getInstance().logMessage("VKInterstitial:load");
 		if (activity != null && params.serverConfig != null) {
 			if (adLoadCallback == null) {
 				throw new IllegalArgumentException("VKInterstitial:Please check MediationListener is right.");
@@ -76,7 +76,7 @@ public final class VkInterstitialAdapter extends InterstitialAdapter {
 						if (interstitialMediationCallback != null) {
 							interstitialMediationCallback.onAdClicked(activity, new AdEventInfo("VK", "I", slotId));
 						}
-						MultiDispatcher.getInstance().logEvent("VKInterstitial:onClick");
+						MultiDispatcher.getInstance().logMessage("VKInterstitial:onClick");
 					}
 
 					@Override
@@ -85,12 +85,12 @@ public final class VkInterstitialAdapter extends InterstitialAdapter {
 						if (interstitialMediationCallback != null) {
 							interstitialMediationCallback.onAdClosed(activity);
 						}
-						MultiDispatcher.getInstance().logEvent("VKInterstitial:onDismiss");
+						MultiDispatcher.getInstance().logMessage("VKInterstitial:onDismiss");
 					}
 
 					@Override
 					public final void onDisplay(VkInterstitialAd interstitialAd) {
-						MultiDispatcher.getInstance().logEvent("VKInterstitial:onDisplay");
+						MultiDispatcher.getInstance().logMessage("VKInterstitial:onDisplay");
 						if (interstitialMediationCallback != null) {
 							interstitialMediationCallback.onAdShown(activity);
 						}
@@ -102,7 +102,7 @@ public final class VkInterstitialAdapter extends InterstitialAdapter {
 						if (interstitialMediationCallback != null) {
 							interstitialMediationCallback.onAdClosed(activity);
 						}
-						MultiDispatcher.getInstance().logEvent("VKInterstitial:onFailedToShow");
+						MultiDispatcher.getInstance().logMessage("VKInterstitial:onFailedToShow");
 					}
 
 					@Override
@@ -111,7 +111,7 @@ public final class VkInterstitialAdapter extends InterstitialAdapter {
 							loaded = true;
 							interstitialMediationCallback.onAdLoaded(activity, null, new AdEventInfo("VK", "I", slotId));
 						}
-						MultiDispatcher.getInstance().logEvent("VKInterstitial:onLoad");
+						MultiDispatcher.getInstance().logMessage("VKInterstitial:onLoad");
 					}
 
 					@Override
@@ -121,19 +121,19 @@ public final class VkInterstitialAdapter extends InterstitialAdapter {
 							interstitialMediationCallback.onAdFailed(activity, new AdAccount("VKInterstitial:onNoAd errorCode:" + err.code + " " + err.message, 2));
 						}
 						VkAdError loggedError = (VkAdError) reason;
-						MultiDispatcher.getInstance().logEvent("VKInterstitial:onNoAd errorCode:" + loggedError.code + " " + loggedError.message);
+						MultiDispatcher.getInstance().logMessage("VKInterstitial:onNoAd errorCode:" + loggedError.code + " " + loggedError.message);
 					}
 
 					@Override
 					public final void onVideoCompleted(VkInterstitialAd interstitialAd) {
-						MultiDispatcher.getInstance().logEvent("VKInterstitial:onVideoCompleted");
+						MultiDispatcher.getInstance().logMessage("VKInterstitial:onVideoCompleted");
 					}
 				};
 
 				interstitialAd.load();
 			} catch (Throwable e) {
 				interstitialMediationCallback.onAdFailed(activity, new AdAccount("VKInterstitial:load exception, please check log", 2));
-				MultiDispatcher.getInstance().logError(e);
+				MultiDispatcher.getInstance().logException(e);
 			}
 		} else if (adLoadCallback == null) {
 			throw new IllegalArgumentException("VKInterstitial:Please check MediationListener is right.");

@@ -84,7 +84,7 @@ public final class VkNativeAdapter extends BannerAdapter {
      */
     @Override
     public final void load(Activity activity, AdRequestParams requestParams, AdLoader.AdLoadCallback mediationListener) {
-        MultiDispatcher.getInstance().logInfo("VKNativeBanner:load");
+        MultiDispatcher.getInstance().logMessage("VKNativeBanner:load");
         if (activity == null
                 || requestParams.purchaseCallback == null
                 || mediationListener == null) {
@@ -129,7 +129,7 @@ public final class VkNativeAdapter extends BannerAdapter {
 
                 @Override
                 public void onClick(NativeBannerAd ad) {
-                    MultiDispatcher.getInstance().logInfo("VKNativeBanner:onClick");
+                    MultiDispatcher.getInstance().logMessage("VKNativeBanner:onClick");
                     if (adLoadListener != null) {
                         adLoadListener.onClick(activity, new AdEventInfo("VK", "NB", placementId));
                     }
@@ -198,7 +198,7 @@ public final class VkNativeAdapter extends BannerAdapter {
                             // Any error here, such as a missing view id, is logged. If it happens
                             // before the root layout is inflated, nativeAdView is still null and
                             // the load is reported as failed.
-                            MultiDispatcher.getInstance().logError(r);
+                            MultiDispatcher.getInstance().logException(r);
                         }
                     }
 
@@ -207,7 +207,7 @@ public final class VkNativeAdapter extends BannerAdapter {
                     if (adLoadListener != null) {
                         if (nativeAdView != null) {
                             adLoadListener.onLoad(activity, nativeAdView, new AdEventInfo("VK", "NB", placementId));
-                            MultiDispatcher.getInstance().logInfo("VKNativeBanner:onLoad");
+                            MultiDispatcher.getInstance().logMessage("VKNativeBanner:onLoad");
                         } else {
                             adLoadListener.onFailure(activity, new AdAccount("VKNativeBanner:getAdView failed", 2));
                         }
@@ -221,12 +221,12 @@ public final class VkNativeAdapter extends BannerAdapter {
                         // the failure text.
                         adLoadListener.onFailure(activity, new AdAccount("VKNativeBanner:onNoAd errorCode:" + ((VkAdError) reason).code + " " + ((VkAdError) reason).message, 2));
                     }
-                    MultiDispatcher.getInstance().logInfo("VKNativeBanner:onNoAd errorCode:" + ((VkAdError) reason).code + " " + ((VkAdError) reason).message);
+                    MultiDispatcher.getInstance().logMessage("VKNativeBanner:onNoAd errorCode:" + ((VkAdError) reason).code + " " + ((VkAdError) reason).message);
                 }
 
                 @Override
                 public void onShow(NativeBannerAd ad) {
-                    MultiDispatcher.getInstance().logInfo("VKNativeBanner:onShow");
+                    MultiDispatcher.getInstance().logMessage("VKNativeBanner:onShow");
                     if (adLoadListener != null) {
                         adLoadListener.onShow(activity);
                     }
@@ -234,17 +234,17 @@ public final class VkNativeAdapter extends BannerAdapter {
 
                 @Override
                 public void onVideoComplete(NativeBannerAd ad) {
-                    MultiDispatcher.getInstance().logInfo("VKNativeBanner:onVideoComplete");
+                    MultiDispatcher.getInstance().logMessage("VKNativeBanner:onVideoComplete");
                 }
 
                 @Override
                 public void onVideoPause(NativeBannerAd ad) {
-                    MultiDispatcher.getInstance().logInfo("VKNativeBanner:onVideoPause");
+                    MultiDispatcher.getInstance().logMessage("VKNativeBanner:onVideoPause");
                 }
 
                 @Override
                 public void onVideoPlay(NativeBannerAd ad) {
-                    MultiDispatcher.getInstance().logInfo("VKNativeBanner:onVideoPlay");
+                    MultiDispatcher.getInstance().logMessage("VKNativeBanner:onVideoPlay");
                 }
             };
             nativeBanner.load();
@@ -253,7 +253,7 @@ public final class VkNativeAdapter extends BannerAdapter {
             // once as a failure and logged.
             AdLoadListener adLoadListener2 = (AdLoadListener) mediationListener;
             adLoadListener2.onFailure(activity, new AdAccount("VKNativeBanner:load exception, please check log", 2));
-            MultiDispatcher.getInstance().logError(e);
+            MultiDispatcher.getInstance().logException(e);
         }
     }
 
@@ -270,7 +270,7 @@ public final class VkNativeAdapter extends BannerAdapter {
                     nativeBanner = null;
                 }
             } catch (Throwable t) {
-                MultiDispatcher.getInstance().logError(t);
+                MultiDispatcher.getInstance().logException(t);
             }
         }
     }

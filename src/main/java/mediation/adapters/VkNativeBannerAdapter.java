@@ -53,7 +53,7 @@ public final class VkNativeBannerAdapter extends BaseAdapter {
 					nativeAd = null;
 				}
 			} catch (Throwable e) {
-				MultiDispatcher.getInstance().logError(e);
+				MultiDispatcher.getInstance().logException(e);
 			}
 		}
 	}
@@ -66,7 +66,7 @@ public final class VkNativeBannerAdapter extends BaseAdapter {
 
 	@Override
 	public final void load(final Activity activity, AdRequestParams params, final AdLoader.AdLoadCallback adLoadCallback) {
-		MultiDispatcher.getInstance().logEvent("VKNativeBanner:load");
+		MultiDispatcher.getInstance().logMessage("VKNativeBanner:load");
 		if (activity != null && params.serverConfig != null) {
 			if (adLoadCallback == null) {
 				throw new IllegalArgumentException("VKNativeBanner:Please check MediationListener is right.");
@@ -93,7 +93,7 @@ public final class VkNativeBannerAdapter extends BaseAdapter {
 				vk.listener = new VkNativeAd.VkNativeAdListener() {
 					@Override
 					public final void onShow() {
-						MultiDispatcher.getInstance().logEvent("VKNativeBanner:onShow");
+						MultiDispatcher.getInstance().logMessage("VKNativeBanner:onShow");
 						if (adLoadListener != null) {
 							adLoadListener.onAdShown(activity);
 						}
@@ -101,7 +101,7 @@ public final class VkNativeBannerAdapter extends BaseAdapter {
 
 					@Override
 					public final void onClick() {
-						MultiDispatcher.getInstance().logEvent("VKNativeBanner:onClick");
+						MultiDispatcher.getInstance().logMessage("VKNativeBanner:onClick");
 						if (adLoadListener != null) {
 							adLoadListener.onAdClicked(activity, new AdEventInfo("VK", "NB", slotId));
 						}
@@ -114,7 +114,7 @@ public final class VkNativeBannerAdapter extends BaseAdapter {
 							adLoadListener.onAdFailed(activity, new AdAccount("VKNativeBanner:onNoAd errorCode:" + err.code + " " + err.message, 2));
 						}
 						VkAdError loggedError = (VkAdError) reason;
-						MultiDispatcher.getInstance().logEvent("VKNativeBanner:onNoAd errorCode:" + loggedError.code + " " + loggedError.message);
+						MultiDispatcher.getInstance().logMessage("VKNativeBanner:onNoAd errorCode:" + loggedError.code + " " + loggedError.message);
 					}
 
 					@Override
@@ -152,7 +152,7 @@ public final class VkNativeBannerAdapter extends BaseAdapter {
 										adView = inflate;
 									}
 								} catch (Throwable t) {
-									MultiDispatcher.getInstance().logError(t);
+									MultiDispatcher.getInstance().logException(t);
 								}
 							}
 						}
@@ -160,7 +160,7 @@ public final class VkNativeBannerAdapter extends BaseAdapter {
 						if (adLoadListener != null) {
 							if (adView != null) {
 								adLoadListener.onAdLoaded(activity, adView, new AdEventInfo("VK", "NB", slotId));
-								MultiDispatcher.getInstance().logEvent("VKNativeBanner:onLoad");
+								MultiDispatcher.getInstance().logMessage("VKNativeBanner:onLoad");
 							} else {
 								adLoadListener.onAdFailed(activity, new AdAccount("VKNativeBanner:getAdView failed", 2));
 							}
@@ -170,7 +170,7 @@ public final class VkNativeBannerAdapter extends BaseAdapter {
 				vk.load();
 			} catch (Throwable e) {
 				adLoadListener.onAdFailed(activity, new AdAccount("VKNativeBanner:load exception, please check log", 2));
-				MultiDispatcher.getInstance().logError(e);
+				MultiDispatcher.getInstance().logException(e);
 			}
 		} else if (adLoadCallback == null) {
 			throw new IllegalArgumentException("VKNativeBanner:Please check MediationListener is right.");

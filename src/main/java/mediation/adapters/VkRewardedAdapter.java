@@ -49,7 +49,7 @@ public final class VkRewardedAdapter extends AdAdapter {
      */
     @Override
     public final void load(Activity activity, AdRequestParams requestParams, AdLoader.AdLoadCallback mediationListener) {
-        MultiDispatcher.getInstance().logInfo("VKVideo:load");
+        MultiDispatcher.getInstance().logMessage("VKVideo:load");
         if (activity == null
                 || requestParams.purchaseCallback == null) {
             AdListener adListener = (AdListener) mediationListener;
@@ -80,7 +80,7 @@ public final class VkRewardedAdapter extends AdAdapter {
                 @Override
                 public void onClick(RewardedVideoAd ad) {
                     adListener.onClick(activity, new AdEventInfo("VK", "RV", placementId));
-                    MultiDispatcher.getInstance().logInfo("VKVideo:onClick");
+                    MultiDispatcher.getInstance().logMessage("VKVideo:onClick");
                 }
 
                 // Dismissal and the failed-show case below both end AdManager's showing state and
@@ -89,12 +89,12 @@ public final class VkRewardedAdapter extends AdAdapter {
                 public void onDismiss(RewardedVideoAd ad) {
                     AdManager.getInstance().onAdClosed(activity);
                     adListener.onDismiss(activity);
-                    MultiDispatcher.getInstance().logInfo("VKVideo:onDismiss");
+                    MultiDispatcher.getInstance().logMessage("VKVideo:onDismiss");
                 }
 
                 @Override
                 public void onDisplay(RewardedVideoAd ad) {
-                    MultiDispatcher.getInstance().logInfo("VKVideo:onDisplay");
+                    MultiDispatcher.getInstance().logMessage("VKVideo:onDisplay");
                     adListener.onDisplay(activity);
                 }
 
@@ -102,7 +102,7 @@ public final class VkRewardedAdapter extends AdAdapter {
                 public void onFailedToShow(RewardedVideoAd ad) {
                     AdManager.getInstance().onAdClosed(activity);
                     adListener.onDismiss(activity);
-                    MultiDispatcher.getInstance().logInfo("VKVideo:onFailedToShow");
+                    MultiDispatcher.getInstance().logMessage("VKVideo:onFailedToShow");
                 }
 
                 @Override
@@ -110,18 +110,18 @@ public final class VkRewardedAdapter extends AdAdapter {
                     adLoaded = true;
                     // A rewarded ad has no view, so null is passed in its place.
                     adListener.onLoad(activity, null, new AdEventInfo("VK", "RV", placementId));
-                    MultiDispatcher.getInstance().logInfo("VKVideo:onLoad");
+                    MultiDispatcher.getInstance().logMessage("VKVideo:onLoad");
                 }
 
                 @Override
                 public void onNoAd(AdLoadError reason, RewardedVideoAd ad) {
                     adListener.onFailure(activity, new AdAccount("VKVideo:onNoAd errorCode:" + ((VkAdError) reason).code + " " + ((VkAdError) reason).message, 2));
-                    MultiDispatcher.getInstance().logInfo("VKVideo:onNoAd errorCode:" + ((VkAdError) reason).code + " " + ((VkAdError) reason).message);
+                    MultiDispatcher.getInstance().logMessage("VKVideo:onNoAd errorCode:" + ((VkAdError) reason).code + " " + ((VkAdError) reason).message);
                 }
 
                 @Override
                 public void onReward(Reward reward, RewardedVideoAd ad) {
-                    MultiDispatcher.getInstance().logInfo("VKVideo:onReward");
+                    MultiDispatcher.getInstance().logMessage("VKVideo:onReward");
                     adListener.onReward(activity);
                 }
             };
@@ -129,7 +129,7 @@ public final class VkRewardedAdapter extends AdAdapter {
         } catch (Throwable e) {
             AdListener adListener2 = (AdListener) mediationListener;
             adListener2.onFailure(activity, new AdAccount("VKVideo:load exception, please check log", 2));
-            MultiDispatcher.getInstance().logError(e);
+            MultiDispatcher.getInstance().logException(e);
         }
     }
 
@@ -176,9 +176,9 @@ public final class VkRewardedAdapter extends AdAdapter {
                     rewardedAd.destroy();
                     rewardedAd = null;
                 }
-                MultiDispatcher.getInstance().logInfo("VKVideo:destroy");
+                MultiDispatcher.getInstance().logMessage("VKVideo:destroy");
             } catch (Throwable t) {
-                MultiDispatcher.getInstance().logError(t);
+                MultiDispatcher.getInstance().logException(t);
             }
         }
     }

@@ -16,22 +16,22 @@ class InMobiInterstitialListener(
     InterstitialAdEventListener() {
 
     override fun onAdClicked(inMobiInterstitial: InMobiInterstitial, map: Map<Any?, Any?>?) {
-        MultiDispatcher.getInstance().log("${adapter.tag}:onAdClicked")
+        MultiDispatcher.getInstance().logMessage("${adapter.tag}:onAdClicked")
         adapter.listener.onAdClicked(context, AdEventInfo("IM", "RV", adapter.placementId))
     }
 
     override fun onAdDismissed(inMobiInterstitial: InMobiInterstitial) {
-        MultiDispatcher.getInstance().log("${adapter.tag}:onAdDismissed")
+        MultiDispatcher.getInstance().logMessage("${adapter.tag}:onAdDismissed")
         adapter.listener.onAdClosed(context)
     }
 
     override fun onAdDisplayFailed(inMobiInterstitial: InMobiInterstitial) {
-        MultiDispatcher.getInstance().log("${adapter.tag}:onAdDisplayFailed")
+        MultiDispatcher.getInstance().logMessage("${adapter.tag}:onAdDisplayFailed")
         adapter.listener.onAdClosed(context)
     }
 
     override fun onAdDisplayed(inMobiInterstitial: InMobiInterstitial, adMetaInfo: AdMetaInfo) {
-        MultiDispatcher.getInstance().log("${adapter.tag}:onAdDisplayed")
+        MultiDispatcher.getInstance().logMessage("${adapter.tag}:onAdDisplayed")
         adapter.listener.onAdShown(context)
     }
 
@@ -41,14 +41,14 @@ class InMobiInterstitialListener(
     ) {
         val error = "${adapter.tag}:onAdFetchFailed, errorCode: ${inMobiAdRequestStatus.statusCode} ${inMobiAdRequestStatus.message}"
         adapter.listener.onAdFailed(context, AdAccount(error, 2))
-        MultiDispatcher.getInstance().log(error)
+        MultiDispatcher.getInstance().logMessage(error)
     }
 
     override fun onAdFetchSuccessful(
         inMobiInterstitial: InMobiInterstitial,
         infoMeta: AdMetaInfo
     ) {
-        MultiDispatcher.getInstance().log("${adapter.tag}:onAdFetchSuccessful")
+        MultiDispatcher.getInstance().logMessage("${adapter.tag}:onAdFetchSuccessful")
     }
 
     /**
@@ -60,27 +60,27 @@ class InMobiInterstitialListener(
     ) {
         val error = "${adapter.tag}:onAdLoadFailed, errorCode: ${status.statusCode} ${status.message}"
         adapter.listener.onAdFailed(context, AdAccount(error, 2))
-        MultiDispatcher.getInstance().log(error)
+        MultiDispatcher.getInstance().logMessage(error)
     }
 
     override fun onAdLoadSucceeded(
         inMobiInterstitial: InMobiInterstitial,
         adMetaInfo: AdMetaInfo
     ) {
-        MultiDispatcher.getInstance().log("${adapter.tag}:onAdLoadSucceeded")
+        MultiDispatcher.getInstance().logMessage("${adapter.tag}:onAdLoadSucceeded")
         adapter.listener.onAdLoaded(context, null, AdEventInfo("IM", "RV", adapter.placementId))
     }
 
     override fun onAdWillDisplay(inMobiInterstitial: InMobiInterstitial) {
-        MultiDispatcher.getInstance().log("${adapter.tag}:onAdWillDisplay")
+        MultiDispatcher.getInstance().logMessage("${adapter.tag}:onAdWillDisplay")
     }
 
     override fun onRewardsUnlocked(inMobiInterstitial: InMobiInterstitial, map: Map<Any?, Any?>?) {
-        MultiDispatcher.getInstance().log("${adapter.tag}:onRewardsUnlocked")
+        MultiDispatcher.getInstance().logMessage("${adapter.tag}:onRewardsUnlocked")
         adapter.listener.onRewarded(context)
     }
 
     override fun onUserLeftApplication(inMobiInterstitial: InMobiInterstitial) {
-        MultiDispatcher.getInstance().log("${adapter.tag}:onUserLeftApplication")
+        MultiDispatcher.getInstance().logMessage("${adapter.tag}:onUserLeftApplication")
     }
 }
