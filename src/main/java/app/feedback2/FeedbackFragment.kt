@@ -46,9 +46,9 @@ open class FeedbackFragment : BaseActionFragment() {
      * type.
      */
     fun refreshCurrentFragment() {
-        if (isAdded && activity != null && hostActivity is ActionHostActivity) {
-            val activity = hostActivity as ActionHostActivity
-            val currentFragment = activity.currFragment
+        if (isAdded && activity != null && mActivity is ActionHostActivity) {
+            val activity = mActivity as ActionHostActivity
+            val currentFragment = activity.currentFrag
             if (currentFragment is ActionFragment) {
                 currentFragment.removeDislikeFragment()
             } else {

@@ -19,7 +19,7 @@ class PreviewPageListener(val fragment: PreviewFragment) : ViewPager.OnPageChang
         // watched.
         if (position == 0) {
             fragment.watchStatus = 0
-            fragment.watchTimer?.stop()
+            fragment.watchTimer?.pauseVideo2()
         } else {
             // Any analytics failure is only logged, so the watch timer below still starts.
             try {
@@ -27,7 +27,7 @@ class PreviewPageListener(val fragment: PreviewFragment) : ViewPager.OnPageChang
                 val title = AppDataHelper.getFragmentTitle(fragment)
                 // One-based position for the event; index 0 logs as 1.
                 val pos = fragment.session.currentIndex + 1
-                val ex = fragment.session.currentStats.actionId
+                val ex = fragment.session.currentStats.exerciseId
                 val tipsState = when (AnalyticsLogger.currentScreen) {
                     0 -> "ready"
                     1 -> "exe"

@@ -19,7 +19,7 @@ class TabStyleListener(val fragment: PreviewFragment) : TabLayout.OnTabSelectedL
         // A tab without a custom view is given one first, so the text1 lookup below finds a
         // TextView.
         if (tab.customView == null) {
-            tab.a()
+            tab.setCustomView(android.R.layout.simple_list_item_1)
         }
         val  customView = tab.getCustomView()
         val textView = customView!!.findViewById<TextView>(android.R.id.text1)
@@ -37,7 +37,7 @@ class TabStyleListener(val fragment: PreviewFragment) : TabLayout.OnTabSelectedL
         // Same custom-view guarantee as onTabSelected, which this mirrors with the third text
         // color.
         if (tab.customView == null) {
-            tab.a()
+            tab.setCustomView(android.R.layout.simple_list_item_1)
         }
         val  customView = tab.getCustomView()
         val textView = customView!!.findViewById<TextView>(android.R.id.text1)

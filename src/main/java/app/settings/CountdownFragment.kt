@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
-    private var hintShown = false // 是否已经显示提示文本
+    var hintShown = false // 是否已经显示提示文本
     private var animatedProgress = 0 // 倒计时进度动画的起始值
     private var titleAnimator: ObjectAnimator? = null// 标题动画
     private var secondaryAnimator: ObjectAnimator? = null
@@ -445,7 +445,7 @@ class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
         }
     }
 
-    private fun startFadeIn() {
+    fun startFadeIn() {
         if (!isAdded) return
         val displayWidth = k0_2.C(context)
         titleAnimator = LightConfigParser.slideIn(nameText, (displayWidth * 0.5f).toInt(), null)

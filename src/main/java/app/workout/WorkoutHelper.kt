@@ -234,6 +234,12 @@ open class WorkoutHelper() : DelayedShowTask, OkClickListener, StackTraceTrimmer
         @JvmField
         var listener: AppDataHelper? = null
 
+        @JvmField
+        var cacheHelper: app.dispatch2.MultiDispatcher? = null
+
+        @JvmField
+        var callback: Any? = null
+
         /**
          * Runs the update, then every collected cleanup task; failures are combined and rethrown
          */

@@ -3,4 +3,7 @@
 package com.google.android.gms.ads.rewarded;
 
 public interface RewardItem {
+    int getAmount();
+
+    String getType();
 }
