@@ -29,7 +29,7 @@ import ui.promo.MessageHelper
 import ui.window.PostAction
 import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.parser.moshi.JsonReader
-import com.google.android.insight.ui.detail.ArticleDetailActivity
+import com.zaldadex.insight.ui.detail.ArticleDetailActivity
 import com.airbnb.lottie.utils.Utils
 import com.google.android.material.textfield.TextInputLayout
 import prisatra.exercises.slim.face.yoga.R

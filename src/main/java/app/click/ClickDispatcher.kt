@@ -14,11 +14,11 @@ import app.billing.IapManager
 import app.callback.CustomCourseViewModel
 import app.callback.ExerciseTimerDialog
 import app.callback.PlanExerciseLoader
-import app.consent.AdsConsentManager
+import app.ads.AdsConsentManager
 import app.coroutines.CoroutineLauncher
 import app.coroutines.DispatcherHolder2
 import app.date.PlayServicesHelper
-import app.dispatch.TaskRunner
+import app.runner.TaskRunner
 import app.dispatch2.MultiDispatcher
 import kotlin.NoWhenBranchMatchedException as NoBranchMatchedException
 import app.feedback.MediaSourceDialog

@@ -9,7 +9,7 @@ package app.click
 
 import android.graphics.Bitmap
 import android.widget.ImageView
-import list.ListPresenter
+import app.calendar.WorkoutSection
 
 /**
  * Runs one of several queued tasks, chosen by [secondaryInstance], on [targetInstance] and [valueArg].
@@ -30,12 +30,12 @@ class ListUpdateRunnable(
             // Replaces the presenter's items with a copy of the new list and hands the list itself
             // to the adapter. The periodic refresh is then rescheduled.
             23 -> {
-                val presenter = target as ListPresenter
-                presenter.items.clear()
-                val items = presenter.items
-                val list = value as ArrayList<Any?>
+                val presenter = target as WorkoutSection
+                presenter.workoutList.clear()
+                val items = presenter.workoutList
+                val list = value as ArrayList<Any>
                 items.addAll(list)
-                presenter.loading = false
+                presenter.loaded = false
                 presenter.adapter!!.items = list
                 presenter.adapter!!.notifyDataSetChanged()
                 val handler = presenter.handler
@@ -43,7 +43,7 @@ class ListUpdateRunnable(
                 // Removing the task before posting keeps only one refresh pending; a null handler
                 // schedules none.
                 handler?.removeCallbacks(refreshTask)
-                presenter.handler?.postDelayed(refreshTask, presenter.refreshDelay)
+                presenter.handler?.postDelayed(refreshTask, presenter.refreshDelayMs)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.click
 
 import actions.CarouselNavigationAction
-import ads.AdsConsentManager
+import app.ads.AdsConsentManager
 import app.utils.Analytics
 import android.content.Intent
 import android.text.method.PasswordTransformationMethod

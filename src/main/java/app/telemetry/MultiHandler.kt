@@ -21,7 +21,7 @@ import java.util.LinkedHashMap as OrderedMap
 import com.google.android.ump.FormError
 import app.callback.ExerciseTimerDialog
 import app.dispatch2.MultiDispatcher
-import model.ExerciseItem
+import exercise.ExerciseItem
 import app.result.card.PlanItem
 import app.reminder.OnboardingSetting
 import timeselect.ActionTimeSelectHandler
