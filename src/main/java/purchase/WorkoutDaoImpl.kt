@@ -2,7 +2,6 @@ package purchase
 
 import adapter.DaoStatement
 import adapter.DatabaseOpenHelper
-import adapter.EntityDeletionAdapter
 import android.database.Cursor
 import app.exercise.dao.RecordDao
 import app.exercise.dao.SessionDao
@@ -59,7 +58,7 @@ class WorkoutDaoImpl : RecordDao, SessionDao {
     constructor(database: MewDB_Impl) {
         this.host = database
         primary = DatabaseOpenHelper(database, 1)
-        secondary = EntityDeletionAdapter(database, 3)
+        secondary = DaoStatement(database, 3)
         tertiary = DaoStatement(database, 3)
     }
 
@@ -75,7 +74,7 @@ class WorkoutDaoImpl : RecordDao, SessionDao {
     override fun clear() {
         val db: RoomDatabase = host as MewDB_Impl
         db.assertNotSuspendingTransaction()
-        val statement: SharedSQLiteStatement = secondary as EntityDeletionAdapter
+        val statement: SharedSQLiteStatement = secondary as DaoStatement
         val stmt: SupportSQLiteStatement = statement.acquire()
         db.beginTransaction()
         try {
@@ -270,7 +269,7 @@ class WorkoutDaoImpl : RecordDao, SessionDao {
         }
     }
 
-    override fun findByKey(key: String?): StoredRecord? {
+    override fun findByKey(key: String): StoredRecord? {
         WorkoutUtils.decode("", "")
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(WorkoutUtils.decode("", ""),
             1)
@@ -333,7 +332,7 @@ class WorkoutDaoImpl : RecordDao, SessionDao {
         }
     }
 
-    override fun getSessionRange(startTime: Long, endTime: Long): ArrayList<Workout> {
+    override fun getRange(startTime: Long, endTime: Long): ArrayList<Workout> {
         WorkoutUtils.decode("",
             "")
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(WorkoutUtils.decode("",
@@ -455,7 +454,7 @@ class WorkoutDaoImpl : RecordDao, SessionDao {
         }
     }
 
-    override fun getRange(start: Long, end: Long): ArrayList<StoredRecord> {
+    override fun queryRange(start: Long, end: Long): ArrayList<StoredRecord> {
         WorkoutUtils.decode("",
             "")
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(WorkoutUtils.decode("",

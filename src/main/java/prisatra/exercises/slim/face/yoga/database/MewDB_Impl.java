@@ -1,8 +1,15 @@
 package prisatra.exercises.slim.face.yoga.database;
 
-import A1.h_2;
-import A1.k_2;
-import A1.l_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import android.content.Context;
 
@@ -22,99 +29,99 @@ public final class MewDB_Impl extends MewDB {
   public volatile WorkoutDaoImpl dao;
 
   @Override
-  public final h_2 e() {
-    return new h_2(this, new HashMap(0), new HashMap(0), WorkoutUtils.decodeToUtf8("", ""));
+  public final InvalidationTracker createInvalidationTracker() {
+    return new InvalidationTracker(this, new HashMap(0), new HashMap(0), WorkoutUtils.decodeToUtf8("", ""));
   }
 
   @Override
-  public final E1.c_2 f(A1.b_2 databaseConfiguration) {
-    l_2 roomOpenHelper = new l_2(databaseConfiguration, new l_2.a_2(1) {
+  public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
+    RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public final void a(F1.a_2 supportSQLiteDatabase) {
-        supportSQLiteDatabase.k(WorkoutUtils.decodeToUtf8("", ""));
-        supportSQLiteDatabase.k(WorkoutUtils.decodeToUtf8("", ""));
-        supportSQLiteDatabase.k(WorkoutUtils.decodeToUtf8("", ""));
+      public final void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
+        supportSQLiteDatabase.execSQL(WorkoutUtils.decodeToUtf8("", ""));
+        supportSQLiteDatabase.execSQL(WorkoutUtils.decodeToUtf8("", ""));
+        supportSQLiteDatabase.execSQL(WorkoutUtils.decodeToUtf8("", ""));
       }
 
       @Override
-      public final void b(F1.a_2 supportSQLiteDatabase) {
-        supportSQLiteDatabase.k(WorkoutUtils.decodeToUtf8("", ""));
-        List<k_2.b_2> list = MewDB_Impl.this.f;
+      public final void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
+        supportSQLiteDatabase.execSQL(WorkoutUtils.decodeToUtf8("", ""));
+        List<? extends RoomDatabase.Callback> list = MewDB_Impl.this.mCallbacks;
         if (list != null) {
           int size = list.size();
           for (int i = 0; i < size; i++) {
             // Registered callbacks have nothing to do at this stage; only a null check remains.
-            MewDB_Impl.this.f.get(i).getClass();
+            MewDB_Impl.this.mCallbacks.get(i).getClass();
           }
         }
       }
 
       @Override
-      public final void c() {
-        List<k_2.b_2> list = MewDB_Impl.this.f;
+      public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
+        List<? extends RoomDatabase.Callback> list = MewDB_Impl.this.mCallbacks;
         if (list != null) {
           int size = list.size();
           for (int i = 0; i < size; i++) {
-            MewDB_Impl.this.f.get(i).getClass();
+            MewDB_Impl.this.mCallbacks.get(i).getClass();
           }
         }
       }
 
       @Override
-      public final void d(F1.a_2 supportSQLiteDatabase) {
-        MewDB_Impl.this.a = supportSQLiteDatabase;
-        MewDB_Impl.this.k(supportSQLiteDatabase);
-        List<k_2.b_2> list = MewDB_Impl.this.f;
+      public final void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
+        MewDB_Impl.this.mDatabase = supportSQLiteDatabase;
+        MewDB_Impl.this.internalInitInvalidationTracker(supportSQLiteDatabase);
+        List<? extends RoomDatabase.Callback> list = MewDB_Impl.this.mCallbacks;
         if (list != null) {
           int size = list.size();
           for (int i = 0; i < size; i++) {
-            ((k_2.b_2) MewDB_Impl.this.f.get(i)).a(supportSQLiteDatabase);
+            ((RoomDatabase.Callback) MewDB_Impl.this.mCallbacks.get(i)).onOpen(supportSQLiteDatabase);
           }
         }
       }
 
       @Override
-      public final void e(F1.a_2 supportSQLiteDatabase) {
-        C1.b_2.a(supportSQLiteDatabase);
+      public final void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
+        DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
       }
 
       @Override
-      public final l_2.b_2 f(F1.a_2 supportSQLiteDatabase) {
+      public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
         HashMap hashMap = new HashMap(7);
-        hashMap.put(WorkoutUtils.decodeToUtf8("", ""), new C1.c_2.a_2(1, WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), (String) null, true, 1));
-        hashMap.put(WorkoutUtils.decodeToUtf8("", ""), new C1.c_2.a_2(0, WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), (String) null, true, 1));
-        hashMap.put(WorkoutUtils.decodeToUtf8("", ""), new C1.c_2.a_2(0, WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), (String) null, true, 1));
-        hashMap.put(WorkoutUtils.decodeToUtf8("", ""), new C1.c_2.a_2(0, WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), (String) null, true, 1));
-        hashMap.put(WorkoutUtils.decodeToUtf8("", ""), new C1.c_2.a_2(0, WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), (String) null, true, 1));
-        hashMap.put(WorkoutUtils.decodeToUtf8("", ""), new C1.c_2.a_2(0, WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), (String) null, true, 1));
-        hashMap.put(WorkoutUtils.decodeToUtf8("", ""), new C1.c_2.a_2(0, WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), (String) null, true, 1));
-        C1.c_2 insightHubInfo = new C1.c_2(WorkoutUtils.decodeToUtf8("", ""), hashMap, new HashSet(0), new HashSet(0));
-        C1.c_2 read = C1.c_2.a(supportSQLiteDatabase, WorkoutUtils.decodeToUtf8("", ""));
+        hashMap.put(WorkoutUtils.decodeToUtf8("", ""), new TableInfo.Column(WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), true, 1, (String) null, 1));
+        hashMap.put(WorkoutUtils.decodeToUtf8("", ""), new TableInfo.Column(WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), true, 0, (String) null, 1));
+        hashMap.put(WorkoutUtils.decodeToUtf8("", ""), new TableInfo.Column(WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), true, 0, (String) null, 1));
+        hashMap.put(WorkoutUtils.decodeToUtf8("", ""), new TableInfo.Column(WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), true, 0, (String) null, 1));
+        hashMap.put(WorkoutUtils.decodeToUtf8("", ""), new TableInfo.Column(WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), true, 0, (String) null, 1));
+        hashMap.put(WorkoutUtils.decodeToUtf8("", ""), new TableInfo.Column(WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), true, 0, (String) null, 1));
+        hashMap.put(WorkoutUtils.decodeToUtf8("", ""), new TableInfo.Column(WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""), true, 0, (String) null, 1));
+        TableInfo insightHubInfo = new TableInfo(WorkoutUtils.decodeToUtf8("", ""), hashMap, new HashSet(0), new HashSet(0));
+        TableInfo read = TableInfo.read(supportSQLiteDatabase, WorkoutUtils.decodeToUtf8("", ""));
         if (insightHubInfo.equals(read)) {
-          return new l_2.b_2(null, true);
+          return new RoomOpenHelper.ValidationResult(true, null);
         }
-        return new l_2.b_2(WorkoutUtils.decodeToUtf8("", "") + insightHubInfo + WorkoutUtils.decodeToUtf8("", "") + read, false);
+        return new RoomOpenHelper.ValidationResult(false, WorkoutUtils.decodeToUtf8("", "") + insightHubInfo + WorkoutUtils.decodeToUtf8("", "") + read);
       }
     }, WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""));
-    Context context = databaseConfiguration.b;
+    Context context = databaseConfiguration.context;
     if (context != null) {
-      return databaseConfiguration.a.a(new E1.c_2.b_2(context, databaseConfiguration.c, roomOpenHelper, false));
+      return databaseConfiguration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, databaseConfiguration.name, roomOpenHelper, false, false));
     }
     throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
   }
 
   @Override
-  public final List<B1.b_2> g() {
-    return Arrays.asList(new B1.b_2[0]);
+  public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+    return Arrays.asList(new Migration[0]);
   }
 
   @Override
-  public final Set<Class<? extends B1.a_2>> h() {
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     return new HashSet<>();
   }
 
   @Override
-  public final Map<Class<?>, List<Class<?>>> i() {
+  public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     HashMap hashMap = new HashMap();
     hashMap.put(RecordDao.class, Collections.emptyList());
     return hashMap;
@@ -133,5 +140,10 @@ public final class MewDB_Impl extends MewDB {
       dao2 = this.dao;
     }
     return dao2;
+  }
+
+  @Override
+  public final void clearAllTables() {
+    CustomDB_Impl.deleteAllRows(this);
   }
 }
