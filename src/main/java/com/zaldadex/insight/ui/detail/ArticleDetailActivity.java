@@ -66,6 +66,18 @@ public class ArticleDetailActivity extends BaseActivity {
     public boolean adShowing = false;
     public boolean needsAdRefresh = false;
     public boolean firstAdLoad = true;
+    public boolean clickLocked;
+    public boolean adRequested;
+    /** Message 0 ends the half-second lock that a click (clickLocked) or an ad request (adRequested) sets. */
+    public final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 0) {
+                clickLocked = false;
+                adRequested = false;
+            }
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -43,6 +43,8 @@ import app.telemetry.MultiHandler;
 
 import app.insight.InsightArticleHelper;
 
+import com.zaldadex.insight.ui.detail.ArticleDetailActivity;
+
 import guide.ContentPageListener;
 import guide.ContentPageListener2;
 import guide.FinishPagePrimaryListener;
