@@ -61,6 +61,9 @@ open class BaseActivity : AppCompatActivity() {
 
     open fun setPageName() {}
 
+    /** Sets up the screen's own toolbar; the theme's action bar serves where there is none. */
+    open fun initToolbar() {}
+
     open fun readArgs() {}
 
     open fun initViews() {

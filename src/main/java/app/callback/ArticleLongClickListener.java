@@ -3,7 +3,7 @@ package app.callback;
 import android.app.Activity;
 import android.view.View;
 
-import com.google.android.insight.ui.detail.ArticleDetailActivity;
+import com.zaldadex.insight.ui.detail.ArticleDetailActivity;
 
 /**
  * Long-click handler; kind decides how target is cast, so target must match kind.

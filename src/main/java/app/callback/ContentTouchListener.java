@@ -3,7 +3,7 @@ package app.callback;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.insight.ui.detail.ArticleDetailActivity;
+import com.zaldadex.insight.ui.detail.ArticleDetailActivity;
 import com.inmobi.ads.rendering.InMobiAdActivity;
 import com.inmobi.media.Y3_2;
 

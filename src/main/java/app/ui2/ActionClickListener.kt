@@ -8,7 +8,7 @@ import exercise.ExerciseItem
 import app.insight.InsightArticleHelper
 import app.insight.util.FeedbackUtils
 import app.model.ArticleItem
-import app.reminder.LanguageAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.reminder.LanguageSelect
 import app.telemetry.MultiHandler
 import layout.StringFormatter
@@ -40,8 +40,8 @@ class ActionClickListener : View.OnClickListener {
         when (kind) {
             0 -> {
                 val holder = target as CustomExercisePlanBinder.CustomExercisePlanViewHolder
-                holder.updateItem(item as ExerciseItem, true)
-                holder.showOverlay(listener as View)
+                holder.changeTime(item as ExerciseItem, true)
+                holder.updateTimeView(listener as View)
             }
 
             1 -> {
@@ -86,7 +86,7 @@ class ActionClickListener : View.OnClickListener {
              else -> {
                  val helper = target as ActivityLambda?
                  if (helper != null) {
-                     val fallbackHelper = listener as LanguageAdapter.LanguageViewHolder
+                     val fallbackHelper = listener as RecyclerView.ViewHolder
                      helper.onItemClick(fallbackHelper.bindingAdapterPosition, item as LanguageSelect?)
                  }
              }

@@ -74,7 +74,7 @@ class CardClickListener : View.OnClickListener {
                 if (helper != null && helper.canShowArticle(activity, article) || article.index != 1) {
                     if (activity is ArticleDetailActivity) {
                         var detailActivity: ArticleDetailActivity = activity
-                        detailActivity.prepareForClick()
+                        detailActivity.beforeJump()
                     }
                     (listener as View.OnClickListener?)!!.onClick(view)
                 }

@@ -31,6 +31,10 @@ object Analytics {
         logEventWithBundle(context, Bundle().apply { putString("value", value) }, event)
     }
 
+    /** Logs an error the screen met, as the "error" event with its message. */
+    @JvmStatic
+    fun logError(context: Context?, message: String?) = logEvent(context, "error", message)
+
     @JvmStatic
     fun sendEvent(context: Context?, event: String?, value: String?) = logEvent(context, event, value)
 

@@ -3,7 +3,7 @@ package ui.guide;
 import android.view.View;
 
 import app.speech2.DeviceState;
-import com.google.android.insight.ui.detail.ArticleDetailActivity;
+import com.zaldadex.insight.ui.detail.ArticleDetailActivity;
 
 /**
  * Click listener whose behaviour is picked by the action code given at construction.
@@ -20,7 +20,7 @@ public final class ClickLogListener implements View.OnClickListener {
         switch (action) {
             // Action 0 only reads the activity flag and does nothing with it.
             case 0:
-                boolean flag = ArticleDetailActivity.enabled;
+                boolean flag = ArticleDetailActivity.sActive;
                 break;
             default:
                 // Any other action code only writes a log line.

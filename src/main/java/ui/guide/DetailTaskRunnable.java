@@ -1,6 +1,6 @@
 package ui.guide;
 
-import com.google.android.insight.ui.detail.ArticleDetailActivity;
+import com.zaldadex.insight.ui.detail.ArticleDetailActivity;
 import com.google.android.insight.ui.detail.ArticleDetailPagerAdapter;
 
 /**

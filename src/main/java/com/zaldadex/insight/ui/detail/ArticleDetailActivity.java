@@ -13,14 +13,14 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.zaldadex.insight.ui.view.MyViewPager;
+import com.google.android.insight.ui.view.MyViewPager;
 
-import d7.CoverClickListener;
-import d7.InitAdRunnable;
+import ui.guide.ClickLogListener;
+import ui.guide.DetailTaskRunnable;
 
-import g7.AdConfig;
-import g7.Analytics;
-import g7.ShareUtils;
+import app.insight.util.InsightPrefs;
+import app.utils.Analytics;
+import app.insight.util.FileUriUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,29 +30,34 @@ import java.util.TimerTask;
 
 import prisatra.exercises.slim.face.yoga.R;
 
-import w1.AppHolder;
+import app.telemetry.MultiHandler;
 
-import a7.AdManager;
+import handler.ArticleHandler;
 
-import b7.Article;
-import b7.ArticleIntro;
+import app.model.ArticleItem;
+import app.model.ArticleSection;
+import app.language.MultiLanguageUtil;
+import androidx.core.view.WindowInsetsControllerCompat;
+import ui.guide.InsightDownloadListener;
+import com.google.android.insight.ui.detail.ArticleDetailPagerAdapter;
+import com.google.android.insight.ui.detail.DetailPageChangeListener;
 
 import base.BaseActivity;
 
 import f7.PageTransformer;
 
 public class ArticleDetailActivity extends BaseActivity {
-    public boolean scrollLocked;
+    public boolean longPressed;
     public Timer autoTimer;
-    public Article currentArticle;
-    public ArrayList<Article> articles;
+    public ArticleItem currentArticle;
+    public ArrayList<ArticleItem> articles;
     public float[] pageProgress;
     public MyViewPager viewPager;
     public int startPageIndex;
     public String pageFrom = "";
     public boolean isResumed = false;
     public static final HashMap<Integer, Integer> sReadPositions = new HashMap<>();
-    public ArticlePagerAdapter pagerAdapter;
+    public ArticleDetailPagerAdapter pagerAdapter;
     public int currentIndex;
     public static boolean sActive;
     public View coverView;
@@ -61,13 +66,17 @@ public class ArticleDetailActivity extends BaseActivity {
     public ProgressDialog loadingDialog;
     public boolean multiWindowMode = false;
     public int pendingExitCode;
-    public AdManager adManager;
+    public ArticleHandler adManager;
     public boolean adReady = false;
     public boolean adShowing = false;
     public boolean needsAdRefresh = false;
     public boolean firstAdLoad = true;
     public boolean clickLocked;
     public boolean adRequested;
+    /** Right-to-left text in the articles, from the app's language. */
+    public boolean isRtl;
+    /** 1 while the shown page is dark (light status-bar icons), else 0. */
+    public int darkMode;
     /** Message 0 ends the half-second lock that a click (clickLocked) or an ad request (adRequested) sets. */
     public final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -84,16 +93,17 @@ public class ArticleDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
-        articles = (ArrayList<Article>) intent.getSerializableExtra("articles");
+        articles = (ArrayList<ArticleItem>) intent.getSerializableExtra("articles");
         for (int i = 0; i < articles.size(); i++) {
-            Article article = articles.get(i);
-            ArticleIntro intro = article.intro;
+            ArticleItem article = articles.get(i);
+            ArticleSection intro = article.cover;
 
-            if (intro != null && article.showIntro) {
-                article.contents.add(0, intro);
+            if (intro != null && article.coverWithList) {
+                article.sections.add(0, intro);
             }
         }
         currentIndex = intent.getIntExtra("article_index", 0);
+        isRtl = MultiLanguageUtil.INSTANCE.isRtlLanguage(this);
         currentArticle = articles.get(currentIndex);
         sReadPositions.put(currentArticle.id, 0);
         startPageIndex = intent.getIntExtra("page_index", 0);
@@ -101,7 +111,7 @@ public class ArticleDetailActivity extends BaseActivity {
         if (pageFrom == null) {
             pageFrom = "";
         }
-        adManager = (AdManager) AppHolder.getInstance().adManager;
+        adManager = (ArticleHandler) MultiHandler.getInstance().getTarget();
         if (adManager != null) {
             adReady = adManager.canShowAd(this, currentArticle);
         }
@@ -112,23 +122,23 @@ public class ArticleDetailActivity extends BaseActivity {
         setTitle("");
         viewPager = findViewById(R.id.vp_article);
         coverView = findViewById(R.id.v_cover);
-        coverView.setOnClickListener(new CoverClickListener());
+        coverView.setOnClickListener(new ClickLogListener(0));
         coverView.setVisibility(View.GONE);
         pageProgress = new float[articles.size()];
         for (int i = 0; i < articles.size(); i++) {
             pageProgress[i] = 0;
         }
-        pagerAdapter = new ArticlePagerAdapter(this, articles, startPageIndex, viewPager, pageFrom);
+        pagerAdapter = new ArticleDetailPagerAdapter(this, articles, startPageIndex, viewPager, pageFrom);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(3);
-        viewPager.y(new PageTransformer());
+        viewPager.setPageTransformer(false, new PageTransformer());
         viewPager.setCurrentItem(currentIndex);
         if (adManager != null) {
-            Article article = articles.get(currentIndex);
+            ArticleItem article = articles.get(currentIndex);
             adManager.prepareFirst();
         }
-        viewPager.b(new PageChangeListener(this));
-        new Handler().postDelayed(new InitAdRunnable(this), 500L);
+        viewPager.addOnPageChangeListener(new DetailPageChangeListener(this));
+        new Handler().postDelayed(new DetailTaskRunnable(this, 1), 500L);
         if (savedInstanceState != null) {
             adShowing = (Boolean) savedInstanceState.get("ad_showing");
         }
@@ -136,7 +146,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
     @Override
     public void setPageName() {
-        pageName = "ArticleDetailActivity";
+        tag = "ArticleDetailActivity";
     }
 
     public void startAutoScroll() {
@@ -149,16 +159,16 @@ public class ArticleDetailActivity extends BaseActivity {
     public final class AutoScrollTask extends TimerTask {
         @Override
         public void run() {
-            if (!isResumed || scrollLocked) {
+            if (!isResumed || longPressed) {
                 return;
             }
 
-            if (pageProgress[viewPager.getCurrentItem()] < AdConfig.getInstance().getPageDuration(ArticleDetailActivity.this)) {
+            if (pageProgress[viewPager.getCurrentItem()] < InsightPrefs.getInstance().getAutoSecondMillis(ArticleDetailActivity.this)) {
                 pageProgress[viewPager.getCurrentItem()]++;
-                if (pageProgress[viewPager.getCurrentItem()] == AdConfig.getInstance().getPageDuration(ArticleDetailActivity.this)) {
+                if (pageProgress[viewPager.getCurrentItem()] == InsightPrefs.getInstance().getAutoSecondMillis(ArticleDetailActivity.this)) {
                     boolean hasAd = adManager != null && adManager.canShowAd(ArticleDetailActivity.this, currentArticle);
 
-                    if (!hasAd && currentArticle.type == 1) {
+                    if (!hasAd && currentArticle.index == 1) {
                         stopAutoScroll();
                         runOnUiThread(new Runnable() {
                             @Override
@@ -168,17 +178,17 @@ public class ArticleDetailActivity extends BaseActivity {
                         });
                     } else {
                         pageProgress[viewPager.getCurrentItem()] = 0;
-                        if (!pagerAdapter.showNext(true)) {
+                        if (!pagerAdapter.showNextPage(true)) {
                             stopAutoScroll();
                             // Last article: hold at full progress; otherwise move on to the next article
                             if (viewPager.getCurrentItem() == articles.size() - 1) {
-                                pageProgress[viewPager.getCurrentItem()] = AdConfig.getInstance().getPageDuration(ArticleDetailActivity.this);
-                                pagerAdapter.showNext(false);
+                                pageProgress[viewPager.getCurrentItem()] = InsightPrefs.getInstance().getAutoSecondMillis(ArticleDetailActivity.this);
+                                pagerAdapter.showNextPage(false);
                             } else {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        viewPager.w(viewPager.getCurrentItem() + 1);
+                                        viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                                     }
                                 });
                             }
@@ -187,12 +197,37 @@ public class ArticleDetailActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    pagerAdapter.showNext(false);
+                    pagerAdapter.showNextPage(false);
                 }
             } else {
                 stopAutoScroll();
             }
         }
+    }
+
+    /** Held (true) or let go: the auto-advance waits while the pages are not running. */
+    public void setBusy(boolean running) {
+        isResumed = running;
+    }
+
+    /** Paused (true) or resumed: the auto-advance waits while paused, as during a long press. */
+    public void setPaused(boolean paused) {
+        longPressed = paused;
+    }
+
+    /** Before a tap moves to another section: its time starts from zero. */
+    public void beforeJump() {
+        pageProgress[viewPager.getCurrentItem()] = 0;
+    }
+
+    /** Half a second after the screen opens: the pages start to advance by themselves. */
+    public void performDeferredAction() {
+        startAutoScroll();
+    }
+
+    /** Status-bar icons light on a dark page (darkMode 1), dark on a light one. */
+    public void updateStatusBar() {
+        new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(darkMode == 0);
     }
 
     public void stopAutoScroll() {
@@ -207,7 +242,7 @@ public class ArticleDetailActivity extends BaseActivity {
         }
         adRequested = true;
         handler.sendEmptyMessageDelayed(0, 500);
-        AdManager adManager = (AdManager) AppHolder.getInstance().adManager;
+        ArticleHandler adManager = (ArticleHandler) MultiHandler.getInstance().getTarget();
         adManager.requestAd();
     }
 
@@ -232,11 +267,11 @@ public class ArticleDetailActivity extends BaseActivity {
                 @Override
                 public void run() {
                     if (pagerAdapter != null) {
-                        pagerAdapter.prepare();
-                        int currentPage = pagerAdapter.viewPager.getCurrentItem();
-                        ArticlePagerAdapter.PageHolder holder = pagerAdapter.pages.get(currentPage);
+                        pagerAdapter.computeScale();
+                        int currentPage = pagerAdapter.pager.getCurrentItem();
+                        ArticleDetailPagerAdapter.PageState holder = pagerAdapter.pageStates.get(currentPage);
                         if (holder != null) {
-                            PageRefreshTask refreshTask = new PageRefreshTask(pagerAdapter, holder, currentPage);
+                            InsightDownloadListener refreshTask = new InsightDownloadListener(pagerAdapter, holder, currentPage, 0);
                             pagerAdapter.activity.runOnUiThread(refreshTask);
                         }
                     }
@@ -272,9 +307,9 @@ public class ArticleDetailActivity extends BaseActivity {
                     adManager.release();
                 }
                 boolean canShowAd = adManager != null && adManager.canShowAd(this, currentArticle);
-                ArticlePagerAdapter.PageHolder currentHolder = pagerAdapter.pages.get(currentIndex);
-                boolean isFirstPage = currentHolder != null && currentHolder.position == 0;
-                if (canShowAd || currentArticle.type != 1 || isFirstPage) {
+                ArticleDetailPagerAdapter.PageState currentHolder = pagerAdapter.pageStates.get(currentIndex);
+                boolean isFirstPage = currentHolder != null && currentHolder.index == 0;
+                if (canShowAd || currentArticle.index != 1 || isFirstPage) {
                     startAutoScroll();
                 }
             }
@@ -282,17 +317,17 @@ public class ArticleDetailActivity extends BaseActivity {
             if (multiWindowMode) {
                 return;
             }
-            if (adReady || currentArticle.type == 0) {
+            if (adReady || currentArticle.index == 0) {
                 isResumed = true;
                 return;
             }
             boolean canShowAd = adManager != null && adManager.canShowAd(this, currentArticle);
-            if (adReady != canShowAd && currentArticle.type == 1) {
+            if (adReady != canShowAd && currentArticle.index == 1) {
                 adReady = canShowAd;
-                Iterator pageIterator = pagerAdapter.pages.keySet().iterator();
+                Iterator pageIterator = pagerAdapter.pageStates.keySet().iterator();
 
                 while (true) {
-                    ArticlePagerAdapter.PageHolder holder;
+                    ArticleDetailPagerAdapter.PageState holder;
                     do {
                         if (!pageIterator.hasNext()) {
                             isResumed = true;
@@ -300,14 +335,14 @@ public class ArticleDetailActivity extends BaseActivity {
                             return;
                         }
                         int position = (Integer) pageIterator.next();
-                        holder = pagerAdapter.pages.get(position);
+                        holder = pagerAdapter.pageStates.get(position);
                     } while (holder == null);
 
-                    holder.overlay.setVisibility(View.GONE);
+                    holder.indicatorView.setVisibility(View.GONE);
                 }
             }
 
-            if (pageProgress[viewPager.getCurrentItem()] < AdConfig.getInstance().getPageDuration(this)) {
+            if (pageProgress[viewPager.getCurrentItem()] < InsightPrefs.getInstance().getAutoSecondMillis(this)) {
                 isResumed = true;
             }
         }
@@ -340,10 +375,10 @@ public class ArticleDetailActivity extends BaseActivity {
     public void finishActivity(final int exitCode) {
         isResumed = false;
         if (adManager != null) {
-            if (pagerAdapter.pages.get(currentIndex) != null) {
+            if (pagerAdapter.pageStates.get(currentIndex) != null) {
                 adManager.releaseAd();
             }
-            adManager.showAdThen(new AdManager.CloseCallback() {
+            adManager.showAdThen(new ArticleHandler.CloseCallback() {
                 @Override
                 public void onClose() {
                     finish();
@@ -357,11 +392,11 @@ public class ArticleDetailActivity extends BaseActivity {
     }
 
     public void logQuit(int type) {
-        ArticlePagerAdapter.PageHolder holder = pagerAdapter.pages.get(currentIndex);
+        ArticleDetailPagerAdapter.PageState holder = pagerAdapter.pageStates.get(currentIndex);
         if (holder != null) {
-            Analytics.logEvent(this, "insight_quit_click", "id_" + currentArticle.id + "_" + (holder.position < currentArticle.contents.size() ? currentArticle.contents.get(holder.position).index + 1 : "finish") + "_" + type);
-            if (holder.position == 0) {
-                Analytics.logEvent(this, "insight_titlepage_quit", "id_" + currentArticle.id + "_" + pageFrom + (adManager != null && adManager.canShowAd(this, currentArticle) || currentArticle.type != 1 ? "_1" : "_2"));
+            Analytics.logEvent(this, "insight_quit_click", "id_" + currentArticle.id + "_" + (holder.index < currentArticle.sections.size() ? currentArticle.sections.get(holder.index).endOffset + 1 : "finish") + "_" + type);
+            if (holder.index == 0) {
+                Analytics.logEvent(this, "insight_titlepage_quit", "id_" + currentArticle.id + "_" + pageFrom + (adManager != null && adManager.canShowAd(this, currentArticle) || currentArticle.index != 1 ? "_1" : "_2"));
             }
         }
     }
@@ -391,13 +426,13 @@ public class ArticleDetailActivity extends BaseActivity {
                     }
 
                     if (msg.obj instanceof String) {
-                        Analytics.logEvent(ArticleDetailActivity.this, pageName, "screenShot_finish_" + currentArticle.id);
+                        Analytics.logEvent(ArticleDetailActivity.this, tag, "screenShot_finish_" + currentArticle.id);
                         try {
                             String sharePath = (String) msg.obj;
                             Log.e("share path", sharePath);
                             Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                             shareIntent.setType("application/octet-stream");
-                            ArrayList<Uri> imageUris = ShareUtils.getUris(ArticleDetailActivity.this, sharePath);
+                            ArrayList<Uri> imageUris = FileUriUtils.collectFileUris(ArticleDetailActivity.this, sharePath);
                             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -409,7 +444,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
                     } else {
                         Analytics.logError(ArticleDetailActivity.this, currentArticle.id + " parameter error");
-                        Analytics.logEvent(ArticleDetailActivity.this, pageName, "screenShot_error4_" + currentArticle.id);
+                        Analytics.logEvent(ArticleDetailActivity.this, tag, "screenShot_error4_" + currentArticle.id);
                         sendEmptyMessage(2);
                     }
                     break;
