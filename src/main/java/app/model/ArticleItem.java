@@ -32,6 +32,11 @@ public final class ArticleItem implements Serializable {
         return this.id;
     }
 
+    /** The badge over the title page: the article's title, where it has one. */
+    public String getCaption() {
+        return this.title;
+    }
+
     public ArrayList<ArticleSection> getSections() {
         return this.sections;
     }

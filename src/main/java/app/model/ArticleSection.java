@@ -63,4 +63,36 @@ public final class ArticleSection implements Serializable {
     public void resetLineHeight() {
         this.lineHeight = 120f;
     }
+
+    // The article page's names: the element image's fixed position ("fixpostion") is the layout
+    // type, the top margin the offset of the text, the content rows the paragraphs, the title
+    // text the title, and the insight the section's files sit under its directory.
+
+    public int getLayoutType() {
+        return this.indent;
+    }
+
+    public float getTopOffset() {
+        return this.lineHeight;
+    }
+
+    public ArrayList<ArrayList<InsightText>> getParagraphs() {
+        return this.lines;
+    }
+
+    public InsightText getTitle() {
+        return this.style;
+    }
+
+    public String getBackgroundColor() {
+        return this.label;
+    }
+
+    public void shrinkForSmallScreen() {
+        resetLineHeight();
+    }
+
+    public int getDirectoryId() {
+        return this.startOffset;
+    }
 }

@@ -48,6 +48,21 @@ public final class FontManager {
         return (Typeface) boldTypeface;
     }
 
+    /** The article page's labels and headers: the condensed face. */
+    public Typeface getLabelTypeface() {
+        return getCondensedTypeface();
+    }
+
+    /** The finish page's answer texts: the regular face. */
+    public Typeface getOptionTypeface() {
+        return getRegularTypeface();
+    }
+
+    /** Outlined article text: the bold face, which keeps the outline readable. */
+    public Typeface getOutlineTypeface() {
+        return getBoldTypeface();
+    }
+
     public Typeface getCondensedTypeface() {
         if (this.condensedTypeface == null) {
             try {

@@ -1,13 +1,10 @@
 package com.google.android.insight.ui.detail;
 
-import click.ButtonTouchListener;
 import app.click.ClickDispatcher;
 import app.click.ClickDispatcher3;
-import click.ClickForwarder;
 import app.click.ListUpdateRunnable;
-import click.PressTouchListener;
 
-import listeners.ClickHandler;
+import app.listeners.ClickHandler;
 
 import app.callback.ArticleLongClickListener;
 import app.callback.ContentTouchListener;
@@ -19,11 +16,11 @@ import app.model.ArticleSection;
 import app.model.InsightText;
 
 import widget.DividerView;
-import widget.LocalizedSpan;
-import widget.LocalizedSpan.SpanType;
+import app.text.LocalizedSpan;
+import app.text.LocalizedSpan.Border;
 import widget.OutlineSpan;
 import widget.ProgressIndicator;
-import widget.TypefaceSpan2;
+import android.text.style.TypefaceSpan;
 
 import app.insight.util.ColorUtils;
 import app.insight.util.FeedbackUtils;
@@ -32,12 +29,11 @@ import app.insight.util.InsightPrefs;
 import app.insight.util.InsightUtil;
 import app.insight.util.ScreenUtils;
 
-import actions.ActionClickListener;
-import actions.ActionClickListener2;
+import app.ui2.ActionClickListener;
+import app.ui2.CardClickListener;
 
-import feedback.FeedbackClickHandler;
 
-import io.ResettableStream;
+import java.io.BufferedInputStream;
 
 import app.telemetry.MultiHandler;
 
@@ -50,10 +46,9 @@ import guide.ContentPageListener2;
 import guide.FinishPagePrimaryListener;
 import guide.FinishPageSecondaryListener;
 import guide.GuideClickListener;
-import guide.GuideLongClickListener;
-import guide.GuideTouchListener;
 import ui.guide.HideOnAnimationEndListener;
 import ui.guide.PageNavClickListener;
+import guide.ShowNextPageRunnable;
 import guide.ShowNextPageRunnable;
 
 import android.app.Activity;
@@ -140,11 +135,11 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
                 // read, so the split loop below never visits it.
                 if (paragraphs.size() == 1 && size == 1) {
                     currentText = texts.get(0);
-                    if (!TextUtils.isEmpty(currentText.background) && currentText.highlightMode == 0) {
+                    if (!TextUtils.isEmpty(currentText.backgroundColor) && currentText.valueType == 0) {
                         InsightText backgroundText = currentText.copy();
-                        backgroundText.background = null;
-                        backgroundText.text = " ";
-                        backgroundText.spanType = SpanType.TYPE_BOTH;
+                        backgroundText.backgroundColor = null;
+                        backgroundText.value = " ";
+                        backgroundText.border = Border.TYPE_BOTH;
                         texts.add(backgroundText);
                     }
                 }
@@ -157,29 +152,29 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
                     // Only plain highlights are split. Outline mode (highlightMode != 0), runs
                     // marked noSplit, right-to-left text and runs of one character keep a single
                     // span.
-                    if (!TextUtils.isEmpty(currentText.background)
-                        && currentText.highlightMode == 0
-                        && !currentText.noSplit
+                    if (!TextUtils.isEmpty(currentText.backgroundColor)
+                        && currentText.valueType == 0
+                        && !currentText.truncate
                         && !rtl) {
-                        String text = currentText.text;
+                        String text = currentText.value;
                         int length = text.length();
                         if (length > 1) {
                             for (int k = 0; k < length; ++k) {
                                 // The first character reuses the original run object, so its
                                 // attributes carry over and only its text and span type change.
                                 if (k == 0) {
-                                    currentText.text = String.valueOf(text.charAt(k));
-                                    currentText.spanType = SpanType.TYPE_START;
+                                    currentText.value = String.valueOf(text.charAt(k));
+                                    currentText.border = Border.TYPE_START;
                                 } else if (k == length - 1) {
                                     InsightText newText = currentText.copy();
-                                    newText.text = String.valueOf(text.charAt(k));
-                                    newText.spanType = SpanType.TYPE_END;
+                                    newText.value = String.valueOf(text.charAt(k));
+                                    newText.border = Border.TYPE_END;
                                     ++size;
                                     texts.add(++i, newText);
                                 } else {
                                     InsightText newText = currentText.copy();
-                                    newText.text = String.valueOf(text.charAt(k));
-                                    newText.spanType = SpanType.TYPE_NONE;
+                                    newText.value = String.valueOf(text.charAt(k));
+                                    newText.border = Border.TYPE_NONE;
                                     ++size;
                                     texts.add(++i, newText);
                                 }
@@ -261,20 +256,20 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
             }
             if (debugMode) {
                 versionText.setVisibility(View.VISIBLE);
-                versionText.setText(article.getCode() + "_" + section.code);
-                Log.e("ArticleAdapter", section.code + "_tpl:" + section.template);
+                versionText.setText(article.getId() + "_" + section.text);
+                Log.e("ArticleAdapter", section.text + "_tpl:" + section.alignment);
             } else {
                 versionText.setVisibility(View.GONE);
             }
 
             String sectionDir = InsightUtil.getInsightDirForId(section.getDirectoryId(), activity).getAbsolutePath();
             ImageView backgroundImage = root.findViewById(2131362500);
-            if (!TextUtils.isEmpty(section.backgroundImage)) {
+            if (!TextUtils.isEmpty(section.prefix)) {
                 // Images are looked up under "images/" first, then in the section directory
                 // itself.
-                File bgFile = new File(sectionDir + "/images/" + section.backgroundImage);
+                File bgFile = new File(sectionDir + "/images/" + section.prefix);
                 if (!bgFile.exists()) {
-                    bgFile = new File(sectionDir + "/" + section.backgroundImage);
+                    bgFile = new File(sectionDir + "/" + section.prefix);
                 }
 
                 try {
@@ -282,7 +277,7 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
                     // error.
                     if (!bgFile.isDirectory() && bgFile.exists()) {
                         backgroundImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        backgroundImage.setImageBitmap(BitmapFactory.decodeStream(new ResettableStream(new FileInputStream(bgFile))));
+                        backgroundImage.setImageBitmap(BitmapFactory.decodeStream(new BufferedInputStream(new FileInputStream(bgFile))));
                     }
                 } catch (Exception | Error e) {
                     e.printStackTrace();
@@ -294,7 +289,7 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
             View dividerView2 = root.findViewById(2131363390);
             // Template 0 is the single-column layout with an element image and one text block;
             // every other template takes the two-block layout in the else branch.
-            if (section.template == 0) {
+            if (section.alignment == 0) {
                 root.findViewById(2131363389).setLayoutParams(new RelativeLayout.LayoutParams(-1, statusBarHeight));
                 View backgroundFrame = root.findViewById(2131362940);
                 ViewGroup.LayoutParams frameParams = backgroundFrame.getLayoutParams();
@@ -305,15 +300,15 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
                 ImageView backElement = root.findViewById(2131362514);
                 RelativeLayout.LayoutParams elementMargin = (RelativeLayout.LayoutParams) backElement.getLayoutParams();
                 int topGap = 0;
-                if (!TextUtils.isEmpty(section.elementImage)) {
-                    File file = new File(sectionDir + "/images/" + section.elementImage);
+                if (!TextUtils.isEmpty(section.tooltip)) {
+                    File file = new File(sectionDir + "/images/" + section.tooltip);
                     if (!file.exists()) {
-                        file = new File(sectionDir + "/" + section.elementImage);
+                        file = new File(sectionDir + "/" + section.tooltip);
                     }
 
                     try {
                         if (!file.isDirectory() && file.exists()) {
-                            Bitmap elementBitmap = BitmapFactory.decodeStream(new ResettableStream(new FileInputStream(file)));
+                            Bitmap elementBitmap = BitmapFactory.decodeStream(new BufferedInputStream(new FileInputStream(file)));
                             // Height-to-width ratio of the element image. For example, 1080x540
                             // gives 0.5, so a 1080-pixel-wide slot becomes 540 high in the
                             // full-width cases.
@@ -438,11 +433,11 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
                 View closeButton = root.findViewById(2131363385);
                 closeButton.setOnLongClickListener(new ArticleLongClickListener(activity, 1));
                 closeButton.setOnClickListener(new ActionClickListener(activity, article, sourceId, nextListener));
-                closeButton.setOnTouchListener(new PressTouchListener(activity, 1));
+                closeButton.setOnTouchListener(new ContentTouchListener(activity, 2));
                 View nextButton = root.findViewById(2131363393);
                 nextButton.setOnLongClickListener(new DelayedLongClickListener(activity, 1));
-                nextButton.setOnClickListener(new FeedbackClickHandler(activity, article, sourceId, previousListener));
-                nextButton.setOnTouchListener(new GuideTouchListener(activity, 0));
+                nextButton.setOnClickListener(new app.feedback.ClickHandler(activity, article, sourceId, previousListener));
+                nextButton.setOnTouchListener(new ContentTouchListener(activity, 2));
                 // Color.parseColor throws on a missing or malformed color; the outer catch then
                 // returns the partly built view.
                 int backgroundColor = Color.parseColor(section.getBackgroundColor());
@@ -475,7 +470,7 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
                                 int minHeight = Math.max(container2.getMeasuredHeight(), ScreenUtils.getScreenHeight(activity));
                                 int topMargin;
                                 int measuredHeight;
-                                if (section.title != null) {
+                                if (section.style != null) {
                                     topMargin = titleParams.topMargin;
                                     measuredHeight = heroContent.getMeasuredHeight();
                                 } else {
@@ -522,7 +517,7 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
                     }
 
                     InsightText title = section.getTitle();
-                    heroContent.setText(title.text);
+                    heroContent.setText(title.value);
                     heroContent.setTextColor(Color.parseColor(section.getTitle().getTextColor()));
                     heroContent.setTextSize(2, section.getTitle().getTextSize() * baseScale * layoutScale);
                     heroContent.setTypeface(FontManager.getInstance().getTypeface(section.getTitle()));
@@ -614,11 +609,11 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
 
                     for (int innerIdx = 0; innerIdx < line.size(); ++innerIdx) {
                         InsightText part = line.get(innerIdx);
-                        String textValue = part.text;
+                        String textValue = part.value;
                         int maxIndex = offsetCursor + textValue.length();
                         // Type 2 runs are images; this template skips them but still advances the
                         // cursor by their text length, even though nothing is appended.
-                        if (part.type != 2) {
+                        if (part.valueType != 2) {
                             // The first non-image run's alignment decides the gravity for the
                             // whole text block.
                             if (!gravitySet) {
@@ -637,7 +632,7 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
                             }
 
                             if (!TextUtils.isEmpty(part.getBackgroundColor())) {
-                                if (part.highlightMode == 0) {
+                                if (part.valueType == 0) {
                                     builder.append(textValue);
                                     // On API 28 the highlight is a plain BackgroundColorSpan;
                                     // other versions use LocalizedSpan with padding and
@@ -654,11 +649,11 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
                                         int padding = (int) (density * baseScale * layoutScale * 4.0F);
                                         // A run that was never split is drawn as a single
                                         // highlight with both edges rounded.
-                                        if (part.spanType == null) {
-                                            part.spanType = SpanType.TYPE_BOTH;
+                                        if (part.border == null) {
+                                            part.border = Border.TYPE_BOTH;
                                         }
                                         LocalizedSpan localizedSpan = new LocalizedSpan(
-                                            currentLocale, bgColor, foregroundColor, padding, part.spanType);
+                                            currentLocale, bgColor, foregroundColor, padding, part.border);
                                         builder.setSpan(localizedSpan, offsetCursor, maxIndex, 33);
                                     }
 
@@ -686,7 +681,7 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
                             }
 
                             Typeface fontType = FontManager.getInstance().getTypeface(part);
-                            builder.setSpan(new TypefaceSpan2(fontType), offsetCursor, maxIndex, 33);
+                            builder.setSpan(new TypefaceSpan(fontType), offsetCursor, maxIndex, 33);
                             int adjustedSize = ScreenUtils.spToPx(activity, part.getTextSize() * baseScale * layoutScale);
                             builder.setSpan(new AbsoluteSizeSpan(adjustedSize, false), offsetCursor, maxIndex, 33);
                         }
@@ -710,14 +705,14 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
                 galleryStrip.setBackgroundColor(Color.parseColor(section.getBackgroundColor()));
                 ((LinearLayout) root.findViewById(2131362601)).setMinimumHeight(ScreenUtils.getScreenHeight(activity));
                 View primaryButton = root.findViewById(2131363386);
-                primaryButton.setOnLongClickListener(new GuideLongClickListener(activity, 0));
+                primaryButton.setOnLongClickListener(new ArticleLongClickListener(activity, 1));
                 primaryButton.setOnClickListener(new ClickHandler(activity, article, sourceId, nextListener));
-                primaryButton.setOnTouchListener(new GuideTouchListener(activity, 1));
+                primaryButton.setOnTouchListener(new ContentTouchListener(activity, 2));
                 View secondaryButton = root.findViewById(2131363394);
-                secondaryButton.setOnLongClickListener(new GuideLongClickListener(activity, 1));
-                secondaryButton.setOnClickListener(new ActionClickListener2(activity, article, sourceId, previousListener));
-                secondaryButton.setOnTouchListener(new ButtonTouchListener(activity, 1));
-                container2.setBackgroundColor(Color.parseColor(section.secondaryColor));
+                secondaryButton.setOnLongClickListener(new ArticleLongClickListener(activity, 1));
+                secondaryButton.setOnClickListener(new CardClickListener(activity, article, sourceId, previousListener));
+                secondaryButton.setOnTouchListener(new ContentTouchListener(activity, 2));
+                container2.setBackgroundColor(Color.parseColor(section.suffix));
                 dividerView1.setVisibility(View.GONE);
                 dividerView2.setVisibility(View.VISIBLE);
                 View softDivider = root.findViewById(2131362600);
@@ -751,18 +746,18 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
                 dividerContainer.removeAllViews();
                 // Template 1 draws the divider from background color to secondary color in style
                 // 1; other templates swap the colors and use style 2 with a half-height strip.
-                if (section.template == 1) {
+                if (section.alignment == 1) {
                     stripParams.height = (int) (ScreenUtils.getScreenWidth(activity) / 375.0F * 32.0F);
                     imageStrip.setLayoutParams(stripParams);
                     dividerLeft.setVisibility(View.GONE);
                     int dividerColor1 = Color.parseColor(section.getBackgroundColor());
-                    int dividerColor2 = Color.parseColor(section.secondaryColor);
+                    int dividerColor2 = Color.parseColor(section.suffix);
                     dividerContainer.addView(new DividerView(activity, dividerColor1, dividerColor2, 1));
                 } else {
                     stripParams.height = (int) (ScreenUtils.getScreenWidth(activity) / 375.0F * 16.0F);
                     imageStrip.setLayoutParams(stripParams);
                     dividerLeft.setVisibility(View.VISIBLE);
-                    int dividerColor1 = Color.parseColor(section.secondaryColor);
+                    int dividerColor1 = Color.parseColor(section.suffix);
                     int dividerColor2 = Color.parseColor(section.getBackgroundColor());
                     dividerContainer.addView(new DividerView(activity, dividerColor1, dividerColor2, 2));
                 }
@@ -796,7 +791,7 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
 
                     for (int innerIdx = 0; innerIdx < line.size(); ++innerIdx) {
                         InsightText part = line.get(innerIdx);
-                        String textValue = part.text;
+                        String textValue = part.value;
                         int textLength = textValue.length();
                         int maxCursor = topCursor + textLength;
                         // Bottom positions only count once the first image has been placed; before
@@ -811,7 +806,7 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
                         // The first image goes to the centre slot and splits body text from bottom
                         // text. Any later image replaces the right-side slot's image, so only the
                         // last of those is shown.
-                        if (part.type == 2) {
+                        if (part.valueType == 2) {
                             File imageFile = new File(sectionDir + "/images/" + textValue);
                             if (!imageFile.exists()) {
                                 imageFile = new File(sectionDir + "/" + textValue);
@@ -820,7 +815,7 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
                             Resources resources = activity.getResources();
                             // This stream is not inside a local try, so a missing image aborts the
                             // page into the outer catch.
-                            BitmapDrawable drawable = new BitmapDrawable(resources, new ResettableStream(new FileInputStream(imageFile)));
+                            BitmapDrawable drawable = new BitmapDrawable(resources, new BufferedInputStream(new FileInputStream(imageFile)));
                             // Images take 55%, 50%, 45% or 40% of the usable width as the aspect
                             // bucket rises.
                             float widthScale = densityType == 1 ? 0.5F : densityType == 2 ? 0.45F : densityType == 3 ? 0.4F : 0.55F;
@@ -896,7 +891,7 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
                             }
 
                             if (!TextUtils.isEmpty(part.getBackgroundColor())) {
-                                if (part.highlightMode == 0) {
+                                if (part.valueType == 0) {
                                     bodyBuilder.append(textValue);
                                     if (Build.VERSION.SDK_INT == 28) {
                                         int bgColor = Color.parseColor(part.getBackgroundColor());
@@ -906,11 +901,11 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
                                         int bgColor = Color.parseColor(part.getBackgroundColor());
                                         int fgColor = Color.parseColor(part.getTextColor());
                                         int padding = (int) (density * baseScale * layoutScale * 4.0F);
-                                        if (part.spanType == null) {
-                                            part.spanType = SpanType.TYPE_BOTH;
+                                        if (part.border == null) {
+                                            part.border = Border.TYPE_BOTH;
                                         }
 
-                                        LocalizedSpan bgSpan = new LocalizedSpan(locale, bgColor, fgColor, padding, part.spanType);
+                                        LocalizedSpan bgSpan = new LocalizedSpan(locale, bgColor, fgColor, padding, part.border);
                                         bodyBuilder.setSpan(bgSpan, topCursor, maxCursor, 33);
                                     }
 
@@ -935,7 +930,7 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
                             }
 
                             Typeface bodyFont = FontManager.getInstance().getTypeface(part);
-                            bodyBuilder.setSpan(new TypefaceSpan2(bodyFont), topCursor, maxCursor, 33);
+                            bodyBuilder.setSpan(new TypefaceSpan(bodyFont), topCursor, maxCursor, 33);
                             int textSize = ScreenUtils.spToPx(activity, part.getTextSize() * baseScale * layoutScale);
                             bodyBuilder.setSpan(new AbsoluteSizeSpan(textSize, false), topCursor, maxCursor, 33);
                         } else {
@@ -955,7 +950,7 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
                             }
 
                             if (!TextUtils.isEmpty(part.getBackgroundColor())) {
-                                if (part.highlightMode == 0) {
+                                if (part.valueType == 0) {
                                     bottomBuilder.append(textValue);
                                     if (Build.VERSION.SDK_INT == 28) {
                                         int bgColor = Color.parseColor(part.getBackgroundColor());
@@ -965,11 +960,11 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
                                         int bgColor = Color.parseColor(part.getBackgroundColor());
                                         int fgColor = Color.parseColor(part.getTextColor());
                                         int padding = (int) (density * baseScale * layoutScale * 4.0F);
-                                        if (part.spanType == null) {
-                                            part.spanType = SpanType.TYPE_BOTH;
+                                        if (part.border == null) {
+                                            part.border = Border.TYPE_BOTH;
                                         }
 
-                                        LocalizedSpan bgSpan = new LocalizedSpan(locale, bgColor, fgColor, padding, part.spanType);
+                                        LocalizedSpan bgSpan = new LocalizedSpan(locale, bgColor, fgColor, padding, part.border);
                                         bottomBuilder.setSpan(bgSpan, bottomCursor, bottomEnd, 33);
                                     }
 
@@ -994,7 +989,7 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
                             }
 
                             Typeface bottomFont = FontManager.getInstance().getTypeface(part);
-                            bottomBuilder.setSpan(new TypefaceSpan2(bottomFont), bottomCursor, bottomEnd, 33);
+                            bottomBuilder.setSpan(new TypefaceSpan(bottomFont), bottomCursor, bottomEnd, 33);
                             int textSize = ScreenUtils.spToPx(activity, part.getTextSize() * baseScale * layoutScale);
                             bottomBuilder.setSpan(new AbsoluteSizeSpan(textSize, false), bottomCursor, bottomEnd, 33);
                         }
@@ -1040,7 +1035,7 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
     public final void computeScale() {
         ArticleDetailActivity activity = this.activity;
         // Base text scale is a resource integer divided by the user's text size level.
-        float targetSp = activity.getResources().getInteger(2131427340) / InsightPrefs.getInstance().getTextSizeLevel(activity);
+        float targetSp = activity.getResources().getInteger(2131427340) / InsightPrefs.getInstance().getBaseScale(activity);
         this.baseScale = targetSp;
         // Screen height in dp, rounded. The layout scale is that height over 750, clamped to
         // 0.85..1.5. Example: 640 dp gives 0.85 and 900 dp gives 1.2.
@@ -1069,12 +1064,12 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
         ImageView nextButton,
         ProgressIndicator[] progressBars) {
         // Only the null check of the helper remains.
-        Objects.requireNonNull((InsightArticleHelper) MultiHandler.getInstance().helper);
+        Objects.requireNonNull((InsightArticleHelper) MultiHandler.getInstance().getTarget());
         ArticleDetailActivity activity = this.activity;
         if (isDarkTheme) {
             prevButton.setImageResource(2131231293);
             nextButton.setImageResource(InsightPrefs.getInstance().isLiked(article.id, activity) ? 2131231297 : 2131231295);
-            nextButton.setOnClickListener(new ActionClickListener2(this, article, nextButton, 2));
+            nextButton.setOnClickListener(new CardClickListener(this, article, nextButton, 2));
         } else {
             prevButton.setImageResource(2131231294);
             nextButton.setImageResource(InsightPrefs.getInstance().isLiked(article.id, activity) ? 2131231298 : 2131231296);
@@ -1100,7 +1095,7 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
                 progressBars[i].setTargetProgress(0.0F);
             } else {
                 progressBars[i].setTargetProgress(
-                    activity.pageProgress[pager.getCurrentItem()] / InsightPrefs.getInstance().getPageDuration(activity));
+                    activity.pageProgress[pager.getCurrentItem()] * 100.0F / InsightPrefs.getInstance().getAutoSecondMillis(activity));
             }
         }
 
@@ -1144,8 +1139,8 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
                 int contentState;
                 // Logged state: 1 means no unlock is needed, 2 means the unlock is still to be
                 // shown, and 3 means it is not shown.
-                if (article.unlockType == 1) {
-                    contentState = ((InsightArticleHelper) MultiHandler.getInstance().helper).needShowUnlock(activity, article) ? 2 : 3;
+                if (article.index == 1) {
+                    contentState = ((InsightArticleHelper) MultiHandler.getInstance().getTarget()).canShowArticle(activity, article) ? 2 : 3;
                 } else {
                     contentState = 1;
                 }
@@ -1153,21 +1148,21 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
                 FeedbackUtils.logInsightEvent(
                     activity,
                     "insight_unlocksituation",
-                    "id_" + article.id + "_" + activity.entrySource + "_" + contentState
+                    "id_" + article.id + "_" + this.sourceId + "_" + contentState
                 );
-                FeedbackUtils.logInsightEvent(activity, "insight_titlepage", "id_" + article.id + "_" + activity.entrySource);
-                FeedbackUtils.logInsightEvent(activity, "insight_titlepage_enter", "id_" + article.id + "_" + activity.entrySource + "_3");
+                FeedbackUtils.logInsightEvent(activity, "insight_titlepage", "id_" + article.id + "_" + this.sourceId);
+                FeedbackUtils.logInsightEvent(activity, "insight_titlepage_enter", "id_" + article.id + "_" + this.sourceId + "_3");
             } else {
                 FeedbackUtils.logInsightEvent(
                     activity,
                     "insight_contentshow_enter",
-                    "id_" + article.id + "_" + (article.sections.get(sectionIndex).index + 1) + "_" + activity.entrySource
+                    "id_" + article.id + "_" + (article.sections.get(sectionIndex).endOffset + 1) + "_" + this.sourceId
                 );
             }
 
-            InsightArticleHelper helper = (InsightArticleHelper) MultiHandler.getInstance().helper;
+            InsightArticleHelper helper = (InsightArticleHelper) MultiHandler.getInstance().getTarget();
             if (helper != null) {
-                helper.saveLikedArticle(activity, article, activity.entrySource);
+                helper.saveLikedArticle(activity, article, this.sourceId);
             }
         }
 
@@ -1183,7 +1178,7 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
         this.pageStates.put(pageIndex, state);
         // 0 and 8 are VISIBLE and GONE.
         helpButton.setVisibility(InsightPrefs.getInstance().shouldShowIntro(activity) ? 0 : 8);
-        boolean isDark = ColorUtils.isDarkColor(article.sections.get(sectionIndex).themeColor);
+        boolean isDark = ColorUtils.isDarkColor(article.sections.get(sectionIndex).label);
         this.updateFeedbackButtons(article, pageIndex, sectionIndex,
             isDark, leftArrow, rightArrow, progressBars);
         pageContainer.removeAllViews();
@@ -1229,10 +1224,10 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
         int pageIndexCheck = this.pager.getCurrentItem();
         ArticleDetailActivity activity = this.activity;
         if (pageIndexCheck == pageIndex) {
-            FeedbackUtils.logInsightEvent(activity, "insight_finishpage_enter", "id_" + article.id + "_" + activity.entrySource);
-            InsightArticleHelper helper = (InsightArticleHelper) MultiHandler.getInstance().helper;
+            FeedbackUtils.logInsightEvent(activity, "insight_finishpage_enter", "id_" + article.id + "_" + this.sourceId);
+            InsightArticleHelper helper = (InsightArticleHelper) MultiHandler.getInstance().getTarget();
             if (helper != null) {
-                helper.saveLikedArticle(activity, article, activity.entrySource);
+                helper.saveLikedArticle(activity, article, this.sourceId);
             }
         }
 
@@ -1262,7 +1257,7 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
         try {
             if (TextUtils.isEmpty(finalColor)) {
                 ArrayList<ArticleSection> sections = article.sections;
-                finalColor = sections.get(sections.size() - 1).themeColor;
+                finalColor = sections.get(sections.size() - 1).label;
             }
 
             backgroundColor = Color.parseColor(finalColor);
@@ -1292,10 +1287,10 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
             View closeButton = addedPageView.findViewById(2131363384);
             closeButton.setOnLongClickListener(new ArticleLongClickListener(activity, 2));
             closeButton.setOnClickListener(new ClickDispatcher(navClickListener, 17));
-            closeButton.setOnTouchListener(new PressTouchListener(activity, 2));
+            closeButton.setOnTouchListener(new ContentTouchListener(activity, 2));
             View settingsButton = addedPageView.findViewById(2131363392);
             settingsButton.setOnLongClickListener(new DelayedLongClickListener(activity, 2));
-            settingsButton.setOnClickListener(new ClickForwarder(introClickListener, 14));
+            settingsButton.setOnClickListener(introClickListener);
             settingsButton.setOnTouchListener(new ContentTouchListener(activity, 2));
             ImageView finalGoodButton = addedPageView.findViewById(2131362498);
             ImageView finalBadButton = addedPageView.findViewById(2131362510);
@@ -1330,17 +1325,17 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
             // A later section's title overwrites an earlier one; the loop stops at the first
             // section that has a subtitle.
             for (int i = 0; i < article.sections.size(); ++i) {
-                ArticleCredit credit = article.sections.get(i).credit;
-                if (!TextUtils.isEmpty(credit.title)) {
+                ArticleCredit credit = article.sections.get(i).caption;
+                if (!TextUtils.isEmpty(credit.footer)) {
                     headerLayout.setVisibility(View.VISIBLE);
                     headerTitle.setVisibility(View.VISIBLE);
-                    headerTitle.setText(credit.title);
+                    headerTitle.setText(credit.footer);
                 }
 
-                if (!TextUtils.isEmpty(credit.subtitle)) {
+                if (!TextUtils.isEmpty(credit.header)) {
                     headerLayout.setVisibility(View.VISIBLE);
                     headerSubtext.setVisibility(View.VISIBLE);
-                    headerSubtext.setText(credit.subtitle);
+                    headerSubtext.setText(credit.header);
                     break;
                 }
             }
@@ -1385,7 +1380,7 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
             ImageView leftArrow = mainPageView.findViewById(2131362504);
             leftArrow.setOnClickListener(new ClickDispatcher(this, 16));
             ImageView rightArrow = mainPageView.findViewById(2131362533);
-            InsightArticleHelper helper = (InsightArticleHelper) MultiHandler.getInstance().helper;
+            InsightArticleHelper helper = (InsightArticleHelper) MultiHandler.getInstance().getTarget();
             int likeIconVisibility;
             // 0 hides the right icon and 2 shows it without a click handler; case 1 is never
             // produced here.
@@ -1410,8 +1405,8 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
             ImageView helpIcon = mainPageView.findViewById(2131362544);
             mainPageView.findViewById(2131362543).setOnClickListener(new ClickDispatcher3(this, 13));
             View helpView = mainPageView.findViewById(2131363387);
-            helpView.setVisibility((helper == null || !helper.needShowUnlock(activity, article))
-                && article.unlockType == 1 ? 0 : 8);
+            helpView.setVisibility((helper == null || !helper.canShowArticle(activity, article))
+                && article.index == 1 ? 0 : 8);
             helpView.setOnClickListener(new GuideClickListener(this, 1));
             // One progress bar per section plus one for the finish page.
             int itemCount = article.sections.size() + 1;
@@ -1419,7 +1414,7 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
             LinearLayout progressLayout = mainPageView.findViewById(2131362597);
             progressLayout.removeAllViews();
             float baseScale = activity.getResources().getInteger(2131427340)
-                / InsightPrefs.getInstance().getTextSizeLevel(activity);
+                / InsightPrefs.getInstance().getBaseScale(activity);
             // Splits the screen width, less 32 scaled dp, evenly across the bars. Example: 1080 px
             // less 96 px, over 4 bars, gives 246 px each.
             int progressWidth = (activity.getResources().getDisplayMetrics().widthPixels
