@@ -54,7 +54,7 @@ public class ArticleDetailActivity extends BaseActivity {
     public float[] pageProgress;
     public MyViewPager viewPager;
     public int startPageIndex;
-    public String pageFrom = "";
+    public String source = "";
     public boolean isResumed = false;
     public static final HashMap<Integer, Integer> sReadPositions = new HashMap<>();
     public ArticleDetailPagerAdapter pagerAdapter;
@@ -73,6 +73,12 @@ public class ArticleDetailActivity extends BaseActivity {
     public boolean firstAdLoad = true;
     public boolean clickLocked;
     public boolean adRequested;
+    /** A finger drags the pages (from the drag's start until the pager rests). */
+    public boolean userDragging;
+    /** The pager is at rest. */
+    public boolean pagerIdle = true;
+    /** Articles left before their finish page by a swipe. */
+    public int unfinishedSwipes;
     /** Right-to-left text in the articles, from the app's language. */
     public boolean isRtl;
     /** 1 while the shown page is dark (light status-bar icons), else 0. */
@@ -107,9 +113,9 @@ public class ArticleDetailActivity extends BaseActivity {
         currentArticle = articles.get(currentIndex);
         sReadPositions.put(currentArticle.id, 0);
         startPageIndex = intent.getIntExtra("page_index", 0);
-        pageFrom = intent.getStringExtra("page_from");
-        if (pageFrom == null) {
-            pageFrom = "";
+        source = intent.getStringExtra("page_from");
+        if (source == null) {
+            source = "";
         }
         adManager = (ArticleHandler) MultiHandler.getInstance().getTarget();
         if (adManager != null) {
@@ -128,7 +134,7 @@ public class ArticleDetailActivity extends BaseActivity {
         for (int i = 0; i < articles.size(); i++) {
             pageProgress[i] = 0;
         }
-        pagerAdapter = new ArticleDetailPagerAdapter(this, articles, startPageIndex, viewPager, pageFrom);
+        pagerAdapter = new ArticleDetailPagerAdapter(this, articles, startPageIndex, viewPager, source);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(3);
         viewPager.setPageTransformer(false, new PageTransformer());
@@ -223,6 +229,19 @@ public class ArticleDetailActivity extends BaseActivity {
     /** Half a second after the screen opens: the pages start to advance by themselves. */
     public void performDeferredAction() {
         startAutoScroll();
+    }
+
+    /** The shown page is built again at the section it shows. */
+    public void refreshPage() {
+        runOnUiThread(new DetailTaskRunnable(this, 0));
+    }
+
+    /** The shown article's content comes out from under its lock. */
+    public void showPageContent() {
+        ArticleDetailPagerAdapter.PageState state = pagerAdapter.pageStates.get(currentIndex);
+        if (state != null) {
+            state.indicatorView.setVisibility(View.GONE);
+        }
     }
 
     /** Status-bar icons light on a dark page (darkMode 1), dark on a light one. */
@@ -396,7 +415,7 @@ public class ArticleDetailActivity extends BaseActivity {
         if (holder != null) {
             Analytics.logEvent(this, "insight_quit_click", "id_" + currentArticle.id + "_" + (holder.index < currentArticle.sections.size() ? currentArticle.sections.get(holder.index).endOffset + 1 : "finish") + "_" + type);
             if (holder.index == 0) {
-                Analytics.logEvent(this, "insight_titlepage_quit", "id_" + currentArticle.id + "_" + pageFrom + (adManager != null && adManager.canShowAd(this, currentArticle) || currentArticle.index != 1 ? "_1" : "_2"));
+                Analytics.logEvent(this, "insight_titlepage_quit", "id_" + currentArticle.id + "_" + source + (adManager != null && adManager.canShowAd(this, currentArticle) || currentArticle.index != 1 ? "_1" : "_2"));
             }
         }
     }

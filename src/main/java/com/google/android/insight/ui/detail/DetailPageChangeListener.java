@@ -14,11 +14,14 @@ package com.google.android.insight.ui.detail;
 import app.telemetry.MultiHandler;
 import app.insight.InsightArticleHelper;
 import app.model.ArticleItem;
-import util.Analytics;
+import app.utils.Analytics;
 import app.insight.util.ColorUtils;
 import app.insight.util.InsightPrefs;
 
 import android.content.Intent;
+
+import com.zaldadex.insight.ui.detail.ArticleDetailActivity;
+import handler.ArticleHandler;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -54,7 +57,7 @@ public final class DetailPageChangeListener implements ViewPager.OnPageChangeLis
                 if (prefs.showTopicIntro == -1) {
                     // A missing key defaults to true, so the intro is due until it has been shown
                     // once; caching 1 or 0 lets later idles skip the preference read.
-                    showIntro = InsightPrefs.getPreferences(articleDetailActivity).getBoolean("show_topic_intro", true);
+                    showIntro = InsightPrefs.getPrefs(articleDetailActivity).getBoolean("show_topic_intro", true);
                     prefs.showTopicIntro = showIntro ? 1 : 0;
                 } else {
                     showIntro = prefs.showTopicIntro == 1;
@@ -65,7 +68,7 @@ public final class DetailPageChangeListener implements ViewPager.OnPageChangeLis
                     // Both the cached flag and the stored preference are cleared before launching,
                     // so the intro is not relaunched on a later idle or after this activity is
                     // recreated.
-                    InsightPrefs.getPreferences(articleDetailActivity).edit().putBoolean("show_topic_intro", false).apply();
+                    InsightPrefs.getPrefs(articleDetailActivity).edit().putBoolean("show_topic_intro", false).apply();
                     ArrayList<ArticleItem> articles = articleDetailActivity.articles;
                     int unused = DetailIntroActivity.INITIAL_VALUE;
                     Intent intent = new Intent(articleDetailActivity, DetailIntroActivity.class);
@@ -84,7 +87,7 @@ public final class DetailPageChangeListener implements ViewPager.OnPageChangeLis
             z = false;
         }
         articleDetailActivity.pagerIdle = z;
-        articleDetailActivity.controlsView.setVisibility(z ? 8 : 0);
+        articleDetailActivity.coverView.setVisibility(z ? 8 : 0);
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
@@ -97,35 +100,35 @@ public final class DetailPageChangeListener implements ViewPager.OnPageChangeLis
      */
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
     public void onPageSelected(int position) {
-        InsightArticleHelper insightArticleHelper;
-        ArticlePages.PageState selectedState;
+        ArticleHandler insightArticleHelper;
+        ArticleDetailPagerAdapter.PageState selectedState;
         ArticleDetailActivity articleDetailActivity = this.activity;
         boolean z = true;
-        if (articleDetailActivity.articleHelper != null) {
+        if (articleDetailActivity.adManager != null) {
             articleDetailActivity.articles.get(position);
         }
         // Runs while currentPosition still points at the page being left.
-        articleDetailActivity.handlePageChange(1);
+        articleDetailActivity.logQuit(1);
         // State of the page being left, looked up by the old position; it may be null when no
         // state has been recorded.
-        ArticlePages.PageState pageState = articleDetailActivity.pages.pageStates.get(articleDetailActivity.currentPosition);
+        ArticleDetailPagerAdapter.PageState pageState = articleDetailActivity.pagerAdapter.pageStates.get(articleDetailActivity.currentIndex);
         // The first branch is taken when there is no helper or no state, or the old article was
         // left before its finish page while fewer than 2 such swipes have been counted. For
         // example, with unfinishedSwipes at 2 and a helper present, leaving mid-article takes the
         // else branch.
-        if (articleDetailActivity.articleHelper == null || pageState == null || (articleDetailActivity.currentArticle.sections.size() != pageState.index && articleDetailActivity.unfinishedSwipes < 2)) {
+        if (articleDetailActivity.adManager == null || pageState == null || (articleDetailActivity.currentArticle.sections.size() != pageState.index && articleDetailActivity.unfinishedSwipes < 2)) {
             // The count grows only for a swipe away from an article not on its finish page (index
             // not equal to sections.size()); once it reaches 2 with a helper present, the else
             // branch is used and it stops growing.
             if (pageState != null && articleDetailActivity.currentArticle.sections.size() != pageState.index) {
                 articleDetailActivity.unfinishedSwipes++;
             }
-            articleDetailActivity.currentPosition = position;
-            articleDetailActivity.currentArticle = articleDetailActivity.articles.get(articleDetailActivity.currentPosition);
+            articleDetailActivity.currentIndex = position;
+            articleDetailActivity.currentArticle = articleDetailActivity.articles.get(articleDetailActivity.currentIndex);
             // The static map is keyed by the article's count, so the newly selected article always
             // restarts its stored page position at 0.
-            ArticleDetailActivity.pagePositions.put(articleDetailActivity.currentArticle.count, 0);
-            ArticlePages.PageState pageState2 = articleDetailActivity.pages.pageStates.get(articleDetailActivity.currentPosition);
+            ArticleDetailActivity.sReadPositions.put(articleDetailActivity.currentArticle.id, 0);
+            ArticleDetailPagerAdapter.PageState pageState2 = articleDetailActivity.pagerAdapter.pageStates.get(articleDetailActivity.currentIndex);
             // With no recorded state, logging, saving and the transition update are all skipped,
             // but refreshPage still runs.
             if (pageState2 != null) {
@@ -140,15 +143,15 @@ public final class DetailPageChangeListener implements ViewPager.OnPageChangeLis
                     // Builds "id_<count>_<source>_<unlockSituation>"; for example, count 7 with
                     // situation 3 gives "id_7_<source>_3".
                     StringBuilder m = new StringBuilder("id_");
-                    m.append(articleDetailActivity.currentArticle.count);
+                    m.append(articleDetailActivity.currentArticle.id);
                     m.append("_");
                     m.append(articleDetailActivity.source);
                     m.append("_");
                     m.append(unlockSituation);
                     Analytics.logEvent(articleDetailActivity, "insight_unlocksituation", m.toString());
-                    Analytics.logEvent(articleDetailActivity, "insight_titlepage", "id_" + articleDetailActivity.currentArticle.count + "_" + articleDetailActivity.source);
+                    Analytics.logEvent(articleDetailActivity, "insight_titlepage", "id_" + articleDetailActivity.currentArticle.id + "_" + articleDetailActivity.source);
                     StringBuilder m2 = new StringBuilder("id_");
-                    m2.append(articleDetailActivity.currentArticle.count);
+                    m2.append(articleDetailActivity.currentArticle.id);
                     m2.append("_");
                     m2.append(articleDetailActivity.source);
                     m2.append("_");
@@ -156,76 +159,76 @@ public final class DetailPageChangeListener implements ViewPager.OnPageChangeLis
                     m2.append(!articleDetailActivity.userDragging ? 1 : 2);
                     Analytics.logEvent(articleDetailActivity, "insight_titlepage_enter", m2.toString());
                 } else if (pageState2.index == articleDetailActivity.currentArticle.sections.size()) {
-                    Analytics.logEvent(articleDetailActivity, "insight_finishpage_enter", "id_" + articleDetailActivity.currentArticle.count + "_" + articleDetailActivity.source);
+                    Analytics.logEvent(articleDetailActivity, "insight_finishpage_enter", "id_" + articleDetailActivity.currentArticle.id + "_" + articleDetailActivity.source);
                 } else {
                     StringBuilder m3 = new StringBuilder("id_");
-                    m3.append(articleDetailActivity.currentArticle.count);
+                    m3.append(articleDetailActivity.currentArticle.id);
                     m3.append("_");
                     // The section's order is logged one higher, so order 0 is reported as 1.
-                    m3.append(articleDetailActivity.currentArticle.sections.get(pageState2.index).order + 1);
+                    m3.append(articleDetailActivity.currentArticle.sections.get(pageState2.index).endOffset + 1);
                     m3.append("_");
                     m3.append(articleDetailActivity.source);
                     Analytics.logEvent(articleDetailActivity, "insight_contentshow_enter", m3.toString());
                 }
-                InsightArticleHelper insightArticleHelper2 = articleDetailActivity.articleHelper;
+                ArticleHandler insightArticleHelper2 = articleDetailActivity.adManager;
                 if (insightArticleHelper2 != null) {
                     insightArticleHelper2.saveLikedArticle(articleDetailActivity, articleDetailActivity.currentArticle, articleDetailActivity.source);
                 }
                 // Transition type is 1 on the finish page or a section whose color
                 // ColorUtils.isDarkColor accepts, else 0; it must be set before
                 // applyTransitionType reads it.
-                articleDetailActivity.transitionType = pageState2.index == articleDetailActivity.currentArticle.sections.size() || ColorUtils.isDarkColor(articleDetailActivity.currentArticle.sections.get(pageState2.index).color) ? 1 : 0;
-                articleDetailActivity.applyTransitionType();
+                articleDetailActivity.darkMode = pageState2.index == articleDetailActivity.currentArticle.sections.size() || ColorUtils.isDarkColor(articleDetailActivity.currentArticle.sections.get(pageState2.index).label) ? 1 : 0;
+                articleDetailActivity.updateStatusBar();
             }
             articleDetailActivity.refreshPage();
-            insightArticleHelper = articleDetailActivity.articleHelper;
+            insightArticleHelper = articleDetailActivity.adManager;
             selectedState = pageState2;
         } else {
             // This branch repeats the steps above without counting the swipe; the branch condition
             // guarantees articleHelper and the old page state are non-null.
-            articleDetailActivity.currentPosition = position;
-            articleDetailActivity.currentArticle = articleDetailActivity.articles.get(articleDetailActivity.currentPosition);
-            ArticleDetailActivity.pagePositions.put(articleDetailActivity.currentArticle.count, 0);
-            ArticlePages.PageState pageState3 = articleDetailActivity.pages.pageStates.get(articleDetailActivity.currentPosition);
+            articleDetailActivity.currentIndex = position;
+            articleDetailActivity.currentArticle = articleDetailActivity.articles.get(articleDetailActivity.currentIndex);
+            ArticleDetailActivity.sReadPositions.put(articleDetailActivity.currentArticle.id, 0);
+            ArticleDetailPagerAdapter.PageState pageState3 = articleDetailActivity.pagerAdapter.pageStates.get(articleDetailActivity.currentIndex);
             if (pageState3 != null) {
                 if (pageState3.index == 0) {
                     int unlockSituation = articleDetailActivity.currentArticle.index == 1
                             ? ((InsightArticleHelper) MultiHandler.getInstance().getTarget()).canShowArticle(articleDetailActivity, articleDetailActivity.currentArticle) ? 2 : 3
                             : 1;
                     StringBuilder m4 = new StringBuilder("id_");
-                    m4.append(articleDetailActivity.currentArticle.count);
+                    m4.append(articleDetailActivity.currentArticle.id);
                     m4.append("_");
                     m4.append(articleDetailActivity.source);
                     m4.append("_");
                     m4.append(unlockSituation);
                     Analytics.logEvent(articleDetailActivity, "insight_unlocksituation", m4.toString());
-                    Analytics.logEvent(articleDetailActivity, "insight_titlepage", "id_" + articleDetailActivity.currentArticle.count + "_" + articleDetailActivity.source);
+                    Analytics.logEvent(articleDetailActivity, "insight_titlepage", "id_" + articleDetailActivity.currentArticle.id + "_" + articleDetailActivity.source);
                     StringBuilder m5 = new StringBuilder("id_");
-                    m5.append(articleDetailActivity.currentArticle.count);
+                    m5.append(articleDetailActivity.currentArticle.id);
                     m5.append("_");
                     m5.append(articleDetailActivity.source);
                     m5.append("_");
                     m5.append(!articleDetailActivity.userDragging ? 1 : 2);
                     Analytics.logEvent(articleDetailActivity, "insight_titlepage_enter", m5.toString());
                 } else if (pageState3.index == articleDetailActivity.currentArticle.sections.size()) {
-                    Analytics.logEvent(articleDetailActivity, "insight_finishpage_enter", "id_" + articleDetailActivity.currentArticle.count + "_" + articleDetailActivity.source);
+                    Analytics.logEvent(articleDetailActivity, "insight_finishpage_enter", "id_" + articleDetailActivity.currentArticle.id + "_" + articleDetailActivity.source);
                 } else {
                     StringBuilder m6 = new StringBuilder("id_");
-                    m6.append(articleDetailActivity.currentArticle.count);
+                    m6.append(articleDetailActivity.currentArticle.id);
                     m6.append("_");
-                    m6.append(articleDetailActivity.currentArticle.sections.get(pageState3.index).order + 1);
+                    m6.append(articleDetailActivity.currentArticle.sections.get(pageState3.index).endOffset + 1);
                     m6.append("_");
                     m6.append(articleDetailActivity.source);
                     Analytics.logEvent(articleDetailActivity, "insight_contentshow_enter", m6.toString());
                 }
                 // No null check is needed because this branch is reached only with a non-null
                 // articleHelper.
-                articleDetailActivity.articleHelper.saveLikedArticle(articleDetailActivity, articleDetailActivity.currentArticle, articleDetailActivity.source);
-                articleDetailActivity.transitionType = pageState3.index == articleDetailActivity.currentArticle.sections.size() || ColorUtils.isDarkColor(articleDetailActivity.currentArticle.sections.get(pageState3.index).color) ? 1 : 0;
-                articleDetailActivity.applyTransitionType();
+                articleDetailActivity.adManager.saveLikedArticle(articleDetailActivity, articleDetailActivity.currentArticle, articleDetailActivity.source);
+                articleDetailActivity.darkMode = pageState3.index == articleDetailActivity.currentArticle.sections.size() || ColorUtils.isDarkColor(articleDetailActivity.currentArticle.sections.get(pageState3.index).label) ? 1 : 0;
+                articleDetailActivity.updateStatusBar();
             }
             articleDetailActivity.refreshPage();
-            insightArticleHelper = articleDetailActivity.articleHelper;
+            insightArticleHelper = articleDetailActivity.adManager;
             selectedState = pageState3;
         }
         // Content stays hidden only for an article with index 1 that no helper allows, on any page
