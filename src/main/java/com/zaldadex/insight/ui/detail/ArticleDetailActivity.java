@@ -236,12 +236,14 @@ public class ArticleDetailActivity extends BaseActivity {
         runOnUiThread(new DetailTaskRunnable(this, 0));
     }
 
-    /** The shown article's content comes out from under its lock. */
+    /** The shown article's content comes out from under its lock, and its pages start to advance. */
     public void showPageContent() {
         ArticleDetailPagerAdapter.PageState state = pagerAdapter.pageStates.get(currentIndex);
         if (state != null) {
             state.indicatorView.setVisibility(View.GONE);
         }
+        stopAutoScroll();
+        startAutoScroll();
     }
 
     /** Status-bar icons light on a dark page (darkMode 1), dark on a light one. */
