@@ -81,8 +81,6 @@ public class ArticleDetailActivity extends BaseActivity {
     public int unfinishedSwipes;
     /** Right-to-left text in the articles, from the app's language. */
     public boolean isRtl;
-    /** 1 while the shown page is dark (light status-bar icons), else 0. */
-    public int darkMode;
     /** Message 0 ends the half-second lock that a click (clickLocked) or an ad request (adRequested) sets. */
     public final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -246,9 +244,9 @@ public class ArticleDetailActivity extends BaseActivity {
         startAutoScroll();
     }
 
-    /** Status-bar icons light on a dark page (darkMode 1), dark on a light one. */
-    public void updateStatusBar() {
-        new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(darkMode == 0);
+    /** Status-bar icons light on a dark page (transitionType 1), dark on a light one. */
+    public void applyTransitionType() {
+        new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(transitionType == 0);
     }
 
     public void stopAutoScroll() {

@@ -1079,8 +1079,8 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
         ViewPager pager = this.pager;
         // Only the visible page may change the activity's status bar style.
         if (pager.getCurrentItem() == position) {
-            activity.darkMode = isDarkTheme ? 1 : 0;
-            activity.updateStatusBar();
+            activity.transitionType = isDarkTheme ? 1 : 0;
+            activity.applyTransitionType();
         }
 
         // Bars before the current section are full, bars after it are empty, and the current bar

@@ -177,8 +177,8 @@ public final class DetailPageChangeListener implements ViewPager.OnPageChangeLis
                 // Transition type is 1 on the finish page or a section whose color
                 // ColorUtils.isDarkColor accepts, else 0; it must be set before
                 // applyTransitionType reads it.
-                articleDetailActivity.darkMode = pageState2.index == articleDetailActivity.currentArticle.sections.size() || ColorUtils.isDarkColor(articleDetailActivity.currentArticle.sections.get(pageState2.index).label) ? 1 : 0;
-                articleDetailActivity.updateStatusBar();
+                articleDetailActivity.transitionType = pageState2.index == articleDetailActivity.currentArticle.sections.size() || ColorUtils.isDarkColor(articleDetailActivity.currentArticle.sections.get(pageState2.index).label) ? 1 : 0;
+                articleDetailActivity.applyTransitionType();
             }
             articleDetailActivity.refreshPage();
             insightArticleHelper = articleDetailActivity.adManager;
@@ -224,8 +224,8 @@ public final class DetailPageChangeListener implements ViewPager.OnPageChangeLis
                 // No null check is needed because this branch is reached only with a non-null
                 // articleHelper.
                 articleDetailActivity.adManager.saveLikedArticle(articleDetailActivity, articleDetailActivity.currentArticle, articleDetailActivity.source);
-                articleDetailActivity.darkMode = pageState3.index == articleDetailActivity.currentArticle.sections.size() || ColorUtils.isDarkColor(articleDetailActivity.currentArticle.sections.get(pageState3.index).label) ? 1 : 0;
-                articleDetailActivity.updateStatusBar();
+                articleDetailActivity.transitionType = pageState3.index == articleDetailActivity.currentArticle.sections.size() || ColorUtils.isDarkColor(articleDetailActivity.currentArticle.sections.get(pageState3.index).label) ? 1 : 0;
+                articleDetailActivity.applyTransitionType();
             }
             articleDetailActivity.refreshPage();
             insightArticleHelper = articleDetailActivity.adManager;
