@@ -91,10 +91,15 @@ public class DetailIntroActivity extends BaseActivity {
         handler.sendEmptyMessage(3);
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /** Closes the intro with the given exit animation (0: none). */
     @Override
     public void finishActivity(int exitAnim) {
-        handler.removeCallbacksAndMessages(null);
         finish();
         overridePendingTransition(0, exitAnim);
     }
