@@ -48,7 +48,7 @@ import app.calendar.LabelAdapter
 import app.date.DebugConfig
 import app.date.ExploreImageUrls
 import app.date.RegionUtils
-import app.dispatch2.ExploreLogger
+import events.AppContext
 import exercise.ExerciseVo
 import app.iap.ui.IapHelper
 import app.locale.LocaleChecker as IntegrityChecker
@@ -278,9 +278,9 @@ class CourseActivity : BaseActivity() {
 
             override fun onSuccess() {
                 val costMillis = System.currentTimeMillis() - startTime
-                if (ExploreLogger.eventListener != null) {
+                if (AppContext.callback != null) {
                     val costSeconds = "${(costMillis / 1000L).toInt()}"
-                    ExploreLogger.eventListener!!.onEvent("explore_download_workout_time", costSeconds)
+                    AppContext.callback!!.onEvent("explore_download_workout_time", costSeconds)
                 }
 
                 downloadFailed = false
@@ -305,7 +305,7 @@ class CourseActivity : BaseActivity() {
 
     fun loadBannerAd() {
         val adContainer = adContainer
-        val isHighPriority = ExerciseProgressManager.getInstance().isHighPriority()
+        val isHighPriority = ExerciseProgressManager.getInstance().hasAccess()
 
         if (isHighPriority) {
             if (DetailNewUserHighAd.instance == null) {
@@ -585,11 +585,11 @@ class CourseActivity : BaseActivity() {
         return R.layout.activity_course
     }
 
-    override fun getStatusBarMode(): Int {
+    fun getStatusBarMode(): Int {
         return if (m_2.s()) -1 else 2
     }
 
-    override fun initView() {
+    override fun initViews() {
         intent.getIntExtra(
                 WorkoutUtils.decodeToUtf8(
                         "",
@@ -675,7 +675,7 @@ class CourseActivity : BaseActivity() {
         infoButton = findViewById(R.id.bt_info)
         backIcon = findViewById(R.id.b1)
 
-        if (MultiLanguageUtil.isRtl(this)) {
+        if (MultiLanguageUtil.isRtlLanguage(this)) {
             headerLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL)
             errorTitleView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL)
             backIcon.setScaleX(-1f)
@@ -787,15 +787,15 @@ class CourseActivity : BaseActivity() {
             }
         }
 
-        if (RegionUtils.isSpecialRegion(this)) {
-            IapHelper.premiumState.observe(this) { refreshProgressState() }
+        if (RegionUtils.isTargetRegion(this)) {
+            IapHelper.removeAdsState.observe(this) { refreshProgressState() }
         } else {
-            IapHelper.premiumState.observe(this) { refreshProgressState() }
-            IapHelper.purchaseState.observe(this) { refreshProgressState() }
+            IapHelper.removeAdsState.observe(this) { refreshProgressState() }
+            IapHelper.priceState.observe(this) { refreshProgressState() }
         }
 
         val progress = if (ExploreUtils.isPlanWorkout(workoutId)) {
-            AppUtils.getExerciseProgress(dayIndex, workoutId)?.getProgress() ?: 0
+            AppUtils.getExerciseProgress(dayIndex, workoutId)?.progress ?: 0
         } else {
             0
         }
@@ -843,7 +843,7 @@ class CourseActivity : BaseActivity() {
             infoButton.setOnClickListener(CourseReminderClickListener(this))
         }
 
-        val shouldLoadAd = !IapHelper.isPremium() && RegionUtils.isAdRegion(this)
+        val shouldLoadAd = !IapHelper.hasRemoveAds() && RegionUtils.isFeatureEnabled(this)
 
         if (shouldLoadAd) {
             val adContainer = adContainer
@@ -876,7 +876,7 @@ class CourseActivity : BaseActivity() {
 
             loadBannerAd()
 
-            if (ExerciseProgressManager.getInstance().isHighPriority()) {
+            if (ExerciseProgressManager.getInstance().hasAccess()) {
                 if (DetailNewUserHighAd.instance == null) {
                     DetailNewUserHighAd.instance = DetailNewUserHighAd()
                 }
@@ -908,13 +908,13 @@ class CourseActivity : BaseActivity() {
 
     private fun shouldShowInterstitial(): Boolean {
         val isNewUser: Boolean
-        if (RegionUtils.isSpecialRegion(this)) {
-            isNewUser = IapHelper.isRegionPremium()
+        if (RegionUtils.isTargetRegion(this)) {
+            isNewUser = IapHelper.isPurchaseAllowed()
         } else {
-            isNewUser = IapHelper.isPremium()
+            isNewUser = IapHelper.hasRemoveAds()
         }
 
-        if (RegionUtils.isAdRegion(this) && !isNewUser) {
+        if (RegionUtils.isFeatureEnabled(this) && !isNewUser) {
             if (workoutData!!.isVideoLockOpen && workoutData!!.isIapLockOpen) {
                 return false
             }
@@ -1081,7 +1081,7 @@ class CourseActivity : BaseActivity() {
         if (returningFromAction) {
             returningFromAction = false
         }
-        ExerciseProgressManager.getInstance().pendingItems.clear()
+        ExerciseProgressManager.getInstance().progressMap.clear()
 
         AppUtils.setWorkoutRunning(false)
 
@@ -1091,7 +1091,7 @@ class CourseActivity : BaseActivity() {
                 val todayVo =
                         AppUtils.getExerciseProgress(dayIndex, workoutId)
                 if (todayVo != null) {
-                    progress = todayVo.getProgress()
+                    progress = todayVo.progress
                 }
             }
 
@@ -1151,7 +1151,7 @@ class CourseActivity : BaseActivity() {
                 workoutCount = AppSettings.getLong(
                         this, "dis_workout_count" + workoutData!!.id
                 )
-                trackEvent(
+                logEvent(
                         WorkoutUtils.decodeToUtf8(
                                 "",
                                 ""
@@ -1178,21 +1178,21 @@ class CourseActivity : BaseActivity() {
 
         AdManager.setCallback(null)
 
-        SplashNewUserAds.getInstance().scene = ""
-        SplashTestBAds.getInstance().scene = ""
-        NewUserResultAd.getInstance().scene = ""
-        HighResultAd.getInstance().scene = ""
-        ResultInterstitialAd.getInstance().scene = ""
+        SplashNewUserAds.getInstance().tag = ""
+        SplashTestBAds.getInstance().tag = ""
+        NewUserResultAd.getInstance().tag = ""
+        HighResultAd.getInstance().tag = ""
+        ResultInterstitialAd.getInstance().tag = ""
 
-        AdManager.clear()
+        AdManager.clearPending()
 
         val interstitialAdManager = InterstitialAdManager.getInstance()
-        interstitialAdManager.detach(this)
+        interstitialAdManager.release(this)
         interstitialAdManager.listener = null
 
         val appOpenAdManager = AppOpenAdManager.getInstance()
-        appOpenAdManager.detach(this)
-        appOpenAdManager.listener = null
+        appOpenAdManager.release(this)
+        appOpenAdManager.callback = null
 
         WorkoutHelper.callback = null
 

@@ -6,7 +6,7 @@ import app.exercise.dao.Workout
 import app.language.MultiLanguageUtil
 import app.reminder.ExploreUtils
 import app.time.TimeSpan
-import app.time.WorkoutItem
+import app.history.HistorySessionItem as WorkoutItem
 import kotlin.Pair as Pair2
 import app.workout.WorkoutUtils
 import java.util.Calendar
@@ -31,12 +31,12 @@ class WorkoutSummaryRepository {
         cal.set(Calendar.MILLISECOND, 999)
         val end = cal.getTimeInMillis()
         val summary = TimeSpan(start, end)
-        summary.setType(1)
+        summary.type = 1
         val workouts: MutableList<Workout> = this.dao.getRange(start, end)
         val sessions = workouts.size
         var totalTime: Long = 0
         for (workout in workouts) {
-            totalTime += workout.activeTime + workout.restTime
+            totalTime += workout.exerciseTime + workout.restTime
         }
         summary.accumulatedMillis = totalTime
         summary.repeatCount = sessions
@@ -70,13 +70,13 @@ class WorkoutSummaryRepository {
             var count = 0
             for (session in workouts) {
                 if (count >= max) break
-                val exerciseId: Long = session!!.exerciseId
+                val exerciseId: Long = session!!.videoId.toLong()
                 if (!ExploreUtils.isExploreId(exerciseId)) {
                     ExploreUtils.getItem(exerciseId)
                 }
                 val item = WorkoutItem()
-                item.setType(2)
-                item.setWorkout(session)
+                item.type = 2
+                item.bind(session)
                 items.add(item)
                 count++
             }

@@ -18,7 +18,7 @@ import app.result.card.FooterPlanItem
 import app.result.card.HeaderPlanItem
 import app.result.card.PlanItem
 import app.result.card.SimplePlanItem
-import screen.ScreenHelper
+import app.locale.LocaleChecker as ScreenHelper
 import app.bridge.ActivityLambda
 import app.telemetry.MultiHandler
 import app.security.CertificateGuard as Checker
@@ -36,7 +36,7 @@ class PlanListActivity : BaseActivity() {
     override fun getLayoutResId(): Int = R.layout.activity_plan_list
 
     override fun initViews() {
-        ScreenHelper.init(this)
+        ScreenHelper.check(this)
         // Compares part of the app signature with the expected value and aborts on mismatch or error
         try {
             // A signature shorter than 2696 characters makes substring throw, and the catch below
