@@ -22,7 +22,7 @@ open class ExerciseTouchListener : RecyclerView.OnItemTouchListener {
             // true.
             val viewUnder = host.recyclerView.findChildViewUnder(e.x, e.y)
             if (viewUnder != null) {
-                val viewHolder = host.recyclerView.P(viewUnder)
+                val viewHolder = host.recyclerView.getChildViewHolder(viewUnder)
                 val x = e.x
                 e.y
                 if (viewHolder != null) {
@@ -49,7 +49,7 @@ open class ExerciseTouchListener : RecyclerView.OnItemTouchListener {
                             // A failure to start the drag is only logged, so the touch still
                             // proceeds as a normal gesture.
                             try {
-                                activity.itemTouchHelper.o(viewHolder)
+                                activity.itemTouchHelper?.startDrag(viewHolder)
                             } catch (e2: Exception) {
                                 e2.printStackTrace()
                             }
@@ -60,7 +60,7 @@ open class ExerciseTouchListener : RecyclerView.OnItemTouchListener {
                         // RecyclerView coordinates.
                         if (x <= contentViewWidth) {
                             try {
-                                activity.itemTouchHelper.o(viewHolder)
+                                activity.itemTouchHelper?.startDrag(viewHolder)
                             } catch (e3: Exception) {
                                 e3.printStackTrace()
                             }
@@ -80,7 +80,7 @@ open class ExerciseTouchListener : RecyclerView.OnItemTouchListener {
         override fun onSingleTapUp(e: MotionEvent): Boolean {
             val viewUnder = host.recyclerView.findChildViewUnder(e.x, e.y)
             if (viewUnder != null) {
-                host.recyclerView.P(viewUnder)
+                host.recyclerView.getChildViewHolder(viewUnder)
                 e.x
                 e.y
             }

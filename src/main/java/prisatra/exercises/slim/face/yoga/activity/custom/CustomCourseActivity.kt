@@ -23,14 +23,14 @@ import com.google.gson.avo.module.WorkoutListData
 import app.callback.ActionInsetListener
 import app.callback.CourseActionCallback
 import app.callback.CustomCourseViewModel
-import app.callback.JumpToActionCoroutine
+import app.callback.jumpToActionCoroutine
 import app.callback.ReminderInsetListener
 import app.callback.ScrollListener
 import app.callback.TipDialogClickListener
-import courselocale.CourseLocaleChecker
-import coursestartup.CourseStartupHook
+import app.locale.LocaleChecker as CourseLocaleChecker
+import app.locale.LocaleChecker as CourseStartupHook
 import app.reminder.ExploreUtils
-import app.reminder.TimestampSettings
+import app.reminder.AppPrefs as TimestampSettings
 import app.font.FontLoader
 import app.listeners.ActivityActionHandler
 import app.listeners.ActivityUpdateFunction
@@ -45,12 +45,12 @@ import kotlinx.coroutines.launch
 import app.language.MultiLanguageUtil
 import app.adapter.ItemAdapter
 import app.exercise.dao.Exercise
-import progress.ProgressButtonHelper
-import providers.IndexedProvider
-import signature.SignatureGuard
+import ui.promo.ProgressRowHolder as ProgressButtonHelper
+import app.factory.ViewModelInitializer as IndexedProvider
+import security.SignatureChecker as SignatureGuard
 import strings.StringDecoder
 import app.date.TouchEventHandler
-import workoutstart.WorkoutStartHook
+import app.locale.LocaleChecker as WorkoutStartHook
 import java.io.Serializable
 import java.util.Arrays
 
@@ -117,7 +117,7 @@ class CustomCourseActivity : BaseActivity() {
       val exercise: Exercise? = customPlan
       val progress = exercise?.let { AppUtils.getExerciseProgress(0, it.createdAt)?.progress }
       helper.progress = progress ?: 0
-      helper.update()
+      helper.updateProgress()
     }
   }
 
@@ -133,7 +133,7 @@ class CustomCourseActivity : BaseActivity() {
     return R.layout.activity_course_custom
   }
 
-  override fun getStatusBarMode(): Int {
+  fun getStatusBarMode(): Int {
     return if (m_2.s()) {
       -1
     } else {
@@ -141,9 +141,9 @@ class CustomCourseActivity : BaseActivity() {
     }
   }
 
-  public override fun initView() {
+  public override fun initViews() {
     CourseLocaleChecker.check(this)
-    CourseStartupHook.run(this)
+    CourseStartupHook.check(this)
 
     val serializableExtra = intent.getSerializableExtra(EXTRA_PLAN)
     if (serializableExtra != null) {
@@ -255,16 +255,16 @@ class CustomCourseActivity : BaseActivity() {
     val customPlan2 = customPlan
 
     if (customPlan2 != null) {
-      progressHelper?.labelView?.setTextColor(-1)
-      progressHelper?.backgroundView?.setBackgroundResource(
+      progressHelper?.titleView?.setTextColor(-1)
+      progressHelper?.actionLayout?.setBackgroundResource(
           if (ExploreUtils.isExploreId(customPlan2.createdAt))
               0
           else
               ExploreUtils.getItem(customPlan2.createdAt).colorRes
       )
     }
-    progressHelper?.setStatus(0)
-    progressHelper?.setLabel(
+    progressHelper?.setState(0)
+    progressHelper?.setStatusText(
         StringDecoder.decodeToUtf8("", "")
     )
     if (TouchEventHandler.isEnabled(this)) {
@@ -277,7 +277,7 @@ class CustomCourseActivity : BaseActivity() {
     }
   }
 
-  class FunctionObserver(private val action: Function1<Any?, Unit>) :
+  class FunctionObserver(private val action: Function1<Any?, Any?>) :
       Observer<Any?>, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> {
       return this.action
@@ -325,7 +325,7 @@ class CustomCourseActivity : BaseActivity() {
       // Compares part of the signing certificate with the expected value.
       try {
         val certHash: String =
-            SignatureGuard.certificateString(activity)
+            SignatureGuard.getSignature(activity)
                 .substring(
                     448,
                     479,
@@ -355,7 +355,7 @@ class CustomCourseActivity : BaseActivity() {
         SignatureGuard.fail()
       }
 
-      WorkoutStartHook.run(activity)
+      WorkoutStartHook.check(activity)
 
       val actionInfo = ActionInfo()
       actionInfo.type = 0
@@ -386,10 +386,7 @@ class CustomCourseActivity : BaseActivity() {
       if (!activity.isFinishing && !activity.isDestroyed) {
         activity.lifecycleScope.launch(
             Dispatchers.IO,
-            block = JumpToActionCoroutine(
-                activity,
-                null,
-            ),
+            block = { jumpToActionCoroutine(activity) },
         )
       }
 

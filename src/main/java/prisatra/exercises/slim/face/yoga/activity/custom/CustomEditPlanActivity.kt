@@ -33,17 +33,16 @@ import com.google.android.utils.ParameterizedTypeImpl
 import com.google.gson.Gson
 import androidx.core.content.ContextCompat as ColorCompat
 import app.callback.CustomCourseViewModel
-import course.ExerciseRecyclerHost
+import app.callback.ExerciseRecyclerHost
 import course.ItemTouchCallback
 import app.callback.ServiceSupplier
 import app.exercise.dao.Exercise
-import dialogs.ExitConfirmDialog
+import app.reminder.dialog.ExerciseDetailsDialog as ExitConfirmDialog
 import dialogs.OkClickListener
 import app.dispatch2.MultiDispatcher
-import event.EventRegistry
-import gesture.GestureHelper
+import bus.LiveBus as EventRegistry
 import app.bridge.ActivityLambda
-import integrity.IntegrityGuard
+import app.locale.LocaleChecker as IntegrityGuard
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.activity.custom.binder.CustomExercisePlanBinder
 import kotlin.jvm.internal.FunctionAdapter
@@ -51,9 +50,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import app.language.MultiLanguageUtil
-import model.ExerciseItem
-import provider.LazyHelper
-import security.SignatureVerifier
+import exercise.ExerciseItem
+import app.callback.ExerciseTimerDialog
+import security.SignatureChecker as SignatureVerifier
 import app.reminder.CurrentLevelSetting
 import app.telemetry.MultiHandler
 import app.workout.WorkoutUtils
@@ -92,7 +91,7 @@ class CustomEditPlanActivity : BaseActivity(), ExitConfirmDialog.Listener {
 
     val selectedActions = ArrayList<ExerciseItem>()
     val originalActions = ArrayList<ExerciseItem>()
-    val lazyHelper = lazy(LazyHelper(this, 5))
+    val lazyHelper = lazy { ExerciseTimerDialog(this) }
     var plan = Exercise()
     var planName = ""
     var originalPlanName = ""
@@ -165,7 +164,7 @@ class CustomEditPlanActivity : BaseActivity(), ExitConfirmDialog.Listener {
         }
         // The event is sent after the save is handed to the view model, so listeners may run
         // before the stored data has changed.
-        EventRegistry.get(WorkoutUtils.decodeToUtf8("JnUmdAJtOHJWZkJlGGg=", "b05bkpG9")).send("")
+        EventRegistry.get(WorkoutUtils.decodeToUtf8("JnUmdAJtOHJWZkJlGGg=", "b05bkpG9")).postValue("")
     }
 
     fun showPlanNameDialog() {
@@ -282,16 +281,16 @@ class CustomEditPlanActivity : BaseActivity(), ExitConfirmDialog.Listener {
         }
 
         setSupportActionBar(toolbar)
-        supportActionBar?.o(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         if (supportActionBar != null) {
             appBarLayout.outlineProvider = null
             appBarLayout.clipToOutline = false
-            supportActionBar?.p()
-            supportActionBar?.m(ColorDrawable(0))
+            supportActionBar?.setElevation(0f)
+            supportActionBar?.setBackgroundDrawable(ColorDrawable(0))
         }
         appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this, 1))
 
-        IntegrityGuard.verify(this)
+        IntegrityGuard.check(this)
         // Compares part of the app signature with the expected value
         try {
             // The characters from index 370 up to 401 of the signature are compared with the
@@ -302,7 +301,7 @@ class CustomEditPlanActivity : BaseActivity(), ExitConfirmDialog.Listener {
             val bytes = signature.toByteArray(Charsets.UTF_8)
             val bytes2: ByteArray = "180f323035333036313530383231333".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % 2 == 0L) {
-                val lastIndex = SignatureVerifier.checker.randomIndex(0, bytes.size / 2)
+                val lastIndex = SignatureVerifier.random.nextInt(0, bytes.size / 2)
                 var state = 0
                 for (index in 0..lastIndex) {
                     if (bytes[index] != bytes2[index]) {
@@ -341,86 +340,18 @@ class CustomEditPlanActivity : BaseActivity(), ExitConfirmDialog.Listener {
         recyclerView.adapter = getAdapter()
         val actions = selectedActions
         val touchCallback = ItemTouchCallback()
-        touchCallback.a = -1
         // The touch callback works on the same list instance as selectedActions, so drag
         // reordering changes the list the adapter shows and the one that is saved.
         touchCallback.items = actions
         val helper = ItemTouchHelper(touchCallback)
         itemTouchHelper = helper
         // Attaches the item touch helper to the list, detaching it from any previous one
-        val targetView = recyclerView
-        val oldView = helper.r
-        // The helper is only rewired when it is not already attached to this list, so repeated
-        // calls leave the existing listeners in place.
-        if (oldView !== targetView) {
-            val touchListener = helper.z
-            if (oldView != null) {
-                oldView.g0(helper)
-                val attachedView = helper.r
-                attachedView.q.remove(touchListener)
-                if (attachedView.r === touchListener) {
-                    attachedView.r = null
-                }
-                val childListeners = helper.r.C
-                if (childListeners != null) {
-                    childListeners.remove(helper)
-                }
-
-                val animations = helper.p
-                var index = animations.size - 1
-
-                while (index >= 0) {
-                    val animation = animations[0] as ItemTouchHelper.RecoverAnimation
-                    animation.g.cancel()
-                    val attached = helper.r
-                    val viewHolder = animation.e
-                    helper.m.a(attached, viewHolder)
-                    index += -1
-                }
-
-                // Pending recover animations, the velocity tracker and the gesture detector belong
-                // to the old list, so they are all dropped before the helper moves on.
-                animations.clear()
-                helper.w = null
-                val tracker = helper.t
-                if (tracker != null) {
-                    tracker.recycle()
-                    helper.t = null
-                }
-
-                val gestureListener = helper.y
-                if (gestureListener != null) {
-                    gestureListener.a = false
-                    helper.y = null
-                }
-
-                if (helper.x != null) {
-                    helper.x = null
-                }
-            }
-
-            // After any previous list is released, the helper takes the escape velocities and
-            // touch slop from the new list's resources and configuration, then registers itself as
-            // decoration, touch listener and child-attach listener before building a fresh gesture
-            // detector.
-            helper.r = targetView
-            val viewResources = targetView.resources
-            helper.f = viewResources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity)
-            helper.g = viewResources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity)
-            helper.q = ViewConfiguration.get(helper.r.context).scaledTouchSlop
-            helper.r.k(helper)
-            helper.r.q.add(touchListener)
-            helper.r.l(helper)
-            helper.y = helper.ItemTouchHelperGestureListener()
-            val context = helper.r.context
-            val gestureListener = helper.y
-            helper.x = GestureHelper(context, gestureListener)
-        }
+        helper.attachToRecyclerView(recyclerView)
 
         val onItemClick = MultiHandler(this, 5)
         val onItemRemove = ActivityLambda(this, 6)
         val binder = CustomExercisePlanBinder(onItemClick, onItemRemove)
-        lifecycle.a(binder)
+        lifecycle.addObserver(binder)
         getAdapter().register(ExerciseItem::class.java, binder)
         val array = intent.getSerializableExtra(
             WorkoutUtils.decodeToUtf8("NmU5ZQ50OGRSdGE=", "9WBaV5Pz")
@@ -460,13 +391,13 @@ class CustomEditPlanActivity : BaseActivity(), ExitConfirmDialog.Listener {
             this,
             ObserverWrapper(ActivityUpdateHandler(this, 4))
         )
-        (viewModel.value as CustomCourseViewModel).planEvent.observe(
+        (viewModel.value as CustomCourseViewModel).toastEvent.observe(
             this,
             ObserverWrapper(DispatchingCallback(this, 3))
         )
         val sheet = CustomExerciseSheet()
         val recyclerHost = ExerciseRecyclerHost(this, recyclerView)
-        recyclerView.q.add(recyclerHost)
+        recyclerView.addOnItemTouchListener(recyclerHost)
 
         addIcon.setOnClickListener(SwitchClickListener(this, 8))
         actionView.setOnClickListener(ClickListener(4, sheet, this))

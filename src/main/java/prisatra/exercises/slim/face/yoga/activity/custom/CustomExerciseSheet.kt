@@ -21,16 +21,20 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.dispatch2.MultiDispatcher
-import display.DisplayHelper
-import edge.EdgeToEdgeHelper
+import app.locale.LocaleChecker as DisplayHelper
+import app.edgetoedge.applyDialogEdgeToEdge
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.activity.custom.binder.CustomExerciseBinder
 import app.adapter.ItemAdapter
-import model.ExerciseItem
+import exercise.ExerciseItem
 import selection.SelectedBinder
-import setup.ContextSetup
+import app.locale.LocaleChecker as ContextSetup
+import ads.AdCallback
+import app.callback.ExerciseListViewModel
+import app.callback.getAllExercise
+import app.click.ClickDispatcher3
+import androidx.lifecycle.ViewModelProvider
 import app.workout.WorkoutUtils
-import viewmodel.GetAllExerciseViewModel
 import java.util.Locale
 
 class CustomExerciseSheet : BottomSheetDialogFragment() {
@@ -45,8 +49,8 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
     private val exerciseAdapter: ItemAdapter by lazy { ItemAdapter() }
     private val selectedAdapter: ItemAdapter by lazy { ItemAdapter() }
     var pendingState: MultiDispatcher? = null
-    private val viewModel: GetAllExerciseViewModel by lazy {
-        GetAllExerciseViewModel(requireContext())
+    private val viewModel: ExerciseListViewModel by lazy {
+        ViewModelProvider(this).get(ExerciseListViewModel::class.java)
     }
     private val tintListProvider by lazy {
         TintListProvider()
@@ -59,8 +63,7 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
         // A transparent background and MATCH_PARENT size let the sheet content fill the window
         // edge to edge.
         dialog?.let { dialog ->
-            EdgeToEdgeHelper.apply(
-                dialog,
+            dialog.applyDialogEdgeToEdge(
                 dialog.findViewById<View>(R.id.window_view),
                 m_2.s()
             )
@@ -77,8 +80,8 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
         // applied.
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
         val context = requireContext()
-        DisplayHelper.init(context)
-        ContextSetup.init(context)
+        DisplayHelper.check(context)
+        ContextSetup.check(context)
         contentView = LayoutInflater.from(context)
             .inflate(/* resource = */ R.layout.dialog_custom_exercise, /* root = */ null)
 
@@ -91,7 +94,7 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
             setCanceledOnTouchOutside(true)
         }
         // This captures y when the dialog is created; later changes to y do not update it.
-        initialCountText = y.toString()
+        initialCountText = tag.toString()
 
         val titleView = contentView.findViewById<TextView>(R.id.custom_exercise_title)
         summaryText = contentView.findViewById(R.id.tv_exercise_count)
@@ -108,20 +111,17 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
         exerciseListView.layoutManager = LinearLayoutManager(requireContext())
         exerciseListView.adapter = exerciseAdapter
         selectedAdapter.setItems(selectedItems)
-        exerciseAdapter.register(
-            ExerciseItem::class.java,
-            CustomExerciseBinder(
-                onConfig = {
-                    pendingState = null
-                },
-                onClick = {
+        // A row's click and its check box both pick or drop the exercise.
+        val onToggle = AdCallback {
                     it.selected = !it.selected
                     if (it.selected) selectedItems.add(it) else selectedItems.remove(it)
                     selectedAdapter.notifyDataSetChanged()
                     exerciseAdapter.notifyItemChanged(exerciseItems.indexOf(it))
                     updateSummary(this)
-                },
-            )
+                }
+        exerciseAdapter.register(
+            ExerciseItem::class.java,
+            CustomExerciseBinder(onToggle, onToggle)
         )
 
         val selectedListView =
@@ -144,7 +144,7 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
             tintListProvider.exerciseItems = exerciseItems
             exerciseAdapter.setItems(it)
         }
-        viewModel.loadExercises()
+        getAllExercise(viewModel)
         val closeButton = contentView.findViewById<ImageView>(R.id.iv_close)
         activity?.let { ctx ->
             val stateList = ColorStateList(
@@ -158,14 +158,8 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
         closeButton.setOnClickListener {
             dismiss()
         }
-        summaryText.setOnClickListener {
-            // Tapping the summary with nothing selected does nothing; the sheet only closes once
-            // at least one item is picked.
-            if (selectedItems.isEmpty()) {
-                return@setOnClickListener
-            }
-            dismiss()
-        }
+        // With at least one item picked, the summary hands the picks on (ClickDispatcher3 kind 4).
+        summaryText.setOnClickListener(ClickDispatcher3(this, 4))
         return dialog
     }
 
@@ -198,7 +192,7 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
 
     companion object {
 
-        private const val STYLE_NORMAL = 0
+        const val STYLE_NORMAL = 0
 
         init {
 
@@ -208,7 +202,7 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
 
         fun updateSummary(sheet: CustomExerciseSheet) {
             // If isAdded is false, summaryText is left untouched.
-            if (!sheet.t()) return
+            if (!sheet.isAdded) return
             val selectedCount = sheet.selectedItems.size
             // Zero shows the summary text with a blank count, one fills in the count as text, and
             // two or more switch to the other string with the number.

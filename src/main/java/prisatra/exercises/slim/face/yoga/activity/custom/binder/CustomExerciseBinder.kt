@@ -10,11 +10,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.RecyclerView
-import app.click.ItemClickListener
+import app.click.ClickDispatcher4 as ItemClickListener
 import app.language.MultiLanguageUtil
 import app.telemetry.MultiHandler
 import app.workout.WorkoutUtils
-import callback.AdCallback
+import ads.AdCallback
 import adapter.ItemBinderBase
 import listener.CheckChangeListener
 import com.google.android.ui.widget.play.ActionPlayView
@@ -29,7 +29,7 @@ import common.AppUtils
  */
 class CustomExerciseBinder(
     val clickListener: AdCallback,
-    val checkListener: MultiHandler
+    val checkListener: AdCallback
 ) : ItemBinderBase(), LifecycleObserver {
 
     /**
@@ -89,7 +89,7 @@ class CustomExerciseBinder(
             actionView?.setVisibility(View.INVISIBLE)
         }
 
-        val checked = exercise.checked
+        val checked = exercise.selected
         val checkBox = holder.checkBox
         // The checked state is set before the new listener is attached, so a recycled holder's old
         // listener fires on the old item, not this one.

@@ -107,6 +107,9 @@ class CustomExercisePlanBinder(
         val maxTime: Int
         val minTime: Int
         val actionPlayView: ActionPlayView?
+        /** The part of the row that a drag starts from (ExerciseRecyclerHost): the exercise picture. */
+        val contentView: View?
+            get() = actionPlayView
         val timeContainer: FrameLayout
         val titleView: TextView
         val timeView: TextView
