@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import app.config.ConfigData;
 import app.core.AppHost;
-import app.dispatch.WorkoutSource;
+import android.graphics.Color;
 import app.workout.WorkoutHelper;
 
 import com.google.gson.avo.module.DetailLink;
@@ -32,50 +32,50 @@ public final class WorkoutRepository {
         try {
             workoutData.setId(j);
             if (jSONObject.has("icon")) {
-                workoutData.setIcon((String) WorkoutHelper.parseValue(jSONObject.getJSONObject("icon"), str, jSONObject2));
+                workoutData.setIcon((String) WorkoutHelper.parseDataValue(jSONObject.getJSONObject("icon"), str, jSONObject2));
                 try {
                     // Bad background colors are skipped without dropping the workout.
                     if (jSONObject.getJSONObject("icon").has("bgcolor")) {
-                        workoutData.setIconbgColor(WorkoutSource.parseColor(jSONObject.getJSONObject("icon").getString("bgcolor")));
+                        workoutData.setIconbgColor(Color.parseColor(jSONObject.getJSONObject("icon").getString("bgcolor")));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             if (jSONObject.has("coverimage")) {
-                workoutData.setCoverImage((String) WorkoutHelper.parseValue(jSONObject.getJSONObject("coverimage"), str, jSONObject2));
+                workoutData.setCoverImage((String) WorkoutHelper.parseDataValue(jSONObject.getJSONObject("coverimage"), str, jSONObject2));
             }
             if (jSONObject.has("thumbnail")) {
-                workoutData.setThumbnail((String) WorkoutHelper.parseValue(jSONObject.getJSONObject("thumbnail"), str, jSONObject2));
+                workoutData.setThumbnail((String) WorkoutHelper.parseDataValue(jSONObject.getJSONObject("thumbnail"), str, jSONObject2));
             }
             if (jSONObject.has("name")) {
-                workoutData.setName((String) WorkoutHelper.parseValue(jSONObject.getJSONObject("name"), str, jSONObject2));
+                workoutData.setName((String) WorkoutHelper.parseDataValue(jSONObject.getJSONObject("name"), str, jSONObject2));
             }
             if (jSONObject.has("content")) {
-                workoutData.setContent((String) WorkoutHelper.parseValue(jSONObject.getJSONObject("content"), str, jSONObject2));
+                workoutData.setContent((String) WorkoutHelper.parseDataValue(jSONObject.getJSONObject("content"), str, jSONObject2));
             }
             if (jSONObject.has("shortcontent")) {
-                workoutData.setShortContent((String) WorkoutHelper.parseValue(jSONObject.getJSONObject("shortcontent"), str, jSONObject2));
+                workoutData.setShortContent((String) WorkoutHelper.parseDataValue(jSONObject.getJSONObject("shortcontent"), str, jSONObject2));
             }
             if (jSONObject.has("time")) {
-                workoutData.setTimes((Integer) WorkoutHelper.parseValue(jSONObject.getJSONObject("time"), str, jSONObject2));
+                workoutData.setTimes((Integer) WorkoutHelper.parseDataValue(jSONObject.getJSONObject("time"), str, jSONObject2));
             }
             if (jSONObject.has("minute")) {
-                workoutData.setMinute((Integer) WorkoutHelper.parseValue(jSONObject.getJSONObject("minute"), str, jSONObject2));
+                workoutData.setMinute((Integer) WorkoutHelper.parseDataValue(jSONObject.getJSONObject("minute"), str, jSONObject2));
             }
             if (jSONObject.has("day")) {
-                workoutData.setDay((Integer) WorkoutHelper.parseValue(jSONObject.getJSONObject("day"), str, jSONObject2));
+                workoutData.setDay((Integer) WorkoutHelper.parseDataValue(jSONObject.getJSONObject("day"), str, jSONObject2));
             }
             if (jSONObject.has("partid")) {
-                workoutData.setPartid((Integer) WorkoutHelper.parseValue(jSONObject.getJSONObject("partid"), str, jSONObject2));
+                workoutData.setPartid((Integer) WorkoutHelper.parseDataValue(jSONObject.getJSONObject("partid"), str, jSONObject2));
             }
             workoutData.getId();
             workoutData.setTag(null);
             if (jSONObject.has("sportsdata")) {
-                workoutData.setSportsDataList((List) WorkoutHelper.parseValue(jSONObject.getJSONObject("sportsdata"), str, jSONObject2));
+                workoutData.setSportsDataList((List) WorkoutHelper.parseDataValue(jSONObject.getJSONObject("sportsdata"), str, jSONObject2));
             }
             if (jSONObject.has("level")) {
-                workoutData.setLevelString((String) WorkoutHelper.parseValue(jSONObject.getJSONObject("level"), str, jSONObject2));
+                workoutData.setLevelString((String) WorkoutHelper.parseDataValue(jSONObject.getJSONObject("level"), str, jSONObject2));
                 // A missing level label leaves the level type unset but keeps the level text.
                 try {
                     workoutData.setLevelType(jSONObject.getJSONObject("level").getInt("datalabel"));
@@ -84,16 +84,16 @@ public final class WorkoutRepository {
                 }
             }
             if (jSONObject.has("lock")) {
-                workoutData.setLockType((String) WorkoutHelper.parseValue(jSONObject.getJSONObject("lock"), str, jSONObject2));
+                workoutData.setLockType((String) WorkoutHelper.parseDataValue(jSONObject.getJSONObject("lock"), str, jSONObject2));
             }
             if (jSONObject.has("detaillink")) {
-                workoutData.setDetailLink((DetailLink) WorkoutHelper.parseValue(jSONObject.getJSONObject("detaillink"), str, jSONObject2));
+                workoutData.setDetailLink((DetailLink) WorkoutHelper.parseDataValue(jSONObject.getJSONObject("detaillink"), str, jSONObject2));
             }
             if (jSONObject.has("categoryid")) {
-                workoutData.setCategoryId((Integer) WorkoutHelper.parseValue(jSONObject.getJSONObject("categoryid"), str, jSONObject2));
+                workoutData.setCategoryId((Integer) WorkoutHelper.parseDataValue(jSONObject.getJSONObject("categoryid"), str, jSONObject2));
             }
             if (jSONObject.has("workoutlistids")) {
-                List<Integer> list = (List) WorkoutHelper.parseValue(jSONObject.getJSONObject("workoutlistids"), str, jSONObject2);
+                List<Integer> list = (List) WorkoutHelper.parseDataValue(jSONObject.getJSONObject("workoutlistids"), str, jSONObject2);
                 ArrayList<Long> arrayList = new ArrayList<>();
                 // Ids arrive as Integers and are widened to Long to match the map keys.
                 for (Integer num : list) {
@@ -102,7 +102,7 @@ public final class WorkoutRepository {
                 workoutData.setWorkoutListIds(arrayList);
             }
             if (jSONObject.has("modimage")) {
-                workoutData.setModImage((String) WorkoutHelper.parseValue(jSONObject.getJSONObject("modimage"), str, jSONObject2));
+                workoutData.setModImage((String) WorkoutHelper.parseDataValue(jSONObject.getJSONObject("modimage"), str, jSONObject2));
             }
         } catch (Exception e3) {
             e3.printStackTrace();
@@ -125,25 +125,25 @@ public final class WorkoutRepository {
                 // A non-numeric key throws and ends the loop.
                 workoutListData.id = Integer.valueOf(next).intValue();
                 if (jSONObject3.has("icon")) {
-                    workoutListData.icon = (String) WorkoutHelper.parseValue(jSONObject3.getJSONObject("icon"), str, jSONObject2);
+                    workoutListData.icon = (String) WorkoutHelper.parseDataValue(jSONObject3.getJSONObject("icon"), str, jSONObject2);
                 }
                 if (jSONObject3.has("name")) {
-                    workoutListData.name = (String) WorkoutHelper.parseValue(jSONObject3.getJSONObject("name"), str, jSONObject2);
+                    workoutListData.name = (String) WorkoutHelper.parseDataValue(jSONObject3.getJSONObject("name"), str, jSONObject2);
                 }
                 if (jSONObject3.has("content")) {
-                    workoutListData.content = (String) WorkoutHelper.parseValue(jSONObject3.getJSONObject("content"), str, jSONObject2);
+                    workoutListData.content = (String) WorkoutHelper.parseDataValue(jSONObject3.getJSONObject("content"), str, jSONObject2);
                 }
                 if (jSONObject3.has("shortcontent")) {
-                    workoutListData.shortContent = (String) WorkoutHelper.parseValue(jSONObject3.getJSONObject("shortcontent"), str, jSONObject2);
+                    workoutListData.shortContent = (String) WorkoutHelper.parseDataValue(jSONObject3.getJSONObject("shortcontent"), str, jSONObject2);
                 }
                 if (jSONObject3.has("coverimage")) {
-                    workoutListData.coverImage = (String) WorkoutHelper.parseValue(jSONObject3.getJSONObject("coverimage"), str, jSONObject2);
+                    workoutListData.coverImage = (String) WorkoutHelper.parseDataValue(jSONObject3.getJSONObject("coverimage"), str, jSONObject2);
                 }
                 if (jSONObject3.has("detaillink")) {
-                    workoutListData.setDetailLink((DetailLink) WorkoutHelper.parseValue(jSONObject3.getJSONObject("detaillink"), str, jSONObject2));
+                    workoutListData.setDetailLink((DetailLink) WorkoutHelper.parseDataValue(jSONObject3.getJSONObject("detaillink"), str, jSONObject2));
                 }
                 if (jSONObject3.has("childs")) {
-                    for (Integer num : (List<Integer>) (List) WorkoutHelper.parseValue(jSONObject3.getJSONObject("childs"), str, jSONObject2)) {
+                    for (Integer num : (List<Integer>) (List) WorkoutHelper.parseDataValue(jSONObject3.getJSONObject("childs"), str, jSONObject2)) {
                         // Child ids missing from the workout map are skipped.
                         if (map.containsKey(num.longValue())) {
                             workoutListData.workoutDataList.add((WorkoutData) map.get(Long.valueOf(num.longValue())));

@@ -1,6 +1,7 @@
 package app.listeners
 
 import prisatra.exercises.slim.face.yoga.activity.InsightLoadingActivity
+import prisatra.exercises.slim.face.yoga.activity.custom.CustomEditPlanActivity
 
 /**
  * What a screen does with a value that a LiveData or an event hands it; kind picks the screen.
@@ -10,6 +11,8 @@ class DispatchingCallback(val target: Any, val kind: Int) : (Any?) -> Unit {
         when (kind) {
             // The ad shown over the insight loading screen was closed: the article opens.
             2 -> (target as InsightLoadingActivity).let { it.prepareAndNavigate(it) }
+            // The new custom plan is stored (the view model's toast event): the editor closes.
+            3 -> (target as CustomEditPlanActivity).finish()
         }
     }
 }

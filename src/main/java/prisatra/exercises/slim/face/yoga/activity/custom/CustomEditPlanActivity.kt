@@ -436,11 +436,13 @@ class CustomEditPlanActivity : BaseActivity(), ExitConfirmDialog.Listener {
         }
     }
 
-    private class ObserverWrapper(private val action: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+    private class ObserverWrapper(private val action: (Any?) -> Any?) : Observer<Any?>, FunctionAdapter {
 
         override fun getFunctionDelegate(): Function<*> = action
 
-        override fun onChanged(value: Any?) = action(value)
+        override fun onChanged(value: Any?) {
+            action(value)
+        }
 
         override fun equals(other: Any?): Boolean =
             other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()

@@ -1,0 +1,15 @@
+package app.config
+
+import org.json.JSONObject
+
+/** The explore content configuration: its content, its string tables and their language. */
+class ConfigData {
+    @JvmField
+    var language: String = ""
+
+    var content: JSONObject? = null
+
+    var strings: JSONObject? = null
+
+    fun isLoaded(): Boolean = content != null
+}
