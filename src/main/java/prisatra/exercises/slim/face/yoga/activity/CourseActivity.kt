@@ -585,11 +585,11 @@ class CourseActivity : BaseActivity() {
         return R.layout.activity_course
     }
 
-    fun getStatusBarMode(): Int {
+    override fun getStatusBarMode(): Int {
         return if (m_2.s()) -1 else 2
     }
 
-    override fun initViews() {
+    override fun initView() {
         intent.getIntExtra(
                 WorkoutUtils.decodeToUtf8(
                         "",

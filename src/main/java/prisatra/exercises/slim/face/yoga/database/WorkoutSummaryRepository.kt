@@ -15,7 +15,7 @@ class WorkoutSummaryRepository {
     lateinit var dao: SessionDao
 
     // The week runs from Sunday 00:00:00.000 to Saturday 23:59:59.999.
-    fun weekSummary(anchor: Workout): Pair2<TimeSpan, MutableList<Workout>?> {
+    fun weekSummary(anchor: Workout): Pair2<TimeSpan, MutableList<Workout>> {
         val cal = Calendar.getInstance()
         cal.setTimeInMillis(anchor.startTime)
         cal.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - cal.get(Calendar.DAY_OF_WEEK))
@@ -40,7 +40,7 @@ class WorkoutSummaryRepository {
         }
         summary.accumulatedMillis = totalTime
         summary.repeatCount = sessions
-        return Pair2<TimeSpan, MutableList<Workout>?>(summary!!, workouts)
+        return Pair2<TimeSpan, MutableList<Workout>>(summary!!, workouts)
     }
 
     companion object {
@@ -62,10 +62,10 @@ class WorkoutSummaryRepository {
         }
 
         // Only the first three workouts are turned into list items.
-        fun toListItems(workouts: MutableList<Workout?>): ArrayList<WorkoutItem?>? {
+        fun toListItems(workouts: MutableList<Workout>): ArrayList<WorkoutItem> {
             val lang: String = MultiLanguageUtil.currentLocale.language
             val isEn = lang.equals(WorkoutUtils.decodeToUtf8("", ""))
-            val items = ArrayList<WorkoutItem?>()
+            val items = ArrayList<WorkoutItem>()
             val max = 3
             var count = 0
             for (session in workouts) {

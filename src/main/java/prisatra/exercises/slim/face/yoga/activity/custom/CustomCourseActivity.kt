@@ -133,7 +133,7 @@ class CustomCourseActivity : BaseActivity() {
     return R.layout.activity_course_custom
   }
 
-  fun getStatusBarMode(): Int {
+  override fun getStatusBarMode(): Int {
     return if (m_2.s()) {
       -1
     } else {
@@ -141,7 +141,7 @@ class CustomCourseActivity : BaseActivity() {
     }
   }
 
-  public override fun initViews() {
+  public override fun initView() {
     CourseLocaleChecker.check(this)
     CourseStartupHook.check(this)
 

@@ -1,6 +1,8 @@
 package prisatra.exercises.slim.face.yoga.activity.custom
 
 import app.adapter.ItemAdapter
+import android.app.Activity
+import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.RippleDrawable
@@ -406,6 +408,20 @@ class CustomEditPlanActivity : BaseActivity(), ExitConfirmDialog.Listener {
         sheet.pendingState = MultiDispatcher(this, 13)
 
 
+    }
+
+    /**
+     * Opens the editor on a stored plan and its actions; the editor answers with result code 1000
+     * (its position) and the saved plan, as CustomCourseActivity.onActivityResult reads it.
+     */
+    object FACTORY {
+        fun start(data: ArrayList<Exercise>, plan: Exercise, activity: Activity) {
+            val intent = Intent(activity, CustomEditPlanActivity::class.java)
+                .putExtra(WorkoutUtils.decodeToUtf8("NmU5ZQ50OGRSdGE=", "9WBaV5Pz"), data)
+                .putExtra(EXTRA_PLAN, plan)
+                .putExtra(EXTRA_POSITION, 1000)
+            activity.startActivityForResult(intent, 1000)
+        }
     }
 
     /**
