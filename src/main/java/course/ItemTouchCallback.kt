@@ -26,7 +26,4 @@ class ItemTouchCallback : ItemTouchHelper.Callback() {
     }
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
-
-    /** Drags start from the row's handle (ExerciseRecyclerHost), not from a long press. */
-    override fun isLongPressDragEnabled(): Boolean = false
 }
