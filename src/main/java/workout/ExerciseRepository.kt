@@ -3,7 +3,10 @@ package workout
 import android.content.Context
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
+import app.callback.DialogCallback
 import app.exercise.data.ExerciseCatalog
+import app.utils.AppContextHolder
+import exercise.ExerciseItem
 import app.speech2.TimeFormatter
 import app.workout2.WorkoutLoader
 import app.cache.WorkoutCache
@@ -69,6 +72,26 @@ class ExerciseRepository {
                 val assetPath = url.substring(url.indexOf("file:///android_asset/") + 22)
                 activity.assets.open(assetPath)
             }
+        }
+
+        /**
+         * Every exercise of the app's language as a plan row of 60 s, handed to the callback from
+         * a worker thread (the custom plan's exercise sheet lists them).
+         */
+        @JvmStatic
+        fun load(callback: DialogCallback) {
+            Thread {
+                val exercises = ExerciseCatalog.loadExercises(AppContextHolder.getAppContext(), settings!!.languageDir)
+                callback.onLoaded(exercises.values.map { vo ->
+                    ExerciseItem().apply {
+                        actionId = vo.id
+                        time = 60
+                        unit = vo.unit
+                        name = vo.name
+                        exerciseVo = vo
+                    }
+                })
+            }.start()
         }
 
         @JvmStatic
