@@ -7,7 +7,7 @@ import prisatra.exercises.slim.face.yoga.activity.custom.CustomExerciseSheet
 
 /**
  * A click that kind routes: 4 opens the exercise sheet over the plan editor (target the sheet,
- * payload the editor); otherwise the payload goes to the target's callback.
+ * payload the editor); 6 hands the payload to the target's callback (a plan card's action).
  */
 class ClickListener(val kind: Int, val target: Any?, val payload: Any?) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -16,7 +16,7 @@ class ClickListener(val kind: Int, val target: Any?, val payload: Any?) : View.O
                 (payload as CustomEditPlanActivity).supportFragmentManager,
                 CustomEditPlanActivity.TAG
             )
-            else -> (target as ValueCallback<Any?>).accept(payload)
+            6 -> (target as ValueCallback<Any?>).accept(payload)
         }
     }
 }
