@@ -158,7 +158,8 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
         closeButton.setOnClickListener {
             dismiss()
         }
-        // With at least one item picked, the summary hands the picks on (ClickDispatcher3 kind 4).
+        // Tapping the summary with nothing selected does nothing; the sheet only closes once
+        // at least one item is picked.
         summaryText.setOnClickListener(ClickDispatcher3(this, 4))
         return dialog
     }
