@@ -32,8 +32,8 @@ class CustomCourseViewModel : ViewModel() {
     val planLiveData = MutableLiveData<Exercise?>()
     /** The workout of the plan that loadWorkout was given. */
     val workoutLiveData = MutableLiveData<WorkoutVo?>()
-    /** The plans whose editing a course screen opens. */
-    val statusLiveData = MutableLiveData<List<Exercise>>()
+    /** The rows of the plan whose editing a custom course screen opens (PlanExerciseLoader). */
+    val statusLiveData = MutableLiveData<List<ExerciseItem>>()
     /** The plan that a history entry opens. */
     val courseData = MutableLiveData<Exercise>()
 

@@ -415,7 +415,7 @@ class CustomEditPlanActivity : BaseActivity(), ExitConfirmDialog.Listener {
      * (its position) and the saved plan, as CustomCourseActivity.onActivityResult reads it.
      */
     object FACTORY {
-        fun start(data: ArrayList<Exercise>, plan: Exercise, activity: Activity) {
+        fun start(data: ArrayList<*>, plan: Exercise, activity: Activity) {
             val intent = Intent(activity, CustomEditPlanActivity::class.java)
                 .putExtra(WorkoutUtils.decodeToUtf8("NmU5ZQ50OGRSdGE=", "9WBaV5Pz"), data)
                 .putExtra(EXTRA_PLAN, plan)
