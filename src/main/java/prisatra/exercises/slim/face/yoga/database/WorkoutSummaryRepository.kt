@@ -6,7 +6,7 @@ import app.exercise.dao.Workout
 import app.language.MultiLanguageUtil
 import app.reminder.ExploreUtils
 import app.time.TimeSpan
-import app.time.WorkoutItem
+import app.history.HistorySessionItem as WorkoutItem
 import kotlin.Pair as Pair2
 import app.workout.WorkoutUtils
 import java.util.Calendar
@@ -15,7 +15,7 @@ class WorkoutSummaryRepository {
     lateinit var dao: SessionDao
 
     // The week runs from Sunday 00:00:00.000 to Saturday 23:59:59.999.
-    fun weekSummary(anchor: Workout): Pair2<TimeSpan, MutableList<Workout>?> {
+    fun weekSummary(anchor: Workout): Pair2<TimeSpan, MutableList<Workout>> {
         val cal = Calendar.getInstance()
         cal.setTimeInMillis(anchor.startTime)
         cal.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - cal.get(Calendar.DAY_OF_WEEK))
@@ -31,16 +31,16 @@ class WorkoutSummaryRepository {
         cal.set(Calendar.MILLISECOND, 999)
         val end = cal.getTimeInMillis()
         val summary = TimeSpan(start, end)
-        summary.setType(1)
+        summary.type = 1
         val workouts: MutableList<Workout> = this.dao.getRange(start, end)
         val sessions = workouts.size
         var totalTime: Long = 0
         for (workout in workouts) {
-            totalTime += workout.activeTime + workout.restTime
+            totalTime += workout.exerciseTime + workout.restTime
         }
         summary.accumulatedMillis = totalTime
         summary.repeatCount = sessions
-        return Pair2<TimeSpan, MutableList<Workout>?>(summary!!, workouts)
+        return Pair2<TimeSpan, MutableList<Workout>>(summary!!, workouts)
     }
 
     companion object {
@@ -62,21 +62,21 @@ class WorkoutSummaryRepository {
         }
 
         // Only the first three workouts are turned into list items.
-        fun toListItems(workouts: MutableList<Workout?>): ArrayList<WorkoutItem?>? {
+        fun toListItems(workouts: MutableList<Workout>): ArrayList<WorkoutItem> {
             val lang: String = MultiLanguageUtil.currentLocale.language
             val isEn = lang.equals(WorkoutUtils.decodeToUtf8("", ""))
-            val items = ArrayList<WorkoutItem?>()
+            val items = ArrayList<WorkoutItem>()
             val max = 3
             var count = 0
             for (session in workouts) {
                 if (count >= max) break
-                val exerciseId: Long = session!!.exerciseId
+                val exerciseId: Long = session!!.videoId.toLong()
                 if (!ExploreUtils.isExploreId(exerciseId)) {
                     ExploreUtils.getItem(exerciseId)
                 }
                 val item = WorkoutItem()
-                item.setType(2)
-                item.setWorkout(session)
+                item.type = 2
+                item.bind(session)
                 items.add(item)
                 count++
             }
