@@ -50,16 +50,16 @@ open class DoActionFragment : BaseExerciseFragment() {
     var pauseView: View? = null
     var hintView: View? = null
     var quitView: View? = null
-    var skipView: View? = null
-    var replayView: View? = null
+    lateinit var skipView: View
+    lateinit var replayView: View
     var optionView: View? = null
     var extraView: View? = null
     var titleText: TextView? = null
     var progressLayout: ProgressLayout? = null
     var totalText: TextView? = null
-    var timeText: TextView? = null
+    lateinit var timeText: TextView
     var indexText: TextView? = null
-    var infoText: TextView? = null
+    lateinit var infoText: TextView
     var countText: TextView? = null
     var bonusText: TextView? = null
     var leftImage: ImageView? = null
@@ -69,7 +69,7 @@ open class DoActionFragment : BaseExerciseFragment() {
     var isPaused: Boolean = false
     var countInTime: Int = 3
     var inPrepare: Boolean = false
-    var countDownText: TextView? = null
+    lateinit var countDownText: TextView
     open fun onCountDownEnd() {
     }
 
@@ -219,9 +219,9 @@ open class DoActionFragment : BaseExerciseFragment() {
         titleText = findView(R.id.txt_title) as TextView?
         progressLayout = findView(R.id.progress_layout) as ProgressLayout?
         totalText = findView(R.id.txt_total) as TextView?
-        timeText = findView(R.id.txt_time) as TextView?
+        timeText = findView(R.id.txt_time) as TextView
         countText = findView(R.id.txt_count) as TextView?
-        infoText = findView(R.id.txt_action_info) as TextView?
+        infoText = findView(R.id.txt_action_info) as TextView
         indexText = findView(R.id.txt_index) as TextView?
         bonusText = findView(R.id.text_bonus) as TextView?
         leftImage = findView(R.id.image_left) as ImageView?
@@ -230,7 +230,7 @@ open class DoActionFragment : BaseExerciseFragment() {
         nextView = findView(R.id.action_next)
         prevView = findView(R.id.action_previous)
         pauseView = findView(R.id.action_pause)
-        countDownText = findView(R.id.text_count_down) as TextView?
+        countDownText = findView(R.id.text_count_down) as TextView
         hintView = findView(R.id.button_hint)
         quitView = findView(R.id.button_quit)
         replayView = findView(R.id.button_replay)

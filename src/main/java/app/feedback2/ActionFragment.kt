@@ -1,7 +1,7 @@
 package app.feedback2
 
 import app.ui.CenteredImageSpan
-import actionui.CommonDoAction3DActivity
+import workout.exercise.ActionHostActivity as CommonDoAction3DActivity
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.res.Configuration
@@ -32,12 +32,12 @@ import androidx.core.content.ContextCompat as ColorCompat
 import app.countdown.CountdownDialogs
 import dispatch.DelayedInitRunnable
 import dispatch.DispatchTask
-import display.DisplayUtils
-import events.DislikeEvent
+import app.insight.util.ScreenUtils as DisplayUtils
+import app.event.DislikeEvent
 import app.event.NextExerciseEvent
 import app.event.SwitchEvent
-import events.TickEvent
-import events.TimerCommand
+import app.event.TickEvent
+import app.event.TimerCommand
 import app.exercise2.DoActionFragment
 import kotlin.math.max
 import org.greenrobot.eventbus.EventBus
@@ -46,12 +46,12 @@ import org.greenrobot.eventbus.ThreadMode
 import app.speech2.DeviceState
 import app.speech2.TimeFormatter
 import app.text.StringFormatter
-import tasks.ViewSizeTask
+import app.runner.TaskRunner as ViewSizeTask
 import app.tips.TipProvider
 import app.tips.VisibilityState
 import app.util.AppDataHelper
 import app.utils.Analytics
-import utils.setDebouncedClickListener
+import app.utils.setDebouncedClickListener
 
 open class ActionFragment : DoActionFragment() {
     var titleView: TextView? = null
@@ -77,20 +77,19 @@ open class ActionFragment : DoActionFragment() {
 
     final override fun goPrevious() {
         isActionDone = true
-        val command = TimerCommand(0)
-        command.action = 2
+        val command = TimerCommand(2)
         EventBus.getDefault().post(command)
         if (isAdded) {
             val fg = AppDataHelper.getFragmentTitle(this)
             Analytics.logEvent(
                 activity,
                 "exe_click_prev",
-                "$fg->${sharedData.currentIndex + 1}->${sharedData.currentStats.statValue}}"
+                "$fg->${session.currentIndex + 1}->${session.currentStats.exerciseId}}"
             )
         }
     }
 
-    override fun createController() = TipProvider(sharedData)
+    override val timerController get() = TipProvider(session)
 
     open fun bindButtons() {
         updateLikeIcons()
@@ -98,8 +97,8 @@ open class ActionFragment : DoActionFragment() {
         dislikeIcon?.setOnClickListener(ClickDispatcher2(this, 16))
     }
 
-    final override fun postNextEvent2() {
-        super.postNextEvent2()
+    final override fun postNextActionEvent() {
+        super.postNextActionEvent()
 
         isActionDone = true
         if (isAdded) {
@@ -107,7 +106,7 @@ open class ActionFragment : DoActionFragment() {
             Analytics.logEvent(
                 activity,
                 "exe_click_next",
-                "$fg->${sharedData.currentIndex + 1}->${sharedData.currentStats.statValue}}"
+                "$fg->${session.currentIndex + 1}->${session.currentStats.exerciseId}}"
             )
         }
     }
@@ -119,17 +118,17 @@ open class ActionFragment : DoActionFragment() {
                 removeDislikeFragment()
             }
             showTopPrompt()
-            host.showExitDialog()
+            host.launchExitPage()
         }
     }
 
     override fun updateTimeText(second: Int) {
-        val action = sharedData.loadCurrentAction(false)
+        val action = session.loadCurrentAction(false)
         val time = action.time
         if (timed) {
             // A timed action shows the seconds left, so at second 5 of a 30-second action the
             // formatted value is 25.
-            timeText.text = TimeFormatter.formatTime(time - second)
+            timeText.text = TimeFormatter.formatDuration(time - second)
         } else {
             if (countInTime <= 0 && inPrepare) {
                 // The count is capped at the action's target. With time 12 and second 15 the text
@@ -142,7 +141,7 @@ open class ActionFragment : DoActionFragment() {
         }
     }
 
-    final override fun onRestoreState(savedInstanceState: Bundle) {
+    final override fun restoreStatus(savedInstanceState: Bundle) {
         // A state saved without this key falls back to statusReady.
         actionStatus = savedInstanceState.getInt("state_action_status", statusReady)
     }
@@ -152,7 +151,7 @@ open class ActionFragment : DoActionFragment() {
      * 0, 1 or 2 leaves the icons as they are.
      */
     fun updateLikeIcons() {
-        val likeState = LikeAndDislikeHelper.getLike(sharedData.currentIndex)
+        val likeState = LikeAndDislikeHelper.getLike(session.currentIndex)
         when (likeState) {
             0 -> {
                 dislikeIcon?.setImageResource(R.drawable.ic_peach_toggle_off)
@@ -198,8 +197,8 @@ open class ActionFragment : DoActionFragment() {
         // Progress is refreshed only outside the exercising state and while a session exists.
         if (actionStatus == statusExercising) return
         if (hasSession().not()) return
-        sharedData.loadCurrentAction(false)?.also {
-            updateTimeText(if (sharedData.isSportMode) currActionTime else 0)
+        session.loadCurrentAction(false)?.also {
+            updateTimeText(if (session.isSportMode) currActionTime else 0)
         }
         progressBar?.also {
             val baseProgress = it.progress
@@ -207,13 +206,13 @@ open class ActionFragment : DoActionFragment() {
             // percentage, on top of the base progress. For example, with time 40 and
             // currActionTime 10 that is 10*100/40 = 25 added to the base. A time of 0 would divide
             // by zero.
-            val secondaryProgress = currActionTime * 100 / sharedData.loadCurrentAction(false).time
+            val secondaryProgress = currActionTime * 100 / session.loadCurrentAction(false).time
             it.secondaryProgress = secondaryProgress + baseProgress
         }
     }
 
-    final override fun checkSportMode() {
-        sharedData.isSportMode
+    fun checkSportMode() {
+        session.isSportMode
     }
 
     override fun showProgressSegments(progressBar: ProgressBar, parent: ViewGroup) {
@@ -279,9 +278,9 @@ open class ActionFragment : DoActionFragment() {
         if (inPrepare && !timed) {
             // In prepare mode without a timer the bar is sized at four times the action time. With
             // time 10 the bar has 40 steps, counted by secCounter.
-            progressLayout2?.setMaxProgress(sharedData.loadCurrentAction(false).time * 4)
+            progressLayout2?.setMaxProgress(session.loadCurrentAction(false).time * 4)
         } else {
-            progressLayout2?.setMaxProgress(sharedData.loadCurrentAction(false).time)
+            progressLayout2?.setMaxProgress(session.loadCurrentAction(false).time)
         }
         // The bar resumes one tick behind the counter, clamped at zero, so a fresh session
         // (secCounter 0 or 1) starts at 0.
@@ -295,8 +294,8 @@ open class ActionFragment : DoActionFragment() {
     }
 
     @SuppressLint("RestrictedApi")
-    override fun onTimerEvent(event: TickEvent?) {
-        Log.d(this.javaClass.simpleName, "onTimerEvent: " + event?.tick)
+    override fun onTimerEvent(event: TickEvent) {
+        Log.d(this.javaClass.simpleName, "onTimerEvent: " + event?.value)
         event?.also {
             try {
                 // Only tick type 1 advances the counters, and nothing advances while exercising.
@@ -313,19 +312,19 @@ open class ActionFragment : DoActionFragment() {
                     } else if (countInTime == 0) {
                         countInTime = -1
                         countDownText.visibility = View.GONE
-                        timer.startSpeaking(activity, DialogCallback(this, 12))
+                        timer.startSpeaking(requireActivity(), DialogCallback(this, 12))
                     }
                 }
                 secCounter++
                 if (timed) {
                     // The action is still running while currActionTime is below time; the value
                     // reaching time ends the action via startTimer and postStartEvent.
-                    if (currActionTime <= sharedData.loadCurrentAction(false).time - 1) {
+                    if (currActionTime <= session.loadCurrentAction(false).time - 1) {
                         updateProgress()
                         // elapsedTime is kept equal to the incremented currActionTime, so shared
                         // data and the fragment agree after each tick.
-                        sharedData.elapsedTime = ++currActionTime
-                        timer.onCountdownTick(activity, currActionTime, isSessionActive)
+                        session.elapsedTime = (++currActionTime).toLong()
+                        timer.onCountdownTick(requireActivity(), currActionTime, isSessionActive)
                     } else {
                         updateProgress()
                         startTimer()
@@ -333,9 +332,9 @@ open class ActionFragment : DoActionFragment() {
                     }
                 } else {
                     timer.onCountEvent(
-                        activity, secCounter, inPrepare, isPaused, isSessionActive
+                        requireActivity(), secCounter, inPrepare, isPaused, isSessionActive
                     ) {
-                        updateTimeText(if (sharedData.isSportMode) currActionTime else 0)
+                        updateTimeText(if (session.isSportMode) currActionTime else 0)
                     }
                 }
             } catch (e: Exception) {
@@ -354,7 +353,7 @@ open class ActionFragment : DoActionFragment() {
         skipView.visibility = View.VISIBLE
         // On the first action the replay control is dimmed and disabled, since there is no earlier
         // action to go back to.
-        if (sharedData.currentIndex == 0) {
+        if (session.currentIndex == 0) {
             replayView.isClickable = false
             replayView.alpha = .3f
         }
@@ -453,7 +452,7 @@ open class ActionFragment : DoActionFragment() {
 
     fun removeDislikeFragment() {
         resetActionState()
-        playView.reset()
+        playView.startPlayback()
         childFragmentManager.run {
             beginTransaction().apply {
                 // The transaction is committed only when a DislikeFragment exists. Commit allowing
@@ -496,14 +495,14 @@ open class ActionFragment : DoActionFragment() {
         super.onConfigurationChanged(newConfig)
         // Visibility is saved before the constraint set is reapplied and restored afterwards,
         // because cloning the layout resets view visibility.
-        transitionHelper.saveVisibility(actionLy)
+        transitionHelper.saveVisibility(contentLayout!!)
         if (isAdded) {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 ConstraintSet().apply {
                     // Both orientations clone the same layout id, so the orientation-specific
                     // layout resources supply the constraints.
                     clone(activity, getLayoutId())
-                    applyTo(actionLy)
+                    applyTo(contentLayout)
                     timeText.gravity = Gravity.LEFT
                     infoText.gravity = Gravity.LEFT
                     divider?.setBackgroundColor(ColorCompat.getColor(activity!!, R.color.color_divider))
@@ -511,7 +510,7 @@ open class ActionFragment : DoActionFragment() {
             } else {
                 ConstraintSet().apply {
                     clone(activity, getLayoutId())
-                    applyTo(actionLy)
+                    applyTo(contentLayout)
                     timeText.gravity = Gravity.CENTER
                     infoText.gravity = Gravity.CENTER
                     divider?.setBackgroundColor(
@@ -523,11 +522,11 @@ open class ActionFragment : DoActionFragment() {
                 }
             }
             updateInfoText()
-            transitionHelper.applyVisibility(actionLy)
+            transitionHelper.applyVisibility(contentLayout!!)
 
             try {
                 if (actionStatus == statusReady) {
-                    playView.reset()
+                    playView.startPlayback()
                 }
                 playView.post(ViewSizeTask(this, 12))
             } catch (e: Exception) {
@@ -561,7 +560,7 @@ open class ActionFragment : DoActionFragment() {
         val replacement = CenteredImageSpan(icon, ImageSpan.ALIGN_BASELINE)
         // The icon span covers the last character of the formatted label, the padding appended by
         // StringFormatter.
-        val infoTextContent = StringFormatter.format(sharedData.loadCurrentStats(false).label, "  ")
+        val infoTextContent = StringFormatter.format(session.loadCurrentStats(false).title, "  ")
         val length = infoTextContent.length
         SpannableString(infoTextContent).apply {
             setSpan(replacement, length - 1, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -203,7 +203,7 @@ open class SpeakerHelper(val settings:WorkoutState) {
         fun onDone()
     }
 
-    interface ProgressListener {
+    fun interface ProgressListener {
         fun onProgress(progress: Int)
     }
 }
