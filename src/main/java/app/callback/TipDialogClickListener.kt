@@ -2,11 +2,11 @@ package app.callback
 
 import android.view.View
 import app.ui.listener.ItemClickBase
-import app.reminder.dialog.DialogFactory
+import app.reminder.dialog.ReminderDialog
 import prisatra.exercises.slim.face.yoga.activity.custom.CustomCourseActivity
 
 class TipDialogClickListener(val activity: CustomCourseActivity) : ItemClickBase() {
     override fun handleClick(view: View) {
-        DialogFactory.DialogBuilder.create(activity).show()
+        ReminderDialog.Factory.create(activity).show()
     }
 }

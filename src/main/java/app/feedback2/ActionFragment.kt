@@ -43,6 +43,7 @@ import kotlin.math.max
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import app.speech.SpeakerHelper
 import app.speech2.DeviceState
 import app.speech2.TimeFormatter
 import app.text.StringFormatter
@@ -89,7 +90,7 @@ open class ActionFragment : DoActionFragment() {
         }
     }
 
-    override val timerController get() = TipProvider(session)
+    override val timerController: SpeakerHelper get() = TipProvider(session)
 
     open fun bindButtons() {
         updateLikeIcons()
@@ -485,7 +486,7 @@ open class ActionFragment : DoActionFragment() {
         )
     }
 
-    final override fun onStop() {
+    override fun onStop() {
         super.onStop()
         if (isActionDone.not())
             showTopPrompt()

@@ -199,7 +199,7 @@ class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
                 restLayout.visibility = View.VISIBLE
                 nextText.visibility = View.VISIBLE
                 countdownText.visibility = View.VISIBLE
-                if (currentState == runningState) {
+                if (actionStatus == statusReady) {
                     val activity = activity
                     if (activity !is ActionActivity || !activity.isLayoutReady) {
                         playView2.visibility = View.VISIBLE
@@ -333,7 +333,7 @@ class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
                 return
             }
             if (countdownSeconds >= 0 && !isStopped) {
-                if (currentState == pausedState) {
+                if (actionStatus == statusExercising) {
                     return
                 }
                 countdownSeconds--
@@ -413,7 +413,7 @@ class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
         if (!isAdded) {
             return
         }
-        if (currentState == runningState) {
+        if (actionStatus == statusReady) {
             if (countdownLayout.visibility == View.GONE) {
                 resetCountdown()
                 if (progressAnimator == null) {
@@ -471,10 +471,10 @@ class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
     }
 
     // 重置倒计时动画
-    private fun resetCountdown() {
+    fun resetCountdown() {
         if (!isAdded) return
         TimerManager.getInstance().start()
-        if (currentState == runningState) {
+        if (actionStatus == statusReady) {
             startCountdownAnimator()
         } else {
             startCountdownAnimator()

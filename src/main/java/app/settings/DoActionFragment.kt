@@ -32,7 +32,7 @@ import app.date.AppUtils
 import app.date.AssetLoadTask
 import app.date.AnimationLoader
 import app.date.WeakHandler
-import app.events.TickEvent
+import app.event.TickEvent
 import app.concurrent.BackgroundExecutor
 import app.feedback2.ActionFragment
 import app.integrity.ResourceReader
@@ -46,7 +46,7 @@ import app.logging.stop.StopLogger
 import app.logging.tap.TapLogger
 import ui.window.PostAction
 import app.reminder.ExploreUtils
-import app.speech.SpeechHelper
+import app.speech.SpeakerHelper as SpeechHelper
 import app.speech2.AppContextHolder
 import app.speech2.DeviceState
 import app.speech2.SettingsStore
@@ -55,7 +55,7 @@ import app.speech2.TimeFormatter
 import app.speech2.speakBlock
 import app.workout.WorkoutUtils as AstralFormat
 import app.utils.moveToDeviceProtectedStorage
-import app.utils.trackEvent
+import app.utils.Analytics.trackEvent
 import app.workout.plan.CountdownFinishStep
 import player.LottiePlayer
 
@@ -88,6 +88,8 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
     var animatedProgress = 0
     var timerStarted = false
     var baseProgress = 0
+
+    fun isAlive() = isAdded
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_do_action31
@@ -157,7 +159,7 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
 
                 if (lottieView.isVisible) {
                     stopTimer()
-                    playView.reset()
+                    playView.startPlayback()
                     playView.visibility = View.VISIBLE
                     lottieView.visibility = View.GONE
                     actionImage.visibility = View.GONE
@@ -169,7 +171,7 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
                 this.playButton.setImageResource(R.drawable.ic_action_pause)
             } else if (countInTime == 4) {
                 timer.startDelayed(activity, 0, DelayedShowTask(this))
-            } else if (!(activity is ActionActivity && (activity as ActionActivity).layoutReady)) {
+            } else if (!(activity is ActionActivity && (activity as ActionActivity).pageReady)) {
                 if (!paused && !pauseShown) {
                     lottieView.visibility = View.GONE
                     actionImage.visibility = View.GONE
@@ -194,7 +196,7 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
         caloriesText.text = AppUtils.formatDuration(session.repCount + secCounter)
 
         pauseButton2.visibility = View.VISIBLE
-        nameText.text = session.loadCurrentStats(false).name
+        nameText.text = session.loadCurrentStats(false).title
         nameText.setOnClickListener (object :ItemClickBase(){
             override fun handleClick(view: View) {
                 postPauseEvent()
@@ -290,28 +292,28 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
         super.initViews()
 
 
-        lottieView = findViewById(R.id.lottie_view) as LottieAnimationView
-        pauseView2 = findViewById(R.id.pause_view) as ActionPauseView
-        actionImage = findViewById(R.id.image) as ImageView
-        playButton = findViewById(R.id.play_button) as ImageView
-        pauseButton2 = findViewById(R.id.action_pause2) as ImageView
-        progressText = findViewById(R.id.progress_text) as TextView
-        caloriesText = findViewById(R.id.calories_text) as TextView
-        nameText = findViewById(R.id.name) as TextView
-        skipButton = findViewById(R.id.skip) as ImageView
-        progressBar4 = findViewById(R.id.progress_bar4) as ProgressBar
+        lottieView = findView(R.id.lottie_view) as LottieAnimationView
+        pauseView2 = findView(R.id.pause_view) as ActionPauseView
+        actionImage = findView(R.id.image) as ImageView
+        playButton = findView(R.id.play_button) as ImageView
+        pauseButton2 = findView(R.id.action_pause2) as ImageView
+        progressText = findView(R.id.progress_text) as TextView
+        caloriesText = findView(R.id.calories_text) as TextView
+        nameText = findView(R.id.name) as TextView
+        skipButton = findView(R.id.skip) as ImageView
+        progressBar4 = findView(R.id.progress_bar4) as ProgressBar
 
-        voiceButton = findViewById(R.id.switch_voice) as ImageView
-        countText2 = findViewById(R.id.count) as TextView
-        likeButton = findViewById(R.id.image_like) as ImageView
-        dislikeButton = findViewById(R.id.image_unlike) as ImageView
+        voiceButton = findView(R.id.switch_voice) as ImageView
+        countText2 = findView(R.id.count) as TextView
+        likeButton = findView(R.id.image_like) as ImageView
+        dislikeButton = findView(R.id.image_unlike) as ImageView
 
     }
 
     override fun bindButtons() {
 
         val workoutId = session.workout.workoutId
-        val actionInfo = (activity as ActionActivity).actionInfo!!
+        val actionInfo = (activity as ActionActivity).action!!
         val currentId = actionInfo.day
         if (isAlive()) {
             var exerciseDislikeState =
@@ -371,7 +373,7 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
 
     fun isCustomMode(): Boolean {
         return if (activity is ActionActivity) {
-            (activity as ActionActivity?)!!.pendingInsight
+            (activity as ActionActivity?)!!.insightView
         } else {
             false
         }
@@ -379,7 +381,7 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
 
     fun buildActionPath(withDay: Boolean): String {
         val workoutId = session.workout.workoutId
-        var day = (activity as ActionActivity).actionInfo!!.day
+        var day = (activity as ActionActivity).action!!.day
         val builder = StringBuilder(ExploreUtils.getWorkoutKey(workoutId))
         if (withDay) {
             builder.append(AstralFormat.decodeToUtf8("", ""))
@@ -459,7 +461,7 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
         pauseButton2.setClickable(true)
         pauseView2.setVisibility(View.GONE)
         pauseShown = false
-        playView.reset()
+        playView.startPlayback()
         playView.setEnabled(true)
         playButton.setImageResource(R.drawable.ic_action_pause)
 
@@ -480,7 +482,7 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
         lastProgress = progress
         val action = session.loadCurrentAction(false)
         if (timed) {
-            countText2.setText(TimeFormatter.format(action.time - progress))
+            countText2.setText(TimeFormatter.formatDuration(action.time - progress))
             progressBar2?.progress = baseProgress + progress
         } else if (countInTime > 0 || !inPrepare) {
             countText2.text = "× ${action.time}"
@@ -553,7 +555,7 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
         outState.putBoolean(AstralFormat.decodeToUtf8("", ""), timerStarted)
 
     }
-    override fun onTimerEvent(event: TickEvent?) {
+    override fun onTimerEvent(event: TickEvent) {
         timerStarted = true
         if (event == null) {
             return
@@ -574,7 +576,7 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
                     countInTime = -1
                     countDownText.visibility = View.GONE
 
-                    playView.reset()
+                    playView.startPlayback()
                     lottieView.setVisibility(View.GONE)
                     actionImage.visibility = View.GONE
                     pauseButton2.isClickable = true
@@ -605,7 +607,7 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
                     startProgressAnim(session.loadCurrentAction(false).time)
                 }
                 if (lottieView.isVisible) {
-                    playView.reset()
+                    playView.startPlayback()
                     playView.setVisibility(View.VISIBLE)
                     lottieView.visibility = View.GONE
                     actionImage.visibility = View.GONE
@@ -622,7 +624,7 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
             }
             val c = session.loadCurrentAction(false).time - currActionTime
             if (1 <= c && c < 4) {
-                val settings = moveToDeviceProtectedStorage(AppContextHolder.get(), "tts_sp")
+                val settings = AppContextHolder.appContext.moveToDeviceProtectedStorage("tts_sp")
                 val mutePreference = settings.getSharedPreferences("tts_sp", Context.MODE_PRIVATE)
                 val muted: Boolean = mutePreference?.getBoolean("voice_mute", false) == true
 
@@ -641,7 +643,7 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
                 if (currActionTime <= session.loadCurrentAction(false).time - 1) {
                     this.countTick()
                     currActionTime++
-                    session.elapsedTime = currActionTime
+                    session.elapsedTime = currActionTime.toLong()
                     timer.updateTimer(activity, currActionTime, isSessionActive())
                 } else if (currActionTime <= session.loadCurrentAction(false).time) {
                     this.countTick()
@@ -658,17 +660,17 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
             ex.printStackTrace()
         }
         progressLayout2?.let {
-            if(!it.a){
+            if(!it.running){
                 it.start()
             }
         }
     }
-    override fun showProgressSegments(progressBar: ProgressBar?, layout: ViewGroup?) {
+    override fun showProgressSegments(progressBar: ProgressBar, layout: ViewGroup) {
         progressBar2?.post(PostAction(this, 21))
 
     }
 
-    override fun createController(): SpeechHelper {
+    override val timerController: SpeechHelper get() {
         val controller = CountdownFinishStep(session, 1)
         ArrayList<Any>()
         return controller
@@ -680,7 +682,7 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
         }
         if (!DeviceState.isSilent()) {
             if (countDownTime > 1) {
-                val settings = moveToDeviceProtectedStorage(AppContextHolder.get(), "tts_sp")
+                val settings = AppContextHolder.appContext.moveToDeviceProtectedStorage("tts_sp")
                 val mutePreference = settings.getSharedPreferences("tts_sp", Context.MODE_PRIVATE)
                 val muted: Boolean = mutePreference?.getBoolean("voice_mute", false) == true
 
@@ -698,7 +700,7 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
                 skipButton.isEnabled = false
                 playView?.isEnabled = false
             } else {
-                val settings = moveToDeviceProtectedStorage(AppContextHolder.get(), "tts_sp")
+                val settings = AppContextHolder.appContext.moveToDeviceProtectedStorage("tts_sp")
                 val mutePreference = settings.getSharedPreferences("tts_sp", Context.MODE_PRIVATE)
                 val muted: Boolean = mutePreference?.getBoolean("voice_mute", false) == true
 
