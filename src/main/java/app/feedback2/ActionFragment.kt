@@ -212,6 +212,10 @@ open class ActionFragment : DoActionFragment() {
         }
     }
 
+    open fun resetCountIn() {}
+
+    open fun onHidden() {}
+
     fun checkSportMode() {
         session.isSportMode
     }

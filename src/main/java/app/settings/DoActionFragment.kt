@@ -170,7 +170,7 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
                 paused = false
                 this.playButton.setImageResource(R.drawable.ic_action_pause)
             } else if (countInTime == 4) {
-                timer.startDelayed(activity, 0, DelayedShowTask(this))
+                timer.onCountFinished(requireActivity(), 0, DelayedShowTask(this))
             } else if (!(activity is ActionActivity && (activity as ActionActivity).pageReady)) {
                 if (!paused && !pauseShown) {
                     lottieView.visibility = View.GONE
@@ -593,7 +593,7 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
 
                     startProgressAnim(session.loadCurrentAction(false).time)
 
-                    timer.showDelayed(activity, DelayedShowTask(this))
+                    timer.startSpeaking(requireActivity(), DelayedShowTask(this))
 
                     AstralFormat.decodeToUtf8("", "")
                     AstralFormat.decodeToUtf8("", "")
@@ -641,20 +641,20 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
             }
             if (timed) {
                 if (currActionTime <= session.loadCurrentAction(false).time - 1) {
-                    this.countTick()
+                    this.updateProgress()
                     currActionTime++
                     session.elapsedTime = currActionTime.toLong()
-                    timer.updateTimer(activity, currActionTime, isSessionActive())
+                    timer.onCountdownTick(requireActivity(), currActionTime, isSessionActive())
                 } else if (currActionTime <= session.loadCurrentAction(false).time) {
-                    this.countTick()
+                    this.updateProgress()
                     currActionTime++
                 } else {
-                    this.countTick()
+                    this.updateProgress()
                     startTimer()
                     postStartEvent()
                 }
             } else {
-                timer.updateTimerRest(activity, secCounter, inPrepare, isPaused, isSessionActive(), DialogCallback(this, 16))
+                timer.onCountEvent(requireActivity(), secCounter, inPrepare, isPaused, isSessionActive(), DialogCallback(this, 16))
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
