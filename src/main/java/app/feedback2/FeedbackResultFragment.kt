@@ -39,7 +39,7 @@ import app.click.ClickDispatcher2
 import app.actions.ViewClickAction
 import app.event.SwitchEvent
 import app.event.NextExerciseEvent
-import app.events.DislikeEvent
+import app.event.DislikeEvent
 import app.window.DecorPostRunnable
 import androidx.core.content.ContextCompat as ColorCompat
 import dispatch.DelayedInitRunnable

@@ -2,6 +2,7 @@ package app.feedback2
 
 import app.event.NextExerciseEvent
 import app.event.SwitchEvent
+import app.event.DislikeEvent
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.res.Configuration

@@ -15,7 +15,7 @@ import app.ads.AdManager
 import app.ui.listener.ItemClickBase
 import androidx.core.content.ContextCompat as ColorCompat
 import app.date.StyledTypefaceSpan
-import app.events.ExitConfirmEvent
+import app.event.ExitConfirmEvent
 import app.event.NextExerciseEvent
 import app.feedback2.RestFragment
 import app.font.FontLoader

@@ -42,7 +42,7 @@ import app.speech2.SoundPlayer
 import app.stats.ReadyStats
 import app.track.NextTracker
 import app.utils.moveToDeviceProtectedStorage
-import app.verify.SignatureGuard
+import app.security.SignatureGuard
 import app.countdown.CountdownDialogs as CountdownVoice
 import app.ui.listener.ItemClickBase
 import app.workout.WorkoutUtils
