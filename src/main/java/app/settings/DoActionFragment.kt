@@ -145,7 +145,7 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
 
                         if (json.isNullOrEmpty()) {
                             val task = AssetLoadTask(fileName, assets, animationLoader)
-                            BackgroundExecutor.execute(task)
+                            BackgroundExecutor.execute(task::run)
                         } else {
                             animationLoader.applyCached(fileName, json)
                         }
