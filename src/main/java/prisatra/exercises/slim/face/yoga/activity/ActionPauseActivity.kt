@@ -44,11 +44,11 @@ class ActionPauseActivity : BaseActivity() {
 
     private var sectionIndex = START_INDEX
 
-    private var workout: WorkoutVo? = null
+    var workout: WorkoutVo? = null
 
     private var exerciseKey = -1
 
-    private var stepIndex: Int = -1
+    var stepIndex: Int = -1
 
 
     lateinit var nextButton: TextView
