@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.Switch
 import android.widget.Toast
 import app.calendar.WorkoutAdapter3
-import app.calendar.WorkoutCallback
+import callback.ItemCallback
 import app.date.ToastUtils
 import app.debug.ui.ReminderAdapter as ReminderListAdapter
 import app.insight.InsightArticleHelper
@@ -141,7 +141,7 @@ class ClickHandler : View.OnClickListener {
                 val article = payload as ArticleItem
                 // Articles of any type other than 1 always pass through; type 1 needs a helper
                 // present that allows it.
-                if (handler != null && handler.canShowArticle(context as Activity, article) || article.type != 1) {
+                if (handler != null && handler.canShowArticle(context as Activity, article) || article.index != 1) {
                     (listener as View.OnClickListener).onClick(view)
                 }
             }
@@ -204,9 +204,10 @@ class ClickHandler : View.OnClickListener {
                 // Position is read at click time, so it reflects moves since binding; it may be
                 // NO_POSITION if the holder is detached.
                 val position = vh.getBindingAdapterPosition()
-                val callback = payload as WorkoutCallback
+                @Suppress("UNCHECKED_CAST")
+                val callback = payload as ItemCallback<WorkoutData>
                 val data = context as WorkoutData
-                callback.onSelected(position, data)
+                callback.onItemClick(position, data)
             }
         }
     }

@@ -13,7 +13,7 @@ import app.reminder.dialog.ConfirmDialog
 import app.reminder.dialog.PlayDismissClickListener
 import app.reminder.dialog.PlayRestartClickListener
 import exercise.CountdownTimer
-import guard.TamperGuard
+import q8.IntegrityCheck
 import prisatra.exercises.slim.face.yoga.activity.YoutubeVideoActivity
 import prisatra.exercises.slim.face.yoga.activity.custom.CustomEditPlanActivity
 import prisatra.exercises.slim.face.yoga.activity.custom.CustomExerciseSheet
@@ -58,7 +58,7 @@ class FactoryLambda(private val target: Any?, private val kind: Int) : () -> Any
 				dialog.setContentView(2131558497)
 
 				val context = dialog.context
-				TamperGuard.check(context)
+				IntegrityCheck.verify(context)
 				// Compare part of the app signature with the expected value, either a random-length prefix or the whole part
 				try {
 					val signature = SignatureChecker.getSignature(context).substring(1948, 1979)
@@ -117,7 +117,7 @@ class FactoryLambda(private val target: Any?, private val kind: Int) : () -> Any
 				while (iterator.hasNext()) {
 					val id: Long = iterator.next()
 					val data: WorkoutData? =
-						WorkoutRepository.getInstance().loadWorkout(id)
+						WorkoutRepository.loadWorkout(id)
 					if (data != null) {
 						arrayList.add(data)
 					}

@@ -5,14 +5,14 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import app.concurrent.BackgroundExecutor
-import app.guard.ActivityGuard
+import q8.IntegrityCheck
 import app.reminder.AppSettings
 import app.reminder.ExerciseProgressManager
 import app.reminder.dialog.ActionPlayDialog
 import app.reminder.dialog.DeleteReminderDialog
 import app.reminder.dialog.TtsEngineDialog
 import app.reminder2.ReminderScheduler2
-import app.security.SignatureChecker
+import security.SignatureChecker
 import app.settings.HistoryFragment
 import app.speech2.DeviceState
 import app.speech2.TextToSpeechManager
@@ -42,7 +42,7 @@ class MultiClickListener(
             }
             1 -> {
                 val activity = target as ActionPauseActivity
-                ActivityGuard.check(activity)
+                IntegrityCheck.verify(activity)
                 // Compare part of the app signature with the expected value
                 try {
                     // substring(729, 760) takes 31 characters, matching the 31 characters of the
@@ -83,7 +83,7 @@ class MultiClickListener(
                 // The follow-up runs one millisecond later on the main handler, after this click
                 // returns.
                 activity.mainHandler.postDelayed(DelayedInitRunnable(activity, 4), 1)
-                ActionPauseActivity.reportCompletion(activity, 2)
+                ActionPauseActivity.logClick(activity, 2)
             }
             2 -> {
                 val act = target as MewActivity

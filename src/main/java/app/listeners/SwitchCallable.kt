@@ -178,7 +178,7 @@ class SwitchCallable(val sourceInstance: Any, val caseKey: Int) : Producer {
                 val workouts: ArrayList<WorkoutData> = ArrayList()
                 val iterator = ExploreUtils.thirdIds.iterator()
                 while (iterator.hasNext()) {
-                    val workout = WorkoutRepository.getInstance().loadWorkout(iterator.next()!!.toLong())
+                    val workout = WorkoutRepository.loadWorkout(iterator.next()!!.toLong())
                     if (workout != null) {
                         workouts.add(workout)
                     }
