@@ -21,15 +21,15 @@ class SubTitleAnimatorListener(val activity: SplashActivity) :
      */
     override fun onAnimationEnd(animation: android.animation.Animator) {
         val activity = this.activity
-        val subTitleView = activity.sub_title_tv
+        val subTitleView = activity.subTitleTv
 
         // Width is half of the value k0_2.C returns; for 1080 that gives 540.
         val width = (k0_2.C(activity).toFloat() * 0.5f).toInt()
 
-        val animator = animations.AnimatorFactory.createAnimator(subTitleView, width, null)
+        val animator = app.effects.TitleAnimator.create(subTitleView, width, null)
         activity.pulseAnimator = animator
 
-        val view = activity.sub_title_tv
+        val view = activity.subTitleTv
         view.visibility = 0
 
         // The end listener is added after start; it still fires because the animation cannot end

@@ -18,4 +18,12 @@ object OnboardingSetting : SettingsObject() {
 
     fun isReminderOn(): Boolean = reminderOn
 
+    fun setIntroSeen(value: Boolean) {
+        introSeen = value
+    }
+
+    fun setReminderOn(value: Boolean) {
+        reminderOn = value
+    }
+
 }
