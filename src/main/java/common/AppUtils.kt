@@ -173,7 +173,7 @@ object AppUtils {
     @JvmStatic
     fun buildKey(planIndex: Int): String = "plan_current_day_$planIndex"
 
-    /** The progress of each plan day by "level_day", kept by ExerciseProgressManager. */
+    /** The progress of each plan day by "level-day-1000", kept by ExerciseProgressManager. */
     private val progressCache: HashMap<String, ExerciseProgressVo>
         get() = ExerciseProgressManager.getInstance().progressMap
 
@@ -211,5 +211,5 @@ object AppUtils {
         }
     }
 
-    private fun progressKey(day: Int, level: Long) = "${level}_$day"
+    private fun progressKey(day: Int, level: Long) = "$level-$day-1000"
 }

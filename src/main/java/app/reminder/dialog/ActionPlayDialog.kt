@@ -19,19 +19,19 @@ import prisatra.exercises.slim.face.yoga.view.InsightView
 class ActionPlayDialog(
     val activity: ActionActivity,
     val workout: WorkoutVo?,
-    val position: Int
+    val index: Int
 ) : Dialog(activity, 2132017453) {
 
     lateinit var container: ConstraintLayout
-    var actionList: ActionListVo? = null
-    lateinit var playView: ActionPlayView
-    var loader: ExerciseVo? = null
+    var actionListVo: ActionListVo? = null
+    lateinit var actionPlayView: ActionPlayView
+    var exerciseVo: ExerciseVo? = null
     var insightView: InsightView? = null
-    var descriptionView: TextView? = null
-    var stepCountView: TextView? = null
-    var subtitleView: TextView? = null
-    var titleView: TextView? = null
-    var contentView: View? = null
+    lateinit var descriptionText: TextView
+    lateinit var timeText: TextView
+    lateinit var startText: TextView
+    lateinit var nameText: TextView
+    lateinit var closeView: View
 
     companion object {
         const val DEFAULT_MODE = 0
@@ -66,7 +66,7 @@ class ActionPlayDialog(
      * window.
      */
     fun releaseAndDismiss() {
-        playView.a()
+        actionPlayView.stopPlayback()
         super.dismiss()
     }
 }

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import ui.window.PostAction
 import app.configure.ContextConfigurer
 import app.dispatch.TaskRunner
-import app.prepare.ContextPreparer
+import setup.ContextPreparer
 import app.strings.StringCipher
 import prisatra.exercises.slim.face.yoga.R
 
@@ -33,6 +33,7 @@ class AutoDismissDialog(
 
     companion object {
         const val INITIAL_STATE = 0
+    }
 
         object Factory {
             fun create(owner: FragmentActivity, message: String, centered: Boolean, cb: DismissListener): AutoDismissDialog {
@@ -84,7 +85,6 @@ class AutoDismissDialog(
                 return dialog
             }
         }
-    }
 
     override fun show() {
         // Keep the window unfocusable while showing so the system bars stay hidden

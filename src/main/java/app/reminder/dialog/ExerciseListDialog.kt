@@ -8,13 +8,13 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ClickListenerAdapter
-import app.binder.LanguageItemBinder
+import app.adapter.ItemAdapter
 import app.bridge.ActivityLambda
 import app.click.ClickDispatcher2
 import app.language.MultiLanguageUtil
-import app.listeners.AdapterProvider
+import app.listeners.ActionDispatcher
 import app.listeners.ViewClickDispatcher
+import app.reminder.LanguageAdapter
 import app.reminder.LanguageSelect
 
 /**
@@ -30,7 +30,7 @@ class ExerciseListDialog(activity: FragmentActivity) :
     var stepIndex = -1
     var selectedId = -1
     val items = ArrayList<LanguageSelect>()
-    val adapter: ClickListenerAdapter by lazy(AdapterProvider(this, 9))
+    val adapter = lazy { ActionDispatcher(this, 9)() as ItemAdapter }
 
     init {
         setContentView(2131558494)
@@ -41,18 +41,18 @@ class ExerciseListDialog(activity: FragmentActivity) :
         selectedId = MultiLanguageUtil.getSelectedIndex()
         val cfg = MultiLanguageUtil.getConfig()
         cfg.languages.forEachIndexed { _, lang ->
-            if (selectedId != -1 && MultiLanguageUtil.getCurrentLocale() == lang.code) {
+            if (selectedId != -1 && MultiLanguageUtil.currentLocale == lang.locale) {
                 items.add(LanguageSelect(lang, true))
             } else {
                 items.add(LanguageSelect(lang, false))
             }
         }
-        // Opens the sheet expanded and sets J on the behavior before the list is attached.
-        h().I(3)
-        h().J = true
-        adapter.register(LanguageSelect::class.java, LanguageItemBinder(ActivityLambda(this, 15)))
-        recycler?.setLayoutManager(LinearLayoutManager(1))
-        recycler?.setAdapter(adapter)
+        // Opens the sheet expanded, skipping the collapsed state, before the list is attached.
+        behavior.state = 3
+        behavior.skipCollapsed = true
+        adapter.value.register(LanguageSelect::class.java, LanguageAdapter(ActivityLambda(this, 15)))
+        recycler?.setLayoutManager(LinearLayoutManager(context))
+        recycler?.setAdapter(adapter.value)
         // Nested scrolling lets the list scroll inside the sheet without dragging the sheet
         // itself.
         recycler?.setNestedScrollingEnabled(true)
