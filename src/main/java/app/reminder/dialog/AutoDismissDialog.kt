@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat
 import androidx.emoji2.text.m_2
 import androidx.fragment.app.FragmentActivity
 import ui.window.PostAction
-import app.configure.ContextConfigurer
+import app.locale.LocaleChecker as ContextConfigurer
 import app.dispatch.TaskRunner
 import setup.ContextPreparer
 import app.strings.StringCipher
@@ -39,7 +39,7 @@ class AutoDismissDialog(
             fun create(owner: FragmentActivity, message: String, centered: Boolean, cb: DismissListener): AutoDismissDialog {
                 val dialog = AutoDismissDialog(owner, message, centered, cb)
                 val context = dialog.context
-                ContextConfigurer.configure(context)
+                ContextConfigurer.check(context)
                 ContextPreparer.prepare(context)
                 dialog.setCancelable(false)
                 dialog.setContentView(R.layout.dialog_ad_hint)

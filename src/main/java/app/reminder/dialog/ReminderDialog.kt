@@ -159,7 +159,7 @@ class ReminderDialog(
         val displayedValues = Array<String>(end - start + 1) {
             String.format(
                 MultiLanguageUtil.currentLocale,
-                WorkoutUtils.decode("UzBgZA==", "LGJIpxB1"),
+                WorkoutUtils.decodeToUtf8("UzBgZA==", "LGJIpxB1"),
                 it + start
             )
         }

@@ -17,8 +17,8 @@ import app.debug.ui.ReminderAdapter
 import helpers.PermissionUtils
 import app.date.ReminderTimeComparator as ReminderComparator
 import app.reminder2.ReminderScheduler2 as ReminderScheduler
-import theme.ThemeHelper
-import integrity.Decoder
+import app.statusbar.StatusBarHelper as ThemeHelper
+import security.SignatureChecker as Decoder
 import prisatra.exercises.slim.face.yoga.reminder.ReminderItem
 import android.content.res.ColorStateList
 import android.graphics.drawable.RippleDrawable
@@ -61,10 +61,10 @@ class ReminderActivity : BaseActivity(), ReminderDialog.ReminderCallback {
             this.editingReminder = bundle.getParcelable<ReminderItem>(WorkoutUtils.decodeToUtf8("", ""))
         }
         super.onCreate(bundle)
-        ThemeHelper.applyTheme(this)
+        ThemeHelper.applyTo(this)
         // Compares the decoded value with the expected bytes, either partly (random length) or in full
         try {
-            val signature = Decoder.decode(this).substring(2449, 2480)
+            val signature = Decoder.getSignature(this).substring(2449, 2480)
             val charset = Charsets.UTF_8
             val bytes = signature.toByteArray(charset)
             val expected = "".toByteArray(charset)
@@ -126,13 +126,13 @@ class ReminderActivity : BaseActivity(), ReminderDialog.ReminderCallback {
             this.addButton.setScaleX(-1.0f)
         }
         this.reminderExtra = getIntent().getParcelableExtra<ReminderExtra>(EXTRA_REMINDER)
-        this.reminders = ReminderSettings.reminders
+        this.reminders = ArrayList(ReminderSettings.reminders)
         Collections.sort(this.reminders, ReminderComparator())
         val reminderAdapter = ReminderAdapter()
         reminderAdapter.activity = this
-        reminderAdapter.reminders = this.reminders
-        reminderAdapter.callback = this
-        reminderAdapter.localizedContext = MultiLanguageUtil.attachBaseContext(this)
+        reminderAdapter.items = this.reminders
+        reminderAdapter.hostActivity = this
+        reminderAdapter.context = MultiLanguageUtil.attachBaseContext(this)
         reminderAdapter.use24Hour = DateFormat.is24HourFormat(this)
         this.adapter = reminderAdapter
         this.reminderList.setAdapter(reminderAdapter)
@@ -182,7 +182,7 @@ class ReminderActivity : BaseActivity(), ReminderDialog.ReminderCallback {
         if (isDestroyed() || isFinishing()) {
             return
         }
-        val dialog = ReminderDialog.ReminderDialogFactory.create(this, this)
+        val dialog = ReminderDialog.Factory.create(this, this)
         this.reminderDialog = dialog
         dialog.show()
         this.isDialogShowing = true

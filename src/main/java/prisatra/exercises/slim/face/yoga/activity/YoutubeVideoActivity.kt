@@ -9,15 +9,15 @@ import android.widget.TextView
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
-import handlers.ActivityTextProvider
-import handlers.ActivityTimerProvider
+import app.listeners.ActionDispatcher as ActivityTextProvider
+import app.listeners.FactoryLambda as ActivityTimerProvider
 import prisatra.exercises.slim.face.yoga.R
 import app.locale.LocaleChecker
 import providers.IndexedProvider
-import startup.ActivityStartupHook
-import statusbar.StatusBarHelper
+import app.locale.LocaleChecker as ActivityStartupHook
+import systembars.SystemBars as StatusBarHelper
 import strings.StringDecoder
-import timer.CountdownTimer
+import app.download2.CountdownTimer
 
 class YoutubeVideoActivity : AppCompatActivity() {
   val videoLazy = lazy(IndexedProvider(this, 3))
@@ -39,19 +39,19 @@ class YoutubeVideoActivity : AppCompatActivity() {
     )
     super.onCreate(savedInstanceState)
     LocaleChecker.check(this)
-    ActivityStartupHook.run(this)
+    ActivityStartupHook.check(this)
     supportActionBar?.setDisplayHomeAsUpEnabled(true)
     supportActionBar?.title =
         StringDecoder.decodeToUtf8("", "")
     setContentView(2131558458)
 
-    StatusBarHelper.apply(this, 0, 14)
-    (bannerAd.value as CountdownTimer).show(
+    StatusBarHelper.applyEdgeToEdge(this, 0, 14)
+    (bannerAd.value as CountdownTimer).loadVideo(
         findViewById<ViewGroup>(R.id.watch_ad),
         object : CountdownTimer.WatchTimerListener {
-          override fun onStart() {}
+          override fun onLoaded() {}
 
-          override fun onFinish() {}
+          override fun onError() {}
         },
     )
     findViewById<TextView>(R.id.video_view_description).text =
@@ -60,7 +60,7 @@ class YoutubeVideoActivity : AppCompatActivity() {
 
   override fun onDestroy() {
     super.onDestroy()
-    (bannerAd.value as CountdownTimer).destroy()
+    (bannerAd.value as CountdownTimer).release()
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
