@@ -14,9 +14,9 @@ import androidx.core.view.ViewCompat
 import androidx.emoji2.text.m_2
 import androidx.fragment.app.FragmentActivity
 import ui.window.PostAction
-import app.configure.ContextConfigurer
+import app.locale.LocaleChecker as ContextConfigurer
 import app.dispatch.TaskRunner
-import app.prepare.ContextPreparer
+import setup.ContextPreparer
 import app.strings.StringCipher
 import prisatra.exercises.slim.face.yoga.R
 
@@ -33,12 +33,13 @@ class AutoDismissDialog(
 
     companion object {
         const val INITIAL_STATE = 0
+    }
 
         object Factory {
             fun create(owner: FragmentActivity, message: String, centered: Boolean, cb: DismissListener): AutoDismissDialog {
                 val dialog = AutoDismissDialog(owner, message, centered, cb)
                 val context = dialog.context
-                ContextConfigurer.configure(context)
+                ContextConfigurer.check(context)
                 ContextPreparer.prepare(context)
                 dialog.setCancelable(false)
                 dialog.setContentView(R.layout.dialog_ad_hint)
@@ -84,7 +85,6 @@ class AutoDismissDialog(
                 return dialog
             }
         }
-    }
 
     override fun show() {
         // Keep the window unfocusable while showing so the system bars stay hidden
