@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
 import app.language.MultiLanguageUtil
 import app.utils.Analytics
 
@@ -32,6 +33,7 @@ open class BaseActivity : AppCompatActivity() {
         readArgs()
         if (!shouldShowActionBar()) supportActionBar?.hide()
         if (getStatusBarColor() != 0) window.statusBarColor = getStatusBarColor()
+        if (getStatusBarMode() == 2) WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
         val layoutId = getLayoutId()
         if (layoutId != 0) {
             setContentView(layoutId)
@@ -55,6 +57,9 @@ open class BaseActivity : AppCompatActivity() {
     /** The status bar's colour for this screen; 0 leaves the theme's. */
     open fun getStatusBarColor(): Int = 0
 
+    /** The status bar's icons: 2 dark ones on a light bar; any other value leaves the theme's. */
+    open fun getStatusBarMode(): Int = 0
+
     open fun isFullScreen(): Boolean = false
 
     open fun initTag() {}
@@ -64,8 +69,11 @@ open class BaseActivity : AppCompatActivity() {
     open fun readArgs() {}
 
     open fun initViews() {
+        initView()
         setupViews()
     }
+
+    open fun initView() {}
 
     open fun setupViews() {}
 

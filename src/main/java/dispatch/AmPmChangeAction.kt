@@ -40,7 +40,7 @@ class AmPmChangeAction : AdEventListener, NumberPickerView.OnValueChangeListener
         when (type) {
             5 -> {
                 val activity = target as ActionActivity
-                activity.callbackResult = result
+                activity.restoredFlag = result
                 if (!result) {
                     LoadingHelper.hide(activity)
                     activity.onQuitExerciseEvent(QuitExerciseEvent())
@@ -49,12 +49,12 @@ class AmPmChangeAction : AdEventListener, NumberPickerView.OnValueChangeListener
             }
             6 -> {
                 val activity = target as ExerciseResultActivity
-                activity.callbackResult = result
-                activity.isWaiting = false
+                activity.animStarted = result
+                activity.waitingForPermission = false
                 if (!result) {
                     LoadingHelper.hide(activity)
-                    if (activity.pendingResult != null) {
-                        activity.showPendingResult()
+                    if (activity.starView1 != null) {
+                        activity.startIntroAnimation()
                     }
                 }
                 return

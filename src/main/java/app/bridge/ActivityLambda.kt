@@ -9,6 +9,7 @@ import app.ui2.ValueCallback
 import app.exercise3.ThemedAlertBuilder
 
 import app.reminder.dialog.ExerciseListDialog
+import app.callback.ExerciseTimerDialog
 
 import prisatra.exercises.slim.face.yoga.activity.custom.CustomCourseActivity
 import prisatra.exercises.slim.face.yoga.activity.custom.CustomEditPlanActivity
@@ -60,8 +61,8 @@ class ActivityLambda : ItemCallback<Any?>, ValueCallback<Any?>, PurchaseCallback
                             actionFrames = frames
                             exerciseVo = exercise
                         }
-                        activity.exerciseTimer.value.bind(exerciseItem, false, true)
-                        activity.exerciseTimer.value.show()
+                        (activity.lazyDelegate.value as ExerciseTimerDialog).bind(exerciseItem, false, true)
+                        (activity.lazyDelegate.value as ExerciseTimerDialog).show()
                     }
                 }
             }
@@ -118,19 +119,19 @@ class ActivityLambda : ItemCallback<Any?>, ValueCallback<Any?>, PurchaseCallback
                 val index = activity.selectedActions.indexOf(item)
                 activity.selectedActions.remove(item)
                 CustomEditPlanActivity.updateEmptyView(activity)
-                activity.adapter.notifyItemRemoved(index)
+                activity.getAdapter().notifyItemRemoved(index)
             }
             7 -> {
                 val item = value as SimplePlanItem
 
-                item.selected = true
+                item.isSelected = true
                 val activity = target as PlanListActivity
 
                 val index = activity.items.indexOf(item)
                 activity.adapter.notifyItemChanged(index, 0)
 
                 if (activity.selectedPosition < activity.items.size) {
-                    activity.items[activity.selectedPosition].select(false)
+                    activity.items[activity.selectedPosition].isSelected = false
                     activity.adapter.notifyItemChanged(activity.selectedPosition, 0)
                 }
 

@@ -269,17 +269,17 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
             }
             15 -> {
                 val activity = (target as InsightFeedbackDialogActivity)
-                if (!activity.selected) {
+                if (!activity.hasSecondAnswer) {
                     FeedbackUtils.logInsightEvent(
-                        activity, "insight_unhelp_reason", "id_" + activity.item.id +
+                        activity, "insight_unhelp_reason", "id_" + activity.article.id +
                                 "_inaccurate_information"
                     )
                 }
-                activity.selected = !activity.selected
-                activity.iconView.setImageResource(
-                    if (activity.selected) 2131231301 else 2131231302
+                activity.hasSecondAnswer = !activity.hasSecondAnswer
+                activity.icon2.setImageResource(
+                    if (activity.hasSecondAnswer) 2131231301 else 2131231302
                 )
-                activity.textView.setTextColor(activity.resources.getColor(if (activity.selected)
+                activity.label2.setTextColor(activity.resources.getColor(if (activity.hasSecondAnswer)
                     if (InsightPrefs.getInstance().isDarkMode(activity))
                         2131099961
                     else
@@ -289,10 +289,10 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
                         2131099959
                     else
                         2131099958, null))
-                activity.textView.setTypeface(
-                    if (activity.selected) FontManager.getInstance().boldTypeface else FontManager.getInstance().regularTypeface
+                activity.label2.setTypeface(
+                    if (activity.hasSecondAnswer) FontManager.getInstance().boldTypeface else FontManager.getInstance().regularTypeface
                 )
-                activity.refreshUi()
+                activity.updateSubmitState()
             }
             16 -> {
                 (target as PreviewFragment).animateClose()

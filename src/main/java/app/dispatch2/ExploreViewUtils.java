@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.dispatch.AnalyticsLogger;
-import app.dispatch.DispatchType;
+import app.content.TextBinder;
 import app.language.MultiLanguageUtil;
 import app.util.AppDataHelper;
 import app.workout.WorkoutHelper;
@@ -42,22 +42,22 @@ public final class ExploreViewUtils {
     /**
      * Shows each title view only when its type applies text to it, otherwise hides it with GONE.
      */
-    public static void bindTitles(View view, DispatchType titleType, DispatchType subtitleType) {
+    public static void bindTitles(View view, TextBinder titleType, TextBinder subtitleType) {
         if (view == null) {
             return;
         }
         TextView titleView = (TextView) view.findViewById(2131362284);
         TextView subtitleView = (TextView) view.findViewById(2131362283);
         if (titleView != null) {
-            if (titleType != null && titleType.applyTo(titleView)) {
-                if (view.getContext() != null && titleType.margin >= 0) {
+            if (titleType != null && titleType.bind(titleView)) {
+                if (view.getContext() != null && titleType.getMarginStart() >= 0) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) titleView.getLayoutParams();
                     AppDataHelper.getInstance().getClass();
                     // In RTL layouts the margin goes on the right so indentation mirrors.
                     if (MultiLanguageUtil.isRtl(view.getContext())) {
-                        layoutParams.rightMargin = WorkoutHelper.dpToPx(view.getContext(), titleType.margin);
+                        layoutParams.rightMargin = WorkoutHelper.dpToPx(view.getContext(), titleType.getMarginStart());
                     } else {
-                        layoutParams.leftMargin = WorkoutHelper.dpToPx(view.getContext(), titleType.margin);
+                        layoutParams.leftMargin = WorkoutHelper.dpToPx(view.getContext(), titleType.getMarginStart());
                     }
                     titleView.setLayoutParams(layoutParams);
                 }
@@ -67,15 +67,15 @@ public final class ExploreViewUtils {
             }
         }
         if (subtitleView != null) {
-            if (subtitleType != null && subtitleType.applyTo(subtitleView)) {
-                if (view.getContext() != null && subtitleType.margin >= 0) {
+            if (subtitleType != null && subtitleType.bind(subtitleView)) {
+                if (view.getContext() != null && subtitleType.getMarginStart() >= 0) {
                     // The subtitle gets fresh wrap-content params, replacing any it had.
                     LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
                     AppDataHelper.getInstance().getClass();
                     if (MultiLanguageUtil.isRtl(view.getContext())) {
-                        layoutParams2.rightMargin = WorkoutHelper.dpToPx(view.getContext(), subtitleType.margin);
+                        layoutParams2.rightMargin = WorkoutHelper.dpToPx(view.getContext(), subtitleType.getMarginStart());
                     } else {
-                        layoutParams2.leftMargin = WorkoutHelper.dpToPx(view.getContext(), subtitleType.margin);
+                        layoutParams2.leftMargin = WorkoutHelper.dpToPx(view.getContext(), subtitleType.getMarginStart());
                     }
                     layoutParams2.topMargin = (int) view.getContext().getResources().getDimension(2131165975);
                     subtitleView.setLayoutParams(layoutParams2);

@@ -90,7 +90,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val taskId: Int) : Runnabl
             }
             13 -> {
                 val fragment = target as FeedbackResultFragment
-                fragment.updateState()
+                fragment.updateProgressSize()
             }
             16 -> {
                 val actionPlayDialog = target as ActionPlayDialog
@@ -129,7 +129,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val taskId: Int) : Runnabl
             }
             19 -> {
                 val countdownFragment = target as CountdownFragment
-                countdownFragment.countdownTimer.start()
+                app.speech.TimerManager.getInstance().start()
             }
             20 -> {
                 val activity = target as PayActivity

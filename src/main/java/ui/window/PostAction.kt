@@ -43,7 +43,7 @@ import android.print.pdf.PrintedPdfDocument
 import android.view.View
 import java.io.File
 import java.io.FileOutputStream
-import kotlin.jvm.internal.Ref
+import java.util.concurrent.atomic.AtomicReference
 
 public class PostAction(public val target: Any, public val type: Int) : Runnable {
     public override fun run() {
@@ -63,7 +63,7 @@ public class PostAction(public val target: Any, public val type: Int) : Runnable
             }
 
             8 -> {
-                val activity = (target as Ref.ObjectRef<*>).element as Activity?
+                val activity = (target as AtomicReference<*>).get() as Activity?
                 if (activity != null) {
                     if (NewUserResultAd.getInstance().canShow(activity)) {
                         NewUserResultAd.getInstance().show(activity)
