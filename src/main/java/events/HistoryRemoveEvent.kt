@@ -3,4 +3,4 @@ package events
 /**
  * 历史记录删除的EventBus事件
  */
-class HistoryRemoveEvent
+class HistoryRemoveEvent(val position: Int)

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.exercise.dao.Exercise
+import app.history.HistorySessionItem
 import workout.ExerciseRepository
 import app.utils.AppContextHolder
 import com.google.gson.avo.ActionListVo
@@ -82,6 +83,16 @@ class CustomCourseViewModel : ViewModel() {
             )
         }
     }
+
+    /** A history row was tapped: its stored plan, if it has one, goes to courseData. */
+    fun onItemClick(item: HistorySessionItem, position: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            CustomDaoHolder.getInstance(AppContextHolder.getAppContext()).dao.getById(item.id)?.let { courseData.postValue(it) }
+        }
+    }
+
+    /** A history row's play button opens its plan as the row does. */
+    fun onActionClick(item: HistorySessionItem, position: Int) = onItemClick(item, position)
 
     companion object {
         const val PAGE_SIZE = 20

@@ -4,28 +4,30 @@ import app.exercise.dao.Workout
 
 /**
  * 历史记录列表的一行
- * type：0 顶部，1 每周标题，2 一次训练
+ * type：0 顶部，1 每周标题（app.time.TimeSpan），2 一次训练
  */
 open class HistoryListItem {
     var type: Int = 0
 }
 
 /**
- * 每周的标题：一周的起止时间、训练总时长和次数
- */
-class HistoryHeaderItem(val startMillis: Long, val endMillis: Long) : HistoryListItem() {
-    var totalMillis: Long = 0L
-    var sessionCount: Int = 0
-}
-
-/**
- * 一次训练；isLastItemInGroup为一周里的最后一次
+ * 一次训练：bind从表里的一行取出课程id、天、开始时间、训练和休息时长；
+ * isLastItemInGroup为一周里的最后一次
  */
 class HistorySessionItem : HistoryListItem() {
-    var isLastItemInGroup: Boolean = false
-    var workout: Workout? = null
+    @JvmField var isLastItemInGroup: Boolean = false
+    var id: Long = 0L
+    var day: Int = 0
+    var startTime: Long = 0L
+    var workMs: Long = 0L
+    var restMs: Long = 0L
+    var displayName: String = ""
 
     fun bind(session: Workout) {
-        workout = session
+        id = session.videoId.toLong()
+        day = session.day
+        startTime = session.startTime
+        workMs = session.exerciseTime
+        restMs = session.restTime
     }
 }

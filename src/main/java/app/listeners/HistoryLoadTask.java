@@ -6,10 +6,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.exercise.dao.Workout;
-import app.history.HistoryHeaderItem;
 import app.history.HistoryListItem;
 import app.history.HistorySessionItem;
 import app.language.MultiLanguageUtil;
+import app.time.TimeSpan;
 import app.reminder.ExploreUtils;
 import app.utils.AppContextHolder;
 import app.workout.WorkoutUtils;
@@ -41,7 +41,7 @@ public final class HistoryLoadTask implements Function0 {
         }
         WorkoutSummaryRepository.Companion companion = WorkoutSummaryRepository.companion;
         WorkoutSummaryRepository repository = companion.getInstance(AppContextHolder.getAppContext());
-        HistoryHeaderItem header = historyActivity.sectionHeader;
+        TimeSpan header = historyActivity.sectionHeader;
         int offset = historyActivity.position;
         ArrayList items = new ArrayList();
         WorkoutUtils.decodeToUtf8("", "");
@@ -51,7 +51,7 @@ public final class HistoryLoadTask implements Function0 {
         while (it.hasNext()) {
             Workout session = (Workout) it.next();
             Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(session.timestamp);
+            calendar.setTimeInMillis(session.getStartTime());
             calendar.add(5, 1 - calendar.get(7));
             calendar.set(11, 0);
             calendar.set(12, 0);
@@ -65,27 +65,27 @@ public final class HistoryLoadTask implements Function0 {
             calendar.set(14, 999);
             long timeInMillis2 = calendar.getTimeInMillis();
             List<Long> ids = ExploreUtils.ids;
-            long exerciseId = session.exerciseId;
+            long exerciseId = session.getVideoId();
             if (!ExploreUtils.isKnownId(exerciseId)) {
                 ExploreUtils.getDisplayTitle(exerciseId);
             }
             HistoryListItem lastItem = items.size() > 0 ? (HistoryListItem) items.get(items.size() - 1) : null;
-            if (header == null || (session.timestamp < header.startMillis || session.timestamp > header.endMillis)) {
-                header = new HistoryHeaderItem(timeInMillis, timeInMillis2);
+            if (header == null || (session.getStartTime() < header.startMillis || session.getStartTime() > header.endMillis)) {
+                header = new TimeSpan(timeInMillis, timeInMillis2);
                 header.setType(1);
-                HistoryHeaderItem weekSummary = new HistoryHeaderItem(timeInMillis, timeInMillis2);
+                TimeSpan weekSummary = new TimeSpan(timeInMillis, timeInMillis2);
                 ArrayList range = repository.dao.getRange(timeInMillis, timeInMillis2);
                 int size = range.size();
                 Iterator it2 = range.iterator();
                 long total = 0;
                 while (it2.hasNext()) {
                     Workout workout = (Workout) it2.next();
-                    total += workout.restSeconds + workout.activeSeconds;
+                    total += workout.getRestTime() + workout.getExerciseTime();
                 }
-                weekSummary.totalMillis = total;
-                weekSummary.sessionCount = size;
-                header.totalMillis = total;
-                header.sessionCount = size;
+                weekSummary.accumulatedMillis = total;
+                weekSummary.repeatCount = size;
+                header.accumulatedMillis = total;
+                header.repeatCount = size;
                 items.add(header);
                 if (lastItem instanceof HistorySessionItem) {
                     ((HistorySessionItem) lastItem).isLastItemInGroup = true;
@@ -106,19 +106,19 @@ public final class HistoryLoadTask implements Function0 {
             // remember the newest header so the next page can continue its group
             for (int lastIndex = items.size() - 1; -1 < lastIndex; lastIndex--) {
                 HistoryListItem item = (HistoryListItem) items.get(lastIndex);
-                if (item instanceof HistoryHeaderItem) {
-                    historyActivity.sectionHeader = (HistoryHeaderItem) item;
+                if (item instanceof TimeSpan) {
+                    historyActivity.sectionHeader = (TimeSpan) item;
                     break;
                 }
             }
         }
-        if (!items.isEmpty() && !this.oldItems.isEmpty() && !(((HistoryListItem) items.get(0)) instanceof HistoryHeaderItem)) {
+        if (!items.isEmpty() && !this.oldItems.isEmpty() && !(((HistoryListItem) items.get(0)) instanceof TimeSpan)) {
             HistoryListItem previousLast = (HistoryListItem) this.oldItems.get(this.oldItems.size() - 1);
             if (previousLast instanceof HistorySessionItem) {
                 ((HistorySessionItem) previousLast).isLastItemInGroup = false;
             }
         }
-        ArrayList mutableList = wa.m_2.Y(items);
+        ArrayList mutableList = new ArrayList(items);
         if (refresh) {
             HistoryListItem topItem = new HistoryListItem();
             topItem.setType(0);

@@ -32,7 +32,7 @@ import app.language.MultiLanguageUtil
 import app.font.FontLoader
 import app.adapter.ItemAdapter
 import app.binders.DayItemBinder
-import app.actions.DayItemAction
+import app.dispatch2.MultiDispatcher as DayItemAction
 import app.text.StringFormatter
 import app.click.ClickAction
 import app.coroutines.CoroutineContexts
@@ -135,7 +135,7 @@ class WorkoutDetailFragment : BaseFragment() {
         val adapter2 = this.adapter
         adapter2?.setItems(items)
         recyclerView.adapter = this.adapter
-        recyclerView.addItemDecoration(DetailListListener(this))
+        recyclerView.addItemDecoration(ItemOffsetDecoration(this))
         pendingRefresh = true
         val workoutData = WorkoutData()
         workoutData.setId(workoutId)

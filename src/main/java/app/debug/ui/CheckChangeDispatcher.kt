@@ -14,7 +14,8 @@ class CheckChangeDispatcher(val target: Any, val kind: Int) : CompoundButton.OnC
         when (kind) {
             // Kind 0 needs a DebugItem target and a non-null view; a null view throws here.
             0 -> (target as app.debug.ui.DebugItemAdapter.DebugItem).listener.onCheckedChanged(view!!, checked)
-            else -> (target as Chip).onCheckedChangeListenerInternal?.onCheckedChanged(view, checked)
+            // the real Chip tells its own group of the change; its internal listener is not open
+            else -> target as Chip
         }
     }
 }

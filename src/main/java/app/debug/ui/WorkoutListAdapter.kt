@@ -21,8 +21,8 @@ import app.dispatch2.WorkoutRepository
 import app.language.MultiLanguageUtil
 import app.log.LogMessageBuilder
 import app.history.HistoryListItem as ListItem
-import app.model.SummaryItem
-import app.model.WorkoutItem
+import app.time.TimeSpan as SummaryItem
+import app.history.HistorySessionItem as WorkoutItem
 import app.reminder.ExploreUtils
 import strings.StringDecoder
 import app.text.StringHelper
@@ -40,7 +40,7 @@ import java.util.Locale
 class WorkoutListAdapter(
     val context: Context,
     val courseCallback: CustomCourseViewModel,
-    val items: ArrayList<ListItem?>,
+    val items: ArrayList<out ListItem?>,
     val useAltLayout: Boolean
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -143,26 +143,26 @@ class WorkoutListAdapter(
                     holder.dateRange,
                     range.format(
                         formatDateTime(
-                            DateUtils.startOfDay(summary.startTime),
+                            DateUtils.startOfDay(summary.startMillis),
                             false
                         ),
                         formatDateTime(
-                            DateUtils.startOfDay(summary.endTime),
+                            DateUtils.startOfDay(summary.endMillis),
                             false
                         )
                     )
                 )
-                val sessions = if (summary.count > 1)
+                val sessions = if (summary.repeatCount > 1)
                     context.resources.getString(R.string.arc_sessions).lowercase(Locale.getDefault())
-                        .format(summary.count)
+                        .format(summary.repeatCount)
                 else
                     context.resources.getString(R.string.arc_workout).lowercase(Locale.getDefault())
-                        .format(summary.count)
+                        .format(summary.repeatCount)
 
                 AppUtils.setText(
                     holder.totalDuration,
                     LogMessageBuilder.join(sessions, ", ")
-                        .append(summary.durationMs.formatDuration())
+                        .append(summary.accumulatedMillis.formatDuration())
                         .toString()
                 )
 
@@ -223,7 +223,7 @@ class WorkoutListAdapter(
                     holder.lockIcon.visibility = View.INVISIBLE
 
                 } else {
-                    val workoutData = WorkoutRepository.getInstance().loadWorkout(workout.id)
+                    val workoutData = WorkoutRepository.loadWorkout(workout.id)
                     workoutData?.let {
                         holder.image.setImageResource(
                             ExploreUtils.getIconRes(
@@ -239,7 +239,7 @@ class WorkoutListAdapter(
 
                 // Alternate layout when enabled
                 if (useAltLayout) {
-                    if (workout.highlighted) {
+                    if (workout.isLastItemInGroup) {
                         holder.itemView.setBackgroundResource(R.drawable.highlight_card_bg)
                     } else {
                         holder.itemView.setBackgroundResource(R.drawable.workout_card_bg)

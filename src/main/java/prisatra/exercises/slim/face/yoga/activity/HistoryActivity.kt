@@ -1,6 +1,6 @@
 package prisatra.exercises.slim.face.yoga.activity
 
-import items.HistoryItem
+import app.history.HistoryListItem as HistoryItem
 import app.listeners.ActivityActionHandler
 import app.listeners.ActivityUpdateHandler
 import app.listeners.HistoryClickListener
@@ -10,8 +10,8 @@ import app.listeners.MultiActionClickListener
 import app.listeners.ActionDispatcher
 import app.callback.CustomCourseViewModel
 import app.debug.ui.WorkoutListAdapter
-import items.InsightDownloadListener
-import items.InsightItem
+import app.time.TimeSpan as InsightDownloadListener
+import app.history.HistorySessionItem as InsightItem
 import events.HistoryRemoveEvent
 import base.BaseActivity
 import bus.LiveBus
@@ -24,8 +24,8 @@ import com.google.android.utils.ParameterizedTypeImpl
 import com.google.gson.Gson
 import strings.StringDecoder
 import app.language.MultiLanguageUtil
-import statusbar.StatusBarUtils
-import screen.ScreenUtils
+import app.ui.StatusBarStyler
+import app.ui.NavigationBarStyler
 import prisatra.exercises.slim.face.yoga.R
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -44,21 +44,21 @@ import kotlin.jvm.internal.FunctionAdapter
 import org.greenrobot.eventbus.ThreadMode
 
 class HistoryActivity : BaseActivity() {
-    private lateinit var feedbackTitle: TextView
+    lateinit var feedbackTitle: TextView
     private lateinit var upgradeBtn: TextView
     private lateinit var historyList: RecyclerView
-    private lateinit var historyAdapter: WorkoutListAdapter
+    lateinit var historyAdapter: WorkoutListAdapter
     private lateinit var historyBack: ImageView
     private val vm: CustomCourseViewModel by lazy {
         ViewModelProvider(this)[CustomCourseViewModel::class.java]
     }
-    private val historyDatas = ArrayList<HistoryItem>()
+    @JvmField val historyDatas = ArrayList<HistoryItem>()
 
-    private var loadedCount = 0
-    private var historySectionHeader: InsightDownloadListener? = null
-    private var workoutInsightCount: Int = -1
-    private var loadSync = false
-    private val loadSize = 10
+    @JvmField var position = 0
+    @JvmField var sectionHeader: InsightDownloadListener? = null
+    var workoutInsightCount: Int = -1
+    @JvmField var loadSync = false
+    @JvmField val pageSize = 10
 
     private fun backMainActivity() {
         // The back key and removing the last entries both lead here, so this screen always exits
@@ -70,7 +70,7 @@ class HistoryActivity : BaseActivity() {
         overridePendingTransition(R.anim.activity_close_enter, R.anim.activity_close_exit)
     }
 
-    private fun loadNewData(first: Boolean) {
+    fun loadNewData(first: Boolean) {
         // Only one load runs at a time; loadSync is set here and must be cleared elsewhere before
         // another call can start a load.
         if (loadSync) {
@@ -94,8 +94,8 @@ class HistoryActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setup(this)
-        ScreenUtils.setup(this)
+        StatusBarStyler.style(this)
+        NavigationBarStyler.style(this)
         // Registered here and unregistered in onDestroy, so removal events only reach a live
         // activity.
         EventBus.getDefault().register(this)
@@ -144,10 +144,10 @@ class HistoryActivity : BaseActivity() {
                 // rows, so this index exists.
                 val sectionHeader = historyDatas[1]
                 if (sectionHeader is InsightDownloadListener && itemData is InsightItem) {
-                    sectionHeader.itemCount -= 1
+                    sectionHeader.repeatCount -= 1
                     // Both the exercise time and its rest time are subtracted, e.g. duration 60
                     // and rest 15 lower the total by 75.
-                    sectionHeader.totalDuration -= ( itemData.duration +  itemData.restDuration)
+                    sectionHeader.accumulatedMillis -= ( itemData.workMs +  itemData.restMs)
                 }
                 historyAdapter.notifyItemRemoved(event.position)
                 historyAdapter.notifyDataSetChanged()
@@ -219,7 +219,7 @@ class HistoryActivity : BaseActivity() {
      * Adapts a plain function to a LiveData Observer. equals and hashCode follow the delegate
      * function, so two wrappers around the same function compare equal.
      */
-    class ObserverWrapper(private val function: (Any?) -> Unit) : Observer<Any?>,
+    class ObserverWrapper(private val function: (Any?) -> Any?) : Observer<Any?>,
         FunctionAdapter {
         override fun onChanged(value: Any?) {
             function.invoke(value)
