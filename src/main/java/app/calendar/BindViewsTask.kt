@@ -2,7 +2,7 @@ package app.calendar
 
 import android.content.Context
 import app.exercise.dao.Workout
-import app.time.CalendarDay
+import calendar.CalendarDay
 import prisatra.exercises.slim.face.yoga.database.WorkoutSummaryRepository
 
 /**
@@ -18,7 +18,7 @@ class BindViewsTask(
     override fun invoke(): Any? {
         val byDay = HashMap<String, ArrayList<Workout?>?>()
         for (session in WorkoutSummaryRepository.getInstance(context).dao.getRange(from, to)) {
-            byDay.getOrPut(CalendarDay(session.startTime).dateText) { ArrayList() }!!.add(session)
+            byDay.getOrPut(CalendarDay(session.startTime).key) { ArrayList() }!!.add(session)
         }
         holder.view.post {
             holder.itemsByMonth = byDay

@@ -4,10 +4,10 @@ import android.content.Context
 import android.widget.LinearLayout
 import app.click.ClickAction
 import app.date.DateUtils
-import app.time.CalendarDay
+import calendar.CalendarDay
 import prisatra.exercises.slim.face.yoga.R
 import java.util.Calendar
-import ui.promo.DayCellView
+import calendarview.DayCellView
 
 class DayRenderer2(
     val state: CalendarViewHolder, val context: Context
@@ -63,9 +63,9 @@ class DayRenderer2(
                 dayCalendar.add(Calendar.DAY_OF_MONTH, week * 7 + day - leadingDays)
                 val calendarDay = CalendarDay(dayCalendar.timeInMillis)
                 dayCalendar.timeInMillis
-                if (holder.itemsByMonth.containsKey(calendarDay.dateText)) {
-                    val records = holder.itemsByMonth[calendarDay.dateText]
-                    calendarDay.flagged = records != null && records.size > 0
+                if (holder.itemsByMonth.containsKey(calendarDay.key)) {
+                    val records = holder.itemsByMonth[calendarDay.key]
+                    calendarDay.checked = records != null && records.size > 0
                 }
                 val cell = DayCellView(this.context, cellSize, cellSize, monthIndex)
                 cell.setData(calendarDay)

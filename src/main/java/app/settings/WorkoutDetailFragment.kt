@@ -38,8 +38,8 @@ import app.click.ClickAction
 import app.coroutines.CoroutineContexts
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
-import app.detailinit.DetailPageInit
-import app.detailextras.DetailPageExtras
+import app.ui.StatusBarStyler
+import app.ui.NavigationBarStyler
 
 class WorkoutDetailFragment : BaseFragment() {
     var adapter: ItemAdapter? = null
@@ -89,8 +89,8 @@ class WorkoutDetailFragment : BaseFragment() {
 
     override fun bindData() {
         context?.let {
-            DetailPageInit.init(it)
-            DetailPageExtras.init(it)
+            StatusBarStyler.style(it)
+            NavigationBarStyler.style(it)
         }
         spacer.visibility = View.GONE
         if (variant == 0 && !IapHelper.hasRemoveAds() && !ExerciseProgressManager.getInstance().syncing && !RegionUtils.isFlagSet(activity) && RegionUtils.isTargetRegion(

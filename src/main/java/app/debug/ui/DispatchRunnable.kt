@@ -4,10 +4,9 @@ import android.app.Activity
 import android.util.Pair
 import android.view.View
 import android.view.ViewGroup
-import animation.SlideInListener
+import ui.promo.FadeOutRemoveListener as SlideInListener
 import app.date.LottieProgressListener
-import app.path.PathStringsKt
-import callback.ResultCallback
+import app.callback2.ResultCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.google.gson.avo.ActionFrames
 import com.inmobi.commons.core.configs.AdConfig
@@ -19,13 +18,9 @@ import com.inmobi.media.kc
 import com.inmobi.media.lc
 import com.inmobi.media.tf
 import com.inmobi.media.z5_2
-import dispatch.EventSource
-import dispatch.LoadData
-import dispatch.LoadInfo
 import dispatch.UiRunnable
 import prisatra.exercises.slim.face.yoga.database.CustomDaoHolder
-import model.Workout
-import source.SourceRegistry
+import app.history.HistorySessionItem as Workout
 import java.io.File
 
 // Each kind runs a different deferred task with the four stored arguments
@@ -39,7 +34,7 @@ class DispatchRunnable(val first: Any, val second: Any, val third: Any, val four
                 val context = workoutListAdapter.context
                 // The DAO query runs on the thread that calls run; results are returned to the UI
                 // thread only when the context is an Activity, and are dropped otherwise.
-                val daoList = companion.getInstance(context).dao.queryById((second as Workout).id)
+                val daoList = companion.getInstance(context).dao.getNameById((second as Workout).id)
                 if (context is Activity) {
                     context.runOnUiThread(UiRunnable(workoutListAdapter, third as ResultCallback, daoList, fourth as ResultCallback, 1))
                 }
@@ -52,7 +47,7 @@ class DispatchRunnable(val first: Any, val second: Any, val third: Any, val four
                 val actionFrames = third as ActionFrames
                 // When the current path ends with the separator, the action id is appended to form
                 // the full path; otherwise the path is used as it is and must not be null.
-                val actionPath = if (PathStringsKt.trailingPart(actionFrames.getCurrentPath()) == File.separator) {
+                val actionPath = if (actionFrames.getCurrentPath()!!.takeLast(1) == File.separator) {
                     actionFrames.getCurrentPath() + actionFrames.getActionId()
                 } else {
                     actionFrames.getCurrentPath()!!
@@ -80,13 +75,6 @@ class DispatchRunnable(val first: Any, val second: Any, val third: Any, val four
                     third as ViewGroup,
                     fourth as View,
                 )).start()
-            }
-            else -> {
-                val dispatcher = (first as SourceRegistry.EventForwarder).outer.eventListener
-                val pair = second as Pair<*, *>
-                // The pair's first element may be null; its second must be a ConfigListener or the
-                // cast throws.
-                dispatcher.onLoadEvent(pair.first as Int?, pair.second as EventSource.ConfigListener, third as LoadInfo, fourth as LoadData)
             }
         }
     }

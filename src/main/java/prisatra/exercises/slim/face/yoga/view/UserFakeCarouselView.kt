@@ -14,7 +14,7 @@ import app.workout.WorkoutUtils as AppContext
 import com.bumptech.glide.Glide
 import com.makeramen.roundedimageview.RoundedImageView
 import crash.CrashReporter
-import imageload.ImageLoadOptions
+import com.bumptech.glide.load.resource.bitmap.Downsampler
 import prisatra.exercises.slim.face.yoga.R
 import ui.promo.CarouselFadeListener
 import ui.promo.CarouselHideListener
@@ -55,7 +55,7 @@ class UserFakeCarouselView @JvmOverloads constructor(
             if (!isDestroy) {
                 try {
                     Glide.with(context).load(resId).set(
-                        ImageLoadOptions.booleanOption,
+                        Downsampler.ALLOW_HARDWARE_CONFIG,
                         true
                     ).into(view)
                 } catch (e: Exception) {
@@ -95,8 +95,8 @@ class UserFakeCarouselView @JvmOverloads constructor(
     private val step2: Float
     private val step3: Float
     private var firstAnimators: AnimatorSet? = null
-    private var secondAnimators: AnimatorSet? = null
-    private var thirdAnimators: AnimatorSet? = null
+    var secondAnimators: AnimatorSet? = null
+    var thirdAnimators: AnimatorSet? = null
     private val originImages = ArrayList<Int>()
     private var displayImages = arrayListOf<Int>()
 
