@@ -32,14 +32,14 @@ import app.language.MultiLanguageUtil
 import app.font.FontLoader
 import app.adapter.ItemAdapter
 import app.binders.DayItemBinder
-import app.actions.DayItemAction
+import app.dispatch2.MultiDispatcher as DayItemAction
 import app.text.StringFormatter
 import app.click.ClickAction
 import app.coroutines.CoroutineContexts
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
-import app.detailinit.DetailPageInit
-import app.detailextras.DetailPageExtras
+import app.ui.StatusBarStyler
+import app.ui.NavigationBarStyler
 
 class WorkoutDetailFragment : BaseFragment() {
     var adapter: ItemAdapter? = null
@@ -89,8 +89,8 @@ class WorkoutDetailFragment : BaseFragment() {
 
     override fun bindData() {
         context?.let {
-            DetailPageInit.init(it)
-            DetailPageExtras.init(it)
+            StatusBarStyler.style(it)
+            NavigationBarStyler.style(it)
         }
         spacer.visibility = View.GONE
         if (variant == 0 && !IapHelper.hasRemoveAds() && !ExerciseProgressManager.getInstance().syncing && !RegionUtils.isFlagSet(activity) && RegionUtils.isTargetRegion(
@@ -135,7 +135,7 @@ class WorkoutDetailFragment : BaseFragment() {
         val adapter2 = this.adapter
         adapter2?.setItems(items)
         recyclerView.adapter = this.adapter
-        recyclerView.addItemDecoration(DetailListListener(this))
+        recyclerView.addItemDecoration(ItemOffsetDecoration(this))
         pendingRefresh = true
         val workoutData = WorkoutData()
         workoutData.setId(workoutId)
