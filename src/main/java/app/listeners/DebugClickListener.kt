@@ -9,6 +9,6 @@ class DebugClickListener(private val activity: DebugActivity) :
     DebugItemAdapter.DebugSwitchListener() {
     override fun onClick(view: View) {
         WorkoutUtils.decodeToUtf8("", "")
-        activity.showLanguageDialog(WorkoutUtils.decodeToUtf8("", ""))
+        DebugActivity.showLanguageDialog(activity, WorkoutUtils.decodeToUtf8("", ""))
     }
 }

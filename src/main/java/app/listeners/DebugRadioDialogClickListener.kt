@@ -36,8 +36,7 @@ class DebugRadioDialogClickListener(val activity: DebugActivity) :
         radioGroup.addView(radioButtonDi)
         radioGroup.addView(radioButtonPort)
         radioGroup.addView(radioButtonFlat)
-        val prefsStore = PrefsStore
-        if (prefsStore.getString4(
+        if (PrefsStore.getString4(
                 activity,
                 decodeToUtf8("", ""), decodeToUtf8("", "")
             ) ==
@@ -46,7 +45,7 @@ class DebugRadioDialogClickListener(val activity: DebugActivity) :
             radioButtonPort.isChecked = true
             radioButtonDi.isChecked = false
             radioButtonFlat.isChecked = false
-        } else if (prefsStore.getString4(
+        } else if (PrefsStore.getString4(
                 activity,
                 decodeToUtf8("", ""), decodeToUtf8("", "")
             ) ==

@@ -2,13 +2,13 @@ package app.listeners
 
 import android.widget.CompoundButton
 import androidx.appcompat.widget.SwitchCompat
-import debug.DebugItem
+import app.debug.ui.DebugItemAdapter
 import prisatra.exercises.slim.face.yoga.activity.DebugActivity
 import app.reminder.PrefsStore.getBoolean2
 import app.reminder.PrefsStore.putBoolean2
 import strings.StringDecoder.decodeToUtf8
 
-class DebugSwitchListener(private val activity: DebugActivity) : DebugItem.DebugItemClickListener() {
+class DebugSwitchListener(private val activity: DebugActivity) : DebugItemAdapter.DebugItemClickListener() {
 	override fun isChecked(switch: SwitchCompat): Boolean {
 		return getBoolean2(
 			activity,

@@ -5,14 +5,14 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import debug.DebugItem
+import app.debug.ui.DebugItemAdapter
 import prisatra.exercises.slim.face.yoga.activity.DebugActivity
 import app.reminder.PrefsStore
 import app.reminder.PrefsStore.getPrefs
 import strings.StringDecoder.decodeToUtf8
 import app.exercise3.ThemedAlertBuilder
 
-class HintDialogClickListener(private val activity: DebugActivity) : DebugItem.DebugClickListener() {
+class HintDialogClickListener(private val activity: DebugActivity) : DebugItemAdapter.DebugSwitchListener() {
 	override fun onClick(view: View) {
 		val dialog = ThemedAlertBuilder(activity).create()
 		val inner = LinearLayout(activity)

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.view.View
 import app.ui.listener.ItemClickBase
-import app.reminder.dialog.DialogFactory
+import app.reminder.dialog.ReminderDialog
 import prisatra.exercises.slim.face.yoga.activity.InsightAllActivity
 
 class InsightAllClickShowDialog(private val activity: InsightAllActivity) : ItemClickBase() {
@@ -10,6 +10,6 @@ class InsightAllClickShowDialog(private val activity: InsightAllActivity) : Item
      * Every click builds a new reminder dialog from the factory and shows it immediately.
      */
     override fun handleClick(v: View) {
-        DialogFactory.createReminderDialog(activity).show()
+        ReminderDialog.Factory.create(activity).show()
     }
 }

@@ -2,7 +2,7 @@ package app.listeners
 
 import app.ui.listener.ItemClickBase
 import android.view.View
-import app.reminder.dialog.DialogFactory
+import app.reminder.dialog.ReminderDialog
 import prisatra.exercises.slim.face.yoga.activity.InsightLikedActivity
 
 class InsightLikedClickListener(
@@ -10,6 +10,6 @@ class InsightLikedClickListener(
 ) : ItemClickBase() {
     override fun handleClick(v: View?) {
         // Every click builds a new dialog rather than reusing one.
-        DialogFactory.create(activity).show()
+        ReminderDialog.Factory.create(activity).show()
     }
 }

@@ -8,14 +8,14 @@ import app.reminder.OnboardingSetting
 
 class LikedSwitchListener : DebugItemAdapter.DebugItemClickListener() {
     override fun isChecked(switchCompat: SwitchCompat): Boolean {
-        return OnboardingSetting.isReminderOn
+        return OnboardingSetting.isReminderOn()
     }
 
     /**
      * The setting is updated first, and then removeAdsState is signalled with true.
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        OnboardingSetting.isReminderOn = isChecked
+        OnboardingSetting.reminderOn = isChecked
         IapHelper.removeAdsState.setValue(true)
     }
 

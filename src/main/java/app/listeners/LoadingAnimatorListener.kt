@@ -17,11 +17,11 @@ class LoadingAnimatorListener(val activity: SplashActivity) :
     override fun onAnimationEnd(animation: android.animation.Animator) {
         val activity = this.activity
         val loading = activity.loading
-        val progress = activity.loading_progress
+        val progress = activity.loadingProgress
         // Posting to the loading view defers the work until after the current frame, once the view
         // is attached.
         loading.post(DelayedInitRunnable(activity, 8))
-        val progressView = activity.loading_progress
+        val progressView = activity.loadingProgress
         // 0 is View.VISIBLE.
         progressView.visibility = 0
     }

@@ -8,7 +8,7 @@ import app.reminder.OnboardingSetting
 
 class NotifySwitchListener : DebugItemAdapter.DebugItemClickListener() {
     override fun isChecked(switchCompat: SwitchCompat): Boolean {
-        return OnboardingSetting.isIntroSeen
+        return OnboardingSetting.isIntroSeen()
     }
 
     /**
@@ -16,7 +16,7 @@ class NotifySwitchListener : DebugItemAdapter.DebugItemClickListener() {
      * observing it refreshes.
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        OnboardingSetting.isIntroSeen = isChecked
+        OnboardingSetting.introSeen = isChecked
         IapHelper.priceState.setValue(true)
     }
 }

@@ -1,6 +1,7 @@
 package app.listeners
 
 import androidx.datastore.preferences.protobuf.k0_2
+import app.effects.TitleAnimator
 import prisatra.exercises.slim.face.yoga.activity.SplashActivity
 
 class SubTitleAnimatorListener(val activity: SplashActivity) :
@@ -21,15 +22,15 @@ class SubTitleAnimatorListener(val activity: SplashActivity) :
      */
     override fun onAnimationEnd(animation: android.animation.Animator) {
         val activity = this.activity
-        val subTitleView = activity.sub_title_tv
+        val subTitleView = activity.subTitleTv
 
         // Width is half of the value k0_2.C returns; for 1080 that gives 540.
         val width = (k0_2.C(activity).toFloat() * 0.5f).toInt()
 
-        val animator = animations.AnimatorFactory.createAnimator(subTitleView, width, null)
+        val animator = TitleAnimator.create(subTitleView, width, null)
         activity.pulseAnimator = animator
 
-        val view = activity.sub_title_tv
+        val view = activity.subTitleTv
         view.visibility = 0
 
         // The end listener is added after start; it still fires because the animation cannot end

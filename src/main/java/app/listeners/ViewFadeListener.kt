@@ -9,7 +9,7 @@ import prisatra.exercises.slim.face.yoga.activity.ExerciseResultActivity
  * One listener class serves several screens; mode picks which cast of target is valid, so a
  * mismatched mode and target throws ClassCastException on the first frame.
  */
-class ViewFadeListener(val target: f.c_2, val mode: Int) :
+class ViewFadeListener(val target: Any, val mode: Int) :
     ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
@@ -35,7 +35,7 @@ class ViewFadeListener(val target: f.c_2, val mode: Int) :
                 val activity = target as ExerciseResultActivity
                 val badge = activity.badgeView
                 badge.alpha = progress
-                val badge2 = activity.badgeView2
+                val badge2 = activity.actionImage
                 badge2.alpha = progress
                 val star1 = activity.starView1
                 star1.alpha = progress
@@ -56,7 +56,7 @@ class ViewFadeListener(val target: f.c_2, val mode: Int) :
                     val alpha = animation.animatedValue as Int
                     // Alpha 128 gives a half-transparent black, 0 leaves the mask fully clear.
                     val color = Color.argb(alpha, 0, 0, 0)
-                    activity.maskView?.setBackgroundColor(color)
+                    activity.window.statusBarColor = color
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }

@@ -41,7 +41,7 @@ class InsightAllActivity : BaseActivity() {
     private lateinit var upgradeView: TextView
     private lateinit var mainContent: ConstraintLayout
     private lateinit var backIcon: ImageView
-    private lateinit var titleView: TextView
+    lateinit var titleView: TextView
 
     private val insightListAdapter = ItemAdapter()
     val curTypes = HashMap<Int, Boolean>()

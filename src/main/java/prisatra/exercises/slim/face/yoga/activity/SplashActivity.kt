@@ -94,6 +94,7 @@ class SplashActivity : AppCompatActivity() {
     lateinit var subTitleTv: TextView
     lateinit var navBarView: View
     lateinit var loadingProgress: CardView
+    lateinit var loading: View
     var minDisplayMillis: Long = 3000
     var pulseAnimator: ObjectAnimator? = null
     var progressAnimator: ValueAnimator? = null
@@ -255,6 +256,7 @@ class SplashActivity : AppCompatActivity() {
             navBarView = findViewById<View>(R.id.v_nav_bar)
 
             loadingProgress = findViewById<CardView>(R.id.viewProgress)
+            loading = findViewById<View>(R.id.loading)
             val logTag = StringCodec.decodeToUtf8("", "")
             val logMessage = "View addNavBarHeight =" + loadingProgress::class.simpleName
             if (k0_2.b) {
