@@ -3,7 +3,7 @@ package app.listeners
 import app.ui.listener.ItemClickBase
 import android.view.View
 import app.reminder.dialog.ActionPlayDialog
-import app.reminder.dialog.DeleteReminderDialog
+import android.app.Dialog
 import app.reminder.dialog.SettingsViewModel
 import prisatra.exercises.slim.face.yoga.R
 import com.google.android.ui.ActionInfoActivity
@@ -20,12 +20,6 @@ class SwitchingClickListener(
      */
     override fun handleClick(v: View?) {
         when (type) {
-            0 -> {
-                (target as ActionInfoActivity).onActionClick()
-            }
-            1 -> {
-                (target as CourseActivity).onCourseClick()
-            }
             2 -> {
                 val all = target as InsightAllActivity
                 // Finishing before overridePendingTransition applies the slide-down exit animation
@@ -35,7 +29,7 @@ class SwitchingClickListener(
             }
             3 -> (target as ActionPlayDialog).dismiss()
             4 -> (target as SettingsViewModel).dismiss()
-            else -> (target as DeleteReminderDialog).dismiss()
+            else -> (target as Dialog).dismiss()
         }
     }
 }
