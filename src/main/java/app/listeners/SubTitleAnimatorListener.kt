@@ -1,6 +1,7 @@
 package app.listeners
 
 import androidx.datastore.preferences.protobuf.k0_2
+import app.effects.TitleAnimator
 import prisatra.exercises.slim.face.yoga.activity.SplashActivity
 
 class SubTitleAnimatorListener(val activity: SplashActivity) :
