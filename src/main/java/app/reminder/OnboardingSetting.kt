@@ -7,9 +7,9 @@ import app.workout.WorkoutUtils
 object OnboardingSetting : SettingsObject() {
     private val fileName = WorkoutUtils.decodeToUtf8("", "")
 
-    var introSeen by BooleanPreference(
+    private var introSeen by BooleanPreference(
         WorkoutUtils.decodeToUtf8("",""))
-    var reminderOn by BooleanPreference(
+    private var reminderOn by BooleanPreference(
         WorkoutUtils.decodeToUtf8("",""))
 
     override val key: String get() = fileName
