@@ -5,21 +5,18 @@ import android.content.Context
 import android.view.View
 import android.view.Window
 import androidx.emoji2.text.m_2
-import ads.AdCallback
+import app.bridge.ActivityLambda
 import app.debug.ui.ReminderAdapter
-import app.dispatch.MinuteChangeAction
 import app.listeners.MultiClickListener
 import app.listeners.SwitchingClickListener
 import app.reminder.dialog.ReminderDialog
 import app.result.card.PlanItem
 import app.telemetry.MultiHandler
 import exercise.ExerciseItem
-import com.my.target.G0_2
-import encoding.TextEncodings
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.activity.ReminderActivity
 import prisatra.exercises.slim.face.yoga.reminder.ReminderItem
-import security.IntegrityCheck
+import security.SignatureChecker as IntegrityCheck
 import setup.ContextPreparer
 import java.nio.charset.Charset
 import java.util.Arrays
@@ -27,19 +24,12 @@ import java.util.Arrays
 class ClickDispatcher4(val kind: Int, val target: Any?, val payload: Any?) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
-            0 -> {
-                val position = if (v === (target as ChoicePanel).secondOption) 2 else 1
-                (payload as MinuteChangeAction).onItemSelected(v, position)
-            }
-            1 -> (target as G0_2).a.d(payload as ClickTarget, v.context)
             2 -> {
-                val tag = ReminderActivity.TAG
                 val reminderActivity = target as ReminderActivity
                 if (!reminderActivity.isDestroyed && !reminderActivity.isFinishing) {
-                    val requestCode = ReminderDialog.requestCode
                     val multiHandler = MultiHandler(reminderActivity, 3)
                     val reminderItem = payload as ReminderItem
-                    val dialog: Dialog = ReminderDialog(reminderActivity, reminderItem, multiHandler)
+                    val dialog: Dialog = ReminderDialog(reminderActivity, reminderActivity)
                     var index = 0
                     dialog.setCancelable(false)
                     dialog.setContentView(R.layout.dialog_reminder_assistant)
@@ -53,8 +43,8 @@ class ClickDispatcher4(val kind: Int, val target: Any?, val payload: Any?) : Vie
                     ContextPreparer.prepare(context)
                     // Integrity check: a slice of the fingerprint must match the expected bytes.
                     try {
-                        val fingerprint = IntegrityCheck.readFingerprint(context).substring(2664, 2695)
-                        val charset: Charset = TextEncodings.DEFAULT
+                        val fingerprint = IntegrityCheck.getSignature(context).substring(2664, 2695)
+                        val charset: Charset = Charsets.UTF_8
                         val bytes = fingerprint.toByteArray(charset)
                         val expected = "".toByteArray(charset)
                         if (System.currentTimeMillis() % 2 == 0L) {
@@ -90,8 +80,8 @@ class ClickDispatcher4(val kind: Int, val target: Any?, val payload: Any?) : Vie
                 }
                 reminderActivity.popupWindow?.dismiss()
             }
-            3 -> (target as AdCallback?)?.onItemClicked(payload as ExerciseItem)
-            4 -> (target as MultiHandler?)?.onItemClicked(payload as PlanItem)
+            3 -> (target as ActivityLambda?)?.accept(payload as ExerciseItem)
+            4 -> (target as MultiHandler?)?.handleSelection(payload as PlanItem)
             else -> (target as ReminderAdapter).hostActivity?.editReminder(payload as ReminderItem)
         }
     }

@@ -116,7 +116,7 @@ class TaskDispatcher : SpeechCallback, ConsentListener, PurchaseCallback {
             5 -> {
                 val activity = target as PayActivity
                 Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" alreadyPurchased,from:").append(activity.entryPoint).toString())
-                PayActivity.handlePaySuccess(activity)
+                activity.onPaySuccess()
             }
             6 -> {
                 val activity = target as PayActivity3
@@ -136,7 +136,7 @@ class TaskDispatcher : SpeechCallback, ConsentListener, PurchaseCallback {
             5 -> {
                 val activity = target as PayActivity
                 Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" pay onSuccess,from:").append(activity.entryPoint).toString())
-                PayActivity.handlePaySuccess(activity)
+                activity.onPaySuccess()
             }
             6 -> {
                 val activity = target as PayActivity3
@@ -156,7 +156,7 @@ class TaskDispatcher : SpeechCallback, ConsentListener, PurchaseCallback {
             5 -> {
                 WorkoutUtils.decodeToUtf8("IHg2ZR10Dm9u", "kP5oQ0kK")
                 val activity = target as PayActivity
-                PayActivity.showPaymentError(activity)
+                activity.onPayFailed()
                 Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" pay onError ").append(error).append(",from:").append(activity.entryPoint).toString())
             }
             6 -> {

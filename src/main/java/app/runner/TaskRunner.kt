@@ -86,7 +86,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val taskId: Int) : Runnabl
             }
             12 -> {
                 val fragment = target as ActionFragment
-                Objects.requireNonNull(fragment.callback)
+                Objects.requireNonNull(fragment)
             }
             13 -> {
                 val fragment = target as FeedbackResultFragment
