@@ -42,7 +42,7 @@ public class LayoutsTest {
                 continue;
             }
             try {
-                inflater.inflate(id, new FrameLayout(context), false);
+                inflater.inflate(id, new FrameLayout(context), true);
                 inflated++;
             } catch (RuntimeException e) {
                 failed.add(name + ": " + e);
