@@ -1,5 +1,6 @@
 package app.listeners
 
+import app.settings.WorkoutDetailFragment
 import prisatra.exercises.slim.face.yoga.activity.InsightLoadingActivity
 
 /**
@@ -10,6 +11,12 @@ class DispatchingCallback(val target: Any, val kind: Int) : (Any?) -> Unit {
         when (kind) {
             // The ad shown over the insight loading screen was closed: the article opens.
             2 -> (target as InsightLoadingActivity).let { it.prepareAndNavigate(it) }
+            // The plan's days arrived: the workout detail page lists them.
+            5 -> (target as WorkoutDetailFragment).let {
+                it.items.clear()
+                it.items.addAll(value as List<Any>)
+                it.adapter?.notifyDataSetChanged()
+            }
         }
     }
 }
