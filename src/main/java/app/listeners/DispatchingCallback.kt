@@ -1,5 +1,6 @@
 package app.listeners
 
+import app.settings.WorkoutDetailFragment
 import prisatra.exercises.slim.face.yoga.activity.InsightLoadingActivity
 import prisatra.exercises.slim.face.yoga.activity.custom.CustomEditPlanActivity
 
@@ -13,6 +14,12 @@ class DispatchingCallback(val target: Any, val kind: Int) : (Any?) -> Unit {
             2 -> (target as InsightLoadingActivity).let { it.prepareAndNavigate(it) }
             // The new custom plan is stored (the view model's toast event): the editor closes.
             3 -> (target as CustomEditPlanActivity).finish()
+            // The plan's days arrived: the workout detail page lists them.
+            5 -> (target as WorkoutDetailFragment).let {
+                it.items.clear()
+                it.items.addAll(value as List<Any>)
+                it.adapter?.notifyDataSetChanged()
+            }
         }
     }
 }
