@@ -3,15 +3,15 @@ package app.feedback
 import android.app.Activity
 import android.view.View
 import android.widget.ImageView
-import app.action.ExerciseItem
+import exercise.ExerciseItem
 import app.model.ArticleItem
-import app.calendar.WorkoutAdapter2
-import app.calendar.WorkoutSelector
+import app.calendar.WorkoutAdapter3
+import callback.ItemCallback
 import app.insight.InsightArticleHelper
 import app.insight.util.FeedbackUtils
 import app.insight.util.InsightPrefs
 import app.telemetry.MultiHandler
-import com.google.android.insight.ui.detail.ArticleDetailActivity
+import com.zaldadex.insight.ui.detail.ArticleDetailActivity
 import com.google.gson.avo.module.WorkoutData
 import prisatra.exercises.slim.face.yoga.activity.custom.binder.CustomExercisePlanBinder
 import ui.guide.GuidePagerAdapter
@@ -70,8 +70,8 @@ class ClickHandler : View.OnClickListener {
                 // Kind 1 expects thiz to be a plan view holder, item an ExerciseItem and holder a
                 // View.
                 val holder = thiz as CustomExercisePlanBinder.CustomExercisePlanViewHolder?
-                holder!!.bindItem(item as ExerciseItem?, false)
-                holder.handleClick((this.holder as View?)!!)
+                holder!!.changeTime(item as ExerciseItem, false)
+                holder.updateTimeView((this.holder as View?)!!)
             }
             2 -> {
                 val multiHandler = MultiHandler.getInstance()
@@ -81,7 +81,7 @@ class ClickHandler : View.OnClickListener {
                 // A type-1 article goes on only when the insight helper allows it; any other type
                 // always goes on.
                 if ((insightHelper != null && insightHelper.canShowArticle(activity, articleItem))
-                        || articleItem.type != 1) { //返回不为1 判断为跳转
+                        || articleItem.index != 1) { //返回不为1 判断为跳转
                     if (activity is ArticleDetailActivity) {
                         // The detail screen gets its beforeJump hook before the wrapped listener
                         // runs.
@@ -110,8 +110,8 @@ class ClickHandler : View.OnClickListener {
                 InsightPrefs.getInstance().toggleLike(articleItem.id, adapter.activity)
             }
             else ->
-                (holder as WorkoutAdapter2.WorkoutViewHolder).bindingAdapterPosition.let {
-                    (thiz as WorkoutSelector.ItemListener).onItemSelected(it,
+                (holder as WorkoutAdapter3.WorkoutViewHolder).bindingAdapterPosition.let {
+                    (thiz as ItemCallback<WorkoutData>).onItemClick(it,
                         item as WorkoutData
                     )
                 }
