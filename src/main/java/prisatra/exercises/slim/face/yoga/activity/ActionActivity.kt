@@ -564,8 +564,8 @@ class ActionActivity : ActionHostActivity() {
                                     dialog.descriptionText.text = dialog.exerciseVo?.description
                                 }
                             }
-                            dialog.closeView.setOnClickListener(MultiClickListener(dialog, 3))
-                            dialog.startText.setOnClickListener(SwitchingClickListener(dialog, 5))
+                            dialog.closeView.setOnClickListener(MultiClickListener(dialog, 5))
+                            dialog.startText.setOnClickListener(SwitchingClickListener(dialog, 3))
                             dialog.insightView?.setFrom(3)
                             dialog.contentLayout.post(TaskRunner(dialog, 16))
                         }
