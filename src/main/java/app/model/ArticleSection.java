@@ -66,7 +66,7 @@ public final class ArticleSection implements Serializable {
 
     // The article page's names: the element image's fixed position ("fixpostion") is the layout
     // type, the top margin the offset of the text, the content rows the paragraphs, the title
-    // text the title, and the insight the section's files sit under its directory.
+    // text the title.
 
     public int getLayoutType() {
         return this.indent;
@@ -86,13 +86,5 @@ public final class ArticleSection implements Serializable {
 
     public String getBackgroundColor() {
         return this.label;
-    }
-
-    public void shrinkForSmallScreen() {
-        resetLineHeight();
-    }
-
-    public int getDirectoryId() {
-        return this.startOffset;
     }
 }

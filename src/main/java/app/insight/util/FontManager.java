@@ -53,11 +53,6 @@ public final class FontManager {
         return getCondensedTypeface();
     }
 
-    /** The finish page's answer texts: the regular face. */
-    public Typeface getOptionTypeface() {
-        return getRegularTypeface();
-    }
-
     /** Outlined article text: the bold face, which keeps the outline readable. */
     public Typeface getOutlineTypeface() {
         return getBoldTypeface();

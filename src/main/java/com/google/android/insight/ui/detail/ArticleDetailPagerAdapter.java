@@ -219,7 +219,7 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
             && section.getLayoutType() != 1 && section.getLayoutType() != 2
             && section.getLayoutType() != 3 && section.getLayoutType() != 4
             && density == 1.5F) {
-            section.shrinkForSmallScreen();
+            section.resetLineHeight();
         }
         // Buckets the screen aspect ratio for the image sizing below. For example, 0.7 gives type
         // 1 and 0.9 gives type 3; 0.65 or less gives type 0.
@@ -262,7 +262,7 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
                 versionText.setVisibility(View.GONE);
             }
 
-            String sectionDir = InsightUtil.getInsightDirForId(section.getDirectoryId(), activity).getAbsolutePath();
+            String sectionDir = InsightUtil.getInsightDirForId(section.getStartOffset(), activity).getAbsolutePath();
             ImageView backgroundImage = root.findViewById(2131362500);
             if (!TextUtils.isEmpty(section.prefix)) {
                 // Images are looked up under "images/" first, then in the section directory
@@ -1298,9 +1298,9 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
             animationView.setVisibility(View.INVISIBLE);
             animationView.addAnimatorListener(new HideOnAnimationEndListener(animationView));
             TextView optionText1 = addedPageView.findViewById(2131363253);
-            optionText1.setTypeface(FontManager.getInstance().getOptionTypeface());
+            optionText1.setTypeface(FontManager.getInstance().getRegularTypeface());
             TextView optionText2 = addedPageView.findViewById(2131363289);
-            optionText2.setTypeface(FontManager.getInstance().getOptionTypeface());
+            optionText2.setTypeface(FontManager.getInstance().getRegularTypeface());
             ImageView finishButton = addedPageView.findViewById(2131362509);
             LinearLayout headerLayout = addedPageView.findViewById(2131362605);
             headerLayout.setVisibility(View.GONE);
