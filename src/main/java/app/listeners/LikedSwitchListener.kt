@@ -15,7 +15,7 @@ class LikedSwitchListener : DebugItemAdapter.DebugItemClickListener() {
      * The setting is updated first, and then removeAdsState is signalled with true.
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        OnboardingSetting.setReminderOn(isChecked)
+        OnboardingSetting.reminderOn = isChecked
         IapHelper.removeAdsState.setValue(true)
     }
 

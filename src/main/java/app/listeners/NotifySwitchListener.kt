@@ -16,7 +16,7 @@ class NotifySwitchListener : DebugItemAdapter.DebugItemClickListener() {
      * observing it refreshes.
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        OnboardingSetting.setIntroSeen(isChecked)
+        OnboardingSetting.introSeen = isChecked
         IapHelper.priceState.setValue(true)
     }
 }

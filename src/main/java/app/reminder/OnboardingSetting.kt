@@ -7,9 +7,9 @@ import app.workout.WorkoutUtils
 object OnboardingSetting : SettingsObject() {
     private val fileName = WorkoutUtils.decodeToUtf8("", "")
 
-    private var introSeen by BooleanPreference(
+    var introSeen by BooleanPreference(
         WorkoutUtils.decodeToUtf8("",""))
-    private var reminderOn by BooleanPreference(
+    var reminderOn by BooleanPreference(
         WorkoutUtils.decodeToUtf8("",""))
 
     override val key: String get() = fileName
@@ -17,13 +17,5 @@ object OnboardingSetting : SettingsObject() {
     fun isIntroSeen(): Boolean = introSeen
 
     fun isReminderOn(): Boolean = reminderOn
-
-    fun setIntroSeen(value: Boolean) {
-        introSeen = value
-    }
-
-    fun setReminderOn(value: Boolean) {
-        reminderOn = value
-    }
 
 }
