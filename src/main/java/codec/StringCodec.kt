@@ -10,3 +10,5 @@ object StringCodec {
     @JvmStatic
     fun decodeToUtf8(data: String, key: String): String = data
 }
+
+fun String.decodeToUtf8(key: String): String = StringCodec.decodeToUtf8(this, key)

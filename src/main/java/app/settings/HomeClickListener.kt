@@ -31,13 +31,13 @@ internal class HomeClickListener(
                 return
             }
             1 -> {
-                val context = fragment.R()
+                val context = fragment.requireContext()
                 ExerciseListDialog(context).show()
                 return
             }
             else -> {
                 // Opens the system text-to-speech settings screen
-                val context = fragment.context
+                val context = fragment.requireContext()
                 val instance = TextToSpeechManager.instance
                 try {
                     val intent = Intent()

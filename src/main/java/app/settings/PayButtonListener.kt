@@ -8,6 +8,6 @@ import prisatra.exercises.slim.face.yoga.iap.PayActivity
 
 class PayButtonListener(private val fragment: ExercisePlanFragment) : ItemClickBase() {
     override fun handleClick(v: View?) {
-        PayActivity.launch(fragment.R(), StringCipher.decode("MQ==", "ZrnU4MTR"), null)
+        PayActivity.launch(fragment.requireActivity(), StringCipher.decode("MQ==", "ZrnU4MTR"), null)
     }
 }

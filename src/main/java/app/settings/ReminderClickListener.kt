@@ -7,7 +7,7 @@ import app.date.RatePromptManager
 import app.speech2.TextToSpeechManager
 import strings.StringDecoder.decodeToUtf8
 import app.utils.Analytics
-import app.utils.DeviceChecks
+import androidx.datastore.preferences.protobuf.k0_2
 import prisatra.exercises.slim.face.yoga.activity.ReminderActivity
 
 internal class ReminderClickListener(
@@ -23,7 +23,7 @@ internal class ReminderClickListener(
                     ""
                 )
                 val activity = fragment.activity
-                if (activity != null && RatePromptManager.getPromptState() == 1 && !DeviceChecks.isTablet(
+                if (activity != null && RatePromptManager.getPromptState() == 1 && !k0_2.G(
                         activity
                     )
                 ) {

@@ -36,7 +36,7 @@ internal class SettingsClickListener(
                         ""
                     )
                 )
-                fragment.X(
+                fragment.startActivity(
                     Intent.createChooser(
                         intent,
                         decodeToUtf8("", "")
