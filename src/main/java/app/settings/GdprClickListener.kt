@@ -8,16 +8,16 @@ import android.widget.TextView
 import androidx.datastore.preferences.protobuf.k0_2
 import app.ui.listener.ItemClickBase
 import app.iap.ui.IapHelper
-import app.listeners.ActivityClickListener
-import app.reminder.dialog.GdprDialogClickListener
-import app.reminder.dialog.GdprInfoDialog
+import app.listeners.MultiActionClickListener as ActivityClickListener
+import app.reminder.dialog.DismissClickListener as GdprDialogClickListener
+import app.reminder.dialog.ExpandedSheetDialog as GdprInfoDialog
 import strings.StringDecoder.decodeToUtf8
 import app.ads.AdsConsentManager
-import app.ui.ConsentFormHolder
-import app.ui.ConsentPrefs
+import app.consent.ConsentFormHolder
+import ui.systembar.GdprPreferences
 import ui.systembar.GdprConsent
-import app.ui.PanelStyler
-import app.ui.ThemeStyler
+import app.ui.NavigationBarStyler as PanelStyler
+import app.ui.StatusBarStyler as ThemeStyler
 import app.utils.Analytics
 import common.AppUtils
 import com.google.android.ump.UserMessagingPlatform
@@ -40,7 +40,7 @@ internal class GdprClickListener(
                     // -1000 means the consent status has not been read yet
                     var consentStatus = GdprConsent.consentStatus
                     if (consentStatus == -1000) {
-                        consentStatus = ConsentPrefs.instance.get(ctx).prefs.getInt("k_ics", -1000)
+                        consentStatus = GdprPreferences.getInstance(ctx).prefs.getInt("k_ics", -1000)
                         GdprConsent.consentStatus = consentStatus
                         if (consentStatus == -1000) {
                             ConsentFormHolder.getInstance()

@@ -31,7 +31,7 @@ internal class HomeClickListener(
                 return
             }
             1 -> {
-                val context = fragment.requireContext()
+                val context = fragment.requireActivity()
                 ExerciseListDialog(context).show()
                 return
             }

@@ -4,7 +4,7 @@ import app.ads.AdsConsentManager
 import callback.ConsentCallback
 import window.WindowHelper
 import androidx.core.content.ContextCompat as ColorCompat
-import security.Decoder
+import security.SignatureChecker as Decoder
 import base.BaseActivity
 import app.listeners.PrivacyClickListener
 import app.listeners.PrivacyCloseListener
@@ -41,7 +41,7 @@ class PrivacyActivity : BaseActivity() {
     override fun initViews() {
         // Compares the decoded value with the expected bytes, either partly (random length) or in full
         try {
-            val signature = Decoder.decode(this).substring(1595, 1626)
+            val signature = Decoder.getSignature(this).substring(1595, 1626)
             val charset = Charsets.UTF_8
             val bytes = signature.toByteArray(charset)
             val expected = "".toByteArray(charset)
@@ -70,7 +70,7 @@ class PrivacyActivity : BaseActivity() {
             e.printStackTrace()
             Decoder.fail()
         }
-        WindowHelper.applyWindowFlags(this)
+        WindowHelper.apply(this)
         this.imageView = findViewById<ImageView>(2131361981)
         val marginTop = resources.getDimensionPixelOffset(2131165769)
         val params = imageView.getLayoutParams() as ConstraintLayout.LayoutParams
@@ -90,7 +90,7 @@ class PrivacyActivity : BaseActivity() {
         findViewById<View>(2131362803).setOnClickListener(PrivacyDialogClickListener(this))
     }
 
-    override fun isToolbarVisible(): Boolean {
+    override fun usesToolbar(): Boolean {
         return false
     }
 
