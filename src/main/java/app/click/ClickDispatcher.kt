@@ -16,19 +16,18 @@ import app.callback.ExerciseTimerDialog
 import app.callback.PlanExerciseLoader
 import app.ads.AdsConsentManager
 import app.coroutines.CoroutineLauncher
-import app.coroutines.DispatcherHolder2
+import app.utils.AppContextHolder
 import app.date.PlayServicesHelper
 import app.runner.TaskRunner
 import app.dispatch2.MultiDispatcher
 import kotlin.NoWhenBranchMatchedException as NoBranchMatchedException
-import app.feedback.MediaSourceDialog
+import app.dialog.FeedbackDialog
 import app.feedback2.ActionFragment
 import app.feedback2.FeedbackFragment
 import app.feedback2.FeedbackResultFragment
 import app.iap.ui.IapHelper
 import app.insight.util.FeedbackUtils
 import app.log.Logger2
-import app.panel.DelayedPanel
 import app.reminder.AppSettings
 import app.reminder.dialog.BannerDialog
 import app.reminder.dialog.GuideDialog
@@ -36,9 +35,6 @@ import app.reminder2.ReminderScheduler2
 import app.speech.ScaleResetListener
 import app.speech2.DeviceState
 import app.speech2.TextToSpeechManager
-import app.tts.WelvaBexStep1Fragment
-import app.tts.WelvaBexStep2WaitingFragment
-import app.tts.TtsSettingsFragment
 import app.util.AppDataHelper
 import app.utils.Analytics
 import app.workout.WorkoutUtils
@@ -87,7 +83,7 @@ class ClickDispatcher(
                             ReminderScheduler2.openAppSettings(activity)
                         ReminderScheduler2.canPostReminders(activity) -> {
                             activity.reminderItem = ExerciseResultActivity.defaultReminder()
-                            activity.showReminderDialog(activity.reminderItem)
+                            activity.showReminderDialog(activity.reminderItem!!)
                         }
                         else -> ReminderScheduler2.requestNotificationPermission(activity, 101)
                     }
@@ -104,7 +100,7 @@ class ClickDispatcher(
                     val vm = activity.viewModel.value as CustomCourseViewModel
                     val w: WorkoutVo = activity.workout!!
                     val items: List<ActionListVo> = w.dataList
-                    CoroutineLauncher.launch(DispatcherHolder2.instance, null, PlanExerciseLoader(items, vm, null), 3)
+                    CoroutineLauncher.launch(AppContextHolder.scope, null, PlanExerciseLoader(items, vm, null), 3)
                 }
             }
             6 -> {
@@ -131,10 +127,10 @@ class ClickDispatcher(
                 activity.overridePendingTransition(2130772022, 2130772024)
             }
             11 -> {
-                val dialog = target as MediaSourceDialog
-                val holder = dialog.request
-                val idx = holder.slot
-                val host = holder.owner as FeedbackActivity
+                val dialog = target as FeedbackDialog
+                val holder = dialog.args
+                val idx = holder.index
+                val host = holder.activity as FeedbackActivity
                 try {
                     val uri: Uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                     val intent = Intent("android.intent.action.PICK", uri)
@@ -148,7 +144,7 @@ class ClickDispatcher(
                         pickIntent.addCategory("android.intent.category.OPENABLE")
                     }
                     pickIntent.setType("image/* video/*")
-                    host.startActivityForResult(pickIntent, if (host.z(idx)) 1004 else 1002)
+                    host.startActivityForResult(pickIntent, if (host.setSelectedIndex(idx)) 1004 else 1002)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -156,54 +152,32 @@ class ClickDispatcher(
             }
             12 -> {
                 val activity = target as BaseExit3DActivity
-                Analytics.logEvent(activity, "exe_quit_click_choice", activity.v(3))
-                activity.u(true)
+                Analytics.logEvent(activity, "exe_quit_click_choice", activity.formatEvent(3))
+                activity.finishWithResult(true)
             }
             13 -> {
                 (target as BaseSetting3DActivity).onBackPressed()
             }
-            14 -> {
-                val activity = target as WelvaBexActivity
-                // Advance the TTS setup flow to its next step.
-                val next = when (activity.m.ordinal) {
-                    0 -> WelvaBexActivity.b_2.STEP1_WAITING
-                    1 -> WelvaBexActivity.b_2.STEP1_COMPLETE
-                    2 -> WelvaBexActivity.b_2.STEP2
-                    3 -> WelvaBexActivity.b_2.STEP2_WAITING
-                    4 -> WelvaBexActivity.b_2.STEP2_COMPLETE
-                    5 -> WelvaBexActivity.b_2.STEP2_COMPLETE
-                    else -> throw NoBranchMatchedException()
-                }
-                activity.m = next
-                activity.u()
-            }
-            15 -> {
-                val fragment = target as DelayedPanel
-                AdsConsentManager.post(
-                    MultiDispatcher(fragment, 17),
-                    fragment.delay
-                )
-            }
             16 -> {
-                val activity: ArticleDetailActivity = (target as com.google.android.insight.ui.detail.a_2).h
-                activity.x(0)
-                activity.k(2130771997)
+                val activity: ArticleDetailActivity = (target as com.google.android.insight.ui.detail.ArticleDetailPagerAdapter).activity
+                activity.logQuit(0)
+                activity.finishActivity(2130771997)
             }
             17 -> {
                 (target as PageNavClickListener).onClick(view)
             }
             18 -> {
                 val activity = target as DetailIntroActivity
-                FeedbackUtils.logInsightEvent(activity, activity.a, "click_got_longclick")
-                activity.k(0)
+                FeedbackUtils.logInsightEvent(activity, activity.source, "click_got_longclick")
+                activity.finishActivity(0)
             }
             19 -> {
                 with(target as ActionFragment) {
-                    if (t()) {
-                        if (currentIndex == lastIndex) removeDislikeFragment()
+                    if (isAdded) {
+                        if (actionStatus == statusResting) removeDislikeFragment()
                         else {
                             showTopPrompt()
-                            D0()
+                            postSkipEvent()
                         }
                     }
                 }
@@ -218,18 +192,17 @@ class ClickDispatcher(
                             .setListener(ScaleResetListener(icon))
                             .start()
                     }
-                    val cur = LikeAndDislikeHelper.a_2.a(workoutData.exerciseId)
+                    val cur = LikeAndDislikeHelper.getLike(session.currentIndex)
                     if (cur != null && cur == 2) {
-                        LikeAndDislikeHelper.a_2.b(workoutData.exerciseId, 2)
+                        LikeAndDislikeHelper.toggleLike(session.currentIndex, 2)
                         updateLikeState()
                     } else {
-                        LikeAndDislikeHelper.a_2.b(workoutData.exerciseId, 2)
+                        LikeAndDislikeHelper.toggleLike(session.currentIndex, 2)
                         updateLikeState()
-                        q0(true)
-                        feedbackCallback.onDisliked()
+                        setRestMode(true)
                         val fm = childFragmentManager
                         val tx = fm.beginTransaction()
-                        val actionId = workoutData.action.actionId
+                        val actionId = session.loadCurrentAction(false).actionId
                         val b = Bundle()
                         b.putInt("id", actionId)
                         val frag: androidx.fragment.app.Fragment = FeedbackFragment()
@@ -242,30 +215,12 @@ class ClickDispatcher(
             21 -> {
                 with(target as FeedbackFragment) {
                     Analytics.logEvent(
-                        Z(),
+                        mActivity,
                         "exe_click_dislike_reason",
                         AppDataHelper.getFragmentTitle(this) + "->" + itemId + "->1"
                     )
                     refreshCurrentFragment()
                 }
-            }
-            22 -> {
-                (target as WelvaBexStep1Fragment).ttsActivity()?.t()
-                DeviceState.logEvent("TTSNotFoundStep1Fragment", "click download", false)
-            }
-            23 -> {
-                val ctx: Context? = (target as TtsSettingsFragment).ttsActivity()
-                if (ctx != null) TextToSpeechManager.getInstance(ctx).testSpeak(ctx.getString(2131952215))
-                DeviceState.logEvent("TTSNotFoundStep2CompleteFragment", "click test", false)
-            }
-            24 -> {
-                val activity = (target as WelvaBexStep2WaitingFragment).ttsActivity()
-                if (activity != null) {
-                    TextToSpeechManager.openTtsDataInstall(activity)
-                    activity.m = WelvaBexActivity.b_2.STEP2_WAITING
-                    activity.u()
-                }
-                DeviceState.logEvent("TTSNotFoundStep2WaitingFragment", "click down tip", false)
             }
             25 -> {
                 val dialog = target as GuideDialog
@@ -275,12 +230,12 @@ class ClickDispatcher(
                 } else if (pageIdx == 3) {
                     AppSettings.putBoolean3(dialog.getContext(), WorkoutUtils.decodeToUtf8("", ""), true)
                     if (dialog.showGuide) {
-                        MewActivity.launch(dialog.hostContext as Activity, dialog.mode, true)
+                        MewActivity.ActivityLauncher.start(dialog.hostContext as Activity, dialog.mode, true)
                     }
                     dialog.dismiss()
                 }
                 dialog.currentPage++
-                dialog.pager?.setCurrentItem(dialog.currentPage)
+                dialog.viewPager?.setCurrentItem(dialog.currentPage)
             }
             26 -> {
                 val dialog = target as BannerDialog
@@ -291,7 +246,7 @@ class ClickDispatcher(
                 val activity = target as PayActivity
                 activity.logEvent(keyName, activity.currentIds)
                 val isOne = activity.currentPeriod == PayActivity.keyOne
-                val holder = IapManager.holder
+                val holder = IapManager.Companion
                 val tag = activity.tag
                 if (isOne) {
                     keyName = WorkoutUtils.decodeToUtf8("", "")

@@ -3,17 +3,15 @@ package app.click
 import android.app.Activity
 import android.view.View
 import androidx.appcompat.widget.alpha.activity.FeedbackActivity
-import app.action.ActionClickHandler
 import app.billing.IapManager
 import app.callback.ExerciseTimerDialog
 import common.AppUtils
 import app.date.PlayServicesHelper
 import app.date.RegionUtils
-import app.dialog.ExerciseDialog
+import app.dialog.FeedbackDialog
 import app.dispatch2.MultiDispatcher
 import exercise.ExerciseVo
 import app.exercise3.ThemedAlertBuilder
-import app.feedback.FeedbackOptionDialog
 import app.feedback2.ActionFragment
 import app.feedback2.FeedbackFragment
 import app.feedback2.FeedbackResultFragment
@@ -21,14 +19,10 @@ import app.iap.ui.IapHelper
 import app.insight.util.FeedbackUtils
 import app.reminder.dialog.ExerciseListDialog
 import app.reminder.dialog.GuideDialog
-import app.search.SearchDialog
 import app.settings.SettingsFragment
 import app.speech.ScaleResetListener
 import app.speech2.DeviceState
 import app.speech2.TextToSpeechManager
-import app.tts.TtsPromptFragment
-import app.tts.TtsVoiceFragment
-import app.tts.TtsWaitingFragment
 import app.util.AppDataHelper
 import app.utils.Analytics
 import app.workout.WorkoutUtils
@@ -53,25 +47,6 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
 
     override fun onClick(it: View) {
         when (type) {
-            3 -> {
-                val activity = target as ExerciseDetailActivity
-                if (activity.workout != null) {
-                    if (--activity.index == 0) {
-                        activity.coverImage.visibility = 8
-                    }
-                    if (activity.progressView.visibility == 8) {
-                        activity.progressView.visibility = 0
-                    }
-                    val index = activity.index
-                    if (index >= 0 && index < activity.items!!.size) {
-                        activity.currentAction = activity.items!![activity.index] as ExerciseVo
-                        val workout = activity.workout!!
-                        val frames = workout.actionFramesMap[activity.currentAction.actionId]
-                        activity.frames = frames!!
-                        activity.refreshFrames()
-                    }
-                }
-            }
             4 -> {
                 (target as ExerciseTimerDialog).dismiss()
             }
@@ -86,7 +61,7 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
                 if (activity.isEditingExisting) {
                     if (activity.selectedActions.toString() != activity.originalActions.toString()) {
                         if (activity.isEditingExisting) {
-                            AppUtils.saveExerciseProgress(0, activity.plan.planId, 0)
+                            AppUtils.saveExerciseProgress(0, activity.plan.createdAt, 0)
                         }
                         activity.savePlan()
                     } else {
@@ -97,14 +72,6 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
                 } else {
                     activity.hasChanges = true
                     activity.showPlanNameDialog()
-                }
-            }
-            6 -> {
-                val dialog = target as SearchDialog
-                val inputView = dialog.inputView
-                if (inputView != null) {
-                    inputView.text?.clear()
-                    dialog.clearAndRefresh()
                 }
             }
             7 -> {
@@ -124,29 +91,29 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
                 }
             }
             10 -> {
-                val dialog = target as FeedbackOptionDialog
-                val request = dialog.request
-                (request.host as FeedbackActivity).y(request.option)
+                val dialog = target as FeedbackDialog
+                val request = dialog.args
+                (request.activity as FeedbackActivity).takePhoto(request.index)
                 dialog.dismiss()
             }
             11 -> {
                 val exit = target as BaseExit3DActivity
-                Analytics.logEvent(exit, "exe_quit_click_choice", exit.v(2))
-                exit.u(true)
+                Analytics.logEvent(exit, "exe_quit_click_choice", exit.formatEvent(2))
+                exit.finishWithResult(true)
             }
             12 -> {
                 target as BaseSetting3DActivity
             }
             13 -> {
-                (target as ExerciseDialog).dismiss()
+                (target as android.app.Dialog).dismiss()
             }
             14 -> {
-                (target as ActionClickHandler).onClick(it)
+                (target as View.OnClickListener).onClick(it)
             }
             15 -> {
                 val activity = target as DetailIntroActivity
-                FeedbackUtils.logInsightEvent(activity, activity.a, "click_got")
-                activity.k(0)
+                FeedbackUtils.logInsightEvent(activity, activity.source, "click_got")
+                activity.finishActivity(0)
             }
             16 -> {
                 val fragment = target as ActionFragment
@@ -155,8 +122,8 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
                     dislike.animate().scaleX(1.2f).scaleY(1.2f).setDuration(120L)
                         .setListener(ScaleResetListener(dislike)).start()
                 }
-                val actionId = fragment.workoutAction.actionId
-                LikeAndDislikeHelper.Companion.b(actionId, 1)
+                val actionId = fragment.session.currentIndex
+                LikeAndDislikeHelper.Companion.toggleLike(actionId, 1)
                 fragment.updateLikeIcons()
             }
             17 -> {
@@ -164,30 +131,8 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
             }
             18 -> {
                 val fragment = target as FeedbackFragment
-                Analytics.logEvent(fragment.getHostActivity(), "exe_click_dislike_reason", "${AppDataHelper.getFragmentTitle(fragment)}->${fragment.itemId}->0")
+                Analytics.logEvent(fragment.mActivity, "exe_click_dislike_reason", "${AppDataHelper.getFragmentTitle(fragment)}->${fragment.itemId}->0")
                 fragment.refreshCurrentFragment()
-            }
-            19 -> {
-                val activity = (target as TtsVoiceFragment).hostActivity()
-                if (activity != null) {
-                    activity.m = WelvaBexActivity.b_2.STEP2
-                    activity.u()
-                }
-                DeviceState.logEvent("TTSNotFoundStep1CompleteFragment", "click btn", false)
-            }
-            20 -> {
-                val activity = (target as TtsWaitingFragment).hostActivity()
-                activity?.t()
-                DeviceState.logEvent("TTSNotFoundStep1WaitingFragment", "click down tip", false)
-            }
-            21 -> {
-                val activity = (target as TtsPromptFragment).hostActivity()
-                if (activity != null) {
-                    TextToSpeechManager.openTtsDataInstall(activity)
-                    activity.m = WelvaBexActivity.b_2.STEP2_WAITING
-                    activity.u()
-                }
-                DeviceState.logEvent("TTSNotFoundStep2Fragment", "click next", false)
             }
             23 -> {
                 (target as ExerciseListDialog).dismiss()
@@ -211,8 +156,8 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
 
                     return
                 }
-                if (PlayServicesHelper.isPlayServicesAvailable(fragment.context) && IapHelper.checkFeatureSupported) {
-                    IapManager.holder.startBilling()
+                if (PlayServicesHelper.isPlayServicesAvailable(fragment.requireContext()) && IapHelper.checkFeatureSupported) {
+                    IapManager.init()
                     IapManager.makePurchase(fragment.context as Activity, productId, MultiDispatcher(fragment, 24))
                     return
                 }

@@ -13,6 +13,7 @@ import androidx.datastore.preferences.protobuf.k0_2
 import androidx.emoji2.text.m_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.click.ClickDispatcher
 import app.edgetoedge.applyDialogEdgeToEdge
 import prisatra.exercises.slim.face.yoga.R
 
@@ -30,7 +31,7 @@ class GuideDialog(
     val showGuide: Boolean
 ) : Dialog(hostContext, R.style.IntroDesignerQuestionnaireDialogTheme) {
 
-    private var viewPager: ViewPager2? = null
+    var viewPager: ViewPager2? = null
     var currentPage = FIRST_PAGE
 
     var closeButton: TextView? = null // 用于「即刻启程」按钮
@@ -145,10 +146,8 @@ class GuideDialog(
                 rootLayout = findViewById(R.id.onboardingRootLayout)
                 closeButton = findViewById(R.id.close_button_text_view)
 
-                // 点击「即刻启程」按钮时调用 dismiss
-                closeButton?.setOnClickListener {
-                    dismiss()
-                }
+                // The button turns the pages; on the last one it saves the guide as seen and dismisses
+                closeButton?.setOnClickListener(ClickDispatcher(this, 25))
 
                 // 引入动画
                 rootLayout?.post { // 确保 View 已经布局测量完成
