@@ -15,12 +15,20 @@ import app.workout.WorkoutHelper;
 
 import com.google.android.ui.view.CoverView;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ExploreViewUtils {
     public static String toHexColor(int i) {
         // Formats ARGB with alpha first, e.g. opaque red gives "#ffff0000".
         return "#" + String.format("%02x", Integer.valueOf(Color.alpha(i))) + String.format("%02x", Integer.valueOf(Color.red(i))) + String.format("%02x", Integer.valueOf(Color.green(i))) + String.format("%02x", Integer.valueOf(Color.blue(i)));
+    }
+
+    /** A gradient's JSON form, [orientation, "#start", "#end"], as {orientation, start, end}: toHexColor's inverse. */
+    public static int[] parseGradient(String json) throws JSONException {
+        JSONArray array = new JSONArray(json);
+        return new int[]{array.getInt(0), Color.parseColor(array.getString(1)), Color.parseColor(array.getString(2))};
     }
 
     /**

@@ -2,7 +2,6 @@ package app.dispatch2;
 
 import app.config.ConfigData;
 import app.core.AppHost;
-import android.graphics.Color;
 import app.workout.WorkoutHelper;
 
 import com.google.gson.avo.module.DetailLink;
@@ -36,7 +35,7 @@ public final class WorkoutRepository {
                 try {
                     // Bad background colors are skipped without dropping the workout.
                     if (jSONObject.getJSONObject("icon").has("bgcolor")) {
-                        workoutData.setIconbgColor(Color.parseColor(jSONObject.getJSONObject("icon").getString("bgcolor")));
+                        workoutData.setIconbgColor(ExploreViewUtils.parseGradient(jSONObject.getJSONObject("icon").getString("bgcolor")));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

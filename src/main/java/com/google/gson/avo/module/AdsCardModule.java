@@ -8,7 +8,6 @@
  */
 package com.google.gson.avo.module;
 
-import style.WorkoutSource;
 
 import app.dispatch2.ExploreLogger;
 import app.dispatch2.ExploreViewUtils;
@@ -88,11 +87,11 @@ public final class AdsCardModule extends ExploreModuleBase<AdsCardModule.AdsCard
         explore_ads_ll = (LinearLayout) view.findViewById(R.id.explore_ads_ll);
         ((LinearLayout.LayoutParams) explore_ads_ll.getLayoutParams()).bottomMargin = WorkoutHelper.dpToPx(mActivity
                 , marginBottom);
-        // The background is set only when a gradient was parsed and createGradientDrawable returns
+        // The background is set only when a gradient was parsed and createGradient returns
         // a drawable; all eight corner radii are zero, so the corners stay square.
         if(null != elementGradientValue) {
             View liveView = explore_ads_ll;
-            GradientDrawable liveDrawable = ExploreViewUtils.createGradientDrawable(elementGradientValue);
+            GradientDrawable liveDrawable = ExploreViewUtils.createGradient(elementGradientValue);
             if(null != liveDrawable) {
                 liveDrawable.setCornerRadii(new float[]{0, 0, 0, 0, 0, 0, 0, 0});
                 liveView.setBackground(liveDrawable);
@@ -197,7 +196,7 @@ public final class AdsCardModule extends ExploreModuleBase<AdsCardModule.AdsCard
                     if (jStyle.has("bggradientcolor")) {
                         // Without bggradientcolor, elementGradientValue stays null and
                         // onCreateView sets no background.
-                        elementGradientValue = WorkoutSource.parseGradient(jStyle.getString("bggradientcolor"));
+                        elementGradientValue = ExploreViewUtils.parseGradient(jStyle.getString("bggradientcolor"));
                     }
                 }
             } catch (JSONException e) {
