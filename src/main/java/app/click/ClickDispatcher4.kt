@@ -9,7 +9,7 @@ import app.bridge.ActivityLambda
 import app.debug.ui.ReminderAdapter
 import app.listeners.MultiClickListener
 import app.listeners.SwitchingClickListener
-import app.reminder.dialog.ReminderDialog
+import app.reminder.dialog.DeleteReminderDialog
 import app.result.card.PlanItem
 import app.telemetry.MultiHandler
 import exercise.ExerciseItem
@@ -29,7 +29,7 @@ class ClickDispatcher4(val kind: Int, val target: Any?, val payload: Any?) : Vie
                 if (!reminderActivity.isDestroyed && !reminderActivity.isFinishing) {
                     val multiHandler = MultiHandler(reminderActivity, 3)
                     val reminderItem = payload as ReminderItem
-                    val dialog: Dialog = ReminderDialog(reminderActivity, reminderActivity)
+                    val dialog: Dialog = DeleteReminderDialog(reminderActivity, reminderItem, multiHandler)
                     var index = 0
                     dialog.setCancelable(false)
                     dialog.setContentView(R.layout.dialog_reminder_assistant)

@@ -3,7 +3,7 @@ package app.listeners
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.calendar.CalendarCard
-import app.calendar.StartupCallback
+import app.settings.ContextAction
 import app.calendar.WorkoutSection
 import app.callback.CustomCourseViewModel
 import app.callback.ExerciseTimerDialog
@@ -12,7 +12,7 @@ import com.google.gson.avo.module.WorkoutData
 import app.reminder.dialog.ConfirmDialog
 import app.reminder.dialog.PlayDismissClickListener
 import app.reminder.dialog.PlayRestartClickListener
-import exercise.CountdownTimer
+import app.download2.CountdownTimer
 import q8.IntegrityCheck
 import prisatra.exercises.slim.face.yoga.activity.YoutubeVideoActivity
 import prisatra.exercises.slim.face.yoga.activity.custom.CustomEditPlanActivity
@@ -22,7 +22,7 @@ import app.exercise.dao.StoredRecord
 import app.reminder.ExploreUtils
 import security.SignatureChecker
 import app.settings.CustomPlanFragment
-import tasks.TaskRunner
+import ui.ContextTasks
 import app.dispatch2.WorkoutRepository
 
 class FactoryLambda(private val target: Any?, private val kind: Int) : () -> Any? {
@@ -32,8 +32,8 @@ class FactoryLambda(private val target: Any?, private val kind: Int) : () -> Any
 				val activity = target as YoutubeVideoActivity
 				return CountdownTimer(
 					activity,
-					(activity.contentLazy.value as Number).toInt(),
-					activity.titleText.value as String,
+					(activity.videoLazy.value as Number).toInt(),
+					activity.contentLazy.value as String,
 					""
 				)
 			}
@@ -105,9 +105,9 @@ class FactoryLambda(private val target: Any?, private val kind: Int) : () -> Any
 				record.key = date
 				val context = card.context
 				streaks.getInstance(context).dao.insert(record)
-				card.streak = streaks.getInstance(context).getStreak(card.selectedTime)
+				card.dataLoaded = streaks.getInstance(context).hasEntryOn(card.selectedTime)
 				streaks.getInstance(context).close()
-				TaskRunner.execute(context, StartupCallback(card, date))
+				ContextTasks.runWith(context, ContextAction(card, date, 1))
 			}
 
 			else -> {

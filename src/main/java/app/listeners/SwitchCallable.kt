@@ -3,25 +3,24 @@ package app.listeners
 import android.content.DialogInterface
 import android.util.Log
 import android.view.View
-import androidx.activity.ComponentActivity
 import androidx.datastore.preferences.protobuf.k0_2
 import app.calendar.CalendarCard
 import app.calendar.WorkoutListHolder
 import app.calendar.WorkoutSectionHolder
 import app.callback.ExerciseListViewModel
 import app.callback.ExerciseTimerDialog
-import app.click.PaidEventListener
+import app.click.ClickListener
 import app.core.Producer
 import app.dispatch2.WorkoutRepository
 import app.exercise.dao.StoredRecord
 import app.reminder.AppSettings
 import app.reminder.ExploreUtils
-import app.reminder.dialog.ReminderDialogHolder
+import app.reminder.dialog.CrashReportDialog
 import app.reminder2.ReminderScheduler2
 import app.settings.ContextAction
 import app.settings.ExerciseListFragment
 import app.settings.HistoryFragment
-import app.tts.TtsActionHandler
+import tts.TtsEngineChecker
 import app.utils.Analytics
 import app.utils.AppContextHolder
 import ui.ContextTasks
@@ -68,7 +67,7 @@ class SwitchCallable(val sourceInstance: Any, val caseKey: Int) : Producer {
                 record.endTime = companion.startOfDay(record.startTime)
                 record.key = companion.formatDate(sourceInstance.todayMillis)
                 companion.getInstance(sourceInstance).dao
-                    .insertRecord(record)
+                    .insert(record)
                 companion.getInstance(sourceInstance).computeStreak()
                 sourceInstance.runOnUiThread(DelayedInitRunnable(sourceInstance, 7))
             }
@@ -87,19 +86,15 @@ class SwitchCallable(val sourceInstance: Any, val caseKey: Int) : Producer {
             }
 
             5 -> {
-                return TtsActionHandler(
+                return TtsEngineChecker(
                     sourceInstance as WelvaBexActivity,
                     sourceInstance as WelvaBexActivity
                 )
             }
 
-            6 -> {
-                return ComponentActivity.n(sourceInstance as ComponentActivity)
-            }
-
             7 -> {
                 val workoutSectionHolder = WorkoutSectionHolder(
-                    (sourceInstance as ExerciseListFragment).headerView,
+                    (sourceInstance as ExerciseListFragment).view!!.findViewById(R.id.banner_container),
                     0
                 )
                 return workoutSectionHolder
@@ -145,9 +140,9 @@ class SwitchCallable(val sourceInstance: Any, val caseKey: Int) : Producer {
 
 
             9 -> {
-                val event = sourceInstance as PaidEventListener
-                val dialogInterface = event.dialog as DialogInterface
-                val activity = (event.holder as ReminderDialogHolder).activity
+                val event = sourceInstance as ClickListener
+                val dialogInterface = event.payload as DialogInterface
+                val activity = (event.target as CrashReportDialog).activity
                 try {
                     activity.finish()
                     Analytics.logEvent(

@@ -94,18 +94,6 @@ class ExerciseStreakRepository(context: Context) {
         this.longestStreak = longest
     }
 
-    /** The run of consecutive days with a record that ends on the day of [time]; 0 when that day has none. */
-    fun getStreak(time: Long): Long {
-        var streak: Long = 0
-        val cal = Calendar.getInstance()
-        cal.setTimeInMillis(time)
-        while (hasEntryOn(cal.getTimeInMillis())) {
-            streak++
-            cal.add(Calendar.DAY_OF_MONTH, -1)
-        }
-        return streak
-    }
-
     /** Closes the records database; the next getInstance opens it again. */
     fun close() {
         MewDB.instance?.close()
