@@ -20,7 +20,7 @@ import com.google.android.insight.ui.detail.DetailIntroActivity
 import com.google.android.insight.ui.feedack.InsightFeedbackDialogActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.reminder.dialog.ConfirmDialog
-import dialog.PhotoDeleteDialog
+import app.dialog.FeedbackDialog
 import dispatch.ErrorLogger
 import model.LabelItem
 import app.feedback2.FeedbackFragment
@@ -47,18 +47,15 @@ import app.log.Logger2
 import exercise.ExerciseVo
 import app.reminder.AppSettings
 import app.reminder.OnboardingSetting
-import progress.ProgressView
-import purchase.PurchaseResultCallback
+import ui.promo.ProgressRowHolder
 import app.date.PlayServicesHelper
 import app.date.RegionUtils
 import app.reminder.dialog.ReminderDialog
 import app.settings.CustomPlanFragment
-import share.ShareDialog
+import app.dialog.ExpandableBottomSheetDialog
 import app.speech2.DeviceState
 import app.utils.Analytics
 import app.workout.WorkoutUtils
-import touch.TouchTimingTracker
-import tts.TtsWaitFragment
 import app.util.AppDataHelper
 
 // Shared click listener: actionId selects which handler runs against target.
@@ -74,20 +71,20 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
         when (actionId) {
             3 -> {
                 if ((target as ExerciseDetailActivity).workoutVo != null) {
-                    (target as ExerciseDetailActivity).index++
-                    if ((target as ExerciseDetailActivity).index == (target as ExerciseDetailActivity).actionList!!.size - 1) {
+                    (target as ExerciseDetailActivity).position++
+                    if ((target as ExerciseDetailActivity).position == (target as ExerciseDetailActivity).exerciseList.size - 1) {
                         (target as ExerciseDetailActivity).nextButton.visibility = View.GONE
                     }
-                    if ((target as ExerciseDetailActivity).prevButton.visibility == View.GONE) {
-                        (target as ExerciseDetailActivity).prevButton.visibility = View.VISIBLE
+                    if ((target as ExerciseDetailActivity).previousButton.visibility == View.GONE) {
+                        (target as ExerciseDetailActivity).previousButton.visibility = View.VISIBLE
                     }
-                    if ((target as ExerciseDetailActivity).index >= 0 && (target as ExerciseDetailActivity).index < (target as ExerciseDetailActivity).actionList!!.size) {
-                        (target as ExerciseDetailActivity).currentAction = (target as ExerciseDetailActivity).actionList!![(target as ExerciseDetailActivity).index] as ExerciseVo
+                    if ((target as ExerciseDetailActivity).position >= 0 && (target as ExerciseDetailActivity).position < (target as ExerciseDetailActivity).exerciseList.size) {
+                        (target as ExerciseDetailActivity).exercise = (target as ExerciseDetailActivity).exerciseList[(target as ExerciseDetailActivity).position]
                         (target as ExerciseDetailActivity).actionFrames =
                             (target as ExerciseDetailActivity).workoutVo!!.actionFramesMap[
-                                (target as ExerciseDetailActivity).currentAction.actionId
+                                (target as ExerciseDetailActivity).exercise.id
                             ]!!
-                        (target as ExerciseDetailActivity).showFrames()
+                        (target as ExerciseDetailActivity).refresh()
                     }
                 }
             }
@@ -95,7 +92,7 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
                 if ((target as CustomExerciseSheet).selectedItems.size > 0) {
                     ((target as CustomExerciseSheet).pendingState)?.onDataChanged((target as CustomExerciseSheet).selectedItems)
                     if ((target as CustomExerciseSheet).initialCountText == CustomPlanFragment.TAG) {
-                        val activity = (target as CustomExerciseSheet).hostActivity()
+                        val activity = (target as CustomExerciseSheet).requireActivity()
                         val intent = Intent(
                             activity,
                             CustomEditPlanActivity::class.java
@@ -108,18 +105,15 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
                         intent.putExtras(bundle)
                         activity.startActivity(intent)
                     }
-                    if ((target as CustomExerciseSheet).bottomSheet is BottomSheetDialog) {
-                        (((target as CustomExerciseSheet).bottomSheet as BottomSheetDialog).behavior.isHideable)
+                    if ((target as CustomExerciseSheet).dialog is BottomSheetDialog) {
+                        (((target as CustomExerciseSheet).dialog as BottomSheetDialog).behavior.isHideable)
                     }
-                    (target as CustomExerciseSheet).dismissSheet(false, false)
+                    (target as CustomExerciseSheet).dismiss()
                 }
             }
             5 -> {
                 (target as ExerciseTimerDialog).listener?.onSelected((target as ExerciseTimerDialog).action)
                 (target as ExerciseTimerDialog).dismiss()
-            }
-            6 -> {
-                (target as TouchTimingTracker).release()
             }
             7 -> {
                 AppSettings.putBoolean3((target as GuideActivityGreat).baseContext, WorkoutUtils.decodeToUtf8("", ""), true)
@@ -193,22 +187,20 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
                 (target as ConfirmDialog).dismiss()
             }
             11 -> {
-                val position = (target as PhotoDeleteDialog).position
-                val activity = position.owner as FeedbackActivity
+                val position = (target as FeedbackDialog).args
+                val activity = position.activity as FeedbackActivity
                 val pos = position.index
                 if (pos >= 0) {
                     if (pos < activity.photoUris.size) {
                         activity.photoUris.removeAt(pos)
-                        activity.photoAdapter.value.notifyDataSetChanged()
+                        activity.photoAdapter.notifyDataSetChanged()
                         activity.updateSubmitState()
                     }
-                } else {
-                    FeedbackActivity.ZERO
                 }
-                (target as PhotoDeleteDialog).dismiss()
+                (target as FeedbackDialog).dismiss()
             }
             12 -> {
-                (target as ShareDialog).dismiss()
+                (target as ExpandableBottomSheetDialog).dismiss()
             }
             13 -> {
                 val activity = (target as ArticleDetailPagerAdapter).activity
@@ -290,7 +282,7 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
                     else
                         2131099958, null))
                 activity.label2.setTypeface(
-                    if (activity.hasSecondAnswer) FontManager.getInstance().boldTypeface else FontManager.getInstance().regularTypeface
+                    if (activity.hasSecondAnswer) FontManager.getInstance().getBoldTypeface() else FontManager.getInstance().getRegularTypeface()
                 )
                 activity.updateSubmitState()
             }
@@ -298,7 +290,7 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
                 (target as PreviewFragment).animateClose()
             }
             17 -> {
-                val activity = (target as FeedbackFragment).hostContext()
+                val activity = (target as FeedbackFragment).mActivity
                 Analytics.logEvent(
                     activity,
                     "exe_click_dislike_reason",
@@ -309,15 +301,11 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
             18 -> {
                 (target as AlertDialog).dismiss()
             }
-            19 -> {
-                (target as TtsWaitFragment).ttsActivity()?.retry()
-                DeviceState.track("TTSNotFoundStep1WaitingFragment", "click down", false)
-            }
             20 -> {
                 (target as ReminderDialog).dismiss()
             }
             21 -> {
-                if ((target as PayActivity2).isTrialSource) {
+                if ((target as PayActivity2).isTrialSource()) {
                     (target as PayActivity2).logEvent(
                         WorkoutUtils.decodeToUtf8("", ""),
                         ""
@@ -375,8 +363,8 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
                 (target as RemoveAdActivity).logEvent(event, "")
                 val action = WorkoutUtils.decodeToUtf8("", "")
                 val productId =
-                    (target as RemoveAdActivity).productCode
-                val from = (target as RemoveAdActivity).fromPage
+                    (target as RemoveAdActivity).tag
+                val from = (target as RemoveAdActivity).source
                 Logger2.info("$productId $action start,from:$from")
                 if (!androidx.emoji2.text.m_2.r((target as RemoveAdActivity))) {
                     Analytics.logEvent(
@@ -396,7 +384,7 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
                     return
                 }
                 Logger2.info("mTAG + $action check usable,from:$from")
-                if (!PlayServicesHelper.getInstance().isAvailable((target as RemoveAdActivity)
+                if (!PlayServicesHelper.isPlayServicesAvailable((target as RemoveAdActivity)
                             ) || !IapHelper.checkFeatureSupported
                 ) {
                     Analytics.logEvent(
@@ -416,15 +404,15 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
                     return
                 }
                 ErrorLogger.log(productId, " ", action, " check can use,from:", from)
-                IapManager.holder.init()
+                IapManager.init()
                 IapManager.makePurchase(
                     (target as RemoveAdActivity),
                     WorkoutUtils.decodeToUtf8("", ""),
-                    PurchaseResultCallback(9, (target as RemoveAdActivity), action)
+                    TaskDispatcher(9, (target as RemoveAdActivity), action)
                 )
             }
             24 -> {
-                (target as ProgressView).listener?.onComplete()
+                (target as ProgressRowHolder).listener?.onPause()
             }
             25 -> {
                 val holder = target as CalendarViewHolder

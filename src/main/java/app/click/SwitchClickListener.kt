@@ -1,6 +1,6 @@
 package app.click
 
-import actions.CarouselNavigationAction
+import app.runner.TaskRunner
 import app.ads.AdsConsentManager
 import app.utils.Analytics
 import android.content.Intent
@@ -11,9 +11,8 @@ import androidx.emoji2.text.m_2
 import app.billing.IapManager
 import com.google.android.ui.BaseExit3DActivity
 import com.google.android.ui.WelvaBexActivity
-import consent.ManualRetryButton
 import app.reminder.dialog.BannerDialog
-import dialogs.MewDialog
+import app.reminder.dialog.GuideDialog
 import app.dispatch2.MultiDispatcher
 import dispatch.ErrorLogger
 import app.feedback2.FeedbackFragment
@@ -32,8 +31,6 @@ import prisatra.exercises.slim.face.yoga.iap.PayActivity3
 import prisatra.exercises.slim.face.yoga.iap.PayReviewActivity
 import prisatra.exercises.slim.face.yoga.iap.RemoveAdActivity
 import app.log.Logger2
-import popups.InfoPopup
-import popups.TipPopup
 import purchase.PurchaseCallback
 import app.date.PlayServicesHelper
 import app.settings.CountdownFragment
@@ -41,10 +38,6 @@ import app.speech2.DeviceState
 import app.speech2.SettingsStore
 import app.speech2.TextToSpeechManager
 import strings.StringDecoder
-import textfield.PasswordToggleDelegate
-import ttsguide.DownloadTtsFragment
-import ttsguide.TtsDialogFragment
-import ttsguide.TtsSettingsFragment
 import app.util.AppDataHelper
 
 /**
@@ -58,33 +51,16 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val action: Int)
                 val eventName = StringDecoder.decode("", "")
                 val activity = target as MewActivity
                 Analytics.logEvent(activity, eventName, "")
-                MewDialog.create(activity.dialogData, activity, false).show()
+                GuideDialog.create(activity.entryMode, activity, false).show()
             }
             7 -> (target as CustomExerciseSheet).dismiss()
             8 -> {
                 val type = StringDecoder.decode("", "")
                 val activity = target as CustomEditPlanActivity
-                activity.editType = type
-                activity.refreshViews()
+                activity.defaultValue = type
+                activity.onSave()
             }
-            9 -> FeedbackActivity.s((target as PhotoGridAdapter).callback.activity, false, -1)
-            10 -> {
-                val delegate = target as PasswordToggleDelegate
-                val editText = delegate.editText
-                if (editText != null) {
-                    val selectionEnd = editText.selectionEnd
-                    val field = delegate.editText
-                    if (field != null && field.transformationMethod is PasswordTransformationMethod) {
-                        delegate.editText.transformationMethod = null
-                    } else {
-                        delegate.editText.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    if (selectionEnd >= 0) {
-                        delegate.editText.setSelection(selectionEnd)
-                    }
-                    delegate.refreshIconState()
-                }
-            }
+            9 -> FeedbackActivity.showFeedbackDialog((target as PhotoGridAdapter).callback!!.activity, false, -1)
             11 -> {
                 val activity = target as GuideActivityExpert
                 activity.startActivity(Intent(activity, GuideActivityCompared::class.java))
@@ -92,20 +68,14 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val action: Int)
             }
             12 -> (target as GuideActivityMuscle).finish()
             13 -> (target as GuideActivityTongue).finish()
-            14 -> (target as InfoPopup).dismiss()
-            15 -> (target as TipPopup).dismiss()
             16 -> {
                 val base = target as BaseExit3DActivity
-                Analytics.logEvent(base, "exe_quit_click_choice", base.v(0))
-                base.u(false)
+                Analytics.logEvent(base, "exe_quit_click_choice", base.formatEvent(0))
+                base.finishWithResult(false)
             }
             17 -> {
                 DeviceState.log("WelvaBexActivity", "click close", false)
                 (target as WelvaBexActivity).onBackPressed()
-            }
-            18 -> {
-                val button = target as ManualRetryButton
-                AdsConsentManager.schedule(MultiDispatcher(button, 17), button.inlineTocViewProvider)
             }
             19 -> {
                 val fragment = target as ManualRetryFragment
@@ -127,40 +97,22 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val action: Int)
             20 -> {
                 val fragment = target as FeedbackFragment
                 Analytics.logEvent(
-                    fragment.getHostActivity(),
+                    fragment.mActivity,
                     "exe_click_dislike_reason",
                     AppDataHelper.getFragmentTitle(fragment) + "->" + fragment.itemId + "->2"
                 )
-                fragment.finishFeedback()
-            }
-            21 -> {
-                SettingsStore.save(SettingsStore.getPrefs(), "ignore_no_tts_guide", true)
-                (target as TtsDialogFragment).getTtsActivity()?.onBackPressed()
-                DeviceState.log("TTSNotFoundStep1Fragment", "click no matter", false)
-            }
-            22 -> {
-                (target as TtsSettingsFragment).getTtsActivity()?.onBackPressed()
-                DeviceState.log("TTSNotFoundStep2CompleteFragment", "click finish", false)
-            }
-            23 -> {
-                val activity = (target as DownloadTtsFragment).getTtsActivity()
-                if (activity != null) {
-                    TextToSpeechManager.openTtsDataInstall(activity)
-                    activity.m = WelvaBexActivity.b_2.STEP2_WAITING
-                    activity.u()
-                }
-                DeviceState.log("TTSNotFoundStep2WaitingFragment", "click down", false)
+                fragment.refreshCurrentFragment()
             }
             24 -> {
                 val dialog = target as BannerDialog
                 Analytics.logEvent(dialog.context, StringDecoder.decode("", ""), "")
                 dialog.listener?.onCancel()
-                val animView = dialog.animView
+                val animView = dialog.container
                 if (animView != null) {
-                    animView.post(CarouselNavigationAction(dialog, 18))
+                    animView.post(TaskRunner(dialog, 18))
                 }
             }
-            25 -> (target as CountdownFragment).onActionClick()
+            25 -> (target as CountdownFragment).showExitDialog()
             26 -> (target as PayActivity3).exitPage()
             27 -> {
                 val activity = target as PayReviewActivity
