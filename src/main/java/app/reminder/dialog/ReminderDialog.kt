@@ -1,7 +1,6 @@
 package app.reminder.dialog
 
 import android.app.Dialog
-import android.content.Context
 import android.text.format.DateFormat
 import android.view.Gravity
 import android.view.View
@@ -20,7 +19,6 @@ import app.font.FontLoader
 import security.SignatureChecker as IntegrityChecker
 import app.language.MultiLanguageUtil
 import app.locale.LocaleChecker
-import app.telemetry.MultiHandler
 import app.workout.WorkoutUtils
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.reminder.ReminderItem
@@ -487,6 +485,3 @@ class ReminderDialog(
     }
 
 }
-
-/** Asks before [reminderItem] is deleted; [hostHolder] holds the reminder screen that the delete button updates. */
-class DeleteReminderDialog(context: Context, val reminderItem: ReminderItem, val hostHolder: MultiHandler) : Dialog(context)
