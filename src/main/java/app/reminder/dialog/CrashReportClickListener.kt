@@ -1,7 +1,7 @@
 package app.reminder.dialog
 
 import android.content.DialogInterface
-import app.click.PaidEventListener
+import app.click.ClickListener
 import app.common.PyCryptoTransformer
 import app.date.CrashInfo
 import app.date.FeedbackHandler
@@ -18,7 +18,7 @@ class CrashReportClickListener(val owner: CrashReportDialog) : DialogInterface.O
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val user = owner
-        val callback = PaidEventListener(5, user, dialog)
+        val callback = ClickListener(5, user, dialog)
         val ctx = user.activity
         // The same built text is used as both seed and log content, each with the same suffix
         // appended.
