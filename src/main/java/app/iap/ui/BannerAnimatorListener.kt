@@ -2,6 +2,8 @@ package app.iap.ui
 
 import android.animation.Animator
 import android.view.View
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
 import app.workout.WorkoutUtils
 import config.RemoteConfig
 import prisatra.exercises.slim.face.yoga.iap.PayActivity2
@@ -65,24 +67,21 @@ class BannerAnimatorListener(val banner: CouponBannerFragment) : Animator.Animat
         // 设置布局动画
         val listener = PayActivity2DialogCallback(payActivity)
 
-        val firstAnimation = d0.c_2(panel, d0.b_2.l)
-        val firstSpring = firstAnimation.r
-        firstAnimation.c()
-        firstSpring.b(100f)
-        firstSpring.a(0.5f)
+        val firstAnimation = SpringAnimation(panel, DynamicAnimation.SCALE_X, 1f)
+        val firstSpring = firstAnimation.spring
+        firstAnimation.setStartValue(0f)
+        firstSpring.stiffness = 100f
+        firstSpring.dampingRatio = 0.5f
 
-        val secondAnimation = d0.c_2(panel, d0.b_2.m)
-        val secondSpring = secondAnimation.r
-        secondAnimation.c()
-        secondSpring.b(100f)
-        secondSpring.a(0.5f)
-        val endListeners = secondAnimation.j
-        if (!endListeners.contains(listener)) {
-            endListeners.add(listener)
-        }
+        val secondAnimation = SpringAnimation(panel, DynamicAnimation.SCALE_Y, 1f)
+        val secondSpring = secondAnimation.spring
+        secondAnimation.setStartValue(0f)
+        secondSpring.stiffness = 100f
+        secondSpring.dampingRatio = 0.5f
+        secondAnimation.addEndListener(listener)
 
-        firstAnimation.d()
-        secondAnimation.d()
+        firstAnimation.start()
+        secondAnimation.start()
     }
 
     override fun onAnimationCancel(animation: Animator) {}

@@ -1,9 +1,10 @@
 package app.iap.ui
 
-import d0.b_2
+import androidx.dynamicanimation.animation.DynamicAnimation
 
-class PayActivity2DialogCallback(private val activity: prisatra.exercises.slim.face.yoga.iap.PayActivity2) : b_2.h_2 {
-    override fun a() {
+class PayActivity2DialogCallback(private val activity: prisatra.exercises.slim.face.yoga.iap.PayActivity2) :
+    DynamicAnimation.OnAnimationEndListener {
+    override fun onAnimationEnd(animation: DynamicAnimation<*>?, canceled: Boolean, value: Float, velocity: Float) {
         // Only the activity state is checked here; nothing follows
         if (activity.isDestroyed || activity.isFinishing) return
     }
