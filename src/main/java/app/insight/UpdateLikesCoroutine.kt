@@ -22,7 +22,7 @@ suspend fun InsightLikedActivity.updateLikesData(callback: ActivityUpdateFunctio
         // Only likes with status 1 count; ids that no longer load are skipped.
         if (like.status == 1) {
             val articleItem =
-                InsightUtil.loadInsight(this, like.insightId)
+                InsightUtil.loadInsight(this, like.id)
             if (articleItem != null) array.add(articleItem)
         }
     }

@@ -6,8 +6,8 @@ import android.view.View
 import app.listeners.ActivityClickListener
 import app.listeners.SwitchingClickListener
 import app.reminder.dialog.SettingsViewModel
-import app.ui.DialogStyler
-import app.ui.WindowStyler
+import app.ui.StatusBarStyler as DialogStyler
+import app.ui.NavigationBarStyler as WindowStyler
 
 internal class DialogShowRunnable(
     private val fragment: SettingsFragment,

@@ -2,6 +2,7 @@ package prisatra.exercises.slim.face.yoga.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,7 @@ import app.calendar.InsightCardDelegate
 import app.calendar.TextItemAdapter
 import app.insight.updateLikesData
 import app.listeners.ActivityUpdateFunction
+import app.listeners.InsightLikedScrollListener
 import app.listeners.InsightLikedSpanSizeLookup
 import app.model.ArticleItem
 import base.BaseActivity
@@ -24,6 +26,7 @@ import prisatra.exercises.slim.face.yoga.R
  */
 class InsightLikedActivity : BaseActivity() {
     val adapter = ItemAdapter()
+    lateinit var titleView: TextView
 
     override fun getLayoutId() = R.layout.activity_insight_all
 
@@ -35,6 +38,8 @@ class InsightLikedActivity : BaseActivity() {
         layoutManager.spanSizeLookup = InsightLikedSpanSizeLookup(this)
         insightList.layoutManager = layoutManager
         insightList.adapter = adapter
+        titleView = findViewById(R.id.feedback_title)
+        insightList.addOnScrollListener(InsightLikedScrollListener(this))
         lifecycleScope.launch(Dispatchers.IO) { updateLikesData(ActivityUpdateFunction(this@InsightLikedActivity, 0)) }
     }
 
