@@ -197,18 +197,6 @@ class DelayedInitRunnable(
                 )
             }
         }
-        12 -> {
-            val activity = target as ArticleDetailActivity
-            val article = activity.articleGroups[activity.groupIndex].articles[activity.articleIndex]
-            activity.colorMode = if (ColorUtils.isDarkColor(article.themeColor)) 1 else 0
-            activity.applyColorMode()
-            activity.refreshViews()
-        }
-        13 -> {
-            val autoAdvance = target as ArticleDetailActivity.AutoAdvance
-            val viewPager = autoAdvance.outer.viewPager
-            viewPager.setCurrentItem(viewPager.currentItem + 1)
-        }
         14 -> {
             val actionFragment = target as ActionFragment
             if (actionFragment.isAdded) {
@@ -318,7 +306,7 @@ class DelayedInitRunnable(
                 it.restLayout.visibility = View.VISIBLE
                 it.nextText.visibility = View.VISIBLE
                 it.countdownText.visibility = View.VISIBLE
-                if (it.currentState == it.runningState) {
+                if (it.actionStatus == it.statusReady) {
                     it.playView2.visibility = View.VISIBLE
                     it.resetCountdown()
                 }

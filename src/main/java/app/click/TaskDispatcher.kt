@@ -1,16 +1,9 @@
 package app.click
 
-import app.ads.AdsConsentManager
-import app.gdpr.GdprConsent
-import app.speech.SpeechCallback
 import app.billing.PurchaseCallback
 import app.exercise3.ThemedAlertBuilder
 import app.log.Logger2
 import app.workout.WorkoutUtils
-import app.voice.ListenState
-import app.consent.ConsentListener
-import app.consent.ConsentForm
-import app.consentform.ConsentFormHolder
 import app.log.LogMessageBuilder
 import prisatra.exercises.slim.face.yoga.iap.PayActivity
 import prisatra.exercises.slim.face.yoga.iap.PayActivity3
@@ -21,7 +14,7 @@ import app.billing.error.BillingError
  * One class serves several unrelated callbacks; kind decides which, and each method casts target
  * and state to the types its kind expects, so a wrong kind fails with ClassCastException.
  */
-class TaskDispatcher : SpeechCallback, ConsentListener, PurchaseCallback {
+class TaskDispatcher : PurchaseCallback {
     val kind: Int
     var target: Any? = null
     var state: Any? = null
@@ -42,37 +35,6 @@ class TaskDispatcher : SpeechCallback, ConsentListener, PurchaseCallback {
     fun clear() {
         this.target = null
         this.state = null
-    }
-
-    /**
-     * Marks the form loaded and no longer loading before notifying the callback, so the callback
-     * sees the final flags.
-     */
-    override fun onConsentFormLoadSuccess(form: ConsentForm) {
-        (this.state as ConsentFormHolder).form = form
-        // Throws if the consent context has no context set.
-        val ctx = (this.target as GdprConsent.ConsentContext).context!!
-        GdprConsent.setContext(ctx)
-        GdprConsent.formAvailable = true
-        GdprConsent.setPrefs(ctx, "gdpr onFormLoaded")
-        GdprConsent.formLoaded = true
-        GdprConsent.formLoading = false
-        val callback = GdprConsent.callback
-        if (callback != null) {
-            callback.onResult(true)
-        }
-        val logger = AdsConsentManager.logger
-        if (logger != null) {
-            Logger2.debug("onFormLoaded:" + GdprConsent.formLoaded)
-        }
-    }
-
-    override fun onResult(text: String) {
-        val listenState = this.state as ListenState
-        // Case-insensitive match of the recognized text against a string resource stops listening.
-        if (text.equals((this.target as androidx.fragment.app.FragmentActivity).getString(2131952248), ignoreCase = true)) {
-            listenState.active = false
-        }
     }
 
     override fun onDismiss() {
