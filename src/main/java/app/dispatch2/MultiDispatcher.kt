@@ -1,7 +1,6 @@
 package app.dispatch2
 
 import ads.admob.AdEntryTypes
-import ads.admob.PaidEventSource
 import ads.manager.AppOpenAdManager
 import ads.manager.InterstitialAdManager
 import android.app.Activity
@@ -13,8 +12,6 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
 import app.billing.PurchaseCallback
-import app.click.AdError2
-import app.click.AdShowCallback
 import app.exercise3.ThemedAlertBuilder
 import app.iap.ui.IapHelper
 import app.log.Logger2
@@ -26,14 +23,12 @@ import app.settings.WorkoutDetailFragment
 import app.splash.SplashLoader
 import app.workout.WorkoutUtils
 import billing.SkuDetailsLoader
-import billinghelper.SkuDetailsRequest
 import callback.ItemCallback
 import com.android.billingclient.api.BillingResult
-import com.google.android.gms.ads.AdValue
-import com.google.android.gms.ads.OnPaidEventListener
 import com.google.gson.avo.module.WorkoutListData
 import crash.CrashReporter
 import dialogs.BillingDialog
+import exercise.ExerciseItem
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.activity.CourseActivity
 import prisatra.exercises.slim.face.yoga.activity.DebugActivity
@@ -51,7 +46,7 @@ class MultiDispatcher(
     @JvmField var target: Any?,
     @JvmField val kind: Int,
 ) :
-    OnPaidEventListener, ItemCallback<Any?>, PurchaseCallback {
+    ItemCallback<Any?>, PurchaseCallback {
 
     constructor() : this(target = ArrayList<Any?>(), kind = 5)
 
@@ -92,14 +87,6 @@ class MultiDispatcher(
     }
 
 
-    fun setCallbackIfAbsent(callback: AdError2?) {
-        if (target != null) {
-            return
-        }
-        target = callback
-    }
-
-
     fun newDebugHelper(): LottiePlayer {
         return LottiePlayer(target as DebugActivity)
     }
@@ -110,112 +97,6 @@ class MultiDispatcher(
         return if (bundle.containsKey("firebase_sessions_enabled")
         ) java.lang.Boolean.valueOf(bundle
                 .getBoolean("firebase_sessions_enabled")) else null
-    }
-
-    fun handleAdResult(loaded: Boolean) {
-        val w = target as CourseActivity
-        if (!w.waitingForAd) {
-            if (!w.fragmentShowing) {
-                w.trackEvent(WorkoutUtils.decodeToUtf8("", ""))
-            }
-            return
-        }
-        w.hideLoading()
-        if (loaded) {
-            w.trackEvent(WorkoutUtils.decodeToUtf8("", ""))
-            val loader = w.splashLoader
-            if (IapHelper.hasRemoveAds()) {
-                Logger2.log(
-                    WorkoutUtils.decodeToUtf8(
-                        "",
-                        ""
-                    ), WorkoutUtils.decodeToUtf8("", "")
-                )
-                val c = loader.listener
-                if (c != null) {
-                    c.markCourseCompleted()
-                }
-            } else {
-                val activity = loader.activity
-                val callback = AdShowCallback(loader, 7)
-                var shown = false
-                if (AppOpenAdManager.getInstance().isAvailable(activity)) {
-                    val manager = AppOpenAdManager.getInstance()
-                    if (activity == null) {
-                        WorkoutUtils.decodeToUtf8("", "")
-                        WorkoutUtils.decodeToUtf8("", "")
-                        callback.onResult(false)
-                    } else if (!manager.isAvailable(activity)) {
-                        WorkoutUtils.decodeToUtf8("", "")
-                        WorkoutUtils.decodeToUtf8(
-                            "",
-                            ""
-                        )
-                        callback.onResult(false)
-                    } else if (manager.hasShown) {
-                        WorkoutUtils.decodeToUtf8("", "")
-                        WorkoutUtils.decodeToUtf8("", "")
-                        callback.onResult(false)
-                        manager.preload(activity)
-                    } else {
-                        val adLoader = manager.adLoader
-                        val ad = adLoader.currentAd
-                        if (ad != null && ad.isLoaded()) {
-                            shown = adLoader.currentAd.show(activity)
-                        }
-                        if (shown) {
-                            manager.hasShown = true
-                            manager.loadTimestamp = 0L
-                            WorkoutUtils.decodeToUtf8("", "")
-                            WorkoutUtils.decodeToUtf8("", "")
-                        } else {
-                            WorkoutUtils.decodeToUtf8("", "")
-                            WorkoutUtils.decodeToUtf8("", "")
-                        }
-                        callback.onResult(shown)
-                    }
-                } else {
-                    val manager = InterstitialAdManager.getInstance()
-                    if (activity == null) {
-                        WorkoutUtils.decodeToUtf8("", "")
-                        WorkoutUtils.decodeToUtf8("", "")
-                        callback.onResult(false)
-                    } else if (!manager.isAvailable(activity)) {
-                        WorkoutUtils.decodeToUtf8("", "")
-                        WorkoutUtils.decodeToUtf8("", "")
-                        callback.onResult(false)
-                    } else if (manager.hasShown) {
-                        WorkoutUtils.decodeToUtf8("", "")
-                        WorkoutUtils.decodeToUtf8("", "")
-                        callback.onResult(false)
-                        manager.preload(activity)
-                    } else {
-                        val adLoader = manager.adLoader
-                        val ad = adLoader.currentAd
-                        if (ad != null && ad.isLoaded()) {
-                            shown = adLoader.currentAd.show(activity)
-                        }
-                        if (shown) {
-                            manager.hasShown = true
-                            manager.loadTimestamp = 0L
-                            WorkoutUtils.decodeToUtf8("", "")
-                            WorkoutUtils.decodeToUtf8("", "")
-                        } else {
-                            WorkoutUtils.decodeToUtf8("", "")
-                            WorkoutUtils.decodeToUtf8("", "")
-                        }
-                        callback.onResult(shown)
-                    }
-                }
-            }
-            if (w.isReady()) {
-                w.proceed()
-            } else {
-                w.deferStart()
-            }
-        } else {
-            w.proceed()
-        }
     }
 
     fun logMessage(message: String?) {
@@ -254,7 +135,7 @@ class MultiDispatcher(
         if (updateView) {
             val c = loader.listener
             if (c != null) {
-                c.handleAdResult(true)
+                c.markCourseCompleted()
             }
         } else {
             Logger2.log(
@@ -271,9 +152,9 @@ class MultiDispatcher(
         when (kind) {
             11 -> {
                 val w = target as CourseActivity
-                w.hideLoading()
+                w.hideCoverView()
                 if (!w.fragmentShowing) {
-                    w.trackEvent(WorkoutUtils.decodeToUtf8(
+                    w.logEvent(WorkoutUtils.decodeToUtf8(
                         "",
                         ""
                     ))
@@ -296,7 +177,7 @@ class MultiDispatcher(
                                 .isFromUser && !AppOpenAdManager.getInstance().isFromUser
                         ) {
 
-                            c1!!.handleAdResult(false)
+                            c1!!.updateState()
                         } else {
                             Logger2.log(
                                 WorkoutUtils.decodeToUtf8(
@@ -317,24 +198,6 @@ class MultiDispatcher(
     }
 
 
-    fun onSkuDetailsResponse(queryResult: BillingResult?, list: ArrayList<*>?) {
-        val request = target as SkuDetailsRequest
-
-        if (queryResult != null && queryResult.responseCode == 0) {
-            SkuDetailsLoader.logAction(request.context, "querySkuDetails OK")
-            request.callback.onSkuDetailsLoaded(list)
-        } else {
-            val str = if (queryResult == null) {
-                "querySkuDetails error:queryResult == null"
-            } else {
-                "querySkuDetails error:" + queryResult.responseCode + " # " + SkuDetailsLoader.describeCode(queryResult.responseCode)
-            }
-            SkuDetailsLoader.logAction(request.context, str)
-            request.callback.onSkuDetailsFailed(str)
-        }
-    }
-
-
     fun notifyCourseFinished() {
         val loader = target as SplashLoader
         val c = loader.listener
@@ -345,19 +208,19 @@ class MultiDispatcher(
 
     fun markCourseCompleted() {
         val w = target as CourseActivity
-        w.hideLoading()
+        w.hideCoverView()
         ExploreUtils.getLockedMap(w)[w.workoutData!!.id] = System.currentTimeMillis()
         ExploreLockPref.lockedMap = ExploreUtils.lockedMap!!
         if (w.downloadFailed) {
-            w.handleDownloadFailure()
+            w.startDownload()
         } else {
             w.loadWorkoutData()
             val n1 = w.progressController
-            n1?.setProgress(0)
+            n1?.setState(0)
         }
-        w.applyRequestState(w.requestStateReady)
+        w.updateRequestState(w.REQUEST_STATE_DOWNLOADED)
         w.fragmentShowing = true
-        w.trackEvent(WorkoutUtils.decodeToUtf8(
+        w.logEvent(WorkoutUtils.decodeToUtf8(
             "",
             ""
         ))
@@ -415,7 +278,6 @@ class MultiDispatcher(
     }
 
     override fun onCancel() {
-        SettingsFragment.showAdBanner(target as SettingsFragment)
     }
 
     fun hideProgress(success: Boolean) {
@@ -433,7 +295,6 @@ class MultiDispatcher(
     }
 
     override fun onSuccess() {
-        SettingsFragment.showAdBanner(target as SettingsFragment)
     }
 
     override fun onError(error: BillingError) {
@@ -456,7 +317,7 @@ class MultiDispatcher(
             13 -> {
                 val items = value as List<*>
                 if (!items.isEmpty()) {
-                    val list = items as ArrayList<*>
+                    val list = items as ArrayList<ExerciseItem>
                     val c = target as CustomEditPlanActivity
                     c.addActions(list, true)
                     CustomEditPlanActivity.updateEmptyView(c)
@@ -464,13 +325,13 @@ class MultiDispatcher(
             }
             27 -> {
                 val priceItem = value as PriceItem
-                val inx = (target as PayActivity2).adapter.items.indexOf(priceItem)
-                if (inx != (target as PayActivity2).selectedIndex && (target as PayActivity2).selectedIndex <= (target as PayActivity2).adapter.items.size - 1) {
-                    val priceItem2 = (target as PayActivity2).adapter.items[(target as PayActivity2).selectedIndex] as PriceItem
+                val inx = (target as PayActivity2).getSkuAdapter().items.indexOf(priceItem)
+                if (inx != (target as PayActivity2).pageIndex && (target as PayActivity2).pageIndex <= (target as PayActivity2).getSkuAdapter().items.size - 1) {
+                    val priceItem2 = (target as PayActivity2).getSkuAdapter().items[(target as PayActivity2).pageIndex] as PriceItem
                     priceItem.selected = true
                     priceItem2.selected = false
-                    (target as PayActivity2).adapter.notifyItemChanged(inx, 0)
-                    (target as PayActivity2).adapter.notifyItemChanged((target as PayActivity2).selectedIndex, 0)
+                    (target as PayActivity2).getSkuAdapter().notifyItemChanged(inx, 0)
+                    (target as PayActivity2).getSkuAdapter().notifyItemChanged((target as PayActivity2).pageIndex, 0)
                     if (inx == 1) {
                         (target as PayActivity2).decorImage?.setBackgroundResource(R.drawable.bg_decor_renew)
                         (target as PayActivity2).priceLabel.setTextColor(Color.parseColor(WorkoutUtils.decodeToUtf8("", "")))
@@ -483,8 +344,8 @@ class MultiDispatcher(
                     } else {
                         (target as PayActivity2).trialLabel?.visibility = 4
                     }
-                    (target as PayActivity2).selectedIndex = inx
-                    (target as PayActivity2).planType = (target as PayActivity2).labels[inx]
+                    (target as PayActivity2).pageIndex = inx
+                    (target as PayActivity2).planType = (target as PayActivity2).planIds[inx]
                 }
             }
             else -> {
@@ -509,16 +370,6 @@ class MultiDispatcher(
                 }
             }
         }
-    }
-
-    override fun onPaidEvent(value: AdValue) {
-        val component = target as PaidEventSource
-        val holder = component.adHolder
-        AdEntryTypes.reportPaidEvent(
-            component.context, value, holder.adUnitId,
-            if (holder.interstitialAd.responseInfo != null) holder.interstitialAd.responseInfo!!.a() else "",
-            "AdmobInterstitial", holder.placement
-        )
     }
 
 

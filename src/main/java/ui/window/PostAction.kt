@@ -10,17 +10,13 @@ import app.ads.NewUserResultAd
 import app.ads.HighResultAd
 import app.ads.ResultInterstitialAd
 import app.insight.util.InsightPrefs
-import app.insight.util.PdfPageRenderer
-import app.speech2.SpeechEngineBridge
 import app.speech2.SettingsStore
 import app.language.MultiLanguageUtil
-import app.log.ExportLogger
 import app.reminder.dialog.AutoDismissDialog
 import app.reminder.dialog.DismissAnimationListener
 import app.reminder.dialog.BannerDialog
 import app.reminder.dialog.GuideDialog
 import app.reminder.dialog.AnimatorCleanupListener
-import app.reminder.dialog.ShareDialog
 import app.settings.DoActionFragment
 import app.settings.CountdownFragment
 import app.settings.RevealAnimatorListener
@@ -50,7 +46,7 @@ public class PostAction(public val target: Any, public val type: Int) : Runnable
         // The type selects which deferred action is run on the target object
         when (type) {
             6 -> {
-                (target as CourseActivity).animateCover()
+                (target as CourseActivity).animateErrorView()
                 return
             }
 
@@ -131,68 +127,13 @@ public class PostAction(public val target: Any, public val type: Int) : Runnable
                 return
             }
 
-            16 -> {
-                val activity = target as ArticleDetailActivity
-                val handler = activity.printHandler
-                val page = app.insight.util.PageState
-                val needBookmark = activity.needBookmark
-                val attrs = activity.PageHolder
-                val pdfDocument = PrintedPdfDocument(activity, attrs)
-                PdfPageRenderer.render(
-                    activity, page, attrs, needBookmark, PdfPageRenderer.DocumentTarget(pdfDocument)
-                )
-                val pdfDir = activity.getExternalFilesDir("Share")
-                if (!pdfDir!!.exists()) {
-                    pdfDir.mkdirs()
-                    if (!pdfDir.isDirectory) {
-                        pdfDir.mkdirs()
-                    }
-                }
-                val pdfFilePath = pdfDir.absolutePath
-                val file =
-                    File(pdfFilePath, InsightPrefs.getInstance().getPdfName(app.insight.util.PageState.currentIndex))
-                try {
-                    pdfDocument.writeTo(FileOutputStream(file))
-                    val msg = Message.obtain()
-                    msg.what = 1
-                    msg.obj = file.absoluteFile.toString()
-                    handler.sendMessageDelayed(msg, 1000L)
-                } catch (e: Exception) {
-                    handler.sendEmptyMessage(2)
-                    e.printStackTrace()
-                }
-                return
-            }
-
-            17 -> {
-                val activity = (target as ShareDialog).activity
-                val locale = MultiLanguageUtil.getCurSelLanguage(activity).locale
-                val config = activity.application.resources.configuration
-                config.setLocale(locale)
-                activity.application.onConfigurationChanged(config)
-                ExportLogger.add(WorkoutUtils.decodeToUtf8("", ""))
-                SpeechEngineBridge.reset(activity)
-                val store = SettingsStore.instance
-                store.putBoolean(store.getPrefs(), "has_show_no_voice_data_dialog", false)
-                store.setHasCheckedDefaultEngine(false)
-                store.setEngineName("")
-                store.putBoolean(store.getPrefs(), "has_show_tts_not_available_dialog", false)
-                store.setEngineLabel("")
-                store.setVoiceVariant("")
-                store.putString(store.getPrefs(), "voice_language", "")
-                k0_2.s()
-                k0_2.a()
-                activity.startActivity(Intent(activity, SplashActivity::class.java))
-                return
-            }
-
             18 -> {
                 val dialog = target as GuideDialog
-                if (dialog.container != null) {
+                if (dialog.rootLayout != null) {
                     val startY = k0_2.B(dialog.context).toFloat()
-                    dialog.container!!.y = startY
-                    dialog.container!!.visibility = View.VISIBLE
-                    dialog.container!!.animate().translationY(0f).setDuration(300L)
+                    dialog.rootLayout!!.y = startY
+                    dialog.rootLayout!!.visibility = View.VISIBLE
+                    dialog.rootLayout!!.animate().translationY(0f).setDuration(300L)
                         .setListener(AnimatorCleanupListener(dialog)).start()
                 }
                 return
@@ -220,20 +161,20 @@ public class PostAction(public val target: Any, public val type: Int) : Runnable
 
             21 -> {
                 val fragment = target as DoActionFragment
-                if (fragment.isActive() && fragment.activity is ActionActivity) {
+                if (fragment.isAlive() && fragment.activity is ActionActivity) {
                     val data = (fragment.activity as ActionActivity).workoutData
                     if (data != null) {
                         fragment.progressBar?.max = data.times
-                        fragment.progressBar?.progress = fragment.progressState.progress
-                        if (fragment.progressState.progress == 0) {
+                        fragment.progressBar?.progress = fragment.session.currentIndex
+                        if (fragment.session.currentIndex == 0) {
                             fragment.progressBar?.progress = 0
                             fragment.baseProgress = 0
                         } else {
-                            val workout = (fragment.activity as ActionActivity).workout
+                            val workout = fragment.session.workout
                             var base = 0
                             if (workout != null) {
                                 val list = workout.dataList
-                                val count = fragment.progressState.progress
+                                val count = fragment.session.currentIndex
                                 var total = 0
                                 var index = 0
                                 while (index < count) {
@@ -252,19 +193,19 @@ public class PostAction(public val target: Any, public val type: Int) : Runnable
 
             22 -> {
                 val fragment = target as CountdownFragment
-                if (fragment.canAnimate()) {
-                    val tipView = fragment.mTvTip
+                if (fragment.isAdded) {
+                    val tipView = fragment.tipText
                     val animator = TitleAnimator.create(
                         tipView, (k0_2.C(fragment.requireContext()) * 0.5f).toInt(), RevealAnimatorListener(fragment)
                     )
-                    fragment.mAnimator = animator
+                    fragment.titleAnimator = animator
                     animator.start()
                 }
                 return
             }
 
             23 -> {
-                (target as PayActivity).prepiumRippleView.stop()
+                (target as PayActivity).rippleView.stop()
                 return
             }
 

@@ -21,8 +21,8 @@ class GuideActivityExpert : BaseActivity2() {
     var tabLayout: TabLayout? = null
     var nextButton: TextView? = null
     lateinit var scrollView: NestedScrollView
-    lateinit var ImageOne: View
-    lateinit var ImageTwo: View
+    lateinit var ImageOne: ImageView
+    lateinit var ImageTwo: ImageView
     lateinit var llContainer: FrameLayout
     lateinit var rootLayout: ConstraintLayout
     var mBinder: AnimatorSet? = null
