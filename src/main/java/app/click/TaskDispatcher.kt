@@ -8,6 +8,7 @@ import app.log.LogMessageBuilder
 import prisatra.exercises.slim.face.yoga.iap.PayActivity
 import prisatra.exercises.slim.face.yoga.iap.PayActivity3
 import prisatra.exercises.slim.face.yoga.iap.PayReviewActivity
+import prisatra.exercises.slim.face.yoga.iap.RemoveAdActivity
 import app.billing.error.BillingError
 
 /**
@@ -66,6 +67,10 @@ class TaskDispatcher : PurchaseCallback {
                 }
                 activity.checkingPurchase = false
             }
+            9 -> {
+                val activity = target as RemoveAdActivity
+                Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" pay onCancel,from:").append(activity.source).toString())
+            }
             else -> {
                 val activity = target as PayReviewActivity
                 Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" pay onCancel,from:").append(activity.fromSource).toString())
@@ -84,6 +89,11 @@ class TaskDispatcher : PurchaseCallback {
                 val activity = target as PayActivity3
                 Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" alreadyPurchased,from:").append(activity.from).toString())
                 PayActivity3.handlePaySuccess(activity)
+            }
+            9 -> {
+                val activity = target as RemoveAdActivity
+                Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" alreadyPurchased,from:").append(activity.source).toString())
+                RemoveAdActivity.handlePaySuccess(activity)
             }
             else -> {
                 val activity = target as PayReviewActivity
@@ -104,6 +114,11 @@ class TaskDispatcher : PurchaseCallback {
                 val activity = target as PayActivity3
                 Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" pay onSuccess,from:").append(activity.from).toString())
                 PayActivity3.handlePaySuccess(activity)
+            }
+            9 -> {
+                val activity = target as RemoveAdActivity
+                Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" pay onSuccess,from:").append(activity.source).toString())
+                RemoveAdActivity.handlePaySuccess(activity)
             }
             else -> {
                 val activity = target as PayReviewActivity
@@ -138,6 +153,10 @@ class TaskDispatcher : PurchaseCallback {
                 // Clearing the flag keeps a later dismiss or cancel from opening the payment
                 // screen after this error.
                 activity.checkingPurchase = false
+            }
+            9 -> {
+                val activity = target as RemoveAdActivity
+                Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" pay onError ").append(error).append(",from:").append(activity.source).toString())
             }
             else -> {
                 WorkoutUtils.decodeToUtf8("UXgFZTV0C29u", "Jh4fEb69")

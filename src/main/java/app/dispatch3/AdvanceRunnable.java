@@ -1,7 +1,7 @@
 /*
- * Runs one of fifteen fixed actions on target, chosen by taskType, and casts target to the type
- * that action needs. Values 0 to 13 pick a specific call; any other value, negative included,
- * falls to the default, which passes null to a ResultHandler. A target that does not match its
+ * Runs one of thirteen fixed actions on target, chosen by taskType, and casts target to the type
+ * that action needs. Values 0 to 9, 12 and 13 pick a specific call; any other value, negative
+ * included, does nothing. A target that does not match its
  * case throws ClassCastException when run, not at construction.
  */
 package app.dispatch3;
@@ -23,14 +23,8 @@ import com.inmobi.media.t1_2;
 import com.inmobi.unifiedId.InMobiUnifiedIdService;
 import com.inmobi.unifiedId.InMobiUserDataModel;
 
-import dispatch.AmPmChangeAction;
-
 import prisatra.exercises.slim.face.yoga.view.PrepiumRippleView2;
-import prisatra.exercises.slim.face.yoga.view.PrepiumRippleView2.Advancer;
-
-import results.ResultHandler;
-
-import scheduling.Dispatcher;
+import prisatra.exercises.slim.face.yoga.view.Advancer;
 
 public final class AdvanceRunnable implements Runnable {
     public final Object target;
@@ -77,17 +71,6 @@ public final class AdvanceRunnable implements Runnable {
             case 9:
                 t1_2.b((k_2) object);
                 return;
-            case 10:
-                ((CarouselLayoutManager) object).i1();
-                return;
-            case 11: {
-                // Case 11 does not act directly. It wraps the dispatcher in an AmPmChangeAction
-                // with the value 23 and enqueues that on the dispatcher's own queue.
-                Dispatcher dispatcher = (Dispatcher) object;
-                AmPmChangeAction amPmChangeAction = new AmPmChangeAction(dispatcher, 23);
-                dispatcher.queue.enqueue(amPmChangeAction);
-                return;
-            }
             case 12:
                 InMobiUnifiedIdService.a((InMobiUserDataModel) object);
                 return;
@@ -98,7 +81,6 @@ public final class AdvanceRunnable implements Runnable {
                 return;
             }
             default:
-                ((ResultHandler) object).setResult(null);
         }
     }
 }

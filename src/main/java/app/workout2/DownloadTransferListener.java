@@ -11,7 +11,6 @@ import android.os.Message;
 
 import app.cause.EndCause;
 import app.cause.RetryCause;
-import app.dispatch3.JsonModelAdapter;
 import app.download2.ProgressController;
 import app.listener.DownloadedFile;
 import app.speech2.TimeFormatter;
@@ -35,7 +34,7 @@ public final class DownloadTransferListener extends TransferListener {
 
     @Override
     public final void onProgress(DownloadedFile downloader, long currentOffset, long totalLength) {
-        WorkoutHelper.resetCache(JsonModelAdapter.newLongBuilder("currentOffset", "totalLength", currentOffset).append(totalLength).toString());
+        WorkoutHelper.resetCache("currentOffset" + currentOffset + "totalLength" + totalLength);
         // Progress is a fraction from 0 to 1; for example, 512 of 2048 gives 0.25. A totalLength
         // of 0 gives Infinity or NaN from float division rather than an exception.
         float f = ((float) currentOffset) / totalLength;
