@@ -1,27 +1,21 @@
 package app.click
 
-import app.ads.AdsConsentManager
-import app.gdpr.GdprConsent
-import app.speech.SpeechCallback
 import app.billing.PurchaseCallback
 import app.exercise3.ThemedAlertBuilder
 import app.log.Logger2
 import app.workout.WorkoutUtils
-import app.voice.ListenState
-import app.consent.ConsentListener
-import app.consent.ConsentForm
-import app.consentform.ConsentFormHolder
 import app.log.LogMessageBuilder
 import prisatra.exercises.slim.face.yoga.iap.PayActivity
 import prisatra.exercises.slim.face.yoga.iap.PayActivity3
 import prisatra.exercises.slim.face.yoga.iap.PayReviewActivity
+import prisatra.exercises.slim.face.yoga.iap.RemoveAdActivity
 import app.billing.error.BillingError
 
 /**
  * One class serves several unrelated callbacks; kind decides which, and each method casts target
  * and state to the types its kind expects, so a wrong kind fails with ClassCastException.
  */
-class TaskDispatcher : SpeechCallback, ConsentListener, PurchaseCallback {
+class TaskDispatcher : PurchaseCallback {
     val kind: Int
     var target: Any? = null
     var state: Any? = null
@@ -42,37 +36,6 @@ class TaskDispatcher : SpeechCallback, ConsentListener, PurchaseCallback {
     fun clear() {
         this.target = null
         this.state = null
-    }
-
-    /**
-     * Marks the form loaded and no longer loading before notifying the callback, so the callback
-     * sees the final flags.
-     */
-    override fun onConsentFormLoadSuccess(form: ConsentForm) {
-        (this.state as ConsentFormHolder).form = form
-        // Throws if the consent context has no context set.
-        val ctx = (this.target as GdprConsent.ConsentContext).context!!
-        GdprConsent.setContext(ctx)
-        GdprConsent.formAvailable = true
-        GdprConsent.setPrefs(ctx, "gdpr onFormLoaded")
-        GdprConsent.formLoaded = true
-        GdprConsent.formLoading = false
-        val callback = GdprConsent.callback
-        if (callback != null) {
-            callback.onResult(true)
-        }
-        val logger = AdsConsentManager.logger
-        if (logger != null) {
-            Logger2.debug("onFormLoaded:" + GdprConsent.formLoaded)
-        }
-    }
-
-    override fun onResult(text: String) {
-        val listenState = this.state as ListenState
-        // Case-insensitive match of the recognized text against a string resource stops listening.
-        if (text.equals((this.target as androidx.fragment.app.FragmentActivity).getString(2131952248), ignoreCase = true)) {
-            listenState.active = false
-        }
     }
 
     override fun onDismiss() {
@@ -104,6 +67,10 @@ class TaskDispatcher : SpeechCallback, ConsentListener, PurchaseCallback {
                 }
                 activity.checkingPurchase = false
             }
+            9 -> {
+                val activity = target as RemoveAdActivity
+                Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" pay onCancel,from:").append(activity.source).toString())
+            }
             else -> {
                 val activity = target as PayReviewActivity
                 Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" pay onCancel,from:").append(activity.fromSource).toString())
@@ -122,6 +89,11 @@ class TaskDispatcher : SpeechCallback, ConsentListener, PurchaseCallback {
                 val activity = target as PayActivity3
                 Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" alreadyPurchased,from:").append(activity.from).toString())
                 PayActivity3.handlePaySuccess(activity)
+            }
+            9 -> {
+                val activity = target as RemoveAdActivity
+                Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" alreadyPurchased,from:").append(activity.source).toString())
+                RemoveAdActivity.handlePaySuccess(activity)
             }
             else -> {
                 val activity = target as PayReviewActivity
@@ -142,6 +114,11 @@ class TaskDispatcher : SpeechCallback, ConsentListener, PurchaseCallback {
                 val activity = target as PayActivity3
                 Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" pay onSuccess,from:").append(activity.from).toString())
                 PayActivity3.handlePaySuccess(activity)
+            }
+            9 -> {
+                val activity = target as RemoveAdActivity
+                Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" pay onSuccess,from:").append(activity.source).toString())
+                RemoveAdActivity.handlePaySuccess(activity)
             }
             else -> {
                 val activity = target as PayReviewActivity
@@ -176,6 +153,10 @@ class TaskDispatcher : SpeechCallback, ConsentListener, PurchaseCallback {
                 // Clearing the flag keeps a later dismiss or cancel from opening the payment
                 // screen after this error.
                 activity.checkingPurchase = false
+            }
+            9 -> {
+                val activity = target as RemoveAdActivity
+                Logger2.info(LogMessageBuilder.start(activity.tag, " ").append(state as String).append(" pay onError ").append(error).append(",from:").append(activity.source).toString())
             }
             else -> {
                 WorkoutUtils.decodeToUtf8("UXgFZTV0C29u", "Jh4fEb69")
