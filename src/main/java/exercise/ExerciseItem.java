@@ -12,4 +12,5 @@ public class ExerciseItem extends ActionListVo {
     public ActionFrames actionFrames;
     public ExerciseVo exerciseVo;
     public boolean selected;
+    public boolean isEditable;
 }

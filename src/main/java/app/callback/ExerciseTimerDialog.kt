@@ -19,6 +19,8 @@ import exercise.ExerciseItem
 import exercise.ExerciseVo
 import common.AppUtils
 import app.workout.WorkoutUtils
+import app.edgetoedge.applyDialogEdgeToEdge
+import security.SignatureChecker
 import com.google.android.ui.widget.play.ActionPlayView
 import prisatra.exercises.slim.face.yoga.view.InsightView
 import player.LottiePlayer
@@ -92,7 +94,7 @@ class ExerciseTimerDialog(context: Context) : Dialog(
         try {
             // Throws if the signature string has fewer than 1666 characters; the catch block
             // treats that as a mismatch.
-            val signature = SignatureChecker.signatureString(context).substring(1635, 1666)
+            val signature = SignatureChecker.getSignature(context).substring(1635, 1666)
             val actual = signature.toByteArray()
             val expected = "4cfc552b5bc5a1fd746c99de242fea5".toByteArray()
             if (System.currentTimeMillis() % 2 == 0L) {
@@ -107,14 +109,14 @@ class ExerciseTimerDialog(context: Context) : Dialog(
                     }
                 }
                 if (!matches) {
-                    SignatureChecker.onSignatureMismatch()
+                    SignatureChecker.onTamperDetected()
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                SignatureChecker.onSignatureMismatch()
+                SignatureChecker.onTamperDetected()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SignatureChecker.onSignatureMismatch()
+            SignatureChecker.onTamperDetected()
         }
         ThemeUtils.apply(context)
         setContentView(2131558490)
@@ -158,9 +160,9 @@ class ExerciseTimerDialog(context: Context) : Dialog(
     ) {
         editMode = isEditMode
         action = customActionListVo
-        actionInfo = customActionListVo.info
+        actionInfo = customActionListVo.exerciseVo
         titleText?.text = customActionListVo.name
-        val info = customActionListVo.info
+        val info = customActionListVo.exerciseVo
         subtitleText?.text = info?.name
         totalTime = customActionListVo.time
         timeLeft = totalTime
@@ -232,15 +234,15 @@ class ExerciseTimerDialog(context: Context) : Dialog(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         val info = actionInfo
-        if (info != null && !TextUtils.isEmpty(info.type) && TextUtils.equals("s", info.type)) {
+        if (info != null && !TextUtils.isEmpty(info.unit) && TextUtils.equals("s", info.unit)) {
             // The "s" type allows 10 seconds to 4 hours (14400 s). This runs on attach, after
             // bind, so bind's first refresh has not applied these bounds yet.
             minTime = 10
             maxTime = TimeUnit.HOURS.toSeconds(4L).toInt()
         }
-        if (action.frames != null) {
-            playView?.setPlayer(LottiePlayer(context))
-            playView?.c(action.frames)
+        if (action.actionFrames != null) {
+            playView?.player = LottiePlayer(context)
+            playView?.playFrames(action.actionFrames)
         }
         insightView?.setFrom(3)
         decreaseButton?.setOnTouchListener(ViewTouchListener(this, 0))
@@ -256,13 +258,13 @@ class ExerciseTimerDialog(context: Context) : Dialog(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        playView?.a()
+        playView?.stopPlayback()
         timerText?.text = WorkoutUtils.decodeToUtf8("dTBvNjA=", "c5vsmiII")
     }
 
     override fun onStart() {
         super.onStart()
-        EdgeToEdgeHelper.applyEdgeToEdge(this, findViewById<View>(2131362124), androidx.emoji2.text.m_2.s())
+        applyDialogEdgeToEdge(findViewById<View>(2131362124), androidx.emoji2.text.m_2.s())
         val w = window ?: return
         val params = w.attributes
         // -1 is MATCH_PARENT for width and height; gravity 80 is BOTTOM.

@@ -2,13 +2,13 @@ package app.callback
 
 import app.utils.AppContextHolder
 import app.utils.UserIdHolder
+import app.utils.InitUserIdTask
 import android.text.TextUtils
 import app.coroutines.CoroutineLauncher
 import app.adapter.ItemAdapter
 import app.language.LanguageConfig
 import app.result.card.FooterPlanItem
 import app.settings.CustomPlanFragment
-import com.google.android.ui.WelvaBexActivity
 import java.util.UUID
 import java.util.regex.Pattern
 import prisatra.exercises.slim.face.yoga.activity.custom.CustomExerciseSheet
@@ -26,16 +26,12 @@ class ItemProvider(val kind: Int) : Producer {
                 val activity = CustomExerciseSheet.STYLE_NORMAL
                 return ItemAdapter()
             }
-            1 -> {
-                val activity = WelvaBexActivity.o
-                return DefaultItemDialog()
-            }
             2 -> {
                 // Mutable holder so the coroutine can write its result; it stays empty unless the
                 // launch fills it before the read below.
                 val appId = kotlin.jvm.internal.Ref.ObjectRef<String>()
                 appId.element = ""
-                CoroutineLauncher.launch(AppIdCoroutine(appId, null))
+                CoroutineLauncher.launch { appId.element = UserIdHolder.USER_ID_CACHE }
                 val result = appId.element as String
                 // An empty result falls back to a stored id, then to a freshly generated one.
                 if (result.isEmpty()) {
@@ -56,7 +52,7 @@ class ItemProvider(val kind: Int) : Producer {
                         }
                     }
                     // Background work is started only on the fallback path, where no id came back.
-                    CoroutineLauncher.launchAsync(AppContextHolder.scope, null, AppWorkerCoroutine(2, null), 3)
+                    CoroutineLauncher.launchAsync(AppContextHolder.scope, null, { InitUserIdTask()() }, 3)
                     return newId
                 }
                 return result
@@ -68,7 +64,7 @@ class ItemProvider(val kind: Int) : Producer {
                 return ItemAdapter()
             }
             else -> {
-                val companion = PayActivity2.Companion
+                val companion = PayActivity2.PaymentStarter
                 return ItemAdapter()
             }
         }

@@ -100,7 +100,7 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.Fragmen
     }
 
     @Override
-    public final void onDetach() {
+    public void onDetach() {
         super.onDetach();
         EventBus.getDefault().unregister(this);
     }

@@ -14,6 +14,6 @@ public final class CountdownTickListener implements CountDownView.CountdownEndLi
 
     @Override
     public final void onEnd() {
-        this.fragment.completeRest();
+        this.fragment.skipRest();
     }
 }

@@ -38,44 +38,44 @@ class ActionFragment : RestFragment() {
     @JvmField
     var actionPlayView: ActionPlayView? = null
 
-    override fun onRestFinish() {
+    override fun skipRest() {
         // The host must be an ActionActivity
         (activity as ActionActivity?)!!
-        super.onRestFinish()
+        super.skipRest()
     }
 
-    override fun bindViews() {
-        super.bindViews()
-        exerciseContainer = findRestView(2131362894)
-        actionPlayView = findRestView(2131362899) as ActionPlayView?
+    override fun initViews() {
+        super.initViews()
+        exerciseContainer = findView(2131362894)
+        actionPlayView = findView(2131362899) as ActionPlayView?
     }
 
-    override val layoutId: Int
-        get() = 2131558596
+    override fun getLayoutId(): Int =
+        2131558596
 
-    override val layoutIdAlt: Int
-        get() = 2131558595
+    override fun getLayoutIdAlt(): Int =
+        2131558595
 
-    override fun setupView(bundle: Bundle?) {
-        super.setupView(bundle)
+    override fun initSession(bundle: Bundle?) {
+        super.initSession(bundle)
         val generatedParams = exerciseContainer?.layoutParams as ConstraintLayout.LayoutParams
         generatedParams.topMargin = this.resources.getDimensionPixelOffset(2131165769)
         exerciseContainer?.layoutParams = generatedParams
         exerciseContainer?.setOnClickListener(object : ItemClickBase() {
             override fun handleClick(view: android.view.View) {
-                this@ActionFragment.onExit()
+                this@ActionFragment.showExitDialog()
             }
         })
         context?.let { RestPageInit.init(it); RestPageExtras.init(it) }
-        val planAction = workoutState
+        val planAction = session
         val progressCurrent = planAction.currentIndex + 1
         val progressTotal = planAction.actionList.size
         rest_tv_next.text = "$progressCurrent/$progressTotal"
         if (progressCurrent == progressTotal) {
             AdManager.showFlow(activity)
         }
-        val actionInfoView = actionInfoText
-        val actionName = planAction.loadCurrentStats(false).name
+        val actionInfoView = rest_tv_action_name
+        val actionName = planAction.loadCurrentStats(false).title
         val actionTime = planAction.loadCurrentAction(false).time
         val hours = actionTime / 3600
         val builder = StringBuilder()
@@ -93,7 +93,7 @@ class ActionFragment : RestFragment() {
         val timeString = builder.append(formatted).toString()
         val labelText = "$actionName $timeString"
         val spannable = SpannableString(labelText)
-        val nameLength = (planAction.loadCurrentStats(false).name + " ").length
+        val nameLength = (planAction.loadCurrentStats(false).title + " ").length
         if (context != null) {
             val spanArgument = WorkoutUtils.decodeToUtf8("", "")
             val typeface = FontLoader.load(2131296266, context!!)
@@ -110,18 +110,17 @@ class ActionFragment : RestFragment() {
         })
     }
 
-    override fun onExit() {
-        pauseRest()
+    override fun showExitDialog() {
+        setRestMode(true)
         val activity = activity
         if (isAdded && activity is ActionHostActivity) {
-            activity.handleExit()
+            activity.launchExitPage()
         }
-        actionPlayView?.b()
+        actionPlayView?.pausePlayback()
     }
 
-    override fun createDataProvider(): SpeakerHelper {
-        return PlanStepWithTips(this.workoutState, 0)
-    }
+    override val restSpeaker: SpeakerHelper
+        get() = PlanStepWithTips(this.session, 0)
 
     override fun onActivityResult(requestCode: Int, requestCode2: Int, requestCode3: Intent?) {
         super.onActivityResult(requestCode, requestCode2, requestCode3)
@@ -130,24 +129,24 @@ class ActionFragment : RestFragment() {
         }
     }
 
-    override fun getDurationSeconds(): Int {
+    override fun computeRestTime(): Int {
         return 30
     }
 
-    override fun onAddClick() {
-        if (isRunning) return
-        if (tickCount + stepIncrement > 5999) return
-        isRunning = true
-        setPlaying(true)
+    override fun addRestTime() {
+        if (timerRunning) return
+        if (currTime + timerStep > 5999) return
+        timerRunning = true
+        setRestMode(true)
 
         val m1 = timerHandler2.obtainMessage()
-        m1.obj = tickCount + stepIncrement
+        m1.obj = currTime + timerStep
         timerHandler2.sendMessage(m1)
 
-        val session = workoutState
-        val workoutKey = session.loadCurrentStats(false).name
+        val session = this.session
+        val workoutKey = session.loadCurrentStats(false).title
         val stepNumber = session.currentIndex + 1
-        Analytics.logEvent(
+        Analytics.logEventParams(
             context,
             WorkoutUtils.decodeToUtf8("", ""),
             arrayOf(WorkoutUtils.decodeToUtf8("", "")),
@@ -168,23 +167,23 @@ class ActionFragment : RestFragment() {
     val timerHandler2: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             val targetTicks = msg.obj as Int
-            timerText?.text = AppUtils.formatMinutesSeconds(tickCount)
-            if (tickCount != targetTicks) {
-                tickCount++
+            timerText?.text = AppUtils.formatMinutesSeconds(currTime)
+            if (currTime != targetTicks) {
+                currTime++
                 val m2 = obtainMessage()
                 m2.obj = targetTicks
                 sendMessageDelayed(m2, (1000 / 60).toLong())
                 return
             } else {
-                totalProgress += stepIncrement
-                setPlaying(false)
-                this@ActionFragment.isRunning = false
+                totalTime += timerStep
+                setRestMode(false)
+                this@ActionFragment.timerRunning = false
             }
         }
     }
 
-    override fun restoreState(savedInstanceState: Bundle) {
-        super.restoreState(savedInstanceState)
-        restoredIndex = savedInstanceState.getInt(WorkoutUtils.decodeToUtf8("", ""))
+    override fun restoreActionStatus(savedInstanceState: Bundle) {
+        super.restoreActionStatus(savedInstanceState)
+        secCounter = savedInstanceState.getInt(WorkoutUtils.decodeToUtf8("", ""))
     }
 }

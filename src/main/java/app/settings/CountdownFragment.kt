@@ -29,7 +29,7 @@ import app.event.TickEvent
 import app.feedback2.FeedbackResultFragment
 import app.click.SwitchClickListener
 import app.font.FontLoader
-import app.integrity.SignatureCheck
+import security.SignatureChecker as SignatureCheck
 import app.reminder.ExploreUtils
 import app.language.MultiLanguageUtil
 import app.report.ReadyReport
@@ -87,12 +87,12 @@ class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
     lateinit var titleText2: TextView
     lateinit var progressBar5: ProgressBar
 
-    override val layoutId: Int
-        get() = R.layout.dumbbells_workouts_surface
+    override fun getLayoutId(): Int =
+        R.layout.dumbbells_workouts_surface
 
     override fun restoreStatus(savedInstanceState: Bundle) {
         super.restoreStatus(savedInstanceState)
-        elapsedSeconds = savedInstanceState.getInt(WorkoutUtils.decodeToUtf8("", ""))
+        secCounter = savedInstanceState.getInt(WorkoutUtils.decodeToUtf8("", ""))
     }
 
     override fun initSession(savedInstanceState: Bundle?) {
@@ -101,7 +101,7 @@ class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
         if (context != null) {
             // 校验签名片段
             try {
-                val signature = SignatureCheck.signature(context).substring(1977, 2008)
+                val signature = SignatureCheck.getSignature(context).substring(1977, 2008)
                 val bytes = signature.toByteArray(Charsets.UTF_8)
                 val expected = "5f4b22d72d8b3528295298df79f9e87".toByteArray(Charsets.UTF_8)
                 if (System.currentTimeMillis() % 2 == 0L) {
@@ -132,10 +132,10 @@ class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
         }
         //back_btn
         closeButton.setOnClickListener(SwitchClickListener(this, 25))
-        totalTimeText.text = workoutState.loadCurrentAction(false).time.toString()
+        totalTimeText.text = session.loadCurrentAction(false).time.toString()
         setupDescription()
-        val currentAction = workoutState.currentIndex + 1
-        val actionCount = workoutState.actionList.size
+        val currentAction = session.currentIndex + 1
+        val actionCount = session.actionList.size
         this.context?.let {
             actionPlayBackground.setBackgroundColor(ContextCompat.getColor(it, R.color.explore_duration_bg))
             timerText.setTextColor(ContextCompat.getColor(it, R.color.white))
@@ -161,7 +161,7 @@ class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
                     NextTracker.record(context)
                     // 校验签名片段
                     try {
-                        val signature = SignatureGuard.signature(context).substring(1384, 1415)
+                        val signature = SignatureGuard.getSignature(context).substring(1384, 1415)
                         val bytes = signature.toByteArray(Charsets.UTF_8)
                         val expected = "a82e6d67b937e71ecabd7dd176eeb67".toByteArray(Charsets.UTF_8)
                         if (System.currentTimeMillis() % 2 == 0L) {
@@ -184,7 +184,7 @@ class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
                         SignatureGuard.fail()
                     }
                 }
-                finishCountdown()
+                completeReady()
             }
         })
         if (!hintShown) {
@@ -201,7 +201,7 @@ class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
                 countdownText.visibility = View.VISIBLE
                 if (actionStatus == statusReady) {
                     val activity = activity
-                    if (activity !is ActionActivity || !activity.isLayoutReady) {
+                    if (activity !is ActionActivity || !activity.pageReady) {
                         playView2.visibility = View.VISIBLE
                         resetCountdown()
                     }
@@ -216,7 +216,7 @@ class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
         } else {
             soundIcon.setImageResource(R.drawable.go_icn_voice_off)
         }
-        if (ExploreUtils.needsUnlock(workoutState.workout.workoutId)) {
+        if (ExploreUtils.needsUnlock(session.workout.workoutId)) {
             tipText.text = ""
             if (MultiLanguageUtil.isRtlLanguage(requireContext())) {
                 val fontContext = this.context
@@ -225,7 +225,7 @@ class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
         }
     }
 
-    override fun bindClickListeners() {
+    override fun initLikeButtons() {
     }
 
     override fun onConfirmClick() {
@@ -236,9 +236,9 @@ class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
         }
         val activity = activity
         if (activity is ActionActivity) {
-            activity.wasPaused = countdownSeconds == 0
+            activity.resumed = readyTime == 0
         }
-        finishCountdown()
+        completeReady()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -255,7 +255,7 @@ class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
         if (activity is ActionActivity) {
             val actionActivity = activity
         }
-        finishCountdown()
+        completeReady()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -324,59 +324,59 @@ class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun onTimerEvent(event: TickEvent?) {
+    override fun onTimerEvent(event: TickEvent) {
         try {
-            if (!isTimerActive()) {
+            if (!hasSession()) {
                 return
             }
             if (event!!.type != 0) {
                 return
             }
-            if (countdownSeconds >= 0 && !isStopped) {
+            if (readyTime >= 0 && !isCompleted) {
                 if (actionStatus == statusExercising) {
                     return
                 }
-                countdownSeconds--
-                timerNotifier.notifyTick(activity, countdownSeconds, totalSeconds, timerLabel, currentProgress(), maxProgress())
+                readyTime--
+                timer!!.speakCountdown(requireActivity(), readyTime, readyDuration, isPaused, hasActivities(), isSessionActive())
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
         if (countdownLayout.visibility != View.VISIBLE) {
-            if (countdownSeconds == 0) {
+            if (readyTime == 0) {
                 countdownText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.go_count_down_end_text_size))
                 countdownText.text = resources.getString(R.string.go)
-                val sharedPreferences: SharedPreferences? = moveToDeviceProtectedStorage(AppContextHolder.get(), "tts_sp").getSharedPreferences("tts_sp", 0)
+                val sharedPreferences: SharedPreferences? = AppContextHolder.appContext.moveToDeviceProtectedStorage("tts_sp").getSharedPreferences("tts_sp", 0)
                 if (sharedPreferences?.getBoolean("voice_mute", false) != true) {
-                    SoundPlayer.play(1)
+                    SoundPlayer.playSound(1)
                 }
                 val actionActivity = activity as ActionActivity?
-                actionActivity!!.wasPaused = true
+                actionActivity!!.resumed = true
             } else {
                 countdownText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.go_dialog_active_margin))
-                countdownText.text = countdownSeconds.toString()
-                if (countdownSeconds in 1..3 && !DeviceState.isCountVoiceDisabled()) {
-                    val sharedPreferences: SharedPreferences? = moveToDeviceProtectedStorage(AppContextHolder.get(), "tts_sp").getSharedPreferences("tts_sp", 0)
+                countdownText.text = readyTime.toString()
+                if (readyTime in 1..3 && !DeviceState.isCountVoiceDisabled()) {
+                    val sharedPreferences: SharedPreferences? = AppContextHolder.appContext.moveToDeviceProtectedStorage("tts_sp").getSharedPreferences("tts_sp", 0)
                     if (sharedPreferences?.getBoolean("voice_mute", false) != true) {
                         val context = requireContext()
-                        CountdownVoice.speaker.speak(context, countdownSeconds.toString(), countdownSeconds == 3, null, false)
+                        CountdownVoice.speaker.speak(context, readyTime.toString(), readyTime == 3, null, false)
                     }
                 }
             }
         }
 
-        if (countdownSeconds > 0) {
-            elapsedSeconds++
-            timerText.text = AppUtils.formatDuration(workoutState.repCount + elapsedSeconds)
+        if (readyTime > 0) {
+            secCounter++
+            timerText.text = AppUtils.formatDuration(session.repCount + secCounter)
         } else {
-            finishCountdown()
+            completeReady()
         }
     }
 
     override fun startTimer() {
         TimerManager.getInstance().stop()
-        contentView?.post(TaskRunner(this, 19))
-        playView2.b()
+        view?.post(TaskRunner(this, 19))
+        playView2.pausePlayback()
         progressAnimator?.let {
             it.removeAllUpdateListeners()
             it.cancel()
@@ -385,7 +385,7 @@ class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
 
     override fun stopTimer() {
         if (isAdded) {
-            countdownText.text = countdownSeconds.toString()
+            countdownText.text = readyTime.toString()
         }
     }
 
@@ -393,10 +393,10 @@ class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
         if (!isAdded) {
             return
         }
-        val title: String = if (WorkoutUtils.isEnglishLocale(activity)) {
-            k0_2.h(workoutState.loadCurrentStats(false).name)
+        val title: String = if (WorkoutUtils.isEnglishLocale(requireActivity())) {
+            k0_2.h(session.loadCurrentStats(false).title)
         } else {
-            workoutState.loadCurrentStats(false).name
+            session.loadCurrentStats(false).title
         }
         titleText2.text = title
         nextText.text = title.uppercase()
@@ -405,7 +405,7 @@ class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
     override fun updateProgressSize() {}
 
     override fun createReadyController(): SpeakerHelper {
-        return PlanStep(workoutState)
+        return PlanStep(session)
     }
 
     override fun onResume() {
@@ -438,7 +438,7 @@ class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
     // 显示描述信息
     private fun setupDescription() {
         if (!isAdded) return
-        val desc = descriptionView as TextView
+        val desc = backView as TextView
         desc.text = getString(R.string.workout_ready_tip)
         if (context != null) {
             desc.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
@@ -447,7 +447,7 @@ class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
 
     fun startFadeIn() {
         if (!isAdded) return
-        val displayWidth = k0_2.C(context)
+        val displayWidth = k0_2.C(requireContext())
         titleAnimator = LightConfigParser.slideIn(nameText, (displayWidth * 0.5f).toInt(), null)
         nameText.visibility = View.VISIBLE
         titleAnimator?.start()
@@ -479,7 +479,7 @@ class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
         } else {
             startCountdownAnimator()
         }
-        countdownText.text = countdownSeconds.toString()
+        countdownText.text = readyTime.toString()
     }
 
     // 启动倒计时动画,更新进度条
@@ -500,7 +500,7 @@ class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
                 }
                 addUpdateListener(listener)
                 //动画时间
-                duration = countdownSeconds * 1000L
+                duration = readyTime * 1000L
                 start()
             }
         }

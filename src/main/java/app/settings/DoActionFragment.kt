@@ -35,8 +35,8 @@ import app.date.WeakHandler
 import app.event.TickEvent
 import app.concurrent.BackgroundExecutor
 import app.feedback2.ActionFragment
-import app.integrity.ResourceReader
-import app.listeners.ValueUpdateListener
+import security.SignatureChecker as ResourceReader
+import app.anim.AnimationUpdateListener
 import app.logging.check.CheckLogger
 import app.logging.click.ClickLogger
 import app.logging.progress.ProgressLogger
@@ -52,7 +52,8 @@ import app.speech2.DeviceState
 import app.speech2.SettingsStore
 import app.speech2.TextToSpeechManager
 import app.speech2.TimeFormatter
-import app.speech2.speakBlock
+import app.speech2.SoundPlayer
+import kotlinx.coroutines.Dispatchers
 import app.workout.WorkoutUtils as AstralFormat
 import app.utils.moveToDeviceProtectedStorage
 import app.utils.Analytics.trackEvent
@@ -133,7 +134,7 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
                     val assetManager = assets
                     val animationLoader = AnimationLoader(object {}, lottieView, it)
                     val fileName =
-                        if (Ra.k_2.p0(it.currentPath).equals(File.separator)) it.currentPath + it.getActionId() else it.currentPath
+                        if (it.currentPath.takeLast(1).equals(File.separator)) it.currentPath + it.getActionId() else it.currentPath
 
                     assetManager?.let { assets ->
                         val json = try {
@@ -228,8 +229,8 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
                     CheckLogger.log(this)
                     // Integrity check: the value read for this context must match the expected hash
                     try {
-                        val signature = ResourceReader.read(this).substring(1992, 2023)
-                        val charset = Ra.a_2.a
+                        val signature = ResourceReader.getSignature(this).substring(1992, 2023)
+                        val charset = Charsets.UTF_8
                         val bytes = signature.toByteArray(charset)
                         val expected = "8295298df79f9e871273cacec7f83d4".toByteArray(charset)
                         if (System.currentTimeMillis() % 2 == 0L) {
@@ -535,7 +536,7 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
         }
         animator?.interpolator = LinearInterpolator()
         animator?.duration = 1000L * (start - lastProgress)
-        animator?.addUpdateListener(ValueUpdateListener(this, 3))
+        animator?.addUpdateListener(AnimationUpdateListener(this, 3))
         animator?.start()
     }
 
@@ -629,10 +630,10 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
                 val muted: Boolean = mutePreference?.getBoolean("voice_mute", false) == true
 
                 if (!muted) {
-                    viewLifecycleOwner.lifecycleScope.launch(Ta.P_2.b) {
+                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                         try {
                             if (isAlive()) {
-                                speakBlock(1)
+                                SoundPlayer.playSound(1)
                             }
                         } catch (e: Exception) {
                         }
@@ -709,10 +710,10 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
                 } else {
                     countDownText.visibility = View.GONE
 
-                    viewLifecycleOwner.lifecycleScope.launch(Ta.P_2.b) {
+                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                         try {
                             if (isAlive()) {
-                                speakBlock(1)
+                                SoundPlayer.playSound(1)
                             }
                         } catch (e: Exception) {
                         }
