@@ -41,7 +41,9 @@ class ExerciseTimerDialog(context: Context) : Dialog(
      * timeLeft is the value being edited; totalTime is the value at bind time, used to tell
      * whether a reset is offered.
      */
+    @JvmField
     var timeLeft = 0
+    @JvmField
     var totalTime = 0
     /**
      * Both bounds stay 0 until onAttachedToWindow sets them for type "s", so other types are
@@ -51,11 +53,13 @@ class ExerciseTimerDialog(context: Context) : Dialog(
     var minTime = 0
     var editMode = false
     var listener: TimerListener<ExerciseItem>? = null
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
     /**
      * While running, this repeats every 100 ms until it is removed from the handler, so a hold
      * changes the time by 50 seconds per second.
      */
+    @JvmField
     val increaseRunnable = object : Runnable {
         override fun run() {
             adjustTime(true)
@@ -63,6 +67,7 @@ class ExerciseTimerDialog(context: Context) : Dialog(
             handler.postDelayed(this, 100)
         }
     }
+    @JvmField
     val decreaseRunnable = object : Runnable {
         override fun run() {
             adjustTime(false)

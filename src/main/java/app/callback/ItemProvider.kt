@@ -31,7 +31,7 @@ class ItemProvider(val kind: Int) : Producer {
                 // launch fills it before the read below.
                 val appId = kotlin.jvm.internal.Ref.ObjectRef<String>()
                 appId.element = ""
-                CoroutineLauncher.launch { appId.element = UserIdHolder.USER_ID_CACHE }
+                CoroutineLauncher.launch { UserIdHolder.USER_ID_CACHE.also { appId.element = it } }
                 val result = appId.element as String
                 // An empty result falls back to a stored id, then to a freshly generated one.
                 if (result.isEmpty()) {

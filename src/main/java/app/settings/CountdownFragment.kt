@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode
 class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
     var hintShown = false // 是否已经显示提示文本
     private var animatedProgress = 0 // 倒计时进度动画的起始值
-    private var titleAnimator: ObjectAnimator? = null// 标题动画
+    var titleAnimator: ObjectAnimator? = null// 标题动画
     private var secondaryAnimator: ObjectAnimator? = null
     private var hintDismissed = false// 提示已消失标志
     private var handler: WeakHandler<CountdownFragment>? = null  // 主线程Handler
