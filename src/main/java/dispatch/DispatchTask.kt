@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import app.calendar.LabelAdapter
 import app.calendar.WorkoutListHolder
 import app.feedback2.ActionFragment
+import app.feedback2.FeedbackResultFragment
 import app.feedback2.RestFragment
 import app.language.MultiLanguageUtil
 import app.reminder.dialog.ExerciseListDialog
@@ -136,6 +137,24 @@ class DispatchTask(val number: Int, val classOrTarget: Any?, val `object`: Any?)
                     `object`.rightGuide?.setGuidelineEnd(safeInsets.safeInsetRight)
                     `object`.topGuide?.setGuidelineBegin(safeInsets.safeInsetTop)
                     `object`.bottomGuide?.setGuidelineEnd(safeInsets.safeInsetBottom)
+                }
+            }
+            4 -> {
+                classOrTarget as View
+                val safeInsets = classOrTarget.rootWindowInsets?.displayCutout
+                if (safeInsets != null) {
+                    (`object` as RestFragment).guideline?.setGuidelineBegin(safeInsets.safeInsetTop)
+                }
+            }
+            3 -> {
+                classOrTarget as View
+                val safeInsets = classOrTarget.rootWindowInsets?.displayCutout
+                if (safeInsets != null) {
+                    `object` as FeedbackResultFragment
+                    `object`.guidelineStart?.setGuidelineBegin(safeInsets.safeInsetLeft)
+                    `object`.guidelineEnd?.setGuidelineEnd(safeInsets.safeInsetRight)
+                    `object`.guidelineTop?.setGuidelineBegin(safeInsets.safeInsetTop)
+                    `object`.guidelineBottom?.setGuidelineEnd(safeInsets.safeInsetBottom)
                 }
             }
             6 -> {

@@ -19,7 +19,7 @@ class AlphaUpdateListener(val target: Any, val kind: Int) : ValueAnimator.Animat
                  val parent = target as PreviewFragment
                  val argb = Color.argb(animation.animatedValue as Int, 0, 0, 0)
 
-                 parent.backgroundView.setBackgroundColor(argb)
+                 parent.cl_root.setBackgroundColor(argb)
              }
 
             else -> {

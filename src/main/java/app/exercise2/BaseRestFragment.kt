@@ -302,7 +302,7 @@ open class BaseRestFragment : BaseExerciseFragment(), View.OnClickListener {
         proRingView?.pauseTimer()
     }
 
-    final override fun stopTimer() {
+    override fun stopTimer() {
         super.stopTimer()
         val proRingView: CountDownView = this.proRingView ?: return
         // A fresh rest (status 10) passes 0 to the ring. Otherwise the ring gets the elapsed

@@ -23,22 +23,22 @@ public final class DislikeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.which) {
             case 0:
-                this.fragment.handleClick();
+                this.fragment.postNextActionEvent();
                 return;
             default:
                 ActionFragment actionFragment = this.fragment;
-                View likeView = actionFragment.likeIcon;
+                View likeView = actionFragment.getLikeIcon();
                 if (likeView != null) {
                     likeView.animate().scaleX(1.2f).scaleY(1.2f).setDuration(120L).setListener(new ScaleResetListener(likeView)).start();
                 }
-                Integer like = LikeAndDislikeHelper.a_2.a(actionFragment.activity.itemId);
+                Integer like = LikeAndDislikeHelper.Companion.getLike(actionFragment.session.currentIndex);
                 if (like == null || like.intValue() != 2) {
-                    LikeAndDislikeHelper.a_2.b(actionFragment.activity.itemId, 2);
+                    LikeAndDislikeHelper.Companion.toggleLike(actionFragment.session.currentIndex, 2);
                     actionFragment.updateLikeIcons();
                     actionFragment.showActionPrompt();
                     FragmentManager fragmentManager = actionFragment.getChildFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
-                    int actionId = actionFragment.activity.action.actionId;
+                    int actionId = actionFragment.session.loadCurrentAction(false).actionId;
                     Bundle bundle = new Bundle();
                     bundle.putInt("id", actionId);
                     androidx.fragment.app.Fragment feedbackFragment = new FeedbackFragment();
@@ -47,7 +47,7 @@ public final class DislikeClickListener implements View.OnClickListener {
                     transaction.commitAllowingStateLoss();
                     return;
                 }
-                LikeAndDislikeHelper.a_2.b(actionFragment.activity.itemId, 2);
+                LikeAndDislikeHelper.Companion.toggleLike(actionFragment.session.currentIndex, 2);
                 actionFragment.updateLikeIcons();
                 return;
         }

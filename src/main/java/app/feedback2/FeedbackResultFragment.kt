@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Guideline
 import com.google.android.ui.BaseSetting3DActivity
 import app.ui.CenteredImageSpan
-import com.google.android.ui.CommonDoAction3DActivity
+import workout.exercise.ActionHostActivity as CommonDoAction3DActivity
 import com.google.gson.avo.LikeAndDislikeHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -36,11 +36,11 @@ import app.runner.TaskRunner
 import app.workout.WorkoutUtils
 import app.click.ClickDispatcher
 import app.click.ClickDispatcher2
-import app.actions.ViewClickAction
+import app.listeners.DispatchingCallback as ViewClickAction
 import app.event.SwitchEvent
 import app.event.NextExerciseEvent
 import app.event.DislikeEvent
-import app.window.DecorPostRunnable
+import dispatch.DispatchTask as DecorPostRunnable
 import androidx.core.content.ContextCompat as ColorCompat
 import dispatch.DelayedInitRunnable
 
@@ -70,16 +70,16 @@ open class FeedbackResultFragment : ReadyFragment() {
     }
     override fun initViews() {
         super.initViews()
-        guidelineStart = findViewById(R.id.guidelineStart) as Guideline?
-        guidelineEnd = findViewById(R.id.guidelineEnd) as Guideline?
-        guidelineTop = findViewById(R.id.guidelineTop) as Guideline?
-        guidelineBottom = findViewById(R.id.guidelineBottom) as Guideline?
-        backgroundView = findViewById(R.id.feedback_bg)
-        progressBar3 = findViewById(R.id.progressBar3) as ProgressBar?
-        settingButton = findViewById(R.id.btnSetting)
-        orientationIcon = findViewById(R.id.iconOrientation) as ImageView?
-        likeIcon = findViewById(R.id.like) as ImageView?
-        dislikeIcon = findViewById(R.id.dislike) as ImageView?
+        guidelineStart = findView(R.id.guidelineStart) as Guideline?
+        guidelineEnd = findView(R.id.guidelineEnd) as Guideline?
+        guidelineTop = findView(R.id.guidelineTop) as Guideline?
+        guidelineBottom = findView(R.id.guidelineBottom) as Guideline?
+        backgroundView = findView(R.id.feedback_bg)
+        progressBar3 = findView(R.id.progressBar3) as ProgressBar?
+        settingButton = findView(R.id.btnSetting)
+        orientationIcon = findView(R.id.iconOrientation) as ImageView?
+        likeIcon = findView(R.id.like) as ImageView?
+        dislikeIcon = findView(R.id.dislike) as ImageView?
 
     }
 
@@ -132,7 +132,7 @@ open class FeedbackResultFragment : ReadyFragment() {
      */
     fun updateLikeState() {
 
-        val exerciseId = sharedData.currentIndex
+        val exerciseId = session.currentIndex
 
         // null means no stored state: the icons are left unchanged
         val likeValue = LikeAndDislikeHelper.getLike(exerciseId)
@@ -210,7 +210,7 @@ open class FeedbackResultFragment : ReadyFragment() {
                 activity!!,
                 com.google.android.tts.R.drawable.pace_finger_icon
             )
-            val iconSize = WorkoutUtils.dpToPx(activity, 24f)
+            val iconSize = WorkoutUtils.dpToPx(activity!!, 24f)
             drawable?.setBounds(0, 0, iconSize, iconSize)
             drawable?.setColorFilter(
                 ColorCompat.getColor(
@@ -220,7 +220,7 @@ open class FeedbackResultFragment : ReadyFragment() {
             )
 
             val imageSpan = CenteredImageSpan(
-                drawable,
+                drawable!!,
                 ImageSpan.ALIGN_BASELINE
             )
             val spannable = SpannableString(text)
@@ -261,7 +261,7 @@ open class FeedbackResultFragment : ReadyFragment() {
             if (actionStatus == statusResting) {
                 showDislikeFragment()
             }
-            (activity as CommonDoAction3DActivity).exitAction()
+            (activity as CommonDoAction3DActivity).launchExitPage()
         }
     }
 
@@ -271,7 +271,7 @@ open class FeedbackResultFragment : ReadyFragment() {
      */
     fun showDislikeFragment() {
         setRestMode(false)
-        playView.pause()
+        playView.pausePlayback()
 
         val fragmentTransaction = parentFragmentManager.beginTransaction()
         val dislikeFragment = parentFragmentManager.findFragmentByTag("DislikeFragment")
@@ -298,8 +298,8 @@ open class FeedbackResultFragment : ReadyFragment() {
         }
     }
 
-    override fun createReadyController(): SpeakerHelper =
-        FirstSlotHandler(sharedData)
+    override val readyController: SpeakerHelper?
+        get() = FirstSlotHandler(session)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSwitchFragEvent(event: SwitchEvent) {
@@ -309,24 +309,24 @@ open class FeedbackResultFragment : ReadyFragment() {
         // A next-exercise event resumes rest mode and playback.
         if (event is NextExerciseEvent) {
             setRestMode(true)
-            playView.resume()
+            playView.startPlayback()
         } else if (event is DislikeEvent) {
             // A dislike event pauses only while no "DislikeFragment" exists; when one exists,
             // showDislikeFragment has already paused.
             if (parentFragmentManager.findFragmentByTag("DislikeFragment") == null) {
                 setRestMode(false)
-                playView.pause()
+                playView.pausePlayback()
             }
         }
     }
 
     override fun updateReadyText() {
-        val contentSize = WorkoutUtils.dpToPx(activity, 22f)
+        val contentSize = WorkoutUtils.dpToPx(activity!!, 22f)
         val drawable = resources.getDrawable(com.google.android.tts.R.drawable.ic_setting_loop_icon)
         drawable.setBounds(0, 0, contentSize, contentSize)
-        val textView = titleText
+        val textView = titleText!!
 
-        val descTextView = descText
+        val descTextView = descText!!
         if (AppDataHelper.isLandscape(this)) {
             drawable.setColorFilter(
                 ColorCompat.getColor(
@@ -373,7 +373,7 @@ open class FeedbackResultFragment : ReadyFragment() {
         // Two spaces are appended and the image span covers only the last one, so one space stays
         // between the stats text and the icon. A text of "3/10" becomes "3/10  " with length 6,
         // and the span covers index 5 to 6.
-        val text = sharedData.loadCurrentStats(false).text + "  "
+        val text = session.loadCurrentStats(false).title + "  "
         val length = text.length
         val spannable = SpannableString(text)
         spannable.setSpan(
@@ -399,6 +399,7 @@ open class FeedbackResultFragment : ReadyFragment() {
         val countDownSize =
             resources.getDimensionPixelSize(com.google.android.tts.R.dimen.ready_page_count_down_size)
         // The view width and its layout params are both set to the same square size.
+        val countDownView = countDownView!!
         countDownView.setWidth(countDownSize)
         val layoutParams = countDownView.getLayoutParams()
         layoutParams.width = countDownSize
@@ -417,6 +418,7 @@ open class FeedbackResultFragment : ReadyFragment() {
         }
 
         super.setupCountDown()
+        val countDownView = countDownView!!
         // The line width scales with density: 8 dp is 24 px on a density of 3.0.
         val density = this.resources.displayMetrics.density
         countDownView.setProgressLineWidth(
@@ -472,11 +474,11 @@ open class FeedbackResultFragment : ReadyFragment() {
             )
         // The flat progress colour is the gradient's start colour, so both agree wherever the
         // gradient is not drawn.
-        countDownView.progressColor = colorStart
+        countDownView.useGradient = colorStart
         // The gradient colours swap with the direction, so the progress arc runs from start colour
         // to end colour whichever way it sweeps; a direction of 1 takes the end colour first.
-        if (countDownView.direction == 1) {
-            countDownView.sweepGradient =
+        if (countDownView.progressDirection == 1) {
+            countDownView.gradient =
                 SweepGradient(
                     0.0f,
                     0.0f,
@@ -484,7 +486,7 @@ open class FeedbackResultFragment : ReadyFragment() {
                     colorStart
                 )
         } else {
-            countDownView.sweepGradient =
+            countDownView.gradient =
                 SweepGradient(
                     0.0f,
                     0.0f,
@@ -494,13 +496,13 @@ open class FeedbackResultFragment : ReadyFragment() {
         }
         // Queued on the container so it runs after the countdown view's new size and colours have
         // been laid out, not during this setup pass.
-        container.post(TaskRunner(this, 13))
+        container!!.post(TaskRunner(this, 13))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (isAdded) {
-            val container = container
+            val container = container!!
             // Visibility is saved before the constraint set is reapplied and restored after,
             // because reapplying the layout resets each child's visibility.
             sceneTransition.saveVisibility(container)
@@ -546,7 +548,7 @@ open class FeedbackResultFragment : ReadyFragment() {
         try {
             // Playback stays paused when the status is still ready.
             if (actionStatus == statusReady) {
-                playView.pause()
+                playView.pausePlayback()
             }
 
             playView.post(TaskRunnable(this, 1))

@@ -24,6 +24,7 @@ import app.click.ClickDispatcher3
 import dispatch.DelayedInitRunnable
 import app.dispatch.TaskRunner
 import app.exercise2.InfoFragment
+import app.anim.AlphaUpdateListener as ExitUpdateListener
 import app.tips.VisibilityState
 import app.workout.WorkoutUtils
 import com.google.android.material.tabs.TabLayout
@@ -90,14 +91,14 @@ open class PreviewFragment : InfoFragment() {
         previewView = LayoutInflater.from(activity).inflate(R.layout.preview_fullscreen, null)
 
         playView = previewView.findViewById(R.id.tutorialTutorialIntro1PlayView)
-        restContainer = videoView.findViewById(R.id.tutorialTutorialIntroPlayerContainer)
-        skipButton = findView(R.id.tutorialJumpButton)
+        cl_rest = videoView.findViewById(R.id.tutorialTutorialIntroPlayerContainer)
+        backButton = findView(R.id.tutorialJumpButton)
         titleView = findView(R.id.tutorialTutorialIntro1Title)
         subtitleView = findView(R.id.tutorialTutorialIntro1SubtitleView)
         descriptionView = findView(R.id.tutorialTutorialIntro1DescribeView)
-        pauseContainer = findView(R.id.tutorialTutorialIntro1CoverContainer)
+        cl_timer = findView(R.id.tutorialTutorialIntro1CoverContainer)
         toggleButton = findView(R.id.tutorialNextButton)
-        rootLayout = findView(R.id.tutorialTutorialIntroRootLayout)
+        cl_root = findView(R.id.tutorialTutorialIntroRootLayout)
         repeatTitleTv = findView(R.id.tutorialTutorialIntro1RepeatTextView)
         repeatTv = findView(R.id.tutorialTutorialIntro1RepeatView)
         detailView = findView(R.id.tutorialTutorialIntro1DetailLayout)
@@ -113,21 +114,21 @@ open class PreviewFragment : InfoFragment() {
 
     override fun initSession(bundle: Bundle?) {
         super.initSession(bundle)
-        this.rootLayout!!.setOnClickListener(ClickDispatcher3(this, 16))
+        this.cl_root!!.setOnClickListener(ClickDispatcher3(this, 16))
         updateRatio()
         // A fresh start shows the panel through a posted runnable after layout; a restored state
         // shows it at once with the 0x7F black backdrop.
         if (bundle == null) {
             Handler(Looper.getMainLooper()).post(DelayedInitRunnable(this, 15))
         } else {
-            this.rootLayout!!.setBackgroundColor(Color.argb(0x7F, 0x00, 0x00, 0x00))
+            this.cl_root!!.setBackgroundColor(Color.argb(0x7F, 0x00, 0x00, 0x00))
             this.detailView.visibility = View.VISIBLE
         }
         // Reset after each setup so a restored fragment can close again even if it was mid-exit
         // when saved.
         exitState = 0
         if (isAdded) {
-            if (this.isTimedSession == true) {
+            if (this.sportMode == true) {
                 this.repeatTitleTv.text = activity!!.getString(R.string.string_common_duration)
                 // Timed actions show the value with an "s" suffix under a duration title; others
                 // show a bare repeat count.
@@ -145,7 +146,7 @@ open class PreviewFragment : InfoFragment() {
             pages.add(previewView)
             pages.add(videoView)
             pager?.adapter = pagerAdapter
-            val margin = WorkoutUtils.dpToPx(activity, 16f)
+            val margin = WorkoutUtils.dpToPx(activity!!, 16f)
             pager?.pageMargin = margin
             pager?.addOnPageChangeListener(PreviewPageListener(this))
         }
@@ -193,15 +194,15 @@ open class PreviewFragment : InfoFragment() {
         val helper = this.transitionHelper
         // Visibility is saved before the constraints are swapped and restored after, because
         // applying a ConstraintSet also resets child visibility.
-        helper.saveState(parentView)
+        helper.saveVisibility(parentView)
         val layoutParams = ConstraintSet()
         layoutParams.clone(activity, 2131558757)
         layoutParams.applyTo(this.detailView as ConstraintLayout)
-        helper.restoreState(this.detailView)
+        helper.applyVisibility(this.detailView)
 
         updateRatio()
         // Reattached after the layout swap so taps on the root still dismiss.
-        this.rootLayout!!.setOnClickListener(ClickDispatcher3(this, 16))
+        this.cl_root!!.setOnClickListener(ClickDispatcher3(this, 16))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

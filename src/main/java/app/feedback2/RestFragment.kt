@@ -22,7 +22,7 @@ import app.event.NextExerciseEvent
 import app.event.SwitchEvent
 import app.event.TickEvent
 import app.exercise2.BaseRestFragment
-import app.runnables.ImmersiveTask
+import dispatch.DispatchTask as ImmersiveTask
 import app.speech.SpeakerHelper
 import org.greenrobot.eventbus.Subscribe
 import app.text.StringFormatter
@@ -65,14 +65,14 @@ open class RestFragment : BaseRestFragment() {
         }
     }
 
-    override fun onSkipClick() {
+    override fun onSkipClicked() {
         stopTimer()
         // Index currentIndex - 1 assumes the rest screen follows at least one action; at index 0
         // this reads position -1.
-        Analytics.logEvent(activity, "exe_rest_click_skip", AppDataHelper.getFragmentTitle(this) + "->" + sharedData.currentIndex + "->" + sharedData.actionList[sharedData.currentIndex - 1]?.actionId.toString() + "")
+        Analytics.logEvent(activity, "exe_rest_click_skip", AppDataHelper.getFragmentTitle(this) + "->" + session.currentIndex + "->" + session.actionList[session.currentIndex - 1]?.actionId.toString() + "")
     }
 
-    override fun restoreState(savedInstanceState: Bundle) {
+    override fun restoreActionStatus(savedInstanceState: Bundle) {
         actionStatus = savedInstanceState.getInt("state_action_status",
                 statusReady)
     }
@@ -108,37 +108,37 @@ open class RestFragment : BaseRestFragment() {
         drawable.setBounds(0, 0, textSize, textSize)
         val imageSpan = CenteredImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE)
 
-        val baseRestText = StringFormatter.format(sharedData.loadCurrentStats(false).title, "  ")
+        val baseRestText = StringFormatter.format(session.loadCurrentStats(false).title, "  ")
         val length = baseRestText.length
         val spannableString = SpannableString(baseRestText)
         // The span covers only the last character, one of the two padding spaces added by format,
         // so the icon replaces that space at the end of the title.
         spannableString.setSpan(imageSpan, length - 1, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        subtitleText.text = spannableString
+        titleText.text = spannableString
     }
 
-    override fun bindViews() {
-        super.bindViews()
-        finishTimer = findViewById(R.id.finish_timer) as TextView?
-        adLayout = findViewById(R.id.ly_ad)
-        progressBar = findViewById(R.id.progress_bar) as ProgressBar?
-        continueButtonLayout = findViewById(R.id.item_recommend_layout)
-        restLayout = findViewById(R.id.rest_ly)
-        guideline = findViewById(R.id.guideline) as Guideline?
-        ad_place_holder = findViewById(R.id.item_recommend_layout)
-        tv_next = findViewById(R.id.tv_next) as TextView
-        rest_tv_next = findViewById(R.id.rest_tv_next) as TextView
-        rest_tv_action_name = findViewById(R.id.rest_tv_action_name) as TextView
-        rest_tv_action_count = findViewById(R.id.rest_tv_action_count) as TextView
-        rest_ly_bottom = findViewById(R.id.rest_ly_bottom) as androidx.constraintlayout.widget.ConstraintLayout
+    override fun initViews() {
+        super.initViews()
+        finishTimer = findView(R.id.finish_timer) as TextView?
+        adLayout = findView(R.id.ly_ad)
+        progressBar = findView(R.id.progress_bar) as ProgressBar?
+        continueButtonLayout = findView(R.id.item_recommend_layout)
+        restLayout = findView(R.id.rest_ly)
+        guideline = findView(R.id.guideline) as Guideline?
+        ad_place_holder = findView(R.id.item_recommend_layout)
+        tv_next = findView(R.id.tv_next) as TextView
+        rest_tv_next = findView(R.id.rest_tv_next) as TextView
+        rest_tv_action_name = findView(R.id.rest_tv_action_name) as TextView
+        rest_tv_action_count = findView(R.id.rest_tv_action_count) as TextView
+        rest_ly_bottom = findView(R.id.rest_ly_bottom) as androidx.constraintlayout.widget.ConstraintLayout
     }
 
     override fun getLayoutId(): Int {
         return R.layout.rest_fragment
     }
 
-    override fun setupView(bundle: Bundle?) {
-        super.setupView(bundle)
+    override fun initSession(bundle: Bundle?) {
+        super.initSession(bundle)
         // Resets the flag after the view is rebuilt, so a stale true cannot block add clicks or
         // stop calls.
         timerRunning = false
@@ -147,13 +147,13 @@ open class RestFragment : BaseRestFragment() {
         }
         updateTitleWithIcon()
         if (finishTimer != null) {
-            finishTimer?.text = TimeFormatter.formatTime(remainingTime)
+            finishTimer?.text = TimeFormatter.formatDuration(currTime)
         }
         // A rest that is already at zero when built stops at once instead of waiting for a tick.
-        if (remainingTime == 0) {
+        if (currTime == 0) {
             stopTimer()
         }
-        backView.setOnClickListener(null)
+        containerLayout.setOnClickListener(null)
 
         restLayout?.setDebouncedClickListener { }
 
@@ -171,25 +171,25 @@ open class RestFragment : BaseRestFragment() {
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Hidden before the visibility snapshot, so the saved state keeps it hidden in
             // landscape.
-            topView.visibility = View.INVISIBLE
+            playView.visibility = View.INVISIBLE
         }
-        constraintSet.saveVisibility(rootLy)
+        constraintSet.saveVisibility(rootLayout)
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             ad_place_holder.visibility = View.GONE
             val oldCs = ConstraintSet()
             oldCs.clone(activity, getLayoutIdAlt())
-            oldCs.applyTo(backView as androidx.constraintlayout.widget.ConstraintLayout)
+            oldCs.applyTo(containerLayout as androidx.constraintlayout.widget.ConstraintLayout)
             val newCs = ConstraintSet()
             newCs.clone(activity, getLayoutId())
-            newCs.applyTo(rootLy)
+            newCs.applyTo(rootLayout)
         } else {
             ad_place_holder.visibility = View.GONE
             val oldCs = ConstraintSet()
             oldCs.clone(activity, getLayoutIdAlt())
-            oldCs.applyTo(backView as androidx.constraintlayout.widget.ConstraintLayout)
+            oldCs.applyTo(containerLayout as androidx.constraintlayout.widget.ConstraintLayout)
             val newCs = ConstraintSet()
             newCs.clone(activity, getLayoutId())
-            newCs.applyTo(rootLy)
+            newCs.applyTo(rootLayout)
         }
         // Landscape uses the light scheme (rest_color text on white); portrait returns to the dark
         // scheme on rest_color.
@@ -214,7 +214,7 @@ open class RestFragment : BaseRestFragment() {
         }
         // The icon depends on orientation, so the title is rebuilt after the configuration change.
         updateTitleWithIcon()
-        constraintSet.applyVisibility(rootLy)
+        constraintSet.applyVisibility(rootLayout)
         applyImmersiveMode()
     }
 
@@ -238,37 +238,37 @@ open class RestFragment : BaseRestFragment() {
     final override fun onTimerEvent(event: TickEvent) {
         super.onTimerEvent(event)
         if (finishTimer != null) {
-            finishTimer?.text = TimeFormatter.formatTime(remainingTime)
+            finishTimer?.text = TimeFormatter.formatDuration(currTime)
         }
-        if (remainingTime == 0) {
+        if (currTime == 0) {
             stopTimer()
         }
     }
 
-    final override fun onBindContainer(containerLy: ViewGroup) {}
-    override fun onExit() {
-        val activity = hostActivity
+    final override fun onLayoutReady(containerLy: ViewGroup) {}
+    override fun showExitDialog() {
+        val activity = activity
         if (isAdded && activity is ActionHostActivity) {
-            (activity as ActionHostActivity).exitAction()
+            (activity as ActionHostActivity).launchExitPage()
         }
     }
 
     /**
      * An empty subtitle, since updateTitleWithIcon sets subtitleText itself.
      */
-    final override fun getSubtitle(): String? {
+    final fun getSubtitle(): String? {
         return ""
     }
 
-    final override fun getIconRes(): Int {
+    final fun getIconRes(): Int {
         return R.drawable.rest_tab_icon
     }
 
-    override fun createDataProvider(): SpeakerHelper = IndexedSlotHandler(sharedData, 0)
+    override val restSpeaker: SpeakerHelper get() = IndexedSlotHandler(session, 0)
 
     val timerStep = 20
     /**
-     * Counts remainingTime up one second per message, about every 16 ms, until it equals the
+     * Counts currTime up one second per message, about every 16 ms, until it equals the
      * target carried in msg.obj. Adding 20 seconds at 45 takes 20 steps, about 320 ms, ending at
      * 65.
      */
@@ -276,26 +276,26 @@ open class RestFragment : BaseRestFragment() {
         override fun handleMessage(msg: Message) {
             val towards = msg.obj as Int
             if (finishTimer != null) {
-                finishTimer?.text = TimeFormatter.formatTime(remainingTime)
+                finishTimer?.text = TimeFormatter.formatDuration(currTime)
             }
-            // Relies on the target being above remainingTime when the chain starts; both are Ints
-            // and only remainingTime++ changes here, so a lower target would never be met.
-            if (remainingTime != towards) {
-                remainingTime++
+            // Relies on the target being above currTime when the chain starts; both are Ints
+            // and only currTime++ changes here, so a lower target would never be met.
+            if (currTime != towards) {
+                currTime++
                 val nextMsg = obtainMessage()
                 nextMsg.obj = towards
                 sendMessageDelayed(nextMsg, 16L)
             } else {
                 // Runs once per completed animation: addedTime grows by timerStep, and
                 // timerRunning is cleared so the next add click is accepted.
-                addedTime += timerStep
+                totalTime += timerStep
                 setRestMode(false)
                 timerRunning = false
             }
         }
     }
 
-    override fun onAddClick() {
+    override fun addRestTime() {
         // Blocks a second chain while one is running; two chains would each add timerStep and bump
         // the counter twice per frame.
         if (timerRunning) return
@@ -304,10 +304,10 @@ open class RestFragment : BaseRestFragment() {
         val msg = timerHandler.obtainMessage()
         // The target is fixed at click time, so ticks during the animation do not move the end
         // point.
-        msg.obj = (remainingTime + timerStep)
+        msg.obj = (currTime + timerStep)
         timerHandler.sendMessage(msg)
         if (isAdded) {
-            Analytics.logEvent(activity, "exe_rest_click_add", AppDataHelper.getFragmentTitle(this) + "->" + sharedData.currentIndex + "->" + sharedData.actionList[sharedData.currentIndex - 1]?.actionId.toString() + "")
+            Analytics.logEvent(activity, "exe_rest_click_add", AppDataHelper.getFragmentTitle(this) + "->" + session.currentIndex + "->" + session.actionList[session.currentIndex - 1]?.actionId.toString() + "")
         }
     }
 }

@@ -13,7 +13,7 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (this.which) {
             case 0:
-                this.fragment.pendingTask.execute();
+                this.fragment.getCountDownView().pauseTimer();
                 return;
             default:
                 return;

@@ -1,5 +1,6 @@
 package app.listeners
 
+import app.feedback2.FeedbackResultFragment
 import app.settings.WorkoutDetailFragment
 import prisatra.exercises.slim.face.yoga.activity.InsightLoadingActivity
 import prisatra.exercises.slim.face.yoga.activity.custom.CustomEditPlanActivity
@@ -20,6 +21,8 @@ class DispatchingCallback(val target: Any, val kind: Int) : (Any?) -> Unit {
                 it.items.addAll(value as List<Any>)
                 it.adapter?.notifyDataSetChanged()
             }
+            // The exercise title on the ready page was tapped: the workout settings open.
+            6 -> (target as FeedbackResultFragment).openSetting()
         }
     }
 }
