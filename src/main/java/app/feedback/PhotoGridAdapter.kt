@@ -10,7 +10,6 @@ import androidx.appcompat.widget.alpha.activity.ActivityHolder
 import androidx.appcompat.widget.alpha.activity.FeedbackActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.util.LazyFactory
-import app.listeners.ReminderStore
 import app.listeners.SwitchCallable
 import app.views.ViewLookup
 import com.bumptech.glide.Glide
@@ -19,8 +18,7 @@ internal class PhotoGridAdapter(
     private var context: Context?,
     private var isAlternate: Boolean,
     private var isCompact: Boolean,
-    private var uris: ArrayList<Uri>,
-    private var feedbackPageConfigAdapter: FeedbackPageConfigAdapter,
+    var uris: ArrayList<Uri>,
     var callback: ActivityHolder?) : RecyclerView.Adapter<PhotoGridAdapter.PhotoViewHolder>() {
 
     /**
@@ -75,7 +73,7 @@ internal class PhotoGridAdapter(
             // The result of this call is discarded; only the two stored lazies are used.
             LazyFactory.create<Any?>(SwitchCallable(itemView, 4))
             photoIv = LazyFactory.create(ViewLookup(itemView, 6))
-            removeIv = LazyFactory.create(ReminderStore(itemView, 6))
+            removeIv = LazyFactory.create(ViewLookup(itemView, 7))
         }
     }
 

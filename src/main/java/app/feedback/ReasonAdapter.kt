@@ -11,12 +11,12 @@ import prisatra.exercises.slim.face.yoga.R
 /**
  * Lists reasons, each toggled on and off through a shared kind-0 ClickHandler.
  */
-internal class ReasonAdapter(private var isAlternate: Boolean, private var reasons: ArrayList<ReasonType>, var onSelectionChanged: SelectionCallback) : RecyclerView.Adapter<ReasonAdapter.ReasonViewHolder>() {
+internal class ReasonAdapter(private var isAlternate: Boolean, var reasonList: ArrayList<ReasonType>, var onSelectionChanged: SelectionCallback) : RecyclerView.Adapter<ReasonAdapter.ReasonViewHolder>() {
 
-    override fun getItemCount(): Int = reasons.size
+    override fun getItemCount(): Int = reasonList.size
 
     override fun onBindViewHolder(holder: ReasonViewHolder, position: Int) {
-        val reason = reasons[position]
+        val reason = reasonList[position]
         // Texts are cleared on every bind; only the visibility of the two views shows selection.
         holder.checkedText.text = null
         holder.uncheckedText.text = null

@@ -26,9 +26,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.args.DialogArgs
 import androidx.appcompat.app.AppCompatActivity as ActivityRef
 import app.click.ClickDispatcher
-import app.click.ClickForwarder
-import app.click.ClickRelay
-import app.click.SwitchClickListener
+import app.click.ClickDispatcher2
+import app.click.ClickDispatcher3
 import app.common.ActivityTask
 import app.common.InsetsListener
 import app.dialog.FeedbackDialog
@@ -144,6 +143,7 @@ public class FeedbackActivity : ActivityRef() {
         val themeResId: Int = if (darkMode) 2132018396 else 2132018398
         this.setTheme(themeResId)
         super.onCreate(savedInstanceState)
+        try {
         if (savedInstanceState == null) {
             try {
                 val picUriList: Serializable? = intent.getSerializableExtra("picUriList")
@@ -180,17 +180,16 @@ public class FeedbackActivity : ActivityRef() {
         this.inputReason.addTextChangedListener(TextChangeWatcher(this, 2))
         val reasonListView: RecyclerView = this.reasonListView
         val flexboxLayoutManager: FlexboxLayoutManager = FlexboxLayoutManager(this)
-        flexboxLayoutManager.j1(0)
+        flexboxLayoutManager.flexDirection = 0
         val gridMode: Int = if (this.isGridMode()) 1 else 0
-        if (flexboxLayoutManager.r != gridMode) {
-            flexboxLayoutManager.r = gridMode
-            flexboxLayoutManager.A0()
+        if (flexboxLayoutManager.flexWrap != gridMode) {
+            flexboxLayoutManager.flexWrap = gridMode
         }
         reasonListView.layoutManager = flexboxLayoutManager
         this.reasonListView?.adapter = this.reasonAdapter
         this.reasonListView?.post(ActivityTask(this, 22))
         val gridLayoutManager = object : GridLayoutManager(this, 3, 0, false) {
-            override fun k1(): Boolean {
+            override fun canScrollHorizontally(): Boolean {
                 return this@FeedbackActivity.isCameraSupported
             }
         }
@@ -203,7 +202,10 @@ public class FeedbackActivity : ActivityRef() {
         this.photoListView.addItemDecoration(PhotoListListener(this))
         this.photoListView.adapter = this.photoAdapter
         this.updateSubmitState()
-        this.finishFeedback(false, FinishReason.EXCEPTION)
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+            this.finishFeedback(false, FinishReason.EXCEPTION)
+        }
     }
 
     public override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -377,15 +379,15 @@ public class FeedbackActivity : ActivityRef() {
             val feedbackDialog: FeedbackDialog = FeedbackDialog(activity, args)
             val customView: View = LayoutInflater.from(feedbackDialog.context).inflate(2131558572, null)
             val exceptionReasonSelectBtn: TextView? = customView.findViewById<TextView>(2131363255)
-            exceptionReasonSelectBtn?.setOnClickListener(ClickDispatcher(feedbackDialog, 10))
+            exceptionReasonSelectBtn?.setOnClickListener(ClickDispatcher(feedbackDialog, 11))
             val exceptionReasonOtherBtn: TextView? = customView.findViewById<TextView>(2131363249)
-            exceptionReasonOtherBtn?.setOnClickListener(ClickForwarder(feedbackDialog, 11))
+            exceptionReasonOtherBtn?.setOnClickListener(ClickDispatcher2(feedbackDialog, 10))
             val exceptionReasonFAQBtn: TextView? = customView.findViewById<TextView>(2131363254)
-            exceptionReasonFAQBtn?.setOnClickListener(ClickRelay(feedbackDialog, 15))
+            exceptionReasonFAQBtn?.setOnClickListener { feedbackDialog.dismiss() }
             val feedbackStartTime: TextView = customView.findViewById<TextView>(2131363272)
             feedbackStartTime.visibility = if (showAlter) 0 else 8
             if (showAlter) {
-                feedbackStartTime.setOnClickListener(SwitchClickListener(feedbackDialog, 11))
+                feedbackStartTime.setOnClickListener(ClickDispatcher3(feedbackDialog, 11))
             } else {
                 val separatorView: View? = customView.findViewById<View>(2131362181)
                 separatorView?.visibility = 8
