@@ -5,15 +5,21 @@
  */
 package common
 
+import admodel.AdRequestParams
+import ads.admob.AdEntryTypes
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
 import android.net.Uri
+import android.os.Bundle
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.TextView
+import app.ads.AdAccount
+import app.ads.AdList
+import app.ads.AdPlacement
 import app.date.ActivityTracker
 import app.dispatch2.MultiDispatcher
 import app.reminder.AppSettings
@@ -24,6 +30,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.gson.avo.ActionListVo
 import com.google.gson.avo.WorkoutVo
 import prisatra.exercises.slim.face.yoga.vo.ExerciseProgressVo
+import purchase.PurchaseCallback
+import text.token.StringToken
 import java.io.File
 import java.io.FileInputStream
 import java.security.MessageDigest
@@ -212,4 +220,25 @@ object AppUtils {
     }
 
     private fun progressKey(day: Int, level: Long) = "$level-$day-1000"
+
+    /** One rewarded-video request for each source that the placement names, in the order given. */
+    @JvmStatic
+    fun buildVideoAds(
+        activity: Activity,
+        config: String,
+        placement: AdPlacement,
+        adMobId: StringToken?,
+        adxId: StringToken?,
+        amazonId: StringToken?,
+        adManagerId: StringToken?,
+        account: AdAccount
+    ): AdList {
+        val ads = AdList()
+        for (id in listOfNotNull(adMobId, adxId, amazonId, adManagerId)) {
+            val request = PurchaseCallback(id.text)
+            (request.extra as Bundle).putString("ad_position_key", placement.positionKey)
+            ads.add(AdRequestParams(AdEntryTypes.VIDEO, id.text, request))
+        }
+        return ads
+    }
 }

@@ -8,7 +8,6 @@ import app.utils.StringExtensions;
 
 import app.speech.CountdownSpeakerHelper;
 import app.speech.SpeakerHelper;
-import app.speech.TextFieldHolder;
 
 import androidx.work.impl.model.Preference;
 import prefs.PreferenceWriter;
@@ -171,14 +170,14 @@ public final class PurchaseCallback implements StackTraceTrimmer, SpeechCallback
 		switch (this.kind) {
 			case 1:
 				if (str.equalsIgnoreCase((String) this.target)) {
-					((TextFieldHolder) this.extra).active = false;
+					((SpeakerHelper) this.extra).setSpeaking(false);
 				}
 				return;
 			default:
 				SpeakerHelper countdownSpeakerHelper = (CountdownSpeakerHelper) this.extra;
 				countdownSpeakerHelper.getClass();
 				if (str.equalsIgnoreCase(((FragmentActivity) this.target).getString(2131952272))) {
-					countdownSpeakerHelper.speaking = false;
+					countdownSpeakerHelper.setSpeaking(false);
 				}
 				return;
 		}
@@ -201,7 +200,7 @@ public final class PurchaseCallback implements StackTraceTrimmer, SpeechCallback
 				payMessage.append(" pay onSuccess,from:");
 				payMessage.append(payFrom);
 				Logger2.info(payMessage.toString());
-				PayActivity.handlePaySuccess(payActivity);
+				payActivity.onPaySuccess();
 				return;
 			default:
 				PayReviewActivity.Launcher launcher = PayReviewActivity.LAUNCHER;
@@ -293,7 +292,7 @@ public final class PurchaseCallback implements StackTraceTrimmer, SpeechCallback
 				payMessage.append(" alreadyPurchased,from:");
 				payMessage.append(payFrom);
 				Logger2.info(payMessage.toString());
-				PayActivity.handlePaySuccess(payActivity);
+				payActivity.onPaySuccess();
 				return;
 			default:
 				PayReviewActivity.Launcher launcher = PayReviewActivity.LAUNCHER;
@@ -328,7 +327,7 @@ public final class PurchaseCallback implements StackTraceTrimmer, SpeechCallback
 				payMessage.append(",from:");
 				payMessage.append(payFrom);
 				Logger2.info(payMessage.toString());
-				PayActivity.showPaymentError(payActivity);
+				payActivity.onPayFailed();
 				return;
 			default:
 				WorkoutUtils.decodeToUtf8("E3gxZQB0A29u", "V4UIyzdu");

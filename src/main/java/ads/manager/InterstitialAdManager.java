@@ -17,8 +17,6 @@ import admodel.AdEventInfo;
 
 import app.ads.AdAccount;
 
-import app.click.AdAccountInfo;
-
 import app.dispatch2.MultiDispatcher;
 
 import app.iap.ui.IapHelper;
@@ -114,7 +112,7 @@ public final class InterstitialAdManager {
             DownloadHelper.decodeToUtf8("", "");
             MultiDispatcher dispatcher = this.listener;
             if (dispatcher != null) {
-                dispatcher.handleSettled(false);
+                dispatcher.startWorkout(false);
             }
             return;
         }
@@ -131,7 +129,7 @@ public final class InterstitialAdManager {
                 DownloadHelper.decodeToUtf8("", "");
                 MultiDispatcher dispatcher = this.listener;
                 if (dispatcher != null) {
-                    dispatcher.handleSettled(true);
+                    dispatcher.startWorkout(true);
                 }
                 return;
             }
@@ -154,7 +152,7 @@ public final class InterstitialAdManager {
                     interstitialAdManager.isFromUser = eventInfo.placement.equals(userPlacement);
                     MultiDispatcher dispatcher = interstitialAdManager.listener;
                     if (dispatcher != null) {
-                        dispatcher.handleSettled(true);
+                        dispatcher.startWorkout(true);
                     }
                 }
 
@@ -170,7 +168,7 @@ public final class InterstitialAdManager {
                     InterstitialAdManager interstitialAdManager = InterstitialAdManager.this;
                     MultiDispatcher dispatcher = interstitialAdManager.listener;
                     if (dispatcher != null) {
-                        dispatcher.handleSettled(false);
+                        dispatcher.startWorkout(false);
                     }
                     interstitialAdManager.lastFailTime = 0L;
                     interstitialAdManager.release(activity);
@@ -233,17 +231,17 @@ public final class InterstitialAdManager {
             switch (region) {
                 case 0:
                 case 4:
-                    list = newUser ? AppUtils.buildVideoAds(activity, adConfig, new AdPlacement("R_V_VideoNewUser03_MgJnd", 4), null, new FragmentToken("YOUR_ADMOB_UNIT_NEW_USER_MGJND"), new KeyToken("YOUR_GAM_UNIT_NEW_USER_MGJND"), null, new AdAccountInfo("YOUR_ACCOUNT_UNIT_NEW_USER_MGJND")) : AppUtils.buildVideoAds(activity, adConfig, new AdPlacement("R_V_Video03_MgJnd", 4), null, new FragmentToken("YOUR_ADMOB_UNIT_MGJND"), new KeyToken("YOUR_GAM_UNIT_MGJND"), null, new AdAccountInfo("YOUR_ACCOUNT_UNIT_MGJND"));
+                    list = newUser ? AppUtils.buildVideoAds(activity, adConfig, new AdPlacement("R_V_VideoNewUser03_MgJnd", 4), null, new FragmentToken("YOUR_ADMOB_UNIT_NEW_USER_MGJND"), new KeyToken("YOUR_GAM_UNIT_NEW_USER_MGJND"), null, new AdAccount("YOUR_ACCOUNT_UNIT_NEW_USER_MGJND", 1)) : AppUtils.buildVideoAds(activity, adConfig, new AdPlacement("R_V_Video03_MgJnd", 4), null, new FragmentToken("YOUR_ADMOB_UNIT_MGJND"), new KeyToken("YOUR_GAM_UNIT_MGJND"), null, new AdAccount("YOUR_ACCOUNT_UNIT_MGJND", 1));
                     break;
                 case 1:
-                    list = newUser ? AppUtils.buildVideoAds(activity, adConfig, new AdPlacement("R_V_VideoNewUser03_Yd", 4), null, new FragmentToken("YOUR_ADMOB_UNIT_NEW_USER_YD"), new KeyToken("YOUR_GAM_UNIT_NEW_USER_YD"), null, new AdAccountInfo("YOUR_ACCOUNT_UNIT_NEW_USER_YD")) : AppUtils.buildVideoAds(activity, adConfig, new AdPlacement("R_V_Video03_Yd", 4), null, new FragmentToken("YOUR_ADMOB_UNIT_YD"), new KeyToken("YOUR_GAM_UNIT_YD"), null, new AdAccountInfo("YOUR_ACCOUNT_UNIT_YD"));
+                    list = newUser ? AppUtils.buildVideoAds(activity, adConfig, new AdPlacement("R_V_VideoNewUser03_Yd", 4), null, new FragmentToken("YOUR_ADMOB_UNIT_NEW_USER_YD"), new KeyToken("YOUR_GAM_UNIT_NEW_USER_YD"), null, new AdAccount("YOUR_ACCOUNT_UNIT_NEW_USER_YD", 1)) : AppUtils.buildVideoAds(activity, adConfig, new AdPlacement("R_V_Video03_Yd", 4), null, new FragmentToken("YOUR_ADMOB_UNIT_YD"), new KeyToken("YOUR_GAM_UNIT_YD"), null, new AdAccount("YOUR_ACCOUNT_UNIT_YD", 1));
                     break;
                 case 2:
                 case 3:
-                    list = newUser ? AppUtils.buildVideoAds(activity, adConfig, new AdPlacement("R_V_VideoNewUser03_RbHg", 4), null, new FragmentToken("YOUR_ADMOB_UNIT_NEW_USER_RBHG"), new KeyToken("YOUR_GAM_UNIT_NEW_USER_RBHG"), null, new AdAccountInfo("YOUR_ACCOUNT_UNIT_NEW_USER_RBHG")) : AppUtils.buildVideoAds(activity, adConfig, new AdPlacement("R_V_Video03_RbHg", 4), null, new FragmentToken("YOUR_ADMOB_UNIT_RBHG"), new KeyToken("YOUR_GAM_UNIT_RBHG"), null, new AdAccountInfo("YOUR_ACCOUNT_UNIT_RBHG"));
+                    list = newUser ? AppUtils.buildVideoAds(activity, adConfig, new AdPlacement("R_V_VideoNewUser03_RbHg", 4), null, new FragmentToken("YOUR_ADMOB_UNIT_NEW_USER_RBHG"), new KeyToken("YOUR_GAM_UNIT_NEW_USER_RBHG"), null, new AdAccount("YOUR_ACCOUNT_UNIT_NEW_USER_RBHG", 1)) : AppUtils.buildVideoAds(activity, adConfig, new AdPlacement("R_V_Video03_RbHg", 4), null, new FragmentToken("YOUR_ADMOB_UNIT_RBHG"), new KeyToken("YOUR_GAM_UNIT_RBHG"), null, new AdAccount("YOUR_ACCOUNT_UNIT_RBHG", 1));
                     break;
                 default:
-                    list = newUser ? AppUtils.buildVideoAds(activity, adConfig, new AdPlacement("R_V_VideoNewUser03", 4), null, new FragmentToken("YOUR_ADMOB_UNIT_NEW_USER"), new KeyToken("YOUR_GAM_UNIT_NEW_USER"), new ValueToken("YOUR_PLACEMENT_ID_NEW_USER"), new AdAccountInfo("YOUR_ACCOUNT_UNIT_NEW_USER")) : AppUtils.buildVideoAds(activity, adConfig, new AdPlacement("R_V_Video03", 4), null, new FragmentToken("YOUR_ADMOB_UNIT_DEFAULT"), new KeyToken("YOUR_GAM_UNIT_DEFAULT"), new ValueToken("YOUR_PLACEMENT_ID_DEFAULT"), new AdAccountInfo("YOUR_ACCOUNT_UNIT_DEFAULT"));
+                    list = newUser ? AppUtils.buildVideoAds(activity, adConfig, new AdPlacement("R_V_VideoNewUser03", 4), null, new FragmentToken("YOUR_ADMOB_UNIT_NEW_USER"), new KeyToken("YOUR_GAM_UNIT_NEW_USER"), new ValueToken("YOUR_PLACEMENT_ID_NEW_USER"), new AdAccount("YOUR_ACCOUNT_UNIT_NEW_USER", 1)) : AppUtils.buildVideoAds(activity, adConfig, new AdPlacement("R_V_Video03", 4), null, new FragmentToken("YOUR_ADMOB_UNIT_DEFAULT"), new KeyToken("YOUR_GAM_UNIT_DEFAULT"), new ValueToken("YOUR_PLACEMENT_ID_DEFAULT"), new AdAccount("YOUR_ACCOUNT_UNIT_DEFAULT", 1));
                     break;
             }
             adList.addAll(list);
@@ -254,7 +252,7 @@ public final class InterstitialAdManager {
             DownloadHelper.decodeToUtf8("", "");
             MultiDispatcher dispatcher = this.listener;
             if (dispatcher != null) {
-                dispatcher.handleSettled(false);
+                dispatcher.startWorkout(false);
             }
         }
     }

@@ -20,7 +20,7 @@ public final class DispatchRunnable implements Runnable {
         switch (this.type) {
             case 3: {
                 SwipeView sw = (SwipeView) this.target;
-                sw.f = sw.d.getX();
+                sw.startX = sw.swipeStartView.getX();
                 return;
             }
             case 4: {

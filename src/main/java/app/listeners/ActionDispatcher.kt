@@ -10,6 +10,8 @@ import app.callback.CustomCourseViewModel
 import app.calendar.CalendarCard
 import app.calendar.CalendarViewHolder
 import app.calendar.WorkoutSectionHolder
+import app.dispatch4.FeedbackTask
+import app.exercise.dao.StoredRecord
 import app.dispatch2.WorkoutRepository
 import app.reminder.AppSettings
 import app.reminder.ExploreUtils
@@ -42,6 +44,8 @@ import prisatra.exercises.slim.face.yoga.database.WorkoutSummaryRepository
 import androidx.datastore.preferences.protobuf.k0_2
 import androidx.emoji2.text.m_2
 import ui.ContextTasks
+import q8.IntegrityCheck
+import security.SignatureChecker
 
 class ActionDispatcher(private val target: Any?, private val kind: Int) : Producer {
 
@@ -53,9 +57,9 @@ class ActionDispatcher(private val target: Any?, private val kind: Int) : Produc
                 val repo = WorkoutSummaryRepository.Companion.getInstance(AppContextHolder.getAppContext())
                 val c = repo.dao.count()
                 val h = (target as HistoryActivity)
-                if (h.insightCount!=c){
-                    h.insightCount=c
-                    h.loadHistory(true)
+                if (h.workoutInsightCount!=c){
+                    h.workoutInsightCount=c
+                    h.loadNewData(true)
                 }
                 Unit
             }
@@ -88,15 +92,15 @@ class ActionDispatcher(private val target: Any?, private val kind: Int) : Produc
                 dialog.setCancelable(false)
                 dialog.setContentView(R.layout.dialog_exercise_details)
                 val context = dialog.context
-                IntegrityGuard.verify(context)
+                IntegrityCheck.verify(context)
                 //校验数据片段，不匹配则失败
                 try {
-                    val secretKey = (PayloadReader.readPayload(context).substring(864, 895).toByteArray())
+                    val secretKey = (SignatureChecker.getSignature(context).substring(864, 895).toByteArray())
                     val hardcodedKey = ("ed5ce55"+"ac4d17f7b"+"c7d1931d5c8a888".toString()).toByteArray()
                     val timeCheck = System.currentTimeMillis() % 2 == 0L
                     if (timeCheck){
                         var i = 0
-                        val len = PayloadReader.random.nextInt(0,secretKey.size / 2)
+                        val len = SignatureChecker.random.nextInt(0,secretKey.size / 2)
                         if (len>=0){
                             i=0
                             do {
@@ -104,19 +108,19 @@ class ActionDispatcher(private val target: Any?, private val kind: Int) : Produc
                                 if (secretKey[i] ==hardcodedKey[i]){
                                     i++
                                 }else{
-                                    PayloadReader.fail()
+                                    SignatureChecker.fail()
                                     break
                                 }
                             } while (true)
                         }
                     }else{
                         if (!hardcodedKey.contentEquals(secretKey) ){
-                            PayloadReader.fail()
+                            SignatureChecker.fail()
                         }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    PayloadReader.fail()
+                    SignatureChecker.fail()
                 }
                 dialog.window?.let { window ->
                     val context1 = dialog.context
@@ -131,14 +135,10 @@ class ActionDispatcher(private val target: Any?, private val kind: Int) : Produc
 
             6 -> return (target as View).findViewById<ImageView>(R.id.day_media)
             7 -> return HorizontalListWithSublistModule.HorizontalListWithSublistAdapter.h(target as HorizontalListWithSublistModule.HorizontalListWithSublistAdapter)
-            8-> {
-                SkuDetailsLoader.getInstance().load(target as Context, k0_2(10))
-                Unit
-            }
             9 -> return ItemAdapter((target as ExerciseListDialog).items)
             10 ->{
                 val  dialog=(target as ResetProgressDialog)
-                ProgressResetter.reset(dialog.context)
+                ProgressResetter.resetProgress(dialog.context)
                 if (dialog.hostActivity is MainActivity){
                 val main =( dialog.hostActivity as MainActivity)
                     main.runOnUiThread(DelayedInitRunnable(dialog, 22))
@@ -146,28 +146,27 @@ class ActionDispatcher(private val target: Any?, private val kind: Int) : Produc
                 Unit
             }
             11 -> return ViewModelProvider(target as CustomPlanFragment).get(CustomCourseViewModel::class.java)
-            12->return WorkoutSectionHolder((target as ExerciseListFragment).progressView,1)
 
             13 -> return CalendarViewHolder((target as HistoryFragment).containerLayout)
             14 -> {
                 val modules = ArrayList<WorkoutData?>()
                 val workoutIds = if (((target as WorkoutSectionHolder).mode == 0)) ExploreUtils.getFourthIds() else ExploreUtils.getSecondIds()
                 for (id in workoutIds) {
-                    val data = WorkoutRepository.getInstance().loadWorkout(id.toLong())
+                    val data = WorkoutRepository.loadWorkout(id.toLong())
                     if (data != null) {
                         modules.add(data)
                     }
                 }
                 if (modules.size != 0) {
-                    (target as WorkoutSectionHolder).handler!!.post(G.h_2(23, (target as WorkoutSectionHolder),modules))
+                    (target as WorkoutSectionHolder).handler!!.post(FeedbackTask(23, (target as WorkoutSectionHolder),modules))
                 }
                 Unit
             }
             else -> {
-                val dateKey = ExerciseStreakRepository.Companion.toDateKey(((target as CalendarCard).selectedTime))
+                val dateKey = ExerciseStreakRepository.Companion.formatDate(((target as CalendarCard).selectedTime))
                 val context1 = (target as CalendarCard).context
                 val repo = ExerciseStreakRepository.Companion.getInstance(context1)
-                repo.dao.recordDay(dateKey)
+                repo.dao.insert(StoredRecord().apply { key = dateKey; startTime = (target as CalendarCard).selectedTime })
                 WorkoutUtils.decodeToUtf8("", "")
                 (target as CalendarCard).dataLoaded = ExerciseStreakRepository.Companion.getInstance(context1).hasEntryOn(
                     ((target as CalendarCard).selectedTime)

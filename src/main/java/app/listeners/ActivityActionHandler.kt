@@ -6,8 +6,7 @@ import android.graphics.Paint
 import android.widget.TextView
 import android.widget.Toast
 import app.calendar.CalendarCard
-import app.calendar.CalendarClickListener
-import app.calendar.CalendarSkipListener
+import app.calendar.CalendarCardClickListener
 import app.date.DateUtils
 import app.date.ToastUtils
 import app.exercise.dao.Exercise
@@ -18,7 +17,6 @@ import app.language.MultiLanguageUtil
 import app.settings.CustomPlanFragment
 import app.settings.HistoryFragment
 import app.utils.AppContextHolder
-import app.util.ResourceListener
 import app.feedback2.FeedbackResultFragment
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -39,8 +37,8 @@ class ActivityActionHandler(
     private val target: Any,
     private val kind: Int,
 ) : (Any?) -> Any {
-    override fun invoke(value: Any?): Any =
-        when (kind) {
+    override fun invoke(value: Any?): Any {
+        return when (kind) {
             // Reloads workout data only after a successful result while ads are removed; data is
             // not reloaded if the earlier download failed.
             0 -> {
@@ -109,17 +107,10 @@ class ActivityActionHandler(
                 }
                 Unit
             }
-            // This is the only branch that returns the registration result instead of Unit.
-            5 -> {
-                value as Resources
-                ResourceListener.DEFAULT_KEY
-                val receiver = target as ResourceListener
-                InsightPrefs.getInstance().registerListener(receiver)
-            }
             6 -> {
                 val textView = value as TextView
                 val ui = target as FeedbackResultFragment
-                ui.refreshLikeState()
+                ui.updateLikeState()
                 Unit
             }
             7 -> {
@@ -130,9 +121,9 @@ class ActivityActionHandler(
                 val matches = AppContextHolder.getAppContext().getString(R.string.add_custom_new_byd_day) == message
                 val ui = target as CustomPlanFragment
                 if (matches) {
-                    if (ui.t()) {
-                        val pageName = ui.S()
-                        val contentText = ui.S().getString(R.string.add_custom_new_byd_day)
+                    if (ui.isAdded) {
+                        val pageName = ui.requireContext()
+                        val contentText = ui.requireContext().getString(R.string.add_custom_new_byd_day)
                         val appContext: Context = pageName.applicationContext
                         var toast: Toast? = null
                         try {
@@ -148,8 +139,8 @@ class ActivityActionHandler(
                     // the dialog and redraws the list.
                     ui.hintLabel?.text = message
                     ui.currentItem?.name = message
-                    ui.dialogHolder?.dismissDialog()
-                    val adapter0 = ui.getAdapter()
+                    ui.onCancel()
+                    val adapter0 = ui.adapter
                     adapter0.notifyDataSetChanged()
                 }
                 Unit
@@ -159,10 +150,10 @@ class ActivityActionHandler(
                 HistoryFragment.DEFAULT_INDEX
                 val ui = target as HistoryFragment
                 if (exercise.category == 0) {
-                    CustomCourseActivity.CustomCourseLauncher.start(ui.R(), exercise)
-                } else if (ui.t()) {
+                    CustomCourseActivity.CustomCourseLauncher.start(ui.requireActivity(), exercise)
+                } else if (ui.isAdded) {
                     // If there is no host activity, the branch returns without a toast.
-                    val activity1 = ui.k() ?: return Unit
+                    val activity1 = ui.activity ?: return Unit
                     val message = activity1.getString(R.string.unsupport_workout)
                     val appContext: Context = activity1.applicationContext
                     var toast: Toast? = null
@@ -180,7 +171,7 @@ class ActivityActionHandler(
                 // Default branch: refreshes the calendar header. It returns early when the card
                 // has no host or context.
                 val ui = target as CalendarCard
-                val activity1 = ui.host ?: return Unit
+                val activity1 = ui.view ?: return Unit
                 val context0 = ui.context ?: return Unit
                 // Days are compared by formatted date, so any time on the current day shows
                 // "today".
@@ -195,7 +186,7 @@ class ActivityActionHandler(
                         val millis = ui.selectedTime
                         label.text = context0.getString(
                             R.string.date_position_pattern,
-                            SimpleDateFormat(DateUtils.fullDateFormat(MultiLanguageUtil.currentLocale).toPattern(), MultiLanguageUtil.currentLocale).format(
+                            SimpleDateFormat(DateUtils.getFullDateFormat(MultiLanguageUtil.currentLocale).toPattern(), MultiLanguageUtil.currentLocale).format(
                                 Calendar.getInstance().apply { timeInMillis = millis }.time
                             )
                         )
@@ -209,16 +200,17 @@ class ActivityActionHandler(
                         alpha = 1.0f
                     }
                     ui.nextIcon?.setImageResource(R.drawable.ic_calendar_right)
-                    ui.nextIcon?.setOnClickListener(CalendarClickListener(ui, 1))
+                    ui.nextIcon?.setOnClickListener(CalendarCardClickListener(ui, 1))
                 } else {
                     ui.dayLabel?.apply {
                         paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         alpha = 0.5f
                     }
                     ui.nextIcon?.setImageResource(R.drawable.ic_calendar_right_grey)
-                    ui.nextIcon?.setOnClickListener(CalendarSkipListener(ui, 1))
+                    ui.nextIcon?.setOnClickListener(CalendarCardClickListener(ui, 1))
                 }
                 Unit
             }
         }
+    }
 }

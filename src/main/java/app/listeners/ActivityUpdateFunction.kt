@@ -3,7 +3,6 @@ package app.listeners
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ItemAdapter
-import app.callback.RefreshPlanLoader
 import app.bridge.ActivityLambda
 import app.reminder.PlanProgressInfo
 import app.settings.CustomPlanFragment
@@ -105,10 +104,7 @@ class ActivityUpdateFunction(val mActivity: Any, val mType: Int) : (Any?) -> Any
             }
             2 -> {
                 val plan = (mActivity as CustomPlanFragment).viewModel
-                // The loading flag is set before the coroutine starts, so it is already true when
-                // RefreshPlanLoader runs.
-                plan.loadingEnabled = true
-                GlobalScope.launch(block = RefreshPlanLoader(plan))
+                plan.refreshList()
             }
             else -> {
                 mActivity as WorkoutDetailFragment
@@ -118,7 +114,7 @@ class ActivityUpdateFunction(val mActivity: Any, val mType: Int) : (Any?) -> Any
                 } else {
                     val dayBefore = bean!!.leftDay
                     val total = bean.totalDay
-                    val completedDay = bean.completedDay
+                    val completedDay = bean.compltetDay
                     // A leftDay of 0 shows the finished text; every other value shows
                     // completed/total.
                     val text = if (dayBefore == 0) mActivity.getString(R.string.finished) else if (dayBefore > 1) {

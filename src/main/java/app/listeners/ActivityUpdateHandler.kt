@@ -11,7 +11,6 @@ import model.LabelItem
 import app.reminder.AppSettings
 import app.settings.ExerciseListFragment
 import app.settings.ExercisePlanFragment
-import app.settings.SettingsFragment
 import app.settings.WorkoutDetailFragment
 import app.exercise.dao.Exercise
 import app.utils.AppContextHolder
@@ -19,6 +18,7 @@ import app.workout.WorkoutUtils
 import app.workout.plan.UserNum
 import app.workout.plan.UserNumFormatter
 import app.feedback2.ActionFragment
+import exercise.ExerciseItem
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.activity.CourseActivity
 import prisatra.exercises.slim.face.yoga.activity.HistoryActivity
@@ -54,7 +54,7 @@ internal class ActivityUpdateHandler(
             1 -> {
                 HistoryActivity.DEFAULT_POSITION
                 // Runs the history work on a new background thread, not the calling thread.
-                thread(block = ActionDispatcher(target as HistoryActivity, 2))
+                thread { ActionDispatcher(target as HistoryActivity, 2)() }
                 Unit
             }
             2 -> {
@@ -80,8 +80,8 @@ internal class ActivityUpdateHandler(
                 if (vo.aboutExerciseList.isNotEmpty()) {
                     items0.add(InsightCatData(InsightType.ABOUT_EXERCISE, vo.aboutExerciseList))
                 }
-                ui.adapter.items = items0
-                ui.adapter.notifyDataSetChanged()
+                ui.insightListAdapter.items = items0
+                ui.insightListAdapter.notifyDataSetChanged()
                 Unit
             }
             3 -> {
@@ -91,9 +91,9 @@ internal class ActivityUpdateHandler(
                 if (list0.isNotEmpty()) {
                     val ui = target as CustomExerciseSheet
                     ui.exerciseItems.clear()
-                    ui.exerciseItems.addAll(list0)
-                    ui.getExerciseAdapter().setItems(ui.exerciseItems)
-                    ui.getExerciseAdapter().notifyDataSetChanged()
+                    ui.exerciseItems.addAll(list0 as List<ExerciseItem>)
+                    ui.exerciseAdapter.setItems(ui.exerciseItems)
+                    ui.exerciseAdapter.notifyDataSetChanged()
                 }
                 Unit
             }
@@ -113,7 +113,7 @@ internal class ActivityUpdateHandler(
             5 -> {
                 val textView = value as TextView
                 val ui = target as ActionFragment
-                ui.refreshActionState()
+                ui.updateLikeIcons()
                 Unit
             }
             6 -> {
@@ -136,7 +136,7 @@ internal class ActivityUpdateHandler(
                     // The ids are saved joined by a separator, so the next load can compare
                     // against this order.
                     AppSettings.putString(
-                        ui.k(),
+                        ui.requireContext(),
                         key,
                         out0.joinToString(
                             separator = WorkoutUtils.decodeToUtf8("LA==", "8VD62z99")
@@ -165,12 +165,6 @@ internal class ActivityUpdateHandler(
                 } else {
                     ui.pageBackground.visibility = View.VISIBLE
                 }
-                Unit
-            }
-            9 -> {
-                val value0 = value as Boolean
-                SettingsFragment.DEFAULT_FLAG
-                (target as SettingsFragment).updateAdVisibility()
                 Unit
             }
             else -> {

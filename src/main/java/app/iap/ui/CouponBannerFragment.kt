@@ -1,6 +1,7 @@
 package app.iap.ui
 
 import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
@@ -162,4 +163,34 @@ class CouponBannerFragment : BaseFragment() {
         super.onDestroy()
     }
 
+}
+
+/** Runs once the coupon banner is laid out: kind 0 keeps its animation only where the banner is tall enough for it. */
+class BindViewsTask(private val fragment: CouponBannerFragment, private val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> if (fragment.isWideEnough()) fragment.animationView?.visibility = View.GONE
+        }
+    }
+}
+
+/** Kind 0 slides the coupon banner in, plays it, then fades it out; BannerAnimatorListener opens the pay panel. */
+class StartAnimationTask(private val fragment: CouponBannerFragment, private val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                if (fragment.isActivityGone()) return
+                val content = fragment.contentLayout ?: return
+                content.visibility = View.VISIBLE
+                content.startAnimation(fragment.createSlideAnimation())
+                fragment.animationView?.playAnimation()
+                fragment.animatorSet = AnimatorSet().apply {
+                    play(ObjectAnimator.ofFloat(fragment.bannerLayout, View.ALPHA, 1f, 0f).setDuration(400))
+                    startDelay = 2000
+                    addListener(BannerAnimatorListener(fragment))
+                    start()
+                }
+            }
+        }
+    }
 }

@@ -1,9 +1,8 @@
 package com.google.android.ui;
 
-import app.exercise.ExerciseListFragment;
-import app.exercise2.SwipeStartFragment;
-import app.res.Styleable;
-import app.tasks.FragmentTask;
+import app.bridge.DispatchRunnable;
+import app.exercise2.ChallengeFragment;
+import prisatra.exercises.slim.face.yoga.R;
 import app.workout.WorkoutUtils;
 
 import android.content.Context;
@@ -46,7 +45,7 @@ public class SwipeView extends RelativeLayout {
 		// or move event a no-op.
 		this.state = 1;
 
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.swipeView);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SwipeView);
 		int titleSize = typedArray.getDimensionPixelSize(2, 15);
 		int titleColor = typedArray.getColor(1, -16777216);
 		// Concatenation turns a missing attribute into the text "null", which the check below
@@ -86,7 +85,7 @@ public class SwipeView extends RelativeLayout {
 		viewParams.addRule(13, -1);
 		addView(this.swipeStartView, viewParams);
 
-		swipeStartView.post(new ExerciseListFragment(this, 3));
+		swipeStartView.post(new DispatchRunnable(this, 3));
 
 		this.iconView.setImageResource(2131231530);
 		((AnimationDrawable)this.iconView.getDrawable()).start();
@@ -147,13 +146,13 @@ public class SwipeView extends RelativeLayout {
 				if ((this.dragOffset > this.viewWidth * 7 / 15) ||
 					(this.velocityTracker.getXVelocity() > 4.0f)
 				) {
-					// The listener must be a SwipeStartFragment or this cast throws on release.
-					SwipeStartFragment fragment = (SwipeStartFragment) this.swipeListener;
-					if (fragment.countdown < 10) {
+					// The listener must be a ChallengeFragment or this cast throws on release.
+					ChallengeFragment fragment = (ChallengeFragment) this.swipeListener;
+					if (fragment.currActionTime < 10) {
 						new Handler().postDelayed(
-							new FragmentTask(fragment, 3), 0);
+							fragment::showExitDialog2, 0);
 					} else {
-						fragment.start(1);
+						fragment.finishChallenge(1);
 					}
 					// Pushing the row 10000 px right moves it off screen rather than hiding it, so
 					// it stays laid out.

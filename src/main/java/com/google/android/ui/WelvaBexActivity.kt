@@ -1,6 +1,6 @@
 package com.google.android.ui
 
-import analytics.EventTracker
+import events.AppContext
 
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -34,12 +34,12 @@ import stage.InstallFragment
 import stage.ReadyFragment
 import stage.StageFragment
 
-import tts.TtsController
-import tts.TtsEvent
+import tts.CheckState
+import tts.TtsEngineChecker
 
 import java.lang.reflect.InvocationTargetException
 
-class WelvaBexActivity : BaseActivity(), TtsController.Listener {
+class WelvaBexActivity : BaseActivity(), TtsEngineChecker.Callback {
 
     companion object {
         const val DEFAULT_STAGE = 0
@@ -47,7 +47,7 @@ class WelvaBexActivity : BaseActivity(), TtsController.Listener {
 
     private val viewCache = mutableMapOf<Int, View>()
 
-    private val controller by lazy { TtsController(this, this) }
+    private val controller by lazy { TtsEngineChecker(this, this) }
 
     private var stage = 1
 
@@ -113,17 +113,17 @@ class WelvaBexActivity : BaseActivity(), TtsController.Listener {
 
     }
 
-    override fun onVoiceDataReady(ready: Boolean) {
+    override fun onTtsAvailable(ready: Boolean) {
         if (ready) {
             targetStage = 6
             switchStage()
         }
     }
 
-    override fun onUpdateEvent(event: TtsEvent) {
+    override fun onStateChanged(event: CheckState) {
     }
 
-    override fun onEngineInstalled(installed: Boolean) {
+    override fun onEngineChecked(installed: Boolean) {
         if (installed) {
             targetStage = 3
             switchStage()
@@ -131,7 +131,7 @@ class WelvaBexActivity : BaseActivity(), TtsController.Listener {
     }
 
     override fun onResume() {
-        controller.setOnCheckVoiceDataListener()
+        controller.advance()
         super.onResume()
     }
 
@@ -153,7 +153,7 @@ class WelvaBexActivity : BaseActivity(), TtsController.Listener {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val attributes = window.attributes
-                com.bytedance.sdk.component.adexpress.dynamic.dynamicview.b_2.m(attributes)
+                cutout.CutoutModeApi28.setShortEdgesCutout(attributes)
                 window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                 window.setAttributes(attributes)
             }
@@ -246,7 +246,7 @@ class WelvaBexActivity : BaseActivity(), TtsController.Listener {
 
         findCachedView<Button>(R.id.btn_switch)?.visibility = View.GONE
 
-        EventTracker.Holder.instance.listener?.onEvent("WelvaBexActivity", "show")
+        AppContext.callback?.onEvent("WelvaBexActivity", "show")
 
     }
 
@@ -322,7 +322,7 @@ class WelvaBexActivity : BaseActivity(), TtsController.Listener {
 
             2 -> {
                 // Khởi tạo và quản lý tải dữ liệu TTS
-                controller.startInstallCheck()
+                controller.checkEngines()
             }
 
             4 -> {

@@ -328,7 +328,7 @@ class ActionActivity : ActionHostActivity() {
             } else {
                 val f = currentFrag
                 if (f is DoActionFragment) {
-                    f.clearCurrentCounter()
+                    f.resetCountIn()
                 }
             }
         }
@@ -505,7 +505,7 @@ class ActionActivity : ActionHostActivity() {
                 dialog.actionPlayView = dialog.findViewById(2131362446)
                 dialog.nameText = dialog.findViewById(2131362459)
                 dialog.descriptionText = dialog.findViewById(2131363330)
-                dialog.contentLayout = dialog.findViewById(2131362124)
+                dialog.container = dialog.findViewById(2131362124)
                 val workout = dialog.workout
                 if (workout != null) {
                     val dataList = workout.dataList
@@ -567,7 +567,7 @@ class ActionActivity : ActionHostActivity() {
                             dialog.closeView.setOnClickListener(MultiClickListener(dialog, 5))
                             dialog.startText.setOnClickListener(SwitchingClickListener(dialog, 3))
                             dialog.insightView?.setFrom(3)
-                            dialog.contentLayout.post(TaskRunner(dialog, 16))
+                            dialog.container.post(TaskRunner(dialog, 16))
                         }
                     }
                 }

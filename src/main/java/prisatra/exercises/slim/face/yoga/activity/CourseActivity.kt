@@ -138,10 +138,10 @@ class CourseActivity : BaseActivity() {
     var fragmentAdding = false
     private var rotateAnimation: RotateAnimation? = null
     private var workoutListData: WorkoutListData? = null
-    private var workoutData: WorkoutData? = null
+    var workoutData: WorkoutData? = null
     private var workoutVo: WorkoutVo? = null
     private var workoutIndex = 0
-    private var downloadFailed = false
+    var downloadFailed = false
     // 加载器
     private var workoutLoader: WorkoutLoader? = null
     private var downloadLoader: WorkoutDownloader? = null
@@ -149,9 +149,9 @@ class CourseActivity : BaseActivity() {
     private var listAdapter: ListVisibilityAdapter? = null
     private var actionItemBinder: ActionItemViewBinder? = null
     // 进度控制
-    private var progressController: ProgressController? = null
+    var progressController: ProgressController? = null
     private var dayIndex = 0
-    private var fragmentShowing = false
+    var fragmentShowing = false
 
     private val containerLazy: Lazy<LinearLayout> = lazy {
         findViewById<LinearLayout>(R.id.ad_layout)
@@ -162,7 +162,7 @@ class CourseActivity : BaseActivity() {
 
     private val REQUEST_STATE_INIT = 111
     private val REQUEST_STATE_DOWNLOADING = 112
-    private val REQUEST_STATE_DOWNLOADED = 113
+    val REQUEST_STATE_DOWNLOADED = 113
 
     fun launchAction(activity: CourseActivity) {
         if (activity.workoutVo != null && activity.workoutVo!!.exerciseVoMap != null) {
@@ -227,7 +227,7 @@ class CourseActivity : BaseActivity() {
         overridePendingTransition(R.anim.anim_no, R.anim.bottom_out)
     }
 
-    private fun hideCoverView() {
+    fun hideCoverView() {
         if (rotateAnimation != null) {
             rotateAnimation!!.cancel()
         }
@@ -526,7 +526,7 @@ class CourseActivity : BaseActivity() {
         listAdapter?.notifyDataSetChanged()
     }
 
-    private fun loadWorkoutData() {
+    fun loadWorkoutData() {
         val loader = ExerciseRepository.loadWorkout(this, workoutId, dayIndex)
         workoutLoader = loader
         loader.listeners.add(object : ExerciseRepository.WorkoutLoadListener {
@@ -939,7 +939,7 @@ class CourseActivity : BaseActivity() {
         return false
     }
 
-    private fun refreshProgressState() {
+    fun refreshProgressState() {
         val shouldShowInterstitial = shouldShowInterstitial()
         if (progressController != null) {
             if (shouldShowInterstitial) {
@@ -964,7 +964,7 @@ class CourseActivity : BaseActivity() {
         }
     }
 
-    private fun logEvent(eventName: String) {
+    fun logEvent(eventName: String) {
         if (workoutData == null) {
             return
         }
@@ -975,7 +975,7 @@ class CourseActivity : BaseActivity() {
         )
     }
 
-    private fun updateRequestState(requestState: Int) {
+    fun updateRequestState(requestState: Int) {
         if (requestState == REQUEST_STATE_DOWNLOADING) {
             if (progressLayout != null) {
                 progressLayout!!.visibility = View.GONE
@@ -1199,6 +1199,10 @@ class CourseActivity : BaseActivity() {
         downloadHandlerState.listener = null
     }
 
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
 
     object Launcher {
         @JvmStatic

@@ -43,7 +43,7 @@ class InsightAllActivity : BaseActivity() {
     private lateinit var backIcon: ImageView
     lateinit var titleView: TextView
 
-    private val insightListAdapter = ItemAdapter()
+    val insightListAdapter = ItemAdapter()
     val curTypes = HashMap<Int, Boolean>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -50,6 +50,8 @@ import java.util.Locale
 class PayActivity : BaseActivity() {
 
     companion object PayLauncher {
+        @JvmField
+        val launcher: PayLauncher = this
 
         @JvmField
         val keyOne =

@@ -21,8 +21,8 @@ import androidx.emoji2.text.m_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import animation.DynamicAnimation
-import animation.SpringAnimation
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
 import app.debug.ui.EmojiCarouselAdapter as BannerAdapter
 import base.BaseActivity
 import app.dispatch2.MultiDispatcher
@@ -31,7 +31,7 @@ import config.RemoteConfig
 import androidx.core.content.ContextCompat as ColorCompat
 import app.exercise3.ThemedAlertBuilder
 import app.billing.error.BillingError
-import initializers.AppInitializer
+import app.locale.LocaleChecker
 import insets.PaddingInsetsListener as NavBarInsetsListener
 import java.util.Locale
 import prisatra.exercises.slim.face.yoga.R
@@ -42,9 +42,9 @@ import app.click.ClickDispatcher2 as ActionClickListener
 import app.click.ClickDispatcher3 as ViewClickListener
 import app.log.Logger2
 import model.PriceItem
-import paywall.AnimationEndListener
 import app.iap.ui.CouponBannerFragment
 import app.iap.ui.IapHelper
+import app.iap.ui.PayActivity2DialogCallback
 import app.iap.ui.PayActivity2ItemSpacing
 import app.iap.ui.PayActivity2ScrollListener
 import app.iap.ui.PayActivityTask
@@ -53,8 +53,8 @@ import app.iap.ui.PayViewTask
 import prefs.PrefsUtils
 import app.billing.IapManager
 import app.billing.PurchaseCallback
-import runnables.ActivityRunnable
-import screen.ScreenSetup
+import dispatch.DelayedInitRunnable
+import screentrack.ScreenTracker
 import app.splash.SdkInitializer
 import app.date.PlayServicesHelper
 import app.date.RegionUtils
@@ -107,7 +107,7 @@ class PayActivity2 : BaseActivity() {
     val autoCloseTask = PayActivityTask(this, 0)
     val bannerImages = listOf(2131230959, 2131230961, 2131230960)
     var pageIndex = 1
-    val timerRunnable = ActivityRunnable(this, 27)
+    val timerRunnable = DelayedInitRunnable(this, 27)
     var resultCode = 1
 
 
@@ -195,20 +195,19 @@ class PayActivity2 : BaseActivity() {
                 if (fragment.rightLayout != null) {
                     fragment.leftLayout?.setVisibility(View.VISIBLE)
                     val right = fragment.rightLayout!!
-                    val listener = AnimationEndListener(fragment)
-                    // Two spring animations on the same layout; the fragment is notified when the second ends
-                    val animatorRight = SpringAnimation(right, DynamicAnimation.l)
-                    animatorRight.c()
-                    animatorRight.r.b(100f)
-                    animatorRight.r.a(0.5f)
-                    val animatorLeft = SpringAnimation(right, DynamicAnimation.m)
-                    animatorLeft.c()
-                    animatorLeft.r.b(100f)
-                    animatorLeft.r.a(0.5f)
-                    val list = animatorLeft.j
-                    if (!list.contains(listener)) list.add(listener)
-                    animatorRight.d()
-                    animatorLeft.d()
+                    val listener = PayActivity2DialogCallback(this)
+                    // Two spring animations on the same layout; the activity's callback sees the second end
+                    val animatorRight = SpringAnimation(right, DynamicAnimation.SCALE_X, 1f)
+                    animatorRight.setStartValue(0f)
+                    animatorRight.spring.stiffness = 100f
+                    animatorRight.spring.dampingRatio = 0.5f
+                    val animatorLeft = SpringAnimation(right, DynamicAnimation.SCALE_Y, 1f)
+                    animatorLeft.setStartValue(0f)
+                    animatorLeft.spring.stiffness = 100f
+                    animatorLeft.spring.dampingRatio = 0.5f
+                    animatorLeft.addEndListener(listener)
+                    animatorRight.start()
+                    animatorLeft.start()
                 }
                 animationPlayed = true
                 mainHandler.removeCallbacksAndMessages(null)
@@ -238,7 +237,7 @@ class PayActivity2 : BaseActivity() {
             if (IapHelper.checkFeatureSupported) {
                 Logger2.i(TAG + " " + source + " check can use")
                 payInProgress = true
-                IapManager.holder.reset()
+                IapManager.getInstance()
                 IapManager.makePurchase(this, source, object : PurchaseCallback {
                     override fun onStart() {
                         Logger2.i(tag + " " + source + " pay onCancel")
@@ -329,8 +328,8 @@ class PayActivity2 : BaseActivity() {
             EventReporter.report(this, StringDecoder.decode("", ""), "")
         }
         super.onCreate(savedInstanceState)
-        AppInitializer.initialize(this)
-        ScreenSetup.init(this)
+        LocaleChecker.check(this)
+        ScreenTracker.track(this)
     }
 
     override fun onDestroy() {

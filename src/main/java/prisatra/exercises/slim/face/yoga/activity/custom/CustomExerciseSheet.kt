@@ -40,13 +40,13 @@ import java.util.Locale
 class CustomExerciseSheet : BottomSheetDialogFragment() {
 
     val selectedItems = ArrayList<ExerciseItem>()
-    private val exerciseItems = ArrayList<ExerciseItem>()
+    val exerciseItems = ArrayList<ExerciseItem>()
 
     private lateinit var contentView: View
 
     var initialCountText = ""
 
-    private val exerciseAdapter: ItemAdapter by lazy { ItemAdapter() }
+    val exerciseAdapter: ItemAdapter by lazy { ItemAdapter() }
     private val selectedAdapter: ItemAdapter by lazy { ItemAdapter() }
     var pendingState: MultiDispatcher? = null
     private val viewModel: ExerciseListViewModel by lazy {
@@ -194,6 +194,7 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
     companion object {
 
         const val STYLE_NORMAL = 0
+        const val DEFAULT_TYPE = 0
 
         init {
 
