@@ -1031,7 +1031,7 @@ class CourseActivity : BaseActivity() {
         updateRequestState(REQUEST_STATE_DOWNLOADED)
     }
 
-    private fun animateErrorView() {
+    fun animateErrorView() {
         if (errorTitleView.width == 0 || errorTitleView.height == 0) {
             return
         }
