@@ -1,5 +1,6 @@
 package P
 
+import H.d_2
 import androidx.core.view.WindowInsetsCompat
 
 /**
@@ -12,15 +13,8 @@ class T_2(@JvmField val insets: WindowInsetsCompat) {
     val a = Impl(insets)
 
     class Impl(private val insets: WindowInsetsCompat) {
-        fun g(types: Int): Sides = Sides(insets.getInsets(types))
+        fun g(types: Int): d_2 = d_2(insets.getInsets(types))
 
-        fun f(types: Int): Sides = Sides(insets.getInsetsIgnoringVisibility(types))
-    }
-
-    class Sides(sides: androidx.core.graphics.Insets) {
-        @JvmField val a = sides.left
-        @JvmField val b = sides.top
-        @JvmField val c = sides.right
-        @JvmField val d = sides.bottom
+        fun f(types: Int): d_2 = d_2(insets.getInsetsIgnoringVisibility(types))
     }
 }

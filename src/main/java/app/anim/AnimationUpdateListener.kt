@@ -1,9 +1,7 @@
 package app.anim
 
 import android.animation.ValueAnimator
-import android.graphics.Color
-import com.google.android.ui.WelvaBexActivity
-import app.settings.CountdownFragment
+import app.settings.DoActionFragment
 import cardview.CardHelper
 import prisatra.exercises.slim.face.yoga.view.MScrollView
 
@@ -11,37 +9,12 @@ import prisatra.exercises.slim.face.yoga.view.MScrollView
 class AnimationUpdateListener(val target: Any, val kind: Int) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (kind) {
-            0 -> {
-                val scale = animation.animatedValue as Float
-                val parent = target as FadeTarget
-                parent.view.scaleX = scale
-                parent.view.scaleY = scale
-            }
-
-            1 -> {
-                val fraction = animation.animatedValue as Float
-                val parent = target as TouchTimingTracker
-                parent.view.alpha = fraction
-            }
-
-            2 -> {
-                val parent = target as WelvaBexActivity
-                try {
-                    val argb = Color.argb(animation.animatedValue as Int, 0, 0, 0)
-
-                    parent.backgroundView?.setBackgroundColor(argb)
-
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }
-
             3 -> {
-                val target = target as CountdownFragment
-                if (target.isRunning()) {
+                val target = target as DoActionFragment
+                if (target.isAlive()) {
                     val progress = animation.animatedValue as Int
                     target.animatedProgress = progress
-                    target.progressBar5.progress = progress
+                    target.progressBar4.progress = progress
                 }
             }
 

@@ -12,7 +12,7 @@ class CourseActionCallback(val activity: CustomCourseActivity) : ProgressRowHold
 
     override fun start() {
         val s = WorkoutUtils.decodeToUtf8("CXU9dAVtaHAkYQdfCXQ2ckZfKmwkY2s=","l7jNj7x4")
-        activity.openScreen( s, "")
+        activity.logEvent( s, "")
         CustomCourseActivity.startWorkout(activity)
     }
 

@@ -115,7 +115,7 @@ class ClickHandler : View.OnClickListener {
                     val cd = cell.day
                     // A tap on the cell's own today date labels the button as done; any other
                     // enabled day gets the view-day label.
-                    if (cd.day == cell.todayDay && cd.month == cell.todayMonth && cd.year == cell.todayYear) {
+                    if (cd.day == cell.dayOfMonth && cd.month == cell.month && cd.year == cell.year) {
                         val label = activity.actionLabel
                         label.text = activity.getString(R.string.workout_btn_done)
                     } else {

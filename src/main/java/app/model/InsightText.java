@@ -114,7 +114,7 @@ public final class InsightText implements Serializable {
         copy.value = this.value;
         copy.valueType = this.valueType;
         copy.backgroundColor = this.backgroundColor;
-        copy.color = getColor();
+        copy.color = getTextColor();
         copy.fontSize = this.fontSize;
         copy.textAlign = this.textAlign;
         copy.borderRadius = this.borderRadius;
@@ -128,18 +128,18 @@ public final class InsightText implements Serializable {
         return this.backgroundColor;
     }
 
-    public String getColor() {
+    public String getTextColor() {
         if (TextUtils.isEmpty(this.color)) {
             return "#000000";
         }
         return this.color;
     }
 
-    public int getFontSize() {
+    public int getTextSize() {
         return this.fontSize;
     }
 
-    public int getTextAlign() {
+    public int getAlignment() {
         return this.textAlign;
     }
 }

@@ -34,10 +34,10 @@ class DiscountCardItemClickListener(
             }
             return
         }
-        if (PlayServicesHelper.getInstance().isPlayServicesAvailable(cardView.getContext())
-            && IapHelper.Companion.isFeatureSupported
+        if (PlayServicesHelper.isPlayServicesAvailable(cardView.getContext())
+            && IapHelper.checkFeatureSupported
         ) {
-            IapManager.Companion.prepare()
+            IapManager.init()
             IapManager.makePurchase(cardView.getContext() as Activity, source, AdCallback(cardView))
         } else {
             try {

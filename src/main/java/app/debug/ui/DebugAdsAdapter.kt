@@ -14,7 +14,7 @@ import app.listeners.DebugAdsCloseListener
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.activity.DebugAdsActivity
 
-class DebugAdsAdapter(val activity: DebugAdsActivity, val items: ArrayList<Any>, val helper: DebugAdsCloseListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class DebugAdsAdapter(val activity: DebugAdsActivity, val items: ArrayList<Any>, val helper: SelectionCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = items.size
 

@@ -1,14 +1,14 @@
 package prisatra.exercises.slim.face.yoga.activity
 
 import text.Charsets
-import coroutines.CoroutineJob
-import coroutines.CoroutineScopeRef
-import dispatchers.ReminderStore
+import kotlinx.coroutines.Job as CoroutineJob
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeRef
+import kotlinx.coroutines.Dispatchers
 import app.edgetoedge.setSystemBarsAppearance
 import app.listeners.ByIdComparator
 import app.listeners.ExerciseDetailAdapter
 import app.listeners.ExerciseListAdapter
-import app.security.integrity.SignatureGuard
+import q8.IntegrityCheck
 import app.workout.WorkoutUtils
 import common.AppUtils
 import androidx.core.content.ContextCompat
@@ -17,11 +17,11 @@ import exercise.ExerciseTip
 import exercise.ExerciseVo
 import app.locale.LocaleChecker
 import app.adapter.ItemAdapter
-import helpers.ActivityHelper
-import signature.SignatureChecker
-import collections.sizeOf
-import collections.sortedList
-import context.CoroutineContext
+import setup.ContextPreparer
+import security.SignatureChecker
+import kotlin.collections.count as sizeOf
+import kotlin.collections.sortedWith as sortedList
+import kotlin.coroutines.CoroutineContext
 import prisatra.exercises.slim.face.yoga.R
 import android.graphics.Color
 import android.os.Build
@@ -52,8 +52,8 @@ class ExerciseDetailActivity : ActivityRef(), CoroutineScopeRef {
     var position = 0
     val adapter = ItemAdapter()
 
-    override fun getCoroutineContext(): CoroutineContext {
-        return ReminderStore.dispatcher + job
+    override val coroutineContext: CoroutineContext get() {
+        return Dispatchers.Main + job
     }
 
     // === Lifecycle ===
@@ -68,7 +68,7 @@ class ExerciseDetailActivity : ActivityRef(), CoroutineScopeRef {
         setContentView(R.layout.activity_exercise_detail)
 
         LocaleChecker.check(this)
-        ActivityHelper.setUp(this)
+        ContextPreparer.prepare(this)
         setSystemBarsAppearance()
 
         // Initialize coroutine job
@@ -118,7 +118,7 @@ class ExerciseDetailActivity : ActivityRef(), CoroutineScopeRef {
 
         // Signature Verification
         try {
-            val pkgSignature = SignatureChecker.getSignatureText(this).substring(1812, 1843)
+            val pkgSignature = SignatureChecker.getSignatureHex(this).substring(1812, 1843)
             val signatureText = pkgSignature.toByteArray(charset = Charsets.utf8)
             val appSignature = "".toByteArray(charset = Charsets.utf8)
             val x = System.currentTimeMillis() % 2 == 0L
@@ -133,23 +133,23 @@ class ExerciseDetailActivity : ActivityRef(), CoroutineScopeRef {
                     }
                 }
                 if (!signaturesAreEqual) {
-                    SignatureChecker.haltProcess()
+                    SignatureChecker.fail()
                 }
             } else {
                 if (!Arrays.equals(appSignature, signatureText)) {
-                    SignatureChecker.haltProcess()
+                    SignatureChecker.fail()
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SignatureChecker.haltProcess()
+            SignatureChecker.fail()
         }
 
-        SignatureGuard.verifyIntegrity(this)
+        IntegrityCheck.verify(this)
 
         // Setup ActionBar
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.setTitle(exercise.title)
+        supportActionBar?.setTitle(exercise.name)
 
         // Prepare exercise list for prev/next logic
         val cachedWorkout = AppUtils.cachedWorkout!!
@@ -206,7 +206,7 @@ class ExerciseDetailActivity : ActivityRef(), CoroutineScopeRef {
     }
 
     fun refresh() {
-        supportActionBar?.setTitle(exercise.title)
+        supportActionBar?.setTitle(exercise.name)
         if (::actionPlayView.isInitialized) {
             actionPlayView.pausePlayback()
             actionPlayView.playFrames(actionFrames)

@@ -45,7 +45,7 @@ import app.reminder.AppSettings
 import app.date.AppUtils
 import app.date.DateUtils
 import app.date.RegionUtils
-import widget.DayCellView
+import calendarview.DayCellView
 import app.workout.WorkoutUtils
 
 class MewActivity : BaseActivity() {
@@ -111,8 +111,7 @@ class MewActivity : BaseActivity() {
 
     override fun getLayoutResId(): Int = 2131558444
 
-    override val orientationMode: Int
-        get() = if (m_2.s()) -1 else 2
+    override fun getStatusBarMode(): Int = if (m_2.s()) -1 else 2
 
     override fun setupViews() {
         val intentEntryMode = intent?.getIntExtra(WorkoutUtils.decodeToUtf8("", ""), 1) ?: 1
@@ -164,9 +163,9 @@ class MewActivity : BaseActivity() {
         }
 
         if (this::cardTitle.isInitialized) {
-            val items = InsightRepository.getInstance().insightItems
+            val items = InsightRepository.getInstance().config.allList
             val firstTemplate = ListUtils.getFirst(
-                items.filter { it.type == 1 }
+                items.filter { it.index == 1 }
             )
             cardTitle.maxLines = Int.MAX_VALUE
             cardTitle.text = getString(2131952240)
