@@ -15,10 +15,10 @@ import com.google.gson.avo.WorkoutVo
 import common.AppUtils
 import app.exercise3.ThemedAlertBuilder
 import app.dispatch2.MultiDispatcher
-import display.DisplaySetup
-import download.DownloadManager
+import setup.ContextPreparer
+import app.download.WorkoutDownloadManager as DownloadManager
 import app.exercise.data.ExerciseCatalog
-import hooks.ActivityHooks
+import q8.IntegrityCheck
 import prisatra.exercises.slim.face.yoga.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +43,8 @@ import app.listeners.DebugRefreshClickListener
 import app.listeners.DebugResetListener
 import app.listeners.DebugResultClickListener
 import app.listeners.DebugSecondaryClickListener
-import listeners.DebugSwitchListener
+import app.listeners.DebugStartContinuation
+import app.listeners.DebugSwitchListener
 import app.listeners.DebugSwitchListener2
 import app.listeners.DebugSwitchListener3
 import app.listeners.DownloadCallback
@@ -65,7 +66,7 @@ import app.listeners.VibrationSwitchListener
 import app.listeners.WorkoutLoadCallback
 import workout.ExerciseRepository
 import security.SignatureChecker
-import setup.ScreenSetup
+import app.locale.LocaleChecker
 import app.strings.StringCipher.decodeToUtf8
 import app.reminder.ExploreUtils
 import app.reminder.PrefsStore
@@ -77,7 +78,7 @@ import java.util.LinkedHashSet
 class DebugActivity : BaseActivity() {
     lateinit var recyclerView: RecyclerView
     lateinit var imageView: ImageView
-    @JvmField val items = ArrayList<DebugItemAdapter.DebugItem>()
+    @JvmField val items = ArrayList<Any>()
     @JvmField var progressDialog: ProgressDialog? = null
     @JvmField val idSet: LinkedHashSet<Int>
 
@@ -94,8 +95,8 @@ class DebugActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_debug
 
     override fun initViews() {
-        ScreenSetup.setUp(this)
-        DisplaySetup.setUp(this)
+        LocaleChecker.check(this)
+        ContextPreparer.prepare(this)
         imageView = findViewById<ImageView>(2131361981)
         recyclerView = findViewById(2131363147)
 
@@ -253,7 +254,7 @@ class DebugActivity : BaseActivity() {
 
         AppUtils.tracker = MultiDispatcher(this, 12)
 
-        ActivityHooks.attach(this)
+        IntegrityCheck.verify(this)
         // Compares part of the signing certificate with the expected value and aborts on mismatch
         var index = 0
         try {
@@ -293,15 +294,15 @@ class DebugActivity : BaseActivity() {
 
     companion object {
         const val defaultMode = 0
-        @JvmStatic fun loadWorkout(context: Context, workoutId: Long, callback: ExerciseRepository.WorkoutCallback) {
+        @JvmStatic fun loadWorkout(context: Context, workoutId: Long, callback: ExerciseRepository.WorkoutLoadListener) {
             if (ExploreUtils.isRegular(workoutId)) {
                 val exercises = ExerciseCatalog.loadExercises(context, "workout${File.separator}language")
                 val actionIds = ArrayList<ActionListVo>()
                 for (id in exercises.keys) actionIds.add(ActionListVo().apply { actionId = id })
                 val workoutVo = WorkoutVo(workoutId, actionIds, LinkedHashMap(), LinkedHashMap())
-                callback.onWorkoutLoaded(workoutVo)
+                callback.onLoaded(workoutVo)
             } else {
-                ExerciseRepository.getInstance().requestWorkout(context, workoutId, 0).callbacks.add(callback)
+                ExerciseRepository.loadWorkout(context, workoutId, 0).listeners.add(callback)
             }
         }
         @JvmStatic fun showLanguageDialog(activity: Activity, key: String) {
@@ -313,9 +314,9 @@ class DebugActivity : BaseActivity() {
             val indonesianBtn = RadioButton(activity).apply { id = 2131362171; text = decodeToUtf8("", "") }
             val hindiBtn = RadioButton(activity).apply { id = 2131362172; text = decodeToUtf8("", "") }
             radioGroup.addView(englishBtn); radioGroup.addView(indonesianBtn); radioGroup.addView(hindiBtn)
-            if (PrefsStore.getString(activity, key, decodeToUtf8("", "")) == decodeToUtf8("", "")) {
+            if (PrefsStore.getString4(activity, key, decodeToUtf8("", "")) == decodeToUtf8("", "")) {
                 indonesianBtn.isChecked = true; englishBtn.isChecked = false; hindiBtn.isChecked = false
-            } else if (PrefsStore.getString(activity, key, decodeToUtf8("", "")) == decodeToUtf8("", "")) {
+            } else if (PrefsStore.getString4(activity, key, decodeToUtf8("", "")) == decodeToUtf8("", "")) {
                 englishBtn.isChecked = true; indonesianBtn.isChecked = false; hindiBtn.isChecked = false
             } else {
                 hindiBtn.isChecked = true; englishBtn.isChecked = false; indonesianBtn.isChecked = false
@@ -331,7 +332,7 @@ class DebugActivity : BaseActivity() {
     fun downloadAt(context: Context, ids: ArrayList<Number>, index: Int, results: ArrayList<WorkoutVo>) {
         if (index >= ids.size) {
             CoroutineScope(Dispatchers.Main).launch {
-                progressDialog?.dismiss()
+                DebugStartContinuation(results, this@DebugActivity, context)(this)
             }
             return
         }
@@ -345,7 +346,7 @@ class DebugActivity : BaseActivity() {
         if (DownloadManager.instance == null) DownloadManager.instance = DownloadManager()
         val request = DownloadManager.instance!!.download(context, workoutId, -1, false)
         val callback = DownloadListener(workoutId, this, context, loadCallback)
-        request.callbacks.add(callback)
+        request.listeners.add(callback)
     }
 
 }
