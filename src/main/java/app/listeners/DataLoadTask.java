@@ -22,7 +22,7 @@ public final class DataLoadTask implements Function0 {
         MewActivity mewActivity = this.activity;
         long start = this.startMonth;
         long end = this.endMonth;
-        ExerciseStreakRepository.Companion companion = ExerciseStreakRepository.companion;
+        ExerciseStreakRepository.Companion companion = ExerciseStreakRepository.Companion;
         mewActivity.eventsByDate = companion.getInstance(mewActivity).groupByDate(start, end);
         companion.getInstance(mewActivity).computeStreak();
         long currentStreak = companion.getInstance(mewActivity).currentStreak;

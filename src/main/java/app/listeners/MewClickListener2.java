@@ -28,9 +28,9 @@ public final class MewClickListener2 implements View.OnClickListener {
                 int state2 = MewActivity.DEFAULT_STATE;
                 Calendar calendar = Calendar.getInstance();
                 MewActivity mewActivity = this.activity;
-                calendar.setTimeInMillis(mewActivity.selectedMillis);
+                calendar.setTimeInMillis(mewActivity.getSelectedMillis());
                 calendar.add(2, 1);
-                mewActivity.selectedMillis = calendar.getTimeInMillis();
+                mewActivity.setSelectedMillis(calendar.getTimeInMillis());
                 this.activity.refreshEvents();
                 return;
         }

@@ -88,9 +88,9 @@ class MewActivity : BaseActivity() {
     var selectedMillis: Long = 0
     var entryMode: Int = 0
     var unusedCount: Int = 0
-    var eventsByDate: HashMap<String, ArrayList<StoredRecord>> = HashMap()
+    @JvmField var eventsByDate: HashMap<String, ArrayList<StoredRecord>> = HashMap()
 
-    var todayMillis: Long = System.currentTimeMillis()
+    @JvmField var todayMillis: Long = System.currentTimeMillis()
     val handler: Handler = Handler(Looper.getMainLooper())
 
     val timeChangeReceiver = TimeChangeReceiver()
@@ -334,6 +334,6 @@ class MewActivity : BaseActivity() {
     }
 
     companion object {
-        const val ZERO = 0
+        const val DEFAULT_STATE = 0
     }
 }
