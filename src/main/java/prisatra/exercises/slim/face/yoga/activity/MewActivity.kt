@@ -45,7 +45,7 @@ import app.reminder.AppSettings
 import app.date.AppUtils
 import app.date.DateUtils
 import app.date.RegionUtils
-import widget.DayCellView
+import calendarview.DayCellView
 import app.workout.WorkoutUtils
 
 class MewActivity : BaseActivity() {
@@ -88,9 +88,9 @@ class MewActivity : BaseActivity() {
     var selectedMillis: Long = 0
     var entryMode: Int = 0
     var unusedCount: Int = 0
-    var eventsByDate: HashMap<String, ArrayList<StoredRecord>> = HashMap()
+    @JvmField var eventsByDate: HashMap<String, ArrayList<StoredRecord>> = HashMap()
 
-    var todayMillis: Long = System.currentTimeMillis()
+    @JvmField var todayMillis: Long = System.currentTimeMillis()
     val handler: Handler = Handler(Looper.getMainLooper())
 
     val timeChangeReceiver = TimeChangeReceiver()
@@ -111,8 +111,7 @@ class MewActivity : BaseActivity() {
 
     override fun getLayoutResId(): Int = 2131558444
 
-    override val orientationMode: Int
-        get() = if (m_2.s()) -1 else 2
+    override fun getStatusBarMode(): Int = if (m_2.s()) -1 else 2
 
     override fun setupViews() {
         val intentEntryMode = intent?.getIntExtra(WorkoutUtils.decodeToUtf8("", ""), 1) ?: 1
@@ -164,9 +163,9 @@ class MewActivity : BaseActivity() {
         }
 
         if (this::cardTitle.isInitialized) {
-            val items = InsightRepository.getInstance().insightItems
+            val items = InsightRepository.getInstance().config.allList
             val firstTemplate = ListUtils.getFirst(
-                items.filter { it.type == 1 }
+                items.filter { it.index == 1 }
             )
             cardTitle.maxLines = Int.MAX_VALUE
             cardTitle.text = getString(2131952240)
@@ -335,6 +334,6 @@ class MewActivity : BaseActivity() {
     }
 
     companion object {
-        const val ZERO = 0
+        const val DEFAULT_STATE = 0
     }
 }
