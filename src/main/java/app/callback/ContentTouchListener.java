@@ -30,27 +30,6 @@ public final class ContentTouchListener implements View.OnTouchListener {
                         exerciseTimerDialog.handler.removeCallbacks(exerciseTimerDialog.increaseRunnable);
                     }
                     return false;
-                case 1:
-                    touch.TouchTimingTracker touchTimingTracker = (touch.TouchTimingTracker) this.target;
-                    touchTimingTracker.getClass();
-                    if (motionEvent.getAction() == 1) {
-                        // A gap of 0 to 300 ms since the last up keeps doubleTap set; a longer or
-                        // negative gap, for example after a clock change, clears it before
-                        // onTouchUp.
-                        long currentTimeMillis = System.currentTimeMillis() - touchTimingTracker.lastTouchTime;
-                        boolean z = true;
-                        if (currentTimeMillis >= 0 && currentTimeMillis <= 300) {
-                            z = false;
-                        }
-                        if (z) {
-                            touchTimingTracker.doubleTap = false;
-                        }
-                        touchTimingTracker.onTouchUp();
-                        // Set after onTouchUp so the next up within 300 ms counts as a second tap.
-                        touchTimingTracker.doubleTap = true;
-                        touchTimingTracker.lastTouchTime = System.currentTimeMillis();
-                    }
-                    return false;
                 case 2:
                     if (motionEvent.getAction() == 1) {
                         ((ArticleDetailActivity) this.target).longPressed = false;

@@ -34,7 +34,7 @@ public final class PlaceholderClickListener implements View.OnClickListener {
                 int state = MewActivity.DEFAULT_STATE;
                 return;
             case 1:
-                int introState = DetailIntroActivity.y;
+                int introState = DetailIntroActivity.INITIAL_VALUE;
                 return;
             default:
                 return;

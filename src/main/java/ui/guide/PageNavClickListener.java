@@ -41,12 +41,12 @@ public final class PageNavClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ArticleDetailPagerAdapter adapter = this.detailAdapter;
-        // Zeroes the stored scale for the page the pager is showing, which is not necessarily
+        // Zeroes the stored progress of the page the pager is showing, which is not necessarily
         // this.position, before the rebind.
-        adapter.activity.baseScale[adapter.pager.getCurrentItem()] = 0.0f;
+        adapter.activity.pageProgress[adapter.pager.getCurrentItem()] = 0.0f;
         ArticleItem item = this.article;
         // Jump straight to the last content page of the article
-        int lastContent = item.contentItems.size() - 1;
+        int lastContent = item.sections.size() - 1;
         adapter.bindContentPage(
                 this.position, this.container, item, lastContent,
                 this.iconPrimary, this.iconSecondary, this.iconTertiary,

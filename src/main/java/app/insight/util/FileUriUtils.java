@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import fileprovider.FileUriProvider;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public final class FileUriUtils {
                 Context ctx = context.createDeviceProtectedStorageContext();
                 InsightPrefs prefs = InsightPrefs.getInstance();
                 if (TextUtils.isEmpty(prefs.fileProvider)) prefs.fileProvider = InsightPrefs.getPrefs(context).getString("file_provider", "");
-                list.add(FileUriProvider.forAuthority(ctx, prefs.fileProvider).getUriForFile(f));
+                list.add(FileProvider.getUriForFile(ctx, prefs.fileProvider, f));
             }
         } catch (Exception exception) {
             exception.printStackTrace();

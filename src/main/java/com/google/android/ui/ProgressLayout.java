@@ -8,7 +8,7 @@
  */
 package com.google.android.ui;
 
-import attrs.ProgressLayoutAttrs;
+import app.feedback2.ThemeAttrs;
 
 import app.exercise3.ProgressListener;
 
@@ -55,10 +55,10 @@ public class ProgressLayout extends View implements Animatable {
         setWillNotDraw(false);
 
 
-        // Attributes are read by index from ProgressLayoutAttrs.ATTRS: 0 auto mode (default true),
+        // Attributes are read by index from ThemeAttrs.attrs: 0 auto mode (default true),
         // 1 track color, 3 end color, 4 start color, 5 maximum in units (default 100, so 2000
         // ticks), 6 corner radius (default 30 px).
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ProgressLayoutAttrs.ATTRS);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, ThemeAttrs.attrs);
 
         isAuto = typedArray.getBoolean(0, true);
         mMaxProgress = typedArray.getInt(5, 100) * 20;

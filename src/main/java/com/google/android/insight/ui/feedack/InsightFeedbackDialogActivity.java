@@ -25,6 +25,7 @@ import app.model.ArticleItem;
 
 import app.insight.util.FontManager;
 import app.insight.util.InsightPrefs;
+import prisatra.exercises.slim.face.yoga.R;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -105,7 +106,7 @@ public class InsightFeedbackDialogActivity extends BaseActivity {
         // the second argument.
         findViewById(2131362607).setOnClickListener(new FeedbackOptionClickListener(this, 0));
         View findViewById = findViewById(2131362933);
-        findViewById.startAnimation(AnimationUtils.loadAnimation(this, 2130771998));
+        findViewById.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_from_bottom));
         // Dark mode is queried separately for each view rather than once, so every color pair
         // below follows the same InsightPrefs result.
         findViewById.setBackgroundResource(InsightPrefs.getInstance().isDarkMode(this) ? 2131231285 : 2131231284);

@@ -163,30 +163,30 @@ public class MyViewPager extends ViewPager {
       } else if (action == MotionEvent.ACTION_UP) {
         restoreBounds();
         // Velocity is in pixels per second; above 600 in either direction a rightward fling calls
-        // w with the previous index and a leftward one with the next. For example, -800 on item 2
-        // of 5 calls w(3).
+        // setCurrentItem with the previous index and a leftward one with the next. For example, -800 on item 2
+        // of 5 calls setCurrentItem(3).
         this.velocityTracker.computeCurrentVelocity(1000);
         float xVelocity = this.velocityTracker.getXVelocity();
         boolean scrolled = false;
         if (Math.abs(xVelocity) > 600.0f) {
           if (xVelocity > 0.0f && currentItem > 0) {
-            this.w(currentItem - 1);
+            this.setCurrentItem(currentItem - 1);
             scrolled = true;
           } else if (xVelocity < 0.0f && currentItem < count - 1) {
-            this.w(currentItem + 1);
+            this.setCurrentItem(currentItem + 1);
             scrolled = true;
           }
         } else {
           float dx = event.getX() - lastTouchX;
           // A slower release changes page only past half the width: with a width of 1080, dx -600
-          // calls w with the next index, while -400 does not.
+          // calls setCurrentItem with the next index, while -400 does not.
           boolean isSwipe = Math.abs(dx) > 0.5f * getWidth();
           if (isSwipe) {
             if (currentItem > 0 && dx > 0.0f) {
-              this.w(currentItem - 1);
+              this.setCurrentItem(currentItem - 1);
               scrolled = true;
             } else if (dx < 0.0f && currentItem < count - 1) {
-              this.w(currentItem + 1);
+              this.setCurrentItem(currentItem + 1);
               scrolled = true;
             }
           }
