@@ -64,6 +64,7 @@ class AppDataHelper(val type: Int) :
          * Lazy singleton with no locking; two threads calling it for the first time can each
          * create an instance. Always built with type 1.
          */
+        @JvmStatic
         fun getInstance(): AppDataHelper {
             if (instance == null) {
                 instance = AppDataHelper(1)

@@ -10,7 +10,6 @@ package com.google.android.ui;
 
 import app.feedback2.ThemeAttrs;
 
-import app.exercise3.ProgressListener;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -212,10 +211,6 @@ public class ProgressLayout extends View implements Animatable {
         this.progress = progress * 20;
         postInvalidate();
 
-    }
-
-
-    public void setProgressLayoutListener(ProgressListener progressLayoutListener) {
     }
 
 
