@@ -88,7 +88,7 @@ public class MyViewPager extends ViewPager {
     try {
       // If the field lookup or assignment throws, the exception is printed and both the pager's
       // scroller and this.scroller stay as they were.
-      Field declaredField = ViewPager.class.getDeclaredField("j");
+      Field declaredField = ViewPager.class.getDeclaredField("mScroller");
       declaredField.setAccessible(true);
       SnapScroller scroller =
           new SnapScroller(getContext(), new DecelerateInterpolator());
