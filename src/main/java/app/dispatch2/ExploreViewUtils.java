@@ -90,7 +90,7 @@ public final class ExploreViewUtils {
     /**
      * Expects exactly {orientation, startColor, endColor}; any other shape returns null.
      */
-    public static GradientDrawable createGradientDrawable(int[] iArr) {
+    public static GradientDrawable createGradient(int[] iArr) {
         GradientDrawable.Orientation orientation;
         if (iArr != null && iArr.length == 3) {
             int i = iArr[0];

@@ -64,7 +64,7 @@ public class CoverView extends CardView {
 	public void setGradient(int[] gradientColors) {
 		this.gradientColors = gradientColors;
 		if (this.gradientColors != null && this.backgroundView != null) {
-			GradientDrawable drawable = ExploreViewUtils.createGradientDrawable(this.gradientColors);
+			GradientDrawable drawable = ExploreViewUtils.createGradient(this.gradientColors);
 			if (drawable != null) {
 				float radius = getRadius();
 				// Eight values set the x and y radius for each of the four corners, matching the

@@ -123,7 +123,7 @@ public class GlideCoverView extends CardView {
     public void setGradient(int[] gradientColors) {
         this.gradientColors = gradientColors;
         if (gradientColors != null && backgroundView != null) {
-            GradientDrawable drawable = ExploreViewUtils.createGradientDrawable(gradientColors);
+            GradientDrawable drawable = ExploreViewUtils.createGradient(gradientColors);
             if (drawable != null) {
                 float r = getRadius();
                 // The same radius for all four corners (x and y each) keeps the background's
