@@ -88,11 +88,11 @@ public final class AdsCardModule extends ExploreModuleBase<AdsCardModule.AdsCard
         explore_ads_ll = (LinearLayout) view.findViewById(R.id.explore_ads_ll);
         ((LinearLayout.LayoutParams) explore_ads_ll.getLayoutParams()).bottomMargin = WorkoutHelper.dpToPx(mActivity
                 , marginBottom);
-        // The background is set only when a gradient was parsed and createGradientDrawable returns
+        // The background is set only when a gradient was parsed and createGradient returns
         // a drawable; all eight corner radii are zero, so the corners stay square.
         if(null != elementGradientValue) {
             View liveView = explore_ads_ll;
-            GradientDrawable liveDrawable = ExploreViewUtils.createGradientDrawable(elementGradientValue);
+            GradientDrawable liveDrawable = ExploreViewUtils.createGradient(elementGradientValue);
             if(null != liveDrawable) {
                 liveDrawable.setCornerRadii(new float[]{0, 0, 0, 0, 0, 0, 0, 0});
                 liveView.setBackground(liveDrawable);
