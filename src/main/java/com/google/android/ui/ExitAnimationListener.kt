@@ -12,7 +12,7 @@ class ExitAnimationListener(val activity: WelvaBexActivity) :
      */
     override fun onAnimationEnd(animator: Animator) {
         try {
-            activity.animationStatus = WelvaBexActivity.AnimationStatus.EXIT_ANIM_DONE
+            activity.stage = 3
             activity.onBackPressed()
         } catch (e: Exception) {
             e.printStackTrace()

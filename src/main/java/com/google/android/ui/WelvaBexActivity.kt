@@ -49,7 +49,7 @@ class WelvaBexActivity : BaseActivity(), TtsEngineChecker.Callback {
 
     private val controller by lazy { TtsEngineChecker(this, this) }
 
-    private var stage = 1
+    var stage = 1
 
     private val idleStage = lazy { IdleFragment() }
     private val downloadStage = lazy { DownloadFragment() }
