@@ -37,7 +37,7 @@ class BannerAnimatorListener(val banner: CouponBannerFragment) : Animator.Animat
 
             // 根据首次显示状态设置关闭按钮
             if (!a.isFirstShown) {
-                a.timerHandler.postDelayed(DelayedShowTask(a, 1), delayMs)
+                a.timerHandler.postDelayed(PayActivityTask(a, 1), delayMs)
             } else {
                 a.closeButton.visibility = View.VISIBLE
             }

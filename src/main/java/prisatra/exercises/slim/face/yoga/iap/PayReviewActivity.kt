@@ -55,6 +55,7 @@ class PayReviewActivity : BaseActivity() {
     var selectedIndex = 0
     var selectedPlan = keys[selectedIndex]
     var fromSource = ""
+    var fragmentContainer: View? = null
 
     override fun getLayoutId(): Int = R.layout.activity_pay_review
 
