@@ -404,9 +404,8 @@ class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
 
     override fun updateProgressSize() {}
 
-    override fun createReadyController(): SpeakerHelper {
-        return PlanStep(session)
-    }
+    override val readyController: SpeakerHelper?
+        get() = PlanStep(session)
 
     override fun onResume() {
         super.onResume()
