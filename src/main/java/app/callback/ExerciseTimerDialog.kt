@@ -1,6 +1,7 @@
 package app.callback
 
 import androidx.core.content.ContextCompat as ColorCompat
+import android.app.Activity
 import android.app.Dialog
 import app.click.ClickDispatcher
 import app.click.ClickDispatcher2
@@ -21,6 +22,7 @@ import common.AppUtils
 import app.workout.WorkoutUtils
 import app.edgetoedge.applyDialogEdgeToEdge
 import security.SignatureChecker
+import app.statusbar.StatusBarHelper as ThemeUtils
 import com.google.android.ui.widget.play.ActionPlayView
 import prisatra.exercises.slim.face.yoga.view.InsightView
 import player.LottiePlayer
@@ -123,7 +125,7 @@ class ExerciseTimerDialog(context: Context) : Dialog(
             e.printStackTrace()
             SignatureChecker.onTamperDetected()
         }
-        ThemeUtils.apply(context)
+        ThemeUtils.applyTo(context as Activity)
         setContentView(2131558490)
         container = findViewById(2131362124)
         playView = findViewById(2131362446)
