@@ -34,6 +34,7 @@ open class BaseActivity : AppCompatActivity() {
         if (!shouldShowActionBar()) supportActionBar?.hide()
         if (getStatusBarColor() != 0) window.statusBarColor = getStatusBarColor()
         if (getStatusBarMode() == 2) WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
+        openNextScreen()
         val layoutId = getLayoutId()
         if (layoutId != 0) {
             setContentView(layoutId)
@@ -42,6 +43,8 @@ open class BaseActivity : AppCompatActivity() {
             initViews()
         }
         initData()
+        val flags = getUiVisibilityFlags()
+        if (flags != -1) window.decorView.systemUiVisibility = flags
     }
 
     override fun onBackPressed() {
@@ -91,6 +94,12 @@ open class BaseActivity : AppCompatActivity() {
     open fun shouldShowActionBar(): Boolean = usesToolbar()
 
     open fun getDialogView(): View? = null
+
+    /** The flags for the decor view's system UI visibility; -1 leaves them as they are. */
+    open fun getUiVisibilityFlags(): Int = -1
+
+    /** Runs before the layout is set: a screen may show an ad first and start its own content once it is over. */
+    open fun openNextScreen() {}
 
     /** Logs an analytics event of this screen with its value. */
     fun logEvent(event: String, value: String) = Analytics.logEvent(this, event, value)

@@ -1,6 +1,5 @@
 package app.date
 
-import app.bridge.ActivityLambda
 import android.content.Context
 import app.reminder.AppSettings
 import config.RemoteConfig
@@ -39,7 +38,7 @@ class CountdownManager(context: Context?) {
                     )
                 ) true
                 else false
-            val notificationsEnabled = NotificationHelper.isEnabled(localContext)
+            val notificationsEnabled = AppSettings.isEnabled(localContext)
 
             val enabled = if (notificationsEnabled && isNotification) {
                     AppSettings.setFlag(localContext, false)
@@ -64,7 +63,7 @@ class CountdownManager(context: Context?) {
                 app.workout.WorkoutUtils.decodeToUtf8("", ""),
                 app.workout.WorkoutUtils.decodeToUtf8("", "")
             )
-            var duration = if (NotificationHelper.isEnabled(localContext)) {
+            var duration = if (AppSettings.isEnabled(localContext)) {
                 30000L
             } else {
                 durationStr.toLong()
@@ -89,7 +88,7 @@ class CountdownManager(context: Context?) {
             WorkoutUtils.decodeToUtf8("", "")
             WorkoutUtils.decodeToUtf8("", "")
             this.timer = timer
-            timer.onFinished = ActivityLambda(this, 25)
+            timer.onFinished = Runnable { scheduleNext() }
             timer.start()
         } else {
             val listenersCopy = HashSet(listeners)

@@ -11,7 +11,6 @@ import app.utils.UserIdHolder
 import app.workout.WorkoutUtils
 import app.concurrent.BackgroundExecutor
 import feedback.FeedbackPayload
-import source.WorkoutSource
 import app.dispatch4.FeedbackTask
 import java.util.ArrayList
 
@@ -25,7 +24,7 @@ object FeedbackHelper {
 
     object FeedbackLog{
 
-        class FeedbackDialogAction : WorkoutSource() {
+        class FeedbackDialogAction {
 
             fun sendFeedbackLog(context: Context, payload: FeedbackPayload) {
                 app.workout.WorkoutUtils.decodeToUtf8("", "")
@@ -62,7 +61,7 @@ object FeedbackHelper {
             val info = StringBuffer()
             // Append Unique User ID
             info.append(
-                ", UserId " + UserIdHolder.getValue()
+                ", UserId " + UserIdHolder.USER_ID.value
             )
 
             // Gather TextToSpeech engine details
@@ -89,10 +88,10 @@ object FeedbackHelper {
             val ttsManager = TextToSpeechManager.instance
             val serviceConfig = SettingsStore.instance
 
-            info.append("lang ${serviceConfig.getVoiceLanguage()}")
+            info.append("lang ${serviceConfig.voiceLanguage}")
             info.append(app.workout.WorkoutUtils.decodeToUtf8("", ""))
             info.append(
-                "select ${serviceConfig.getEngineName()} / ${TextToSpeechManager.getSavedEngineLabel()}"
+                "select ${serviceConfig.engineName} / ${TextToSpeechManager.getSavedEngineLabel()}"
             )
             info.append(app.workout.WorkoutUtils.decodeToUtf8("", ""))
 

@@ -17,13 +17,13 @@ import app.workout.WorkoutUtils;
 import app.reminder.AppSettings;
 import storage.LocalStore;
 import app.utils.Analytics;
-import app.dialog.DeviceChecks;
-import app.dialog.DialogCancelListener;
-import app.dialog.DialogClickListener;
-import app.dialog.DialogDismissListener;
-import app.dialog.DialogViews;
-import app.dialog.options.DialogOptions;
-import app.dialog.state.DialogBuilder;
+import app.rating.DeviceChecks;
+import app.rating.DismissOnCancelListener;
+import app.rating.RatePromptClickListener;
+import app.rating.ResultDismissListener;
+import app.rating.DialogViews;
+import app.options.DialogOptions;
+import app.rating2.DialogBuilder;
 
 public final class RatePromptManager {
 
@@ -57,7 +57,7 @@ public final class RatePromptManager {
    public static boolean showIfEligible(Activity activity, ActivityHolder holder) {
       boolean returnValue;
       if(getPromptState() == 1) {
-         if(DeviceChecks.isInvalid(activity)) {
+         if(DeviceChecks.isIndonesian(activity)) {
             return false;
          }
 
@@ -154,11 +154,11 @@ public final class RatePromptManager {
 
    public static void showDialog(Activity ctx, ActivityHolder callback) {
       DialogOptions sOption = new DialogOptions();
-      sOption.rtlLanguage = false;
-      sOption.supportsRtl = false;
+      sOption.isRtl = false;
+      sOption.showAltLayout = false;
       sOption.title = "";
       sOption.storeUrl = "";
-      sOption.cancelOnTouchOutside = false;
+      sOption.cancelable = false;
 
       boolean rtl;
       try {
@@ -173,7 +173,7 @@ public final class RatePromptManager {
          rtl = false;
       }
 
-      sOption.rtlLanguage = rtl;
+      sOption.isRtl = rtl;
       boolean supportsRtl;
       if((ctx.getApplicationInfo().flags & 4194304) == 4194304) {
          supportsRtl = true;
@@ -181,11 +181,11 @@ public final class RatePromptManager {
          supportsRtl = false;
       }
 
-      sOption.supportsRtl = supportsRtl;
+      sOption.showAltLayout = supportsRtl;
       sOption.storeUrl = "https://play.google.com/store/apps/details?id=" + ctx.getPackageName();
 
       sOption.title = ctx.getResources().getString(2131951924);
-      sOption.cancelOnTouchOutside = true;
+      sOption.cancelable = true;
       RatePromptManager.DialogContext dialogContext = new RatePromptManager.DialogContext();
       dialogContext.activity = ctx;
       dialogContext.callback = callback;
@@ -193,18 +193,18 @@ public final class RatePromptManager {
       dialogViews.rating = 0;
 
       try {
-         if(!DeviceChecks.isInvalid(ctx)) {
+         if(!DeviceChecks.isIndonesian(ctx)) {
             ArrayList linkList = new ArrayList();
             DialogBuilder builder = new DialogBuilder();
-            builder.callback = new DialogBuilder.Callback(builder);
-            builder.selectedIndex = -1;
-            builder.hasSelection = false;
-            builder.items = linkList;
-            dialogViews.builder = builder;
-            dialogViews.dialog = dialogViews.createDialog(ctx, sOption, builder, dialogContext);
-            dialogViews.dialog.setCanceledOnTouchOutside(sOption.cancelOnTouchOutside);
+            builder.handler = new DialogBuilder.StepHandler(builder);
+            builder.rating = -1;
+            builder.animating = false;
+            builder.stars = linkList;
+            dialogViews.tracker = builder;
+            dialogViews.dialog = dialogViews.create(ctx, sOption, builder, dialogContext);
+            dialogViews.dialog.setCanceledOnTouchOutside(sOption.cancelable);
             // right-to-left languages get the items in reverse order unless the app mirrors its layout itself
-            if(sOption.rtlLanguage && !sOption.supportsRtl) {
+            if(sOption.isRtl && !sOption.showAltLayout) {
                linkList.add(dialogViews.star5);
                linkList.add(dialogViews.star4);
                linkList.add(dialogViews.star3);
@@ -218,9 +218,9 @@ public final class RatePromptManager {
                linkList.add(dialogViews.star5);
             }
 
-            dialogViews.dialog.setOnCancelListener(new DialogCancelListener());
-            dialogViews.submitButton.setOnClickListener(new DialogClickListener(dialogViews, ctx, sOption, dialogContext));
-            dialogViews.dialog.setOnDismissListener(new DialogDismissListener(dialogContext));
+            dialogViews.dialog.setOnCancelListener(new DismissOnCancelListener());
+            dialogViews.submitButton.setOnClickListener(new RatePromptClickListener(dialogViews, ctx, sOption, dialogContext));
+            dialogViews.dialog.setOnDismissListener(new ResultDismissListener(dialogContext));
          }
       } catch (Exception e) {
          e.printStackTrace();

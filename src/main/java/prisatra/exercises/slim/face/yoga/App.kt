@@ -349,6 +349,6 @@ class App : BaseApplication(0) {
         @JvmField
         val initializedState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
         @JvmField
-        var instanceIndex = -1
+        var cachedSetting = -1
     }
 }

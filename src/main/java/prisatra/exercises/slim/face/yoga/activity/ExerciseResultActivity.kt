@@ -2,13 +2,12 @@ package prisatra.exercises.slim.face.yoga.activity
 
 import dispatch.AmPmChangeAction
 
-import listeners.ActionRunner
+import app.click.HourChangeAction
 import app.click.ClickDispatcher
 import app.click.DialogCallback
 
 import app.listeners.ActionDispatcher
 import app.listeners.DispatchingCallback
-import app.listeners.ExerciseResultAnimator
 import app.listeners.ExerciseResultMotionListener
 import app.listeners.MoveTouchListener
 import app.listeners.MultiActionClickListener
@@ -32,7 +31,7 @@ import app.ads.SplashAdManager
 import app.ads.SplashNewUserAds
 import app.ads.SplashTestBAds
 
-import adevents.AdEvents
+import app.ads.AdEvents
 
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -64,7 +63,7 @@ import app.reminder.ReminderSettings
 import app.reminder.dialog.GuideDialog
 import app.reminder.dialog.ReminderDialog
 import app.reminder2.ReminderScheduler2
-import util.DebugOptions
+import app.date.DebugConfig as DebugOptions
 import app.date.RatePromptManager
 import app.date.RegionUtils
 import app.date.ReminderTimeComparator as ReminderComparator
@@ -74,13 +73,12 @@ import app.language.MultiLanguageUtil
 import base.BaseActivity
 import app.time.ActionInfo
 import app.workout.WorkoutUtils
-import toast.ToastUtils
+import app.utils.Analytics as ToastUtils
 import app.utils.Analytics
-import logging.ScreenLogger
 import app.iap.ui.IapHelper
 import app.util.LazyFactory
-import security.IntegrityCheck
-import theme.ThemeHelper
+import security.SignatureChecker as IntegrityCheck
+import app.statusbar.StatusBarHelper as ThemeHelper
 import window.WindowHelper
 
 import com.google.gson.avo.WorkoutVo
@@ -251,7 +249,7 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
 
                         val revealProgressAnimator = ValueAnimator.ofFloat(0.0f, 1.0f).apply {
                             duration = 500L
-                            addUpdateListener(ExerciseResultAnimator(activity, 1))
+                            addUpdateListener(ViewFadeListener(activity, 0))
                         }
 
                         activity.outroAnimator = AnimatorSet().apply {
@@ -289,7 +287,7 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
         @JvmStatic
         fun openMew(activity: ExerciseResultActivity, isPrimary: Boolean) {
             var toastMsg1: String
-            if (RegionUtils.getRegion(activity) == WorkoutUtils.decodeToUtf8("", "")) {
+            if (RegionUtils.getStoredCountry(activity) == WorkoutUtils.decodeToUtf8("", "")) {
                 toastMsg1 = ""
                 toastMsg1 += if (isPrimary) { WorkoutUtils.decodeToUtf8("", "") } else { WorkoutUtils.decodeToUtf8("", "") }
                 ToastUtils.sendEvent(activity, WorkoutUtils.decodeToUtf8("", ""), toastMsg1)
@@ -299,7 +297,7 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
                 ToastUtils.sendEvent(activity, WorkoutUtils.decodeToUtf8("", ""), toastMsg1)
             }
 
-            val isFirst = RegionUtils.getRegion(activity) == WorkoutUtils.decodeToUtf8("", "")
+            val isFirst = RegionUtils.getStoredCountry(activity) == WorkoutUtils.decodeToUtf8("", "")
             if (isFirst && !AppSettings.getBoolean(activity, WorkoutUtils.decodeToUtf8("", ""), false)) {
                 GuideDialog.Factory.create(
                     if (isPrimary) {
@@ -513,10 +511,10 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
 
     override fun finish() {
         super.finish()
-        SplashAdManager.callback = null
+        SplashAdManager.setCallback(null)
         SplashTestBAds.InstanceHolder.getInstance().listener = null
         SplashNewUserAds.InstanceHolder.getInstance().listener = null
-        AdFlowController.callback = null
+        AdFlowController.setCallback(null)
         NewUserResultAd.getInstance().listener = null
         ResultInterstitialAd.getInstance().listener = null
         HighResultAd.getInstance().listener = null
@@ -551,7 +549,7 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
     }
 
     override fun onBackPressed() {
-        if (!IapHelper.isPremium()) {
+        if (!IapHelper.hasRemoveAds()) {
             val actionName = if (resultData!!.workoutId == 1403L) {
                 WorkoutUtils.decodeToUtf8("", "")
             } else if (resultData!!.workoutId == 1404L) {
@@ -562,10 +560,10 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
             val reward = WorkoutUtils.decodeToUtf8("", "")
             val result = "${actionName}_${resultData!!.day + 1}"
 
-            if (RegionUtils.isReviewRegion(this)) {
+            if (RegionUtils.isTargetRegion(this)) {
                 PayReviewActivity.Launcher.start(this, reward)
             } else if (AppSettings.useNewPayPage(this)) {
-                if (RegionUtils.isReviewRegion(this)) {
+                if (RegionUtils.isTargetRegion(this)) {
                     PayReviewActivity.Launcher.start(this, reward)
                 } else {
                     val intent = Intent(this, PayActivityNew::class.java)
@@ -647,7 +645,7 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
         }
 
         Analytics.attach(this)
-        ScreenLogger.log(applicationContext, WorkoutUtils.decodeToUtf8("", ""))
+        Analytics.logEvent(applicationContext, WorkoutUtils.decodeToUtf8("", ""), "")
     }
 
     override fun onDismiss() {
@@ -696,14 +694,14 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
     override fun onStart() {
         super.onStart()
         if (workout != null && ExploreUtils.isRegular(workout!!.getWorkoutId())) {
-            trackScreen(WorkoutUtils.decodeToUtf8("", ""), "")
+            logEvent(WorkoutUtils.decodeToUtf8("", ""), "")
         } else if (workout != null && ExploreUtils.isExploreId(workout!!.getWorkoutId())) {
-            trackScreen(
+            logEvent(
                 WorkoutUtils.decodeToUtf8("", ""),
                 workout!!.getWorkoutId().toString()
             )
         } else {
-            trackScreen(WorkoutUtils.decodeToUtf8("", ""), buildResultKey())
+            logEvent(WorkoutUtils.decodeToUtf8("", ""), buildResultKey())
         }
     }
 
@@ -721,8 +719,8 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
 
     override fun initViews() {
         skipOnResume = true
-        ThemeHelper.apply(this)
-        WindowHelper.apply(this)
+        ThemeHelper.applyTo(this)
+        WindowHelper.applyWindowFlags(this)
         handler = WeakHandler(this)
         backImage = findViewById(2131362922)
         headerView = findViewById(2131363189)
@@ -786,7 +784,7 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
         val rippleDrawable = RippleDrawable(rippleColorStates, backImageDrawable, null)
         backImage.setImageDrawable(rippleDrawable)
 
-        if (MultiLanguageUtil.isRtl(this)) {
+        if (MultiLanguageUtil.isRtlLanguage(this)) {
             backImage.scaleX = -1.0f
         }
         backImage.let { imageView ->
@@ -806,7 +804,7 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
             cardSecond.visibility = View.GONE
             ToastUtils.sendEvent(this, WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""))
         }
-        if (MultiLanguageUtil.isRtl(this)) {
+        if (MultiLanguageUtil.isRtlLanguage(this)) {
             arrowImage.scaleX = -1.0f
             levelArrow1.scaleX = -1.0f
         }
@@ -932,19 +930,19 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
         }
     }
 
-    override fun isNotPauseScreen(): Boolean {
+    fun isNotPauseScreen(): Boolean {
         return false
     }
 
     override fun openNextScreen() {
-        val adListener = object : AdEvents.Listener {
-            override fun onAdOpened() {
+        val adListener = object : AdEvents.AdCallback {
+            override fun onAdShow() {
             }
 
-            override fun onAdLoadResult(success: Boolean) {
+            override fun onAdLoad(success: Boolean) {
             }
 
-            override fun onAdClosed() {
+            override fun onAdDismiss() {
                 val activity = this@ExerciseResultActivity
                 activity.animStarted = false
                 activity.waitingForPermission = false
@@ -953,21 +951,21 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
                 }
             }
 
-            override fun onAdShowResult(shown: Boolean) {
+            override fun onAdFinish(shown: Boolean) {
             }
         }
-        if (SplashAdManager.isReady(this)) {
+        if (SplashAdManager.isAnyLoaded(this)) {
             waitingForPermission = true
-            SplashAdManager.registerCallback(adListener)
-            SplashAdManager.show(this, DialogCallback(this, 4))
+            SplashAdManager.setListener(adListener)
+            SplashAdManager.showWithListener(this, DialogCallback(this, 4))
         } else if (AdManager.isAvailable(this)) {
             waitingForPermission = true
-            AdManager.setCallback(adListener)
-            AdManager.show(this, AmPmChangeAction(this, 6))
-        } else if (AdFlowController.isReady(this)) {
+            AdManager.setListener2(adListener)
+            AdManager.showAdWithListener(this, AmPmChangeAction(this, 6))
+        } else if (AdFlowController.isAnyShown(this)) {
             waitingForPermission = true
-            AdFlowController.registerCallback(adListener)
-            AdFlowController.show(this, ActionRunner(this, 9))
+            AdFlowController.setListener2(adListener)
+            AdFlowController.showAdWithListener(this, HourChangeAction(this, 9))
         }
     }
 

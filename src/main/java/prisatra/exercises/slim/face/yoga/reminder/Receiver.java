@@ -38,9 +38,9 @@ import prisatra.exercises.slim.face.yoga.activity.ReminderActivity;
 import app.reminder2.ReminderScheduler;
 import app.reminder2.ReminderScheduler2;
 
-import loader.WorkoutLoader;
+import workout.ExerciseRepository;
 
-import model.ActionLaunchData;
+import app.time.ActionInfo;
 
 import common.AppUtils;
 
@@ -201,10 +201,10 @@ public class Receiver extends BroadcastReceiver {
             ReminderScheduler helper = new ReminderScheduler(context);
             WorkoutUtils.decodeToUtf8("","");
             WorkoutUtils.decodeToUtf8("","");
-            ActionLaunchData launchData = new ActionLaunchData();
-            launchData.day = day;
-            launchData.position = 0;
-            launchData.planId = plan;
+            ActionInfo launchData = new ActionInfo();
+            launchData.setDay(day);
+            launchData.setWorkoutIndex(0);
+            launchData.setWorkoutId(plan);
             WorkoutUtils.decodeToUtf8("","");
             WorkoutUtils.decodeToUtf8("","");
             Context helperContext = helper.context;
@@ -213,9 +213,9 @@ public class Receiver extends BroadcastReceiver {
             List<ActionListVo> editedActions = new EditedWorkoutPlanSp(plan, day).getPlanActions();
             WorkoutVo workout;
             if (editedActions.isEmpty()) {
-                workout = WorkoutLoader.getInstance().getWorkout(helperContext, plan, day);
+                workout = ExerciseRepository.loadWorkoutSync(helperContext, plan, day);
             } else {
-                workout = WorkoutLoader.getInstance().getEditedWorkout(helperContext, plan, editedActions);
+                workout = ExerciseRepository.loadWorkoutItems(helperContext, plan, editedActions);
             }
             actionIntent.putExtra( WorkoutUtils.decodeToUtf8("",""), workout);
             actionIntent.putExtra( WorkoutUtils.decodeToUtf8("",""), position);
