@@ -6,6 +6,7 @@ import ads.manager.InterstitialAdManager
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
@@ -29,9 +30,11 @@ import com.google.gson.avo.module.WorkoutListData
 import crash.CrashReporter
 import dialogs.BillingDialog
 import exercise.ExerciseItem
+import exercise.ExerciseVo
 import prisatra.exercises.slim.face.yoga.R
 import prisatra.exercises.slim.face.yoga.activity.CourseActivity
 import prisatra.exercises.slim.face.yoga.activity.DebugActivity
+import prisatra.exercises.slim.face.yoga.activity.ExerciseDetailActivity
 import prisatra.exercises.slim.face.yoga.activity.custom.CustomEditPlanActivity
 import prisatra.exercises.slim.face.yoga.data.ExploreLockPref
 import prisatra.exercises.slim.face.yoga.iap.PayActivity2
@@ -314,6 +317,10 @@ class MultiDispatcher(
 
     fun onDataChanged(value: Any?) {
         when (kind) {
+            10 -> {
+                val activity = target as Activity
+                activity.startActivity(Intent(activity, ExerciseDetailActivity::class.java).putExtra(WorkoutUtils.decodeToUtf8("", ""), (value as ExerciseVo).id))
+            }
             13 -> {
                 val items = value as List<*>
                 if (!items.isEmpty()) {
