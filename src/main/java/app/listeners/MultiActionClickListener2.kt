@@ -16,7 +16,7 @@ class MultiActionClickListener2(
     override fun onClick(v: View?) {
         when (type) {
             1 -> (listener as MultiHandler).handleSelection(item)
-            3 -> (listener as ActivityLambda).accept(item)
+            4 -> (listener as ActivityLambda).accept(item)
             2 -> (listener as DebugItemAdapter.DebugItem).listener.onClick((item as RecyclerView.ViewHolder).itemView)
             else -> (listener as MultiDispatcher).onDataChanged(item)
         }

@@ -91,7 +91,7 @@ class CustomExercisePlanBinder(
 
         // Minus goes to timeListener, while plus and delete go through handlers that receive the
         // holder and row view.
-        holder.minusButton.setOnClickListener(MultiActionClickListener2(3, timeListener, exercise))
+        holder.minusButton.setOnClickListener(MultiActionClickListener2(4, timeListener, exercise))
 
         holder.plusButton.setOnClickListener(ClickHandler(holder, exercise, context, 1))
 

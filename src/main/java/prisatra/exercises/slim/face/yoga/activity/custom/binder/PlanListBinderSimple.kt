@@ -34,7 +34,7 @@ class PlanListBinderSimple(
         val simplePlanExerciseVo = item as SimplePlanItem
 
         localViewHolder.itemView.setOnClickListener(
-            MultiActionClickListener2(3, listener, simplePlanExerciseVo)
+            MultiActionClickListener2(4, listener, simplePlanExerciseVo)
         )
 
         val config = MultiLanguageUtil.configHolder
