@@ -138,7 +138,7 @@ class MultiDispatcher(
         if (updateView) {
             val c = loader.listener
             if (c != null) {
-                c.markCourseCompleted()
+                c.updateState()
             }
         } else {
             Logger2.log(
