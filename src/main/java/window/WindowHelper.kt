@@ -7,7 +7,7 @@ import androidx.core.view.WindowCompat
 /** Lets a screen draw behind a transparent status bar; the screen keeps its own views clear of it. */
 object WindowHelper {
     @JvmStatic
-    fun applyWindowFlags(activity: Activity) {
+    fun apply(activity: Activity) {
         val window = activity.window
         WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = Color.TRANSPARENT

@@ -205,17 +205,17 @@ public final class RatePromptManager {
             dialogViews.dialog.setCanceledOnTouchOutside(sOption.cancelable);
             // right-to-left languages get the items in reverse order unless the app mirrors its layout itself
             if(sOption.isRtl && !sOption.showAltLayout) {
-               linkList.add(dialogViews.star5);
-               linkList.add(dialogViews.star4);
-               linkList.add(dialogViews.star3);
-               linkList.add(dialogViews.star2);
-               linkList.add(dialogViews.star1);
+               linkList.add(dialogViews.starView5);
+               linkList.add(dialogViews.starView4);
+               linkList.add(dialogViews.starView3);
+               linkList.add(dialogViews.starView2);
+               linkList.add(dialogViews.starView1);
             } else {
-               linkList.add(dialogViews.star1);
-               linkList.add(dialogViews.star2);
-               linkList.add(dialogViews.star3);
-               linkList.add(dialogViews.star4);
-               linkList.add(dialogViews.star5);
+               linkList.add(dialogViews.starView1);
+               linkList.add(dialogViews.starView2);
+               linkList.add(dialogViews.starView3);
+               linkList.add(dialogViews.starView4);
+               linkList.add(dialogViews.starView5);
             }
 
             dialogViews.dialog.setOnCancelListener(new DismissOnCancelListener());

@@ -720,7 +720,7 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
     override fun initViews() {
         skipOnResume = true
         ThemeHelper.applyTo(this)
-        WindowHelper.applyWindowFlags(this)
+        WindowHelper.apply(this)
         handler = WeakHandler(this)
         backImage = findViewById(2131362922)
         headerView = findViewById(2131363189)
