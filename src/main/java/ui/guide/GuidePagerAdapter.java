@@ -129,7 +129,7 @@ public final class GuidePagerAdapter extends PagerAdapter {
 
         // The chosen item's background picks dark or light icon and bar styling. The index must be
         // within contentItems.
-        boolean isDark = ColorUtils.isDarkColor(article.contentItems.get(lastContentPosition).backgroundColor);
+        boolean isDark = ColorUtils.isDarkColor(article.sections.get(lastContentPosition).getBackgroundColor());
         ((MultiHandler) InsightArticleHelper.getInstance().handler).getClass();
 
         DetailIntroActivity activity = this.activity;
@@ -226,7 +226,7 @@ public final class GuidePagerAdapter extends PagerAdapter {
             appMismatchHint.setVisibility(View.GONE);
 
             // One indicator bar per content item plus one extra
-            int itemCount = article.contentItems.size() + 1;
+            int itemCount = article.sections.size() + 1;
             ProgressIndicator[] indicators = new ProgressIndicator[itemCount];
 
             LinearLayout indicatorContainer = pageView.findViewById(2131362597);
