@@ -52,7 +52,6 @@ import app.date.PlayServicesHelper
 import app.date.RegionUtils
 import app.reminder.dialog.ReminderDialog
 import app.settings.CustomPlanFragment
-import app.dialog.ExpandableBottomSheetDialog
 import app.speech2.DeviceState
 import app.utils.Analytics
 import app.workout.WorkoutUtils
@@ -200,7 +199,7 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
                 (target as FeedbackDialog).dismiss()
             }
             12 -> {
-                (target as ExpandableBottomSheetDialog).dismiss()
+                (target as android.app.Dialog).dismiss()
             }
             13 -> {
                 val activity = (target as ArticleDetailPagerAdapter).activity
