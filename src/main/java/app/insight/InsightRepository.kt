@@ -49,23 +49,23 @@ class InsightRepository {
         }
 
         // Keeps the input order if sorting fails.
-        fun sortByOrder(
+        fun selectItems(
             repository: InsightRepository,
-            list: ArrayList<ArticleItem?>,
+            list: List<ArticleItem>,
             keyOrder: CopyOnWriteArrayList<String>
-        ): List<ArticleItem?> {
-            var result: List<ArticleItem?> = list
+        ): List<ArticleItem> {
+            var result: List<ArticleItem> = list
             try {
-                result = list.sortedWith(StringOrderComparator<ArticleItem?>(keyOrder))
+                result = list.sortedWith(StringOrderComparator<ArticleItem>(keyOrder))
             } catch (e: Exception) {
             }
 
             return result
         }
 
-        fun copyList(repository: InsightRepository, list: ArrayList<ArticleItem?>?): ArrayList<ArticleItem?> {
+        fun sortItems(repository: InsightRepository, list: ArrayList<ArticleItem>?): ArrayList<ArticleItem> {
 
-            val result = ArrayList<ArticleItem?>()
+            val result = ArrayList<ArticleItem>()
 
             if (list != null) {
                 for (item in list) {
@@ -103,9 +103,9 @@ class InsightRepository {
 
     val statusLiveData = MutableLiveData<InsightViewVo>()
     val config = InsightViewVo()
-    val observers = CopyOnWriteArrayList<Any>()
-    val listeners = CopyOnWriteArrayList<Any>()
-    val pending = CopyOnWriteArrayList<Any>()
+    val allCache = CopyOnWriteArrayList<ArticleItem>()
+    val discoverCache = CopyOnWriteArrayList<ArticleItem>()
+    val lastDiscoverCache = CopyOnWriteArrayList<ArticleItem>()
     val typeKeys = CopyOnWriteArrayList<String>()
     val insightItems = CopyOnWriteArrayList<InsightNewVo>()
     val categoryMap = java.util.concurrent.ConcurrentHashMap<Int, IntArray>()

@@ -1,6 +1,7 @@
 package app.insight
 
 import callback.UpdateCallback
+import app.insight.InsightRepository as CacheHolder
 import common.Helpers
 import java.util.Collections
 import java.util.StringTokenizer
@@ -122,11 +123,11 @@ suspend fun MainActivity.updateData(
             }
             list.add(item)
         }
-        val favorites = cacheHolder.typeFilter
+        val favorites = cacheHolder.discoverKeys
         if (favorites.contains(item.id.toString())) {
             discoverInsights.add(item)
         }
-        val lastWorkouts = cacheHolder.lastDiscoverFilter
+        val lastWorkouts = cacheHolder.extraKeys
         // With no saved last-discover filter, ids 1 to 11 are the default set.
         if (lastWorkouts.isEmpty()) {
             if (item.id in 1..11) lastDiscoverInsights.add(item)
@@ -137,7 +138,7 @@ suspend fun MainActivity.updateData(
 
     // 按照分类进行排序
     for ((key, list) in insightCategories) {
-        val subRange = cacheHolder.categoryRanges[key]
+        val subRange = cacheHolder.categoryMap[key]
         // Without a configured range, priority 1 items move behind all others, keeping relative
         // order within each group, e.g. priorities [1, 2, 1, 3] give [2, 3, 1, 1].
         if (subRange == null) {
@@ -171,7 +172,7 @@ suspend fun MainActivity.updateData(
                 // If RandomComparator throws, the filtered list stays in its unsorted order.
                 try {
                     sorted = first.sortedWith(
-                        RandomComparator(subRange),
+                        CategoryOrderComparator(subRange),
                     )
                 } catch (exception: Exception) {
 
@@ -184,12 +185,12 @@ suspend fun MainActivity.updateData(
 
     // allCache is filled from potentialInsights, which still holds duplicate ids, not from the
     // deduplicated map.
-    val allOrderItems = CacheHolder.selectItems(cacheHolder, potentialInsights, cacheHolder.orders)
+    val allOrderItems = CacheHolder.selectItems(cacheHolder, potentialInsights, cacheHolder.typeKeys)
 
     cacheHolder.allCache.clear()
     cacheHolder.allCache.addAll(allOrderItems)
 
-    val discoverOrderItems = CacheHolder.selectItems(cacheHolder, discoverInsights, cacheHolder.typeFilter)
+    val discoverOrderItems = CacheHolder.selectItems(cacheHolder, discoverInsights, cacheHolder.discoverKeys)
     cacheHolder.discoverCache.clear()
     cacheHolder.discoverCache.addAll(discoverOrderItems)
 
@@ -197,7 +198,7 @@ suspend fun MainActivity.updateData(
         CacheHolder.selectItems(
             cacheHolder,
             lastDiscoverInsights,
-            cacheHolder.lastDiscoverFilter
+            cacheHolder.extraKeys
         )
     cacheHolder.lastDiscoverCache.clear()
     cacheHolder.lastDiscoverCache.addAll(lastDiscoverOrderItems)
@@ -207,7 +208,7 @@ suspend fun MainActivity.updateData(
         Dispatchers.Main,
     ) {
         val insightViewVo =
-            cacheHolder.insightViewVo
+            cacheHolder.config
         insightViewVo.allInsightMap.clear()
 
         insightViewVo.hairStyleList.clear()
@@ -263,12 +264,12 @@ suspend fun MainActivity.updateData(
         )
 
         // The store receives the same mutable instance, not a copy.
-        cacheHolder.store.update(insightViewVo)
+        cacheHolder.statusLiveData.value = insightViewVo
 
         callback.invoke()
 
         // Cleared last, after the callback, so a new update is seen as pending until this one has
         // published.
-        cacheHolder.pendingTask = null
+        cacheHolder.job = null
     }
 }

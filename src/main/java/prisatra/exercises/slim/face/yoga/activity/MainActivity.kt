@@ -19,6 +19,10 @@ import prisatra.exercises.slim.face.yoga.R
 import strings.StringDecoder
 import ui.systembar.GdprConsent
 import ads.MainAdController
+import app.insight.InsightRepository
+import app.insight.updateData
+import app.utils.AppContextHolder
+import kotlinx.coroutines.launch
 
 /**
  * The main screen: hosts the four tabs (exercises, plan, history, settings) above a bottom
@@ -41,6 +45,9 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isRunning = true
+        // Builds the insight lists that the tabs observe, one load at a time.
+        val insights = InsightRepository.getInstance()
+        if (insights.job == null) insights.job = AppContextHolder.scope.launch { updateData(insights) {} }
     }
 
     override fun getLayoutId(): Int = R.layout.activity_main
