@@ -64,14 +64,14 @@ internal class DebugStartContinuation(
                 }
                 workoutVo.exerciseVoMap.values.apply {
                     for (exerciseVo in this) {
-                        if (exerciseVoMap.containsKey(exerciseVo.actionId)) {
+                        if (exerciseVoMap.containsKey(exerciseVo.id)) {
                             continue
                         }
                         // Only exercises whose action was accepted into the list are kept.
-                        if (!idSet.contains(exerciseVo.actionId)) {
+                        if (!idSet.contains(exerciseVo.id)) {
                             continue
                         }
-                        exerciseVoMap[exerciseVo.actionId] = exerciseVo
+                        exerciseVoMap[exerciseVo.id] = exerciseVo
                     }
                 }
             }

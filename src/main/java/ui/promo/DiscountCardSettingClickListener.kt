@@ -54,10 +54,10 @@ class DiscountCardSettingClickListener(
                 }
                 return
             }
-            if (PlayServicesHelper.getInstance().isPlayServicesAvailable(settingView.getContext())
-                && IapHelper.Companion.isFeatureSupported
+            if (PlayServicesHelper.isPlayServicesAvailable(settingView.getContext())
+                && IapHelper.checkFeatureSupported
             ) {
-                IapManager.Companion.prepare()
+                IapManager.init()
                 val activity: Activity = settingView.getContext() as Activity
                 val callback = ActivityLambda(
                     settingView, 26

@@ -16,7 +16,7 @@ suspend fun BannerDialog.loadData() {
         // Loads one entry per id. The items list is appended to, so calling this again adds
         // duplicates.
         for (id in ExploreUtils.getFourthIds()) {
-            val name = WorkoutRepository.getInstance().loadWorkout(id).name
+            val name = WorkoutRepository.loadWorkout(id).name
             // Ids without their own icon share the fallback drawable.
             val iconRes = when (id) {
                 2017L -> 2131231114

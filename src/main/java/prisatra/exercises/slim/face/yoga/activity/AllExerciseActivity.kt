@@ -3,12 +3,12 @@ package prisatra.exercises.slim.face.yoga.activity
 import app.workout.WorkoutUtils
 import app.dispatch2.MultiDispatcher
 import androidx.core.content.ContextCompat as ColorCompat
-import H7.ThemeSetup
+import setup.ContextPreparer
 import app.adapter.ItemAdapter
-import M9.ItemComparator
+import app.listeners.ByIdComparator as ItemComparator
 import Ta.ComponentHolder
-import Ta.SubscriptionImpl
-import Ya.ReminderStore
+import kotlinx.coroutines.Job as SubscriptionImpl
+import kotlinx.coroutines.Dispatchers
 import common.AppUtils
 import android.graphics.Color
 import android.os.Build
@@ -20,12 +20,12 @@ import androidx.activity.enableEdgeToEdge
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DividerItemDecoration
-import c8.WindowSetup
+import app.locale.LocaleChecker
 import com.google.gson.avo.WorkoutVo
 import androidx.appcompat.app.AppCompatActivity as ActivityRef
 import exercise.ExerciseVo
 import app.date.ToastUtils
-import qa.ToolbarSetup
+import app.edgetoedge.setSystemBarsAppearance
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -46,7 +46,7 @@ class AllExerciseActivity : ActivityRef(), ComponentHolder {
     var itemBinder: ExerciseItemBinder? = null
 
     override val component: CoroutineContext
-        get() = ReminderStore.dispatcher.plus(subscription)
+        get() = Dispatchers.Main.plus(subscription)
 
     private lateinit var subscription: SubscriptionImpl
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,9 +54,9 @@ class AllExerciseActivity : ActivityRef(), ComponentHolder {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) Color.DKGRAY else 0
         enableEdgeToEdge(statusBarStyle = SystemBarStyle.light(0, backgroundColor))
         super.onCreate(savedInstanceState)
-        WindowSetup.setup(this)
-        ThemeSetup.setup(this)
-        ToolbarSetup.setup(this, 0, 14)
+        LocaleChecker.check(this)
+        ContextPreparer.prepare(this)
+        setSystemBarsAppearance(0)
         subscription = SubscriptionImpl()
         setContentView(R.layout.activity_recycleview)
         recyclerView = findViewById(R.id.recycler_view)
@@ -98,7 +98,7 @@ class AllExerciseActivity : ActivityRef(), ComponentHolder {
 
     override fun onDestroy() {
         super.onDestroy()
-        subscription.setTarget(null)
+        subscription.cancel(null)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
