@@ -2,9 +2,9 @@ package app.reminder.dialog
 
 import android.content.DialogInterface
 import app.click.ClickListener
-import app.common.PyCryptoTransformer
-import app.date.CrashInfo
-import app.date.FeedbackHandler
+import app.ui.listener.FeedbackRunnable as PyCryptoTransformer
+import app.date.FeedbackHelper.FeedbackLog as CrashInfo
+import app.date.FeedbackHelper.FeedbackLog.FeedbackDialogAction as FeedbackHandler
 import app.listeners.SwitchCallable
 import app.log.LogManager
 import app.workout.WorkoutUtils
@@ -22,19 +22,19 @@ class CrashReportClickListener(val owner: CrashReportDialog) : DialogInterface.O
         val ctx = user.activity
         // The same built text is used as both seed and log content, each with the same suffix
         // appended.
-        val seed = CrashInfo.build(ctx).plus("\n activity no res id")
+        val seed = CrashInfo.buildDeviceInfo(ctx).plus("\n activity no res id")
         val depth = FeedbackHandler()
         val step = SwitchCallable(callback, 9)
-        val attachments = ArrayList<Any>()
+        val attachments = ArrayList<String>()
         val decoded = WorkoutUtils.decodeToUtf8("L2EibARuAmZWZVRiCmMEQAJtC2kWLgtvbQ==", "hoPlstSg")
         val title = ctx.getString(2131951908)
-        val logContent = CrashInfo.build(ctx).plus("\n activity no res id")
+        val logContent = CrashInfo.buildDeviceInfo(ctx).plus("\n activity no res id")
         // An empty tag is used when no log config exists.
-        val logTag = LogManager.getConfig()?.logTag ?: ""
+        val logTag = LogManager.config?.cacheName ?: ""
         // The attachments are copied into a new list before being handed to the thread.
         thread(block = PyCryptoTransformer(
             logContent, logTag, ctx,
-            ArrayList<Any>(attachments), depth,
+            ArrayList<String>(attachments), depth,
             title, seed, "",
             decoded, step
         ))

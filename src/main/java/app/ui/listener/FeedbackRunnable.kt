@@ -5,11 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.date.FeedbackHelper.FeedbackLog.FeedbackDialogAction
-import options.FeedbackOptions
+import app.core.Producer
 
 /**
  * Sends a feedback off the main thread as a mail: to address, under title, the text with the
- * extra and the device info, and the attached items (content or file uris) as its streams.
+ * extra and the device info, and the attached items (content or file uris) as its streams; a
+ * Producer given as options (the crash report's closing step) runs once the mail is handed on.
  */
 class FeedbackRunnable(
     val deviceInfo: String,
@@ -21,7 +22,7 @@ class FeedbackRunnable(
     val feedbackContent: String,
     val extra: String,
     val address: String,
-    val options: FeedbackOptions?
+    val options: Any?
 ) : () -> Unit {
     override fun invoke() {
         val context = context ?: return
@@ -37,5 +38,6 @@ class FeedbackRunnable(
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
         }
+        (options as? Producer)?.invoke()
     }
 }
