@@ -117,10 +117,10 @@ class ExercisePlanFragment : BaseFragment() {
             ViewCompat.requestApplyInsets(it)
         }
 
-        rightLabel.setOnClickListener(OkClickListener(this))
+        rightLabel.setOnClickListener(PlanListClickListener(this))
         viewPager.setPageTransformer(PageTransformer(pageBackground, recyclerView))
         viewPager.registerOnPageChangeCallback(PagerPageChangeListener(this))
-        nextButton.setOnClickListener(NextClickListener(this))
+        nextButton.setOnClickListener(PayButtonListener(this))
 
         if (!UserNumFormatter.initialized) {
             UserNumFormatter.dialog = ActivityLambda(this, 18)
