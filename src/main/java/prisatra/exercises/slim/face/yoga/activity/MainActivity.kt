@@ -105,6 +105,12 @@ class MainActivity : BaseActivity() {
         GdprConsent.initConsentManager(this)
     }
 
+    /** The plan list opened from the plan tab (PlanListClickListener) answers here: its choice goes on to that tab. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentByTag(TAB_TAGS[1])?.onActivityResult(requestCode, resultCode, data)
+    }
+
     override fun onDestroy() {
         isRunning = false
         super.onDestroy()
