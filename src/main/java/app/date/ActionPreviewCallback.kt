@@ -1,7 +1,7 @@
 package app.date
 
 import android.view.View
-import anim.LottieRunnable
+import app.debug.ui.DispatchRunnable as LottieRunnable
 import app.settings.ActionOwner
 import app.workout.WorkoutUtils
 import com.airbnb.lottie.LottieAnimationView
@@ -17,7 +17,7 @@ class ActionPreviewCallback(
         val fragment = owner.fragment
 
         if (fragment.playView != null) {
-            fragment.playView?.b()
+            fragment.playView?.stopPlayback()
             fragment.playView?.visibility = View.INVISIBLE
             fragment.playView?.isEnabled = false
         }

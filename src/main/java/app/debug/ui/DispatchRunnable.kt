@@ -24,7 +24,7 @@ import app.history.HistorySessionItem as Workout
 import java.io.File
 
 // Each kind runs a different deferred task with the four stored arguments
-class DispatchRunnable(val first: Any, val second: Any, val third: Any, val fourth: Any, val kind: Int) : Runnable {
+class DispatchRunnable(val first: Any?, val second: Any, val third: Any, val fourth: Any, val kind: Int) : Runnable {
 
     override fun run() {
         when (kind) {

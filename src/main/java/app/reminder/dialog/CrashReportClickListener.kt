@@ -31,12 +31,13 @@ class CrashReportClickListener(val owner: CrashReportDialog) : DialogInterface.O
         val logContent = CrashInfo.buildDeviceInfo(ctx).plus("\n activity no res id")
         // An empty tag is used when no log config exists.
         val logTag = LogManager.config?.cacheName ?: ""
-        // The attachments are copied into a new list before being handed to the thread.
-        thread(block = PyCryptoTransformer(
+        // The attachments are copied into a new list before being handed to the thread; the step
+        // (closing the dialog and its screen) runs there once the mail is handed on.
+        thread { PyCryptoTransformer(
             logContent, logTag, ctx,
             ArrayList<String>(attachments), depth,
             title, seed, "",
-            decoded, step
-        ))
+            decoded, null
+        )(); step() }
     }
 }

@@ -5,12 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.date.FeedbackHelper.FeedbackLog.FeedbackDialogAction
-import app.core.Producer
+import options.FeedbackOptions
 
 /**
  * Sends a feedback off the main thread as a mail: to address, under title, the text with the
- * extra and the device info, and the attached items (content or file uris) as its streams; a
- * Producer given as options (the crash report's closing step) runs once the mail is handed on.
+ * extra and the device info, and the attached items (content or file uris) as its streams.
  */
 class FeedbackRunnable(
     val deviceInfo: String,
@@ -22,7 +21,7 @@ class FeedbackRunnable(
     val feedbackContent: String,
     val extra: String,
     val address: String,
-    val options: Any?
+    val options: FeedbackOptions?
 ) : () -> Unit {
     override fun invoke() {
         val context = context ?: return
@@ -38,6 +37,5 @@ class FeedbackRunnable(
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
         }
-        (options as? Producer)?.invoke()
     }
 }
