@@ -9,6 +9,19 @@ import prisatra.exercises.slim.face.yoga.view.MScrollView
 class AnimationUpdateListener(val target: Any, val kind: Int) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (kind) {
+            0 -> {
+                val scale = animation.animatedValue as Float
+                val parent = target as FadeTarget
+                parent.view.scaleX = scale
+                parent.view.scaleY = scale
+            }
+
+            1 -> {
+                val fraction = animation.animatedValue as Float
+                val parent = target as TouchTimingTracker
+                parent.view.alpha = fraction
+            }
+
             3 -> {
                 val target = target as DoActionFragment
                 if (target.isAlive()) {
