@@ -52,10 +52,11 @@ import app.date.PlayServicesHelper
 import app.date.RegionUtils
 import app.reminder.dialog.ReminderDialog
 import app.settings.CustomPlanFragment
-import app.dialog.ExpandableBottomSheetDialog
+import share.ShareDialog
 import app.speech2.DeviceState
 import app.utils.Analytics
 import app.workout.WorkoutUtils
+import touch.TouchTimingTracker
 import app.util.AppDataHelper
 
 // Shared click listener: actionId selects which handler runs against target.
@@ -114,6 +115,9 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
             5 -> {
                 (target as ExerciseTimerDialog).listener?.onSelected((target as ExerciseTimerDialog).action)
                 (target as ExerciseTimerDialog).dismiss()
+            }
+            6 -> {
+                (target as TouchTimingTracker).release()
             }
             7 -> {
                 AppSettings.putBoolean3((target as GuideActivityGreat).baseContext, WorkoutUtils.decodeToUtf8("", ""), true)
@@ -200,7 +204,7 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
                 (target as FeedbackDialog).dismiss()
             }
             12 -> {
-                (target as ExpandableBottomSheetDialog).dismiss()
+                (target as ShareDialog).dismiss()
             }
             13 -> {
                 val activity = (target as ArticleDetailPagerAdapter).activity

@@ -1,0 +1,3 @@
+package touch
+
+typealias TouchTimingTracker = app.anim.TouchTimingTracker
