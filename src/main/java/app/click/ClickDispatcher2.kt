@@ -19,6 +19,7 @@ import app.iap.ui.IapHelper
 import app.insight.util.FeedbackUtils
 import app.reminder.dialog.ExerciseListDialog
 import app.reminder.dialog.GuideDialog
+import app.search.SearchDialog
 import app.settings.SettingsFragment
 import app.speech.ScaleResetListener
 import app.speech2.DeviceState
@@ -72,6 +73,14 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
                 } else {
                     activity.hasChanges = true
                     activity.showPlanNameDialog()
+                }
+            }
+            6 -> {
+                val dialog = target as SearchDialog
+                val inputView = dialog.inputView
+                if (inputView != null) {
+                    inputView.text?.clear()
+                    dialog.clearAndRefresh()
                 }
             }
             7 -> {
