@@ -31,6 +31,8 @@ import prisatra.exercises.slim.face.yoga.iap.PayActivity3
 import prisatra.exercises.slim.face.yoga.iap.PayReviewActivity
 import prisatra.exercises.slim.face.yoga.iap.RemoveAdActivity
 import app.log.Logger2
+import popups.InfoPopup
+import popups.TipPopup
 import purchase.PurchaseCallback
 import app.date.PlayServicesHelper
 import app.settings.CountdownFragment
@@ -38,6 +40,7 @@ import app.speech2.DeviceState
 import app.speech2.SettingsStore
 import app.speech2.TextToSpeechManager
 import strings.StringDecoder
+import textfield.PasswordToggleDelegate
 import app.util.AppDataHelper
 
 /**
@@ -61,6 +64,23 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val action: Int)
                 activity.onSave()
             }
             9 -> FeedbackActivity.showFeedbackDialog((target as PhotoGridAdapter).callback!!.activity, false, -1)
+            10 -> {
+                val delegate = target as PasswordToggleDelegate
+                val editText = delegate.editText
+                if (editText != null) {
+                    val selectionEnd = editText.selectionEnd
+                    val field = delegate.editText
+                    if (field != null && field.transformationMethod is PasswordTransformationMethod) {
+                        delegate.editText.transformationMethod = null
+                    } else {
+                        delegate.editText.transformationMethod = PasswordTransformationMethod.getInstance()
+                    }
+                    if (selectionEnd >= 0) {
+                        delegate.editText.setSelection(selectionEnd)
+                    }
+                    delegate.refreshIconState()
+                }
+            }
             11 -> {
                 val activity = target as GuideActivityExpert
                 activity.startActivity(Intent(activity, GuideActivityCompared::class.java))
@@ -68,6 +88,8 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val action: Int)
             }
             12 -> (target as GuideActivityMuscle).finish()
             13 -> (target as GuideActivityTongue).finish()
+            14 -> (target as InfoPopup).dismiss()
+            15 -> (target as TipPopup).dismiss()
             16 -> {
                 val base = target as BaseExit3DActivity
                 Analytics.logEvent(base, "exe_quit_click_choice", base.formatEvent(0))
