@@ -10,13 +10,17 @@ import app.reminder.AppSettings
 import app.reminder.ExerciseProgressManager
 import app.reminder.dialog.ActionPlayDialog
 import app.reminder.dialog.DeleteReminderDialog
+import app.reminder.dialog.TtsEngineDialog
 import app.reminder2.ReminderScheduler2
 import security.SignatureChecker
 import app.settings.HistoryFragment
+import app.speech2.DeviceState
+import app.speech2.TextToSpeechManager
 import app.utils.Analytics
 import app.workout.WorkoutUtils
 import dispatch.DelayedInitRunnable
 import prisatra.exercises.slim.face.yoga.R
+import com.google.android.ui.ActionInfoActivity
 import prisatra.exercises.slim.face.yoga.activity.ActionPauseActivity
 import prisatra.exercises.slim.face.yoga.activity.HistoryActivity
 import prisatra.exercises.slim.face.yoga.activity.MewActivity
@@ -31,8 +35,11 @@ class MultiClickListener(
 ) : ItemClickBase() {
     override fun handleClick(v: View?) {
         // type selects both the expected class of target and the action. A mismatch throws
-        // ClassCastException; every type other than 1–6 and 8 expects a DiscountCardItemView.
+        // ClassCastException; every type other than 0–8 expects a DiscountCardItemView.
         when (type) {
+            0 -> {
+                (target as ActionInfoActivity).onActionClick()
+            }
             1 -> {
                 val activity = target as ActionPauseActivity
                 IntegrityCheck.verify(activity)
@@ -113,6 +120,21 @@ class MultiClickListener(
                 // the dialog is dismissed last.
                 val scheduler = ReminderScheduler2.getInstance()
                 scheduler.rescheduleAll(reminderActivity)
+                dialog.dismiss()
+            }
+            7 -> {
+                val dialog = target as TtsEngineDialog
+                val controller = dialog.controller
+                DeviceState.logEvent(
+                    WorkoutUtils.decodeToUtf8("IlQBMS9uBXQ2aBxhcg==", "Ac68bJBl"),
+                    WorkoutUtils.decodeToUtf8("FWw7YxtfB28bZSZ0DXM4ZQxnJG5l", "vWpuRiNw"),
+                    false
+                )
+                val host = controller.host
+                val context = host.context
+                // The TTS store is opened with the controller host's context, because the dialog
+                // is dismissed straight after.
+                TextToSpeechManager.openTtsStore(context)
                 dialog.dismiss()
             }
             8 -> {

@@ -67,4 +67,9 @@ class ActionInfoActivity : ActivityRef() {
             transaction.commitAllowingStateLoss()
         }
     }
+
+    /** The info page's close button (MultiClickListener 0). */
+    fun onActionClick() {
+        finish()
+    }
 }
