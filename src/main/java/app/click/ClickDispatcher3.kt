@@ -52,7 +52,6 @@ import app.date.PlayServicesHelper
 import app.date.RegionUtils
 import app.reminder.dialog.ReminderDialog
 import app.settings.CustomPlanFragment
-import share.ShareDialog
 import app.speech2.DeviceState
 import app.utils.Analytics
 import app.workout.WorkoutUtils
@@ -204,7 +203,7 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
                 (target as FeedbackDialog).dismiss()
             }
             12 -> {
-                (target as ShareDialog).dismiss()
+                (target as android.app.Dialog).dismiss()
             }
             13 -> {
                 val activity = (target as ArticleDetailPagerAdapter).activity
