@@ -2,5 +2,7 @@ package app.anim
 
 import android.view.View
 
-/** A view that an animation fades or scales (AlphaUpdateListener 0, AnimationUpdateListener 0). */
-class FadeTarget(val view: View)
+/** What AlphaUpdateListener kind 0 fades: a holder of one view. */
+interface FadeTarget {
+    val view: View
+}
