@@ -20,7 +20,7 @@ import app.reminder2.ReminderScheduler2
 import app.settings.ContextAction
 import app.settings.ExerciseListFragment
 import app.settings.HistoryFragment
-import tts.TtsEngineChecker
+import app.tts.TtsActionHandler
 import app.utils.Analytics
 import app.utils.AppContextHolder
 import ui.ContextTasks
@@ -86,7 +86,7 @@ class SwitchCallable(val sourceInstance: Any, val caseKey: Int) : Producer {
             }
 
             5 -> {
-                return TtsEngineChecker(
+                return TtsActionHandler(
                     sourceInstance as WelvaBexActivity,
                     sourceInstance as WelvaBexActivity
                 )
