@@ -3,11 +3,13 @@ package app.click
 import android.app.Activity
 import android.view.View
 import androidx.appcompat.widget.alpha.activity.FeedbackActivity
+import app.action.ActionClickHandler
 import app.billing.IapManager
 import app.callback.ExerciseTimerDialog
 import common.AppUtils
 import app.date.PlayServicesHelper
 import app.date.RegionUtils
+import app.dialog.ExerciseDialog
 import app.dialog.FeedbackDialog
 import app.dispatch2.MultiDispatcher
 import exercise.ExerciseVo
@@ -114,10 +116,10 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
                 target as BaseSetting3DActivity
             }
             13 -> {
-                (target as android.app.Dialog).dismiss()
+                (target as ExerciseDialog).dismiss()
             }
             14 -> {
-                (target as View.OnClickListener).onClick(it)
+                (target as ActionClickHandler).onClick(it)
             }
             15 -> {
                 val activity = target as DetailIntroActivity

@@ -1,0 +1,4 @@
+package app.dialog
+
+/** The dialog that ClickDispatcher2 13 dismisses. */
+typealias ExerciseDialog = android.app.Dialog
