@@ -56,6 +56,7 @@ import app.speech2.DeviceState
 import app.utils.Analytics
 import app.workout.WorkoutUtils
 import touch.TouchTimingTracker
+import purchase.PurchaseResultCallback
 import app.util.AppDataHelper
 
 // Shared click listener: actionId selects which handler runs against target.
@@ -411,7 +412,7 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
                 IapManager.makePurchase(
                     (target as RemoveAdActivity),
                     WorkoutUtils.decodeToUtf8("", ""),
-                    TaskDispatcher(9, (target as RemoveAdActivity), action)
+                    PurchaseResultCallback(9, (target as RemoveAdActivity), action)
                 )
             }
             24 -> {

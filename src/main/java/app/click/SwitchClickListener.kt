@@ -1,6 +1,6 @@
 package app.click
 
-import app.runner.TaskRunner
+import actions.CarouselNavigationAction
 import app.ads.AdsConsentManager
 import app.utils.Analytics
 import android.content.Intent
@@ -131,7 +131,7 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val action: Int)
                 dialog.listener?.onCancel()
                 val animView = dialog.container
                 if (animView != null) {
-                    animView.post(TaskRunner(dialog, 18))
+                    animView.post(CarouselNavigationAction(dialog, 18))
                 }
             }
             25 -> (target as CountdownFragment).showExitDialog()
