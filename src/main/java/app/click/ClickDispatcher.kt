@@ -35,6 +35,9 @@ import app.reminder2.ReminderScheduler2
 import app.speech.ScaleResetListener
 import app.speech2.DeviceState
 import app.speech2.TextToSpeechManager
+import app.tts.WelvaBexStep1Fragment
+import app.tts.WelvaBexStep2WaitingFragment
+import app.tts.TtsSettingsFragment
 import app.util.AppDataHelper
 import app.utils.Analytics
 import app.workout.WorkoutUtils
@@ -43,6 +46,7 @@ import com.google.android.insight.ui.detail.DetailIntroActivity
 import com.google.android.ui.BaseExit3DActivity
 import com.google.android.ui.BaseSetting3DActivity
 import com.google.android.ui.WelvaBexActivity
+import com.google.android.ui.ttsActivity
 import com.google.gson.avo.ActionListVo
 import com.google.gson.avo.LikeAndDislikeHelper
 import com.google.gson.avo.WorkoutVo
@@ -158,6 +162,21 @@ class ClickDispatcher(
             13 -> {
                 (target as BaseSetting3DActivity).onBackPressed()
             }
+            14 -> {
+                val activity = target as WelvaBexActivity
+                // Advance the TTS setup flow to its next step.
+                val next = when (activity.m.ordinal) {
+                    0 -> WelvaBexActivity.b_2.STEP1_WAITING
+                    1 -> WelvaBexActivity.b_2.STEP1_COMPLETE
+                    2 -> WelvaBexActivity.b_2.STEP2
+                    3 -> WelvaBexActivity.b_2.STEP2_WAITING
+                    4 -> WelvaBexActivity.b_2.STEP2_COMPLETE
+                    5 -> WelvaBexActivity.b_2.STEP2_COMPLETE
+                    else -> throw NoBranchMatchedException()
+                }
+                activity.m = next
+                activity.u()
+            }
             16 -> {
                 val activity: ArticleDetailActivity = (target as com.google.android.insight.ui.detail.ArticleDetailPagerAdapter).activity
                 activity.logQuit(0)
@@ -221,6 +240,24 @@ class ClickDispatcher(
                     )
                     refreshCurrentFragment()
                 }
+            }
+            22 -> {
+                (target as WelvaBexStep1Fragment).ttsActivity()?.t()
+                DeviceState.logEvent("TTSNotFoundStep1Fragment", "click download", false)
+            }
+            23 -> {
+                val ctx: Context? = (target as TtsSettingsFragment).ttsActivity()
+                if (ctx != null) TextToSpeechManager.getInstance(ctx).testSpeak(ctx.getString(2131952215))
+                DeviceState.logEvent("TTSNotFoundStep2CompleteFragment", "click test", false)
+            }
+            24 -> {
+                val activity = (target as WelvaBexStep2WaitingFragment).ttsActivity()
+                if (activity != null) {
+                    TextToSpeechManager.openTtsDataInstall(activity)
+                    activity.m = WelvaBexActivity.b_2.STEP2_WAITING
+                    activity.u()
+                }
+                DeviceState.logEvent("TTSNotFoundStep2WaitingFragment", "click down tip", false)
             }
             25 -> {
                 val dialog = target as GuideDialog

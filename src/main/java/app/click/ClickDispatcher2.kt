@@ -26,6 +26,9 @@ import app.settings.SettingsFragment
 import app.speech.ScaleResetListener
 import app.speech2.DeviceState
 import app.speech2.TextToSpeechManager
+import app.tts.TtsPromptFragment
+import app.tts.TtsVoiceFragment
+import app.tts.TtsWaitingFragment
 import app.util.AppDataHelper
 import app.utils.Analytics
 import app.workout.WorkoutUtils
@@ -33,6 +36,7 @@ import com.google.android.insight.ui.detail.DetailIntroActivity
 import com.google.android.ui.BaseExit3DActivity
 import com.google.android.ui.BaseSetting3DActivity
 import com.google.android.ui.WelvaBexActivity
+import com.google.android.ui.hostActivity
 import com.google.gson.avo.LikeAndDislikeHelper
 import prisatra.exercises.slim.face.yoga.activity.ExerciseDetailActivity
 import prisatra.exercises.slim.face.yoga.activity.custom.CustomEditPlanActivity
@@ -144,6 +148,28 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
                 val fragment = target as FeedbackFragment
                 Analytics.logEvent(fragment.mActivity, "exe_click_dislike_reason", "${AppDataHelper.getFragmentTitle(fragment)}->${fragment.itemId}->0")
                 fragment.refreshCurrentFragment()
+            }
+            19 -> {
+                val activity = (target as TtsVoiceFragment).hostActivity()
+                if (activity != null) {
+                    activity.m = WelvaBexActivity.b_2.STEP2
+                    activity.u()
+                }
+                DeviceState.logEvent("TTSNotFoundStep1CompleteFragment", "click btn", false)
+            }
+            20 -> {
+                val activity = (target as TtsWaitingFragment).hostActivity()
+                activity?.t()
+                DeviceState.logEvent("TTSNotFoundStep1WaitingFragment", "click down tip", false)
+            }
+            21 -> {
+                val activity = (target as TtsPromptFragment).hostActivity()
+                if (activity != null) {
+                    TextToSpeechManager.openTtsDataInstall(activity)
+                    activity.m = WelvaBexActivity.b_2.STEP2_WAITING
+                    activity.u()
+                }
+                DeviceState.logEvent("TTSNotFoundStep2Fragment", "click next", false)
             }
             23 -> {
                 (target as ExerciseListDialog).dismiss()

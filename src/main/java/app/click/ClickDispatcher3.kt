@@ -56,8 +56,10 @@ import app.speech2.DeviceState
 import app.utils.Analytics
 import app.workout.WorkoutUtils
 import touch.TouchTimingTracker
+import tts.TtsWaitFragment
 import purchase.PurchaseResultCallback
 import app.util.AppDataHelper
+import com.google.android.ui.ttsActivity
 
 // Shared click listener: actionId selects which handler runs against target.
 class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) : View.OnClickListener {
@@ -304,6 +306,10 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
             }
             18 -> {
                 (target as AlertDialog).dismiss()
+            }
+            19 -> {
+                (target as TtsWaitFragment).ttsActivity()?.retry()
+                DeviceState.track("TTSNotFoundStep1WaitingFragment", "click down", false)
             }
             20 -> {
                 (target as ReminderDialog).dismiss()

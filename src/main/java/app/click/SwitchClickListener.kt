@@ -11,6 +11,7 @@ import androidx.emoji2.text.m_2
 import app.billing.IapManager
 import com.google.android.ui.BaseExit3DActivity
 import com.google.android.ui.WelvaBexActivity
+import com.google.android.ui.getTtsActivity
 import app.reminder.dialog.BannerDialog
 import app.reminder.dialog.GuideDialog
 import app.dispatch2.MultiDispatcher
@@ -41,6 +42,9 @@ import app.speech2.SettingsStore
 import app.speech2.TextToSpeechManager
 import strings.StringDecoder
 import textfield.PasswordToggleDelegate
+import ttsguide.DownloadTtsFragment
+import ttsguide.TtsDialogFragment
+import ttsguide.TtsSettingsFragment
 import app.util.AppDataHelper
 
 /**
@@ -124,6 +128,24 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val action: Int)
                     AppDataHelper.getFragmentTitle(fragment) + "->" + fragment.itemId + "->2"
                 )
                 fragment.refreshCurrentFragment()
+            }
+            21 -> {
+                SettingsStore.save(SettingsStore.getPrefs(), "ignore_no_tts_guide", true)
+                (target as TtsDialogFragment).getTtsActivity()?.onBackPressed()
+                DeviceState.log("TTSNotFoundStep1Fragment", "click no matter", false)
+            }
+            22 -> {
+                (target as TtsSettingsFragment).getTtsActivity()?.onBackPressed()
+                DeviceState.log("TTSNotFoundStep2CompleteFragment", "click finish", false)
+            }
+            23 -> {
+                val activity = (target as DownloadTtsFragment).getTtsActivity()
+                if (activity != null) {
+                    TextToSpeechManager.openTtsDataInstall(activity)
+                    activity.m = WelvaBexActivity.b_2.STEP2_WAITING
+                    activity.u()
+                }
+                DeviceState.log("TTSNotFoundStep2WaitingFragment", "click down", false)
             }
             24 -> {
                 val dialog = target as BannerDialog

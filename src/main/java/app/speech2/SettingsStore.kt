@@ -38,6 +38,10 @@ object SettingsStore {
         }
     }
 
+    fun save(prefs: SharedPreferences?, key: String?, value: Boolean) = putBoolean(prefs, key, value)
+
+    fun getPrefs(): SharedPreferences? = openPrefs()
+
     fun putFloat(prefs: SharedPreferences?, key: String?, value: Float) {
         synchronized(this) {
             if (prefs == null) return

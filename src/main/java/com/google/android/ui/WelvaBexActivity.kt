@@ -63,6 +63,23 @@ class WelvaBexActivity : BaseActivity(), TtsEngineChecker.Callback {
 
     private var currentStage: StageFragment = idleStage.value
 
+    /** The setup's steps; the step fragments' buttons move the sheet through them (ClickDispatcher 14). */
+    enum class b_2 { STEP1, STEP1_WAITING, STEP1_COMPLETE, STEP2, STEP2_WAITING, STEP2_COMPLETE }
+
+    var m = b_2.STEP1
+
+    /** Shows step m on its stage. */
+    fun u() {
+        targetStage = intArrayOf(1, 2, 3, 5, 5, 6)[m.ordinal]
+        switchStage()
+    }
+
+    /** Sends the user to the store for the engine. */
+    fun t() = openStoreListing()
+
+    /** Looks for the engine again. */
+    fun retry() = controller.checkEngines()
+
     override fun getLayoutResId(): Int {
         return R.layout.activity_tts_not_found
     }
@@ -337,3 +354,10 @@ class WelvaBexActivity : BaseActivity(), TtsEngineChecker.Callback {
 
 
 }
+
+/** The sheet that shows a step's fragment; the step's buttons act on it. */
+fun StageFragment.ttsActivity(): WelvaBexActivity? = activity as? WelvaBexActivity
+
+fun StageFragment.hostActivity(): WelvaBexActivity? = ttsActivity()
+
+fun StageFragment.getTtsActivity(): WelvaBexActivity? = ttsActivity()
