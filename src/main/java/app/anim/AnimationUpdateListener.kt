@@ -1,6 +1,8 @@
 package app.anim
 
 import android.animation.ValueAnimator
+import android.graphics.Color
+import com.google.android.ui.WelvaBexActivity
 import app.settings.DoActionFragment
 import cardview.CardHelper
 import prisatra.exercises.slim.face.yoga.view.MScrollView
@@ -20,6 +22,18 @@ class AnimationUpdateListener(val target: Any, val kind: Int) : ValueAnimator.An
                 val fraction = animation.animatedValue as Float
                 val parent = target as TouchTimingTracker
                 parent.view.alpha = fraction
+            }
+
+            2 -> {
+                val parent = target as WelvaBexActivity
+                try {
+                    val argb = Color.argb(animation.animatedValue as Int, 0, 0, 0)
+
+                    parent.backgroundView?.setBackgroundColor(argb)
+
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
 
             3 -> {

@@ -80,6 +80,10 @@ class WelvaBexActivity : BaseActivity(), TtsEngineChecker.Callback {
     /** Looks for the engine again. */
     fun retry() = controller.checkEngines()
 
+    /** The backdrop behind the sheet, dimmed while it shows (AnimationUpdateListener 2). */
+    val backgroundView: View?
+        get() = findCachedView<View>(R.id.ly_container)?.parent as? View
+
     override fun getLayoutResId(): Int {
         return R.layout.activity_tts_not_found
     }
