@@ -17,6 +17,8 @@ import app.utils.AppContextHolder
 class IapManager {
 
     companion object {
+        val holder get() = this
+
         @Volatile
         private var instance: IapManager? = null
 

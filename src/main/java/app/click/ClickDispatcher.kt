@@ -283,7 +283,7 @@ class ClickDispatcher(
                 val activity = target as PayActivity
                 activity.logEvent(keyName, activity.currentIds)
                 val isOne = activity.currentPeriod == PayActivity.keyOne
-                val holder = IapManager.Companion
+                val holder = IapManager.holder
                 val tag = activity.tag
                 if (isOne) {
                     keyName = WorkoutUtils.decodeToUtf8("", "")

@@ -414,7 +414,7 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
                     return
                 }
                 ErrorLogger.log(productId, " ", action, " check can use,from:", from)
-                IapManager.init()
+                IapManager.holder.init()
                 IapManager.makePurchase(
                     (target as RemoveAdActivity),
                     WorkoutUtils.decodeToUtf8("", ""),
