@@ -55,7 +55,11 @@ import app.settings.CustomPlanFragment
 import app.speech2.DeviceState
 import app.utils.Analytics
 import app.workout.WorkoutUtils
+import touch.TouchTimingTracker
+import tts.TtsWaitFragment
+import purchase.PurchaseResultCallback
 import app.util.AppDataHelper
+import com.google.android.ui.ttsActivity
 
 // Shared click listener: actionId selects which handler runs against target.
 class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) : View.OnClickListener {
@@ -113,6 +117,9 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
             5 -> {
                 (target as ExerciseTimerDialog).listener?.onSelected((target as ExerciseTimerDialog).action)
                 (target as ExerciseTimerDialog).dismiss()
+            }
+            6 -> {
+                (target as TouchTimingTracker).release()
             }
             7 -> {
                 AppSettings.putBoolean3((target as GuideActivityGreat).baseContext, WorkoutUtils.decodeToUtf8("", ""), true)
@@ -300,6 +307,10 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
             18 -> {
                 (target as AlertDialog).dismiss()
             }
+            19 -> {
+                (target as TtsWaitFragment).ttsActivity()?.retry()
+                DeviceState.track("TTSNotFoundStep1WaitingFragment", "click down", false)
+            }
             20 -> {
                 (target as ReminderDialog).dismiss()
             }
@@ -403,11 +414,11 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val actionId: Int) :
                     return
                 }
                 ErrorLogger.log(productId, " ", action, " check can use,from:", from)
-                IapManager.init()
+                IapManager.holder.init()
                 IapManager.makePurchase(
                     (target as RemoveAdActivity),
                     WorkoutUtils.decodeToUtf8("", ""),
-                    TaskDispatcher(9, (target as RemoveAdActivity), action)
+                    PurchaseResultCallback(9, (target as RemoveAdActivity), action)
                 )
             }
             24 -> {

@@ -1,6 +1,6 @@
 package app.click
 
-import app.runner.TaskRunner
+import actions.CarouselNavigationAction
 import app.ads.AdsConsentManager
 import app.utils.Analytics
 import android.content.Intent
@@ -11,6 +11,7 @@ import androidx.emoji2.text.m_2
 import app.billing.IapManager
 import com.google.android.ui.BaseExit3DActivity
 import com.google.android.ui.WelvaBexActivity
+import com.google.android.ui.getTtsActivity
 import app.reminder.dialog.BannerDialog
 import app.reminder.dialog.GuideDialog
 import app.dispatch2.MultiDispatcher
@@ -31,6 +32,8 @@ import prisatra.exercises.slim.face.yoga.iap.PayActivity3
 import prisatra.exercises.slim.face.yoga.iap.PayReviewActivity
 import prisatra.exercises.slim.face.yoga.iap.RemoveAdActivity
 import app.log.Logger2
+import popups.InfoPopup
+import popups.TipPopup
 import purchase.PurchaseCallback
 import app.date.PlayServicesHelper
 import app.settings.CountdownFragment
@@ -38,6 +41,10 @@ import app.speech2.DeviceState
 import app.speech2.SettingsStore
 import app.speech2.TextToSpeechManager
 import strings.StringDecoder
+import textfield.PasswordToggleDelegate
+import ttsguide.DownloadTtsFragment
+import ttsguide.TtsDialogFragment
+import ttsguide.TtsSettingsFragment
 import app.util.AppDataHelper
 
 /**
@@ -61,6 +68,23 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val action: Int)
                 activity.onSave()
             }
             9 -> FeedbackActivity.showFeedbackDialog((target as PhotoGridAdapter).callback!!.activity, false, -1)
+            10 -> {
+                val delegate = target as PasswordToggleDelegate
+                val editText = delegate.editText
+                if (editText != null) {
+                    val selectionEnd = editText.selectionEnd
+                    val field = delegate.editText
+                    if (field != null && field.transformationMethod is PasswordTransformationMethod) {
+                        delegate.editText.transformationMethod = null
+                    } else {
+                        delegate.editText.transformationMethod = PasswordTransformationMethod.getInstance()
+                    }
+                    if (selectionEnd >= 0) {
+                        delegate.editText.setSelection(selectionEnd)
+                    }
+                    delegate.refreshIconState()
+                }
+            }
             11 -> {
                 val activity = target as GuideActivityExpert
                 activity.startActivity(Intent(activity, GuideActivityCompared::class.java))
@@ -68,6 +92,8 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val action: Int)
             }
             12 -> (target as GuideActivityMuscle).finish()
             13 -> (target as GuideActivityTongue).finish()
+            14 -> (target as InfoPopup).dismiss()
+            15 -> (target as TipPopup).dismiss()
             16 -> {
                 val base = target as BaseExit3DActivity
                 Analytics.logEvent(base, "exe_quit_click_choice", base.formatEvent(0))
@@ -103,13 +129,31 @@ class SwitchClickListener(@JvmField val target: Any?, @JvmField val action: Int)
                 )
                 fragment.refreshCurrentFragment()
             }
+            21 -> {
+                SettingsStore.save(SettingsStore.getPrefs(), "ignore_no_tts_guide", true)
+                (target as TtsDialogFragment).getTtsActivity()?.onBackPressed()
+                DeviceState.log("TTSNotFoundStep1Fragment", "click no matter", false)
+            }
+            22 -> {
+                (target as TtsSettingsFragment).getTtsActivity()?.onBackPressed()
+                DeviceState.log("TTSNotFoundStep2CompleteFragment", "click finish", false)
+            }
+            23 -> {
+                val activity = (target as DownloadTtsFragment).getTtsActivity()
+                if (activity != null) {
+                    TextToSpeechManager.openTtsDataInstall(activity)
+                    activity.m = WelvaBexActivity.b_2.STEP2_WAITING
+                    activity.u()
+                }
+                DeviceState.log("TTSNotFoundStep2WaitingFragment", "click down", false)
+            }
             24 -> {
                 val dialog = target as BannerDialog
                 Analytics.logEvent(dialog.context, StringDecoder.decode("", ""), "")
                 dialog.listener?.onCancel()
                 val animView = dialog.container
                 if (animView != null) {
-                    animView.post(TaskRunner(dialog, 18))
+                    animView.post(CarouselNavigationAction(dialog, 18))
                 }
             }
             25 -> (target as CountdownFragment).showExitDialog()
