@@ -1,6 +1,7 @@
 package app.dispatch2
 
 import ads.admob.AdEntryTypes
+import ads.admob.PaidEventSource
 import ads.manager.AppOpenAdManager
 import ads.manager.InterstitialAdManager
 import android.app.Activity
@@ -12,7 +13,12 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import app.billing.PurchaseCallback
+import app.click.AdError2
+import app.click.AdShowCallback
 import app.exercise3.ThemedAlertBuilder
 import app.iap.ui.IapHelper
 import app.log.Logger2
@@ -24,8 +30,11 @@ import app.settings.WorkoutDetailFragment
 import app.splash.SplashLoader
 import app.workout.WorkoutUtils
 import billing.SkuDetailsLoader
+import billinghelper.SkuDetailsRequest
 import callback.ItemCallback
 import com.android.billingclient.api.BillingResult
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.OnPaidEventListener
 import com.google.gson.avo.module.WorkoutListData
 import crash.CrashReporter
 import dialogs.BillingDialog
@@ -49,7 +58,7 @@ class MultiDispatcher(
     @JvmField var target: Any?,
     @JvmField val kind: Int,
 ) :
-    ItemCallback<Any?>, PurchaseCallback {
+    OnPaidEventListener, ItemCallback<Any?>, PurchaseCallback {
 
     constructor() : this(target = ArrayList<Any?>(), kind = 5)
 
@@ -90,6 +99,14 @@ class MultiDispatcher(
     }
 
 
+    fun setCallbackIfAbsent(callback: AdError2?) {
+        if (target != null) {
+            return
+        }
+        target = callback
+    }
+
+
     fun newDebugHelper(): LottiePlayer {
         return LottiePlayer(target as DebugActivity)
     }
@@ -100,6 +117,112 @@ class MultiDispatcher(
         return if (bundle.containsKey("firebase_sessions_enabled")
         ) java.lang.Boolean.valueOf(bundle
                 .getBoolean("firebase_sessions_enabled")) else null
+    }
+
+    fun handleAdResult(loaded: Boolean) {
+        val w = target as CourseActivity
+        if (!w.waitingForAd) {
+            if (!w.fragmentShowing) {
+                w.trackEvent(WorkoutUtils.decodeToUtf8("", ""))
+            }
+            return
+        }
+        w.hideLoading()
+        if (loaded) {
+            w.trackEvent(WorkoutUtils.decodeToUtf8("", ""))
+            val loader = w.splashLoader
+            if (IapHelper.hasRemoveAds()) {
+                Logger2.log(
+                    WorkoutUtils.decodeToUtf8(
+                        "",
+                        ""
+                    ), WorkoutUtils.decodeToUtf8("", "")
+                )
+                val c = loader.listener
+                if (c != null) {
+                    c.markCourseCompleted()
+                }
+            } else {
+                val activity = loader.activity
+                val callback = AdShowCallback(loader, 7)
+                var shown = false
+                if (AppOpenAdManager.getInstance().isAvailable(activity)) {
+                    val manager = AppOpenAdManager.getInstance()
+                    if (activity == null) {
+                        WorkoutUtils.decodeToUtf8("", "")
+                        WorkoutUtils.decodeToUtf8("", "")
+                        callback.onResult(false)
+                    } else if (!manager.isAvailable(activity)) {
+                        WorkoutUtils.decodeToUtf8("", "")
+                        WorkoutUtils.decodeToUtf8(
+                            "",
+                            ""
+                        )
+                        callback.onResult(false)
+                    } else if (manager.hasShown) {
+                        WorkoutUtils.decodeToUtf8("", "")
+                        WorkoutUtils.decodeToUtf8("", "")
+                        callback.onResult(false)
+                        manager.preload(activity)
+                    } else {
+                        val adLoader = manager.adLoader
+                        val ad = adLoader.currentAd
+                        if (ad != null && ad.isLoaded()) {
+                            shown = adLoader.currentAd.show(activity)
+                        }
+                        if (shown) {
+                            manager.hasShown = true
+                            manager.loadTimestamp = 0L
+                            WorkoutUtils.decodeToUtf8("", "")
+                            WorkoutUtils.decodeToUtf8("", "")
+                        } else {
+                            WorkoutUtils.decodeToUtf8("", "")
+                            WorkoutUtils.decodeToUtf8("", "")
+                        }
+                        callback.onResult(shown)
+                    }
+                } else {
+                    val manager = InterstitialAdManager.getInstance()
+                    if (activity == null) {
+                        WorkoutUtils.decodeToUtf8("", "")
+                        WorkoutUtils.decodeToUtf8("", "")
+                        callback.onResult(false)
+                    } else if (!manager.isAvailable(activity)) {
+                        WorkoutUtils.decodeToUtf8("", "")
+                        WorkoutUtils.decodeToUtf8("", "")
+                        callback.onResult(false)
+                    } else if (manager.hasShown) {
+                        WorkoutUtils.decodeToUtf8("", "")
+                        WorkoutUtils.decodeToUtf8("", "")
+                        callback.onResult(false)
+                        manager.preload(activity)
+                    } else {
+                        val adLoader = manager.adLoader
+                        val ad = adLoader.currentAd
+                        if (ad != null && ad.isLoaded()) {
+                            shown = adLoader.currentAd.show(activity)
+                        }
+                        if (shown) {
+                            manager.hasShown = true
+                            manager.loadTimestamp = 0L
+                            WorkoutUtils.decodeToUtf8("", "")
+                            WorkoutUtils.decodeToUtf8("", "")
+                        } else {
+                            WorkoutUtils.decodeToUtf8("", "")
+                            WorkoutUtils.decodeToUtf8("", "")
+                        }
+                        callback.onResult(shown)
+                    }
+                }
+            }
+            if (w.isReady()) {
+                w.proceed()
+            } else {
+                w.deferStart()
+            }
+        } else {
+            w.proceed()
+        }
     }
 
     fun logMessage(message: String?) {
@@ -138,7 +261,7 @@ class MultiDispatcher(
         if (updateView) {
             val c = loader.listener
             if (c != null) {
-                c.updateState()
+                c.handleAdResult(true)
             }
         } else {
             Logger2.log(
@@ -155,9 +278,9 @@ class MultiDispatcher(
         when (kind) {
             11 -> {
                 val w = target as CourseActivity
-                w.hideCoverView()
+                w.hideLoading()
                 if (!w.fragmentShowing) {
-                    w.logEvent(WorkoutUtils.decodeToUtf8(
+                    w.trackEvent(WorkoutUtils.decodeToUtf8(
                         "",
                         ""
                     ))
@@ -180,7 +303,7 @@ class MultiDispatcher(
                                 .isFromUser && !AppOpenAdManager.getInstance().isFromUser
                         ) {
 
-                            c1!!.updateState()
+                            c1!!.handleAdResult(false)
                         } else {
                             Logger2.log(
                                 WorkoutUtils.decodeToUtf8(
@@ -201,6 +324,24 @@ class MultiDispatcher(
     }
 
 
+    fun onSkuDetailsResponse(queryResult: BillingResult?, list: ArrayList<*>?) {
+        val request = target as SkuDetailsRequest
+
+        if (queryResult != null && queryResult.responseCode == 0) {
+            SkuDetailsLoader.logAction(request.context, "querySkuDetails OK")
+            request.callback.onSkuDetailsLoaded(list)
+        } else {
+            val str = if (queryResult == null) {
+                "querySkuDetails error:queryResult == null"
+            } else {
+                "querySkuDetails error:" + queryResult.responseCode + " # " + SkuDetailsLoader.describeCode(queryResult.responseCode)
+            }
+            SkuDetailsLoader.logAction(request.context, str)
+            request.callback.onSkuDetailsFailed(str)
+        }
+    }
+
+
     fun notifyCourseFinished() {
         val loader = target as SplashLoader
         val c = loader.listener
@@ -211,19 +352,19 @@ class MultiDispatcher(
 
     fun markCourseCompleted() {
         val w = target as CourseActivity
-        w.hideCoverView()
+        w.hideLoading()
         ExploreUtils.getLockedMap(w)[w.workoutData!!.id] = System.currentTimeMillis()
         ExploreLockPref.lockedMap = ExploreUtils.lockedMap!!
         if (w.downloadFailed) {
-            w.startDownload()
+            w.handleDownloadFailure()
         } else {
             w.loadWorkoutData()
             val n1 = w.progressController
-            n1?.setState(0)
+            n1?.setProgress(0)
         }
-        w.updateRequestState(w.REQUEST_STATE_DOWNLOADED)
+        w.applyRequestState(w.requestStateReady)
         w.fragmentShowing = true
-        w.logEvent(WorkoutUtils.decodeToUtf8(
+        w.trackEvent(WorkoutUtils.decodeToUtf8(
             "",
             ""
         ))
@@ -332,13 +473,13 @@ class MultiDispatcher(
             }
             27 -> {
                 val priceItem = value as PriceItem
-                val inx = (target as PayActivity2).getSkuAdapter().items.indexOf(priceItem)
-                if (inx != (target as PayActivity2).pageIndex && (target as PayActivity2).pageIndex <= (target as PayActivity2).getSkuAdapter().items.size - 1) {
-                    val priceItem2 = (target as PayActivity2).getSkuAdapter().items[(target as PayActivity2).pageIndex] as PriceItem
+                val inx = (target as PayActivity2).adapter.items.indexOf(priceItem)
+                if (inx != (target as PayActivity2).selectedIndex && (target as PayActivity2).selectedIndex <= (target as PayActivity2).adapter.items.size - 1) {
+                    val priceItem2 = (target as PayActivity2).adapter.items[(target as PayActivity2).selectedIndex] as PriceItem
                     priceItem.selected = true
                     priceItem2.selected = false
-                    (target as PayActivity2).getSkuAdapter().notifyItemChanged(inx, 0)
-                    (target as PayActivity2).getSkuAdapter().notifyItemChanged((target as PayActivity2).pageIndex, 0)
+                    (target as PayActivity2).adapter.notifyItemChanged(inx, 0)
+                    (target as PayActivity2).adapter.notifyItemChanged((target as PayActivity2).selectedIndex, 0)
                     if (inx == 1) {
                         (target as PayActivity2).decorImage?.setBackgroundResource(R.drawable.bg_decor_renew)
                         (target as PayActivity2).priceLabel.setTextColor(Color.parseColor(WorkoutUtils.decodeToUtf8("", "")))
@@ -351,8 +492,8 @@ class MultiDispatcher(
                     } else {
                         (target as PayActivity2).trialLabel?.visibility = 4
                     }
-                    (target as PayActivity2).pageIndex = inx
-                    (target as PayActivity2).planType = (target as PayActivity2).planIds[inx]
+                    (target as PayActivity2).selectedIndex = inx
+                    (target as PayActivity2).planType = (target as PayActivity2).labels[inx]
                 }
             }
             else -> {
@@ -379,5 +520,63 @@ class MultiDispatcher(
         }
     }
 
+    override fun onPaidEvent(value: AdValue) {
+        val component = target as PaidEventSource
+        val holder = component.adHolder
+        AdEntryTypes.reportPaidEvent(
+            component.context, value, holder.adUnitId,
+            if (holder.interstitialAd.responseInfo != null) holder.interstitialAd.responseInfo!!.a() else "",
+            "AdmobInterstitial", holder.placement
+        )
+    }
+
 
 }
+
+// The course screen's and the pay screen's members under the names that the roles above use.
+private fun CourseActivity.hideLoading() = hideCoverView()
+private fun CourseActivity.trackEvent(eventName: String) = logEvent(eventName)
+private fun CourseActivity.handleDownloadFailure() = startDownload()
+private fun CourseActivity.applyRequestState(requestState: Int) = updateRequestState(requestState)
+private val CourseActivity.requestStateReady get() = REQUEST_STATE_DOWNLOADED
+private fun ui.promo.ProgressRowHolder.setProgress(state: Int) = setState(state)
+private val PayActivity2.adapter get() = getSkuAdapter()
+private var PayActivity2.selectedIndex
+    get() = pageIndex
+    set(value) { pageIndex = value }
+private val PayActivity2.labels get() = planIds
+
+// The course screen's wait for the ad that unlocks it: it waits while its loading cover shows, and
+// it goes on (refreshProgressState) at once when in front, else when it is resumed.
+private val CourseActivity.waitingForAd get() = findViewById<View>(R.id.animate_cover)?.visibility == View.VISIBLE
+private val CourseActivity.splashLoader
+    get() = SplashLoader().also { it.activity = this; it.listener = MultiDispatcher(this, 11) }
+private fun CourseActivity.isReady() = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+private fun CourseActivity.proceed() = refreshProgressState()
+private fun CourseActivity.deferStart() = lifecycle.addObserver(object : DefaultLifecycleObserver {
+    override fun onResume(owner: LifecycleOwner) {
+        owner.lifecycle.removeObserver(this)
+        proceed()
+    }
+})
+
+// The ad managers' members under the names that handleAdResult uses; no app-open ad is loaded here.
+private fun AppOpenAdManager.isAvailable(activity: Activity?) = activity != null && isAdAvailable(activity)
+private var AppOpenAdManager.hasShown
+    get() = isShowing
+    set(value) { isShowing = value }
+private fun AppOpenAdManager.preload(activity: Activity) {}
+private val AppOpenAdManager.adLoader get() = ad
+private var AppOpenAdManager.loadTimestamp
+    get() = loadTime
+    set(value) { loadTime = value }
+private fun InterstitialAdManager.isAvailable(activity: Activity?) = activity != null && isAdAvailable(activity)
+private var InterstitialAdManager.hasShown
+    get() = isShowing
+    set(value) { isShowing = value }
+private fun InterstitialAdManager.preload(activity: Activity) = loadAd(activity)
+private val InterstitialAdManager.adLoader get() = ad
+private var InterstitialAdManager.loadTimestamp
+    get() = loadTime
+    set(value) { loadTime = value }
+private val adcontainer.AdContainer.currentAd get() = loader
