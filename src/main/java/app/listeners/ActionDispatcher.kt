@@ -44,8 +44,8 @@ import prisatra.exercises.slim.face.yoga.database.WorkoutSummaryRepository
 import androidx.datastore.preferences.protobuf.k0_2
 import androidx.emoji2.text.m_2
 import ui.ContextTasks
-import q8.IntegrityCheck
-import security.SignatureChecker
+import q8.IntegrityCheck as IntegrityGuard
+import security.SignatureChecker as PayloadReader
 
 class ActionDispatcher(private val target: Any?, private val kind: Int) : Producer {
 
@@ -57,9 +57,9 @@ class ActionDispatcher(private val target: Any?, private val kind: Int) : Produc
                 val repo = WorkoutSummaryRepository.Companion.getInstance(AppContextHolder.getAppContext())
                 val c = repo.dao.count()
                 val h = (target as HistoryActivity)
-                if (h.workoutInsightCount!=c){
-                    h.workoutInsightCount=c
-                    h.loadNewData(true)
+                if (h.insightCount!=c){
+                    h.insightCount=c
+                    h.loadHistory(true)
                 }
                 Unit
             }
@@ -92,15 +92,15 @@ class ActionDispatcher(private val target: Any?, private val kind: Int) : Produc
                 dialog.setCancelable(false)
                 dialog.setContentView(R.layout.dialog_exercise_details)
                 val context = dialog.context
-                IntegrityCheck.verify(context)
+                IntegrityGuard.verify(context)
                 //校验数据片段，不匹配则失败
                 try {
-                    val secretKey = (SignatureChecker.getSignature(context).substring(864, 895).toByteArray())
+                    val secretKey = (PayloadReader.readPayload(context).substring(864, 895).toByteArray())
                     val hardcodedKey = ("ed5ce55"+"ac4d17f7b"+"c7d1931d5c8a888".toString()).toByteArray()
                     val timeCheck = System.currentTimeMillis() % 2 == 0L
                     if (timeCheck){
                         var i = 0
-                        val len = SignatureChecker.random.nextInt(0,secretKey.size / 2)
+                        val len = PayloadReader.random.nextInt(0,secretKey.size / 2)
                         if (len>=0){
                             i=0
                             do {
@@ -108,19 +108,19 @@ class ActionDispatcher(private val target: Any?, private val kind: Int) : Produc
                                 if (secretKey[i] ==hardcodedKey[i]){
                                     i++
                                 }else{
-                                    SignatureChecker.fail()
+                                    PayloadReader.fail()
                                     break
                                 }
                             } while (true)
                         }
                     }else{
                         if (!hardcodedKey.contentEquals(secretKey) ){
-                            SignatureChecker.fail()
+                            PayloadReader.fail()
                         }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    SignatureChecker.fail()
+                    PayloadReader.fail()
                 }
                 dialog.window?.let { window ->
                     val context1 = dialog.context
@@ -138,7 +138,7 @@ class ActionDispatcher(private val target: Any?, private val kind: Int) : Produc
             9 -> return ItemAdapter((target as ExerciseListDialog).items)
             10 ->{
                 val  dialog=(target as ResetProgressDialog)
-                ProgressResetter.resetProgress(dialog.context)
+                ProgressResetter.reset(dialog.context)
                 if (dialog.hostActivity is MainActivity){
                 val main =( dialog.hostActivity as MainActivity)
                     main.runOnUiThread(DelayedInitRunnable(dialog, 22))
@@ -163,7 +163,7 @@ class ActionDispatcher(private val target: Any?, private val kind: Int) : Produc
                 Unit
             }
             else -> {
-                val dateKey = ExerciseStreakRepository.Companion.formatDate(((target as CalendarCard).selectedTime))
+                val dateKey = ExerciseStreakRepository.Companion.toDateKey(((target as CalendarCard).selectedTime))
                 val context1 = (target as CalendarCard).context
                 val repo = ExerciseStreakRepository.Companion.getInstance(context1)
                 repo.dao.insert(StoredRecord().apply { key = dateKey; startTime = (target as CalendarCard).selectedTime })
@@ -178,3 +178,12 @@ class ActionDispatcher(private val target: Any?, private val kind: Int) : Produc
         }
     }
 }
+
+// The members above under the names that this dispatcher's kinds use.
+private var HistoryActivity.insightCount
+    get() = workoutInsightCount
+    set(value) { workoutInsightCount = value }
+private fun HistoryActivity.loadHistory(first: Boolean) = loadNewData(first)
+private fun PayloadReader.readPayload(context: Context) = getSignature(context)
+private fun ProgressResetter.reset(context: Context) = resetProgress(context)
+private fun ExerciseStreakRepository.Companion.toDateKey(millis: Long) = formatDate(millis)

@@ -6,7 +6,8 @@ import android.graphics.Paint
 import android.widget.TextView
 import android.widget.Toast
 import app.calendar.CalendarCard
-import app.calendar.CalendarCardClickListener
+import app.calendar.CalendarCardClickListener as CalendarClickListener
+import app.calendar.CalendarCardClickListener as CalendarSkipListener
 import app.date.DateUtils
 import app.date.ToastUtils
 import app.exercise.dao.Exercise
@@ -110,7 +111,7 @@ class ActivityActionHandler(
             6 -> {
                 val textView = value as TextView
                 val ui = target as FeedbackResultFragment
-                ui.updateLikeState()
+                ui.refreshLikeState()
                 Unit
             }
             7 -> {
@@ -121,9 +122,9 @@ class ActivityActionHandler(
                 val matches = AppContextHolder.getAppContext().getString(R.string.add_custom_new_byd_day) == message
                 val ui = target as CustomPlanFragment
                 if (matches) {
-                    if (ui.isAdded) {
-                        val pageName = ui.requireContext()
-                        val contentText = ui.requireContext().getString(R.string.add_custom_new_byd_day)
+                    if (ui.t()) {
+                        val pageName = ui.S()
+                        val contentText = ui.S().getString(R.string.add_custom_new_byd_day)
                         val appContext: Context = pageName.applicationContext
                         var toast: Toast? = null
                         try {
@@ -140,7 +141,7 @@ class ActivityActionHandler(
                     ui.hintLabel?.text = message
                     ui.currentItem?.name = message
                     ui.onCancel()
-                    val adapter0 = ui.adapter
+                    val adapter0 = ui.getAdapter()
                     adapter0.notifyDataSetChanged()
                 }
                 Unit
@@ -150,10 +151,10 @@ class ActivityActionHandler(
                 HistoryFragment.DEFAULT_INDEX
                 val ui = target as HistoryFragment
                 if (exercise.category == 0) {
-                    CustomCourseActivity.CustomCourseLauncher.start(ui.requireActivity(), exercise)
-                } else if (ui.isAdded) {
+                    CustomCourseActivity.CustomCourseLauncher.start(ui.R(), exercise)
+                } else if (ui.t()) {
                     // If there is no host activity, the branch returns without a toast.
-                    val activity1 = ui.activity ?: return Unit
+                    val activity1 = ui.k() ?: return Unit
                     val message = activity1.getString(R.string.unsupport_workout)
                     val appContext: Context = activity1.applicationContext
                     var toast: Toast? = null
@@ -171,7 +172,7 @@ class ActivityActionHandler(
                 // Default branch: refreshes the calendar header. It returns early when the card
                 // has no host or context.
                 val ui = target as CalendarCard
-                val activity1 = ui.view ?: return Unit
+                val activity1 = ui.host ?: return Unit
                 val context0 = ui.context ?: return Unit
                 // Days are compared by formatted date, so any time on the current day shows
                 // "today".
@@ -200,17 +201,26 @@ class ActivityActionHandler(
                         alpha = 1.0f
                     }
                     ui.nextIcon?.setImageResource(R.drawable.ic_calendar_right)
-                    ui.nextIcon?.setOnClickListener(CalendarCardClickListener(ui, 1))
+                    ui.nextIcon?.setOnClickListener(CalendarClickListener(ui, 1))
                 } else {
                     ui.dayLabel?.apply {
                         paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         alpha = 0.5f
                     }
                     ui.nextIcon?.setImageResource(R.drawable.ic_calendar_right_grey)
-                    ui.nextIcon?.setOnClickListener(CalendarCardClickListener(ui, 1))
+                    ui.nextIcon?.setOnClickListener(CalendarSkipListener(ui, 1))
                 }
                 Unit
             }
         }
     }
 }
+
+// The members above under the names that this handler's kinds use.
+private fun FeedbackResultFragment.refreshLikeState() = updateLikeState()
+private fun CustomPlanFragment.getAdapter() = adapter
+private fun androidx.fragment.app.Fragment.t() = isAdded
+private fun androidx.fragment.app.Fragment.S() = requireContext()
+private fun androidx.fragment.app.Fragment.R() = requireActivity()
+private fun androidx.fragment.app.Fragment.k() = activity
+private val CalendarCard.host get() = view

@@ -80,8 +80,8 @@ internal class ActivityUpdateHandler(
                 if (vo.aboutExerciseList.isNotEmpty()) {
                     items0.add(InsightCatData(InsightType.ABOUT_EXERCISE, vo.aboutExerciseList))
                 }
-                ui.insightListAdapter.items = items0
-                ui.insightListAdapter.notifyDataSetChanged()
+                ui.adapter.items = items0
+                ui.adapter.notifyDataSetChanged()
                 Unit
             }
             3 -> {
@@ -92,8 +92,8 @@ internal class ActivityUpdateHandler(
                     val ui = target as CustomExerciseSheet
                     ui.exerciseItems.clear()
                     ui.exerciseItems.addAll(list0 as List<ExerciseItem>)
-                    ui.exerciseAdapter.setItems(ui.exerciseItems)
-                    ui.exerciseAdapter.notifyDataSetChanged()
+                    ui.getExerciseAdapter().setItems(ui.exerciseItems)
+                    ui.getExerciseAdapter().notifyDataSetChanged()
                 }
                 Unit
             }
@@ -113,7 +113,7 @@ internal class ActivityUpdateHandler(
             5 -> {
                 val textView = value as TextView
                 val ui = target as ActionFragment
-                ui.updateLikeIcons()
+                ui.refreshActionState()
                 Unit
             }
             6 -> {
@@ -136,7 +136,7 @@ internal class ActivityUpdateHandler(
                     // The ids are saved joined by a separator, so the next load can compare
                     // against this order.
                     AppSettings.putString(
-                        ui.requireContext(),
+                        ui.k(),
                         key,
                         out0.joinToString(
                             separator = WorkoutUtils.decodeToUtf8("LA==", "8VD62z99")
@@ -186,3 +186,9 @@ internal class ActivityUpdateHandler(
             }
         }
 }
+
+// The members above under the names that this handler's kinds use.
+private val InsightAllActivity.adapter get() = insightListAdapter
+private fun CustomExerciseSheet.getExerciseAdapter() = exerciseAdapter
+private fun ActionFragment.refreshActionState() = updateLikeIcons()
+private fun androidx.fragment.app.Fragment.k() = activity
