@@ -306,7 +306,7 @@ class DelayedInitRunnable(
                 it.restLayout.visibility = View.VISIBLE
                 it.nextText.visibility = View.VISIBLE
                 it.countdownText.visibility = View.VISIBLE
-                if (it.actionStatus == it.statusReady) {
+                if (it.currentState == it.runningState) {
                     it.playView2.visibility = View.VISIBLE
                     it.resetCountdown()
                 }
@@ -335,3 +335,7 @@ class DelayedInitRunnable(
     }
 }
 }
+
+// The countdown page's state under the names that kind 26 uses.
+private val CountdownFragment.currentState get() = actionStatus
+private val CountdownFragment.runningState get() = statusReady

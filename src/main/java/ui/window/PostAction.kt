@@ -46,7 +46,7 @@ public class PostAction(public val target: Any, public val type: Int) : Runnable
         // The type selects which deferred action is run on the target object
         when (type) {
             6 -> {
-                (target as CourseActivity).animateErrorView()
+                (target as CourseActivity).animateCover()
                 return
             }
 
@@ -129,11 +129,11 @@ public class PostAction(public val target: Any, public val type: Int) : Runnable
 
             18 -> {
                 val dialog = target as GuideDialog
-                if (dialog.rootLayout != null) {
+                if (dialog.container != null) {
                     val startY = k0_2.B(dialog.context).toFloat()
-                    dialog.rootLayout!!.y = startY
-                    dialog.rootLayout!!.visibility = View.VISIBLE
-                    dialog.rootLayout!!.animate().translationY(0f).setDuration(300L)
+                    dialog.container!!.y = startY
+                    dialog.container!!.visibility = View.VISIBLE
+                    dialog.container!!.animate().translationY(0f).setDuration(300L)
                         .setListener(AnimatorCleanupListener(dialog)).start()
                 }
                 return
@@ -161,12 +161,12 @@ public class PostAction(public val target: Any, public val type: Int) : Runnable
 
             21 -> {
                 val fragment = target as DoActionFragment
-                if (fragment.isAlive() && fragment.activity is ActionActivity) {
+                if (fragment.isActive() && fragment.activity is ActionActivity) {
                     val data = (fragment.activity as ActionActivity).workoutData
                     if (data != null) {
                         fragment.progressBar?.max = data.times
-                        fragment.progressBar?.progress = fragment.session.currentIndex
-                        if (fragment.session.currentIndex == 0) {
+                        fragment.progressBar?.progress = fragment.progressState.progress
+                        if (fragment.progressState.progress == 0) {
                             fragment.progressBar?.progress = 0
                             fragment.baseProgress = 0
                         } else {
@@ -174,7 +174,7 @@ public class PostAction(public val target: Any, public val type: Int) : Runnable
                             var base = 0
                             if (workout != null) {
                                 val list = workout.dataList
-                                val count = fragment.session.currentIndex
+                                val count = fragment.progressState.progress
                                 var total = 0
                                 var index = 0
                                 while (index < count) {
@@ -193,19 +193,19 @@ public class PostAction(public val target: Any, public val type: Int) : Runnable
 
             22 -> {
                 val fragment = target as CountdownFragment
-                if (fragment.isAdded) {
-                    val tipView = fragment.tipText
+                if (fragment.canAnimate()) {
+                    val tipView = fragment.mTvTip
                     val animator = TitleAnimator.create(
                         tipView, (k0_2.C(fragment.requireContext()) * 0.5f).toInt(), RevealAnimatorListener(fragment)
                     )
-                    fragment.titleAnimator = animator
+                    fragment.mAnimator = animator
                     animator.start()
                 }
                 return
             }
 
             23 -> {
-                (target as PayActivity).rippleView.stop()
+                (target as PayActivity).prepiumRippleView.stop()
                 return
             }
 
@@ -221,3 +221,16 @@ public class PostAction(public val target: Any, public val type: Int) : Runnable
         }
     }
 }
+
+// The targets' members under the names that the types above use.
+private fun CourseActivity.animateCover() = animateErrorView()
+private val GuideDialog.container get() = rootLayout
+private fun DoActionFragment.isActive() = isAlive()
+private val DoActionFragment.progressState get() = session
+private val app.workout3.WorkoutState.progress get() = currentIndex
+private fun CountdownFragment.canAnimate() = isAdded
+private val CountdownFragment.mTvTip get() = tipText
+private var CountdownFragment.mAnimator
+    get() = titleAnimator
+    set(value) { titleAnimator = value }
+private val PayActivity.prepiumRippleView get() = rippleView
