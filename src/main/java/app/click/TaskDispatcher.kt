@@ -1,9 +1,11 @@
 package app.click
 
+import app.speech.SpeechCallback
 import app.billing.PurchaseCallback
 import app.exercise3.ThemedAlertBuilder
 import app.log.Logger2
 import app.workout.WorkoutUtils
+import app.voice.ListenState
 import app.log.LogMessageBuilder
 import prisatra.exercises.slim.face.yoga.iap.PayActivity
 import prisatra.exercises.slim.face.yoga.iap.PayActivity3
@@ -15,7 +17,7 @@ import app.billing.error.BillingError
  * One class serves several unrelated callbacks; kind decides which, and each method casts target
  * and state to the types its kind expects, so a wrong kind fails with ClassCastException.
  */
-class TaskDispatcher : PurchaseCallback {
+class TaskDispatcher : SpeechCallback, PurchaseCallback {
     val kind: Int
     var target: Any? = null
     var state: Any? = null
@@ -36,6 +38,14 @@ class TaskDispatcher : PurchaseCallback {
     fun clear() {
         this.target = null
         this.state = null
+    }
+
+    override fun onResult(text: String) {
+        val listenState = this.state as ListenState
+        // Case-insensitive match of the recognized text against a string resource stops listening.
+        if (text.equals((this.target as androidx.fragment.app.FragmentActivity).getString(2131952248), ignoreCase = true)) {
+            listenState.active = false
+        }
     }
 
     override fun onDismiss() {

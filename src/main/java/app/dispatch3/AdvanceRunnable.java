@@ -1,7 +1,7 @@
 /*
  * Runs one of thirteen fixed actions on target, chosen by taskType, and casts target to the type
- * that action needs. Values 0 to 9, 12 and 13 pick a specific call; any other value, negative
- * included, does nothing. A target that does not match its
+ * that action needs. Values 0 to 9, 12 and 13 pick a specific call; any other value, negative included,
+ * falls to the default, which passes null to a ResultHandler. A target that does not match its
  * case throws ClassCastException when run, not at construction.
  */
 package app.dispatch3;
@@ -25,6 +25,8 @@ import com.inmobi.unifiedId.InMobiUserDataModel;
 
 import prisatra.exercises.slim.face.yoga.view.PrepiumRippleView2;
 import prisatra.exercises.slim.face.yoga.view.Advancer;
+
+import results.ResultHandler;
 
 public final class AdvanceRunnable implements Runnable {
     public final Object target;
@@ -81,6 +83,7 @@ public final class AdvanceRunnable implements Runnable {
                 return;
             }
             default:
+                ((ResultHandler) object).setResult(null);
         }
     }
 }
