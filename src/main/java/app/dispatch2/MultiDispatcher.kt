@@ -465,7 +465,7 @@ class MultiDispatcher(
             13 -> {
                 val items = value as List<*>
                 if (!items.isEmpty()) {
-                    val list = items as ArrayList<ExerciseItem>
+                    val list = items as ArrayList<*>
                     val c = target as CustomEditPlanActivity
                     c.addActions(list, true)
                     CustomEditPlanActivity.updateEmptyView(c)
@@ -580,3 +580,5 @@ private var InterstitialAdManager.loadTimestamp
     get() = loadTime
     set(value) { loadTime = value }
 private val adcontainer.AdContainer.currentAd get() = loader
+@Suppress("UNCHECKED_CAST")
+private fun CustomEditPlanActivity.addActions(list: ArrayList<*>, isUserAdded: Boolean) = addActions(list as ArrayList<ExerciseItem>, isUserAdded)

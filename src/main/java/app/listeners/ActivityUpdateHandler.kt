@@ -91,7 +91,7 @@ internal class ActivityUpdateHandler(
                 if (list0.isNotEmpty()) {
                     val ui = target as CustomExerciseSheet
                     ui.exerciseItems.clear()
-                    ui.exerciseItems.addAll(list0 as List<ExerciseItem>)
+                    ui.exerciseItems.addAll(list0)
                     ui.getExerciseAdapter().setItems(ui.exerciseItems)
                     ui.getExerciseAdapter().notifyDataSetChanged()
                 }
@@ -192,3 +192,5 @@ private val InsightAllActivity.adapter get() = insightListAdapter
 private fun CustomExerciseSheet.getExerciseAdapter() = exerciseAdapter
 private fun ActionFragment.refreshActionState() = updateLikeIcons()
 private fun androidx.fragment.app.Fragment.k() = activity
+@Suppress("UNCHECKED_CAST")
+private fun ArrayList<ExerciseItem>.addAll(list: List<*>) = addAll(list as List<ExerciseItem>)

@@ -11,6 +11,9 @@ import app.ads.HighResultAd
 import app.ads.ResultInterstitialAd
 import app.insight.util.InsightPrefs
 import app.speech2.SettingsStore
+import app.speech2.DeviceState as SpeechEngineBridge
+import app.log.Logger2 as ExportLogger
+import app.reminder.dialog.ExerciseListDialog as ShareDialog
 import app.language.MultiLanguageUtil
 import app.reminder.dialog.AutoDismissDialog
 import app.reminder.dialog.DismissAnimationListener
@@ -33,6 +36,7 @@ import prisatra.exercises.slim.face.yoga.activity.guide.GuideActivityExplanation
 import prisatra.exercises.slim.face.yoga.iap.PayActivity
 import prisatra.exercises.slim.face.yoga.iap.PayActivity3
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Message
 import android.print.pdf.PrintedPdfDocument
@@ -124,6 +128,28 @@ public class PostAction(public val target: Any, public val type: Int) : Runnable
                 val nextItem = activity.pager.currentItem + 1
                 activity.pager.setCurrentItem(nextItem, true)
                 activity.refreshPageState()
+                return
+            }
+
+            17 -> {
+                val activity = (target as ShareDialog).activity
+                val locale = MultiLanguageUtil.getCurSelLanguage(activity).locale
+                val config = activity.application.resources.configuration
+                config.setLocale(locale)
+                activity.application.onConfigurationChanged(config)
+                ExportLogger.add(WorkoutUtils.decodeToUtf8("", ""))
+                SpeechEngineBridge.reset(activity)
+                val store = SettingsStore.instance
+                store.putBoolean(store.getPrefs(), "has_show_no_voice_data_dialog", false)
+                store.setHasCheckedDefaultEngine(false)
+                store.setEngineName("")
+                store.putBoolean(store.getPrefs(), "has_show_tts_not_available_dialog", false)
+                store.setEngineLabel("")
+                store.setVoiceVariant("")
+                store.putString(store.getPrefs(), "voice_language", "")
+                k0_2.s()
+                k0_2.a()
+                activity.startActivity(Intent(activity, SplashActivity::class.java))
                 return
             }
 
@@ -234,3 +260,11 @@ private var CountdownFragment.mAnimator
     get() = titleAnimator
     set(value) { titleAnimator = value }
 private val PayActivity.prepiumRippleView get() = rippleView
+
+// Kind 17's language list (the dialog whose pick restarts the app), the TTS release and the log
+// under the names it uses.
+private val ShareDialog.activity get() = ownerActivity!!
+private fun SpeechEngineBridge.reset(context: Context) = release(context)
+private fun ExportLogger.add(message: String) = info(message)
+private fun SettingsStore.getPrefs() = preferences
+private fun SettingsStore.setVoiceVariant(value: String) = setVoiceConfig(value)
