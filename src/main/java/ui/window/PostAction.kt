@@ -11,6 +11,9 @@ import app.ads.HighResultAd
 import app.ads.ResultInterstitialAd
 import app.insight.util.InsightPrefs
 import app.speech2.SettingsStore
+import app.speech2.DeviceState as SpeechEngineBridge
+import app.log.Logger2 as ExportLogger
+import app.reminder.dialog.ExerciseListDialog as ShareDialog
 import app.language.MultiLanguageUtil
 import app.reminder.dialog.AutoDismissDialog
 import app.reminder.dialog.DismissAnimationListener
@@ -33,6 +36,7 @@ import prisatra.exercises.slim.face.yoga.activity.guide.GuideActivityExplanation
 import prisatra.exercises.slim.face.yoga.iap.PayActivity
 import prisatra.exercises.slim.face.yoga.iap.PayActivity3
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Message
 import android.print.pdf.PrintedPdfDocument
@@ -46,7 +50,7 @@ public class PostAction(public val target: Any, public val type: Int) : Runnable
         // The type selects which deferred action is run on the target object
         when (type) {
             6 -> {
-                (target as CourseActivity).animateErrorView()
+                (target as CourseActivity).animateCover()
                 return
             }
 
@@ -127,13 +131,35 @@ public class PostAction(public val target: Any, public val type: Int) : Runnable
                 return
             }
 
+            17 -> {
+                val activity = (target as ShareDialog).activity
+                val locale = MultiLanguageUtil.getCurSelLanguage(activity).locale
+                val config = activity.application.resources.configuration
+                config.setLocale(locale)
+                activity.application.onConfigurationChanged(config)
+                ExportLogger.add(WorkoutUtils.decodeToUtf8("", ""))
+                SpeechEngineBridge.reset(activity)
+                val store = SettingsStore.instance
+                store.putBoolean(store.getPrefs(), "has_show_no_voice_data_dialog", false)
+                store.setHasCheckedDefaultEngine(false)
+                store.setEngineName("")
+                store.putBoolean(store.getPrefs(), "has_show_tts_not_available_dialog", false)
+                store.setEngineLabel("")
+                store.setVoiceVariant("")
+                store.putString(store.getPrefs(), "voice_language", "")
+                k0_2.s()
+                k0_2.a()
+                activity.startActivity(Intent(activity, SplashActivity::class.java))
+                return
+            }
+
             18 -> {
                 val dialog = target as GuideDialog
-                if (dialog.rootLayout != null) {
+                if (dialog.container != null) {
                     val startY = k0_2.B(dialog.context).toFloat()
-                    dialog.rootLayout!!.y = startY
-                    dialog.rootLayout!!.visibility = View.VISIBLE
-                    dialog.rootLayout!!.animate().translationY(0f).setDuration(300L)
+                    dialog.container!!.y = startY
+                    dialog.container!!.visibility = View.VISIBLE
+                    dialog.container!!.animate().translationY(0f).setDuration(300L)
                         .setListener(AnimatorCleanupListener(dialog)).start()
                 }
                 return
@@ -161,12 +187,12 @@ public class PostAction(public val target: Any, public val type: Int) : Runnable
 
             21 -> {
                 val fragment = target as DoActionFragment
-                if (fragment.isAlive() && fragment.activity is ActionActivity) {
+                if (fragment.isActive() && fragment.activity is ActionActivity) {
                     val data = (fragment.activity as ActionActivity).workoutData
                     if (data != null) {
                         fragment.progressBar?.max = data.times
-                        fragment.progressBar?.progress = fragment.session.currentIndex
-                        if (fragment.session.currentIndex == 0) {
+                        fragment.progressBar?.progress = fragment.progressState.progress
+                        if (fragment.progressState.progress == 0) {
                             fragment.progressBar?.progress = 0
                             fragment.baseProgress = 0
                         } else {
@@ -174,7 +200,7 @@ public class PostAction(public val target: Any, public val type: Int) : Runnable
                             var base = 0
                             if (workout != null) {
                                 val list = workout.dataList
-                                val count = fragment.session.currentIndex
+                                val count = fragment.progressState.progress
                                 var total = 0
                                 var index = 0
                                 while (index < count) {
@@ -193,19 +219,19 @@ public class PostAction(public val target: Any, public val type: Int) : Runnable
 
             22 -> {
                 val fragment = target as CountdownFragment
-                if (fragment.isAdded) {
-                    val tipView = fragment.tipText
+                if (fragment.canAnimate()) {
+                    val tipView = fragment.mTvTip
                     val animator = TitleAnimator.create(
                         tipView, (k0_2.C(fragment.requireContext()) * 0.5f).toInt(), RevealAnimatorListener(fragment)
                     )
-                    fragment.titleAnimator = animator
+                    fragment.mAnimator = animator
                     animator.start()
                 }
                 return
             }
 
             23 -> {
-                (target as PayActivity).rippleView.stop()
+                (target as PayActivity).prepiumRippleView.stop()
                 return
             }
 
@@ -221,3 +247,24 @@ public class PostAction(public val target: Any, public val type: Int) : Runnable
         }
     }
 }
+
+// The targets' members under the names that the types above use.
+private fun CourseActivity.animateCover() = animateErrorView()
+private val GuideDialog.container get() = rootLayout
+private fun DoActionFragment.isActive() = isAlive()
+private val DoActionFragment.progressState get() = session
+private val app.workout3.WorkoutState.progress get() = currentIndex
+private fun CountdownFragment.canAnimate() = isAdded
+private val CountdownFragment.mTvTip get() = tipText
+private var CountdownFragment.mAnimator
+    get() = titleAnimator
+    set(value) { titleAnimator = value }
+private val PayActivity.prepiumRippleView get() = rippleView
+
+// Kind 17's language list (the dialog whose pick restarts the app), the TTS release and the log
+// under the names it uses.
+private val ShareDialog.activity get() = ownerActivity!!
+private fun SpeechEngineBridge.reset(context: Context) = release(context)
+private fun ExportLogger.add(message: String) = info(message)
+private fun SettingsStore.getPrefs() = preferences
+private fun SettingsStore.setVoiceVariant(value: String) = setVoiceConfig(value)
