@@ -1,6 +1,9 @@
 package app.reminder;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+
+import common.AppUtils;
 
 import app.date.TouchEventHandler;
 import app.utils.AppContextHolder;
@@ -26,6 +29,19 @@ public final class ExerciseProgressManager {
       return true;
     }
     return false;
+  }
+
+  /**
+   * Writes the plan days' progress kept in progressMap to ExerciseProgressStore; an emptied map is
+   * first filled from the store, as AppUtils.getExerciseProgress does, so no stored day is lost.
+   */
+  public void saveTodayPlan() {
+    synchronized (progressMap) {
+      if (progressMap.isEmpty()) {
+        AppUtils.loadProgressCache(true);
+      }
+      ExerciseProgressStore.INSTANCE.setProgressStore(new ArrayList<>(progressMap.values()));
+    }
   }
 
   public static ExerciseProgressManager getInstance() {
