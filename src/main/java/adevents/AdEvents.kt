@@ -23,4 +23,15 @@ class AdEvents {
 
         override fun onLoadResult(isLoaded: Boolean) = onAdFailed(isLoaded)
     }
+
+    /** Heard by a screen that shows an ad before it goes on. */
+    interface Listener {
+        fun onAdOpened()
+
+        fun onAdLoadResult(success: Boolean)
+
+        fun onAdClosed()
+
+        fun onAdShowResult(shown: Boolean)
+    }
 }

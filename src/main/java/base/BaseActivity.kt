@@ -101,6 +101,12 @@ open class BaseActivity : AppCompatActivity() {
     /** Runs before the layout is set: a screen may show an ad first and start its own content once it is over. */
     open fun openNextScreen() {}
 
+    /** Whether the screen is other than the workout's pause screen. */
+    open fun isNotPauseScreen(): Boolean = true
+
+    /** Logs the screen's show event with its value. */
+    fun trackScreen(event: String, value: String) = logEvent(event, value)
+
     /** Logs an analytics event of this screen with its value. */
     fun logEvent(event: String, value: String) = Analytics.logEvent(this, event, value)
 }

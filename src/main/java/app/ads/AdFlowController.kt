@@ -64,6 +64,12 @@ object AdFlowController {
         return true
     }
 
+    fun isReady(activity: android.app.Activity): Boolean = isAnyShown(activity)
+
+    fun registerCallback(listener: adevents.AdEvents.Listener) = setListener2(ListenerCallback(listener))
+
+    fun show(activity: ActivityRef, listener: AdEventListener) = showAdWithListener(activity, listener)
+
     fun isAnyShown(activity: android.app.Activity): Boolean {
         return NewUserResultAd.getInstance().canShow(activity) ||
                 HighResultAd.getInstance().canShow(activity) ||

@@ -31,6 +31,11 @@ object AdManager {
 
     fun hasAd(activity: Activity): Boolean = isAvailable(activity)
 
+    fun show(activity: ActivityRef, listener: AdEventListener) = showAdWithListener(activity, listener)
+
+    /** A screen's listener, given where the rest slots' callback goes. */
+    fun setCallback(listener: adevents.AdEvents.Listener) = setListener2(ListenerCallback(listener))
+
     fun clearPending() {
         RestInterstitialAd.getInstance().pendingId = ""
         RestFirstNewUserAds.InstanceHolder.getInstance().pendingId = ""

@@ -26,6 +26,12 @@ object SplashAdManager {
         SplashNewUserAds.getInstance().listener = eventListener
     }
 
+    fun isReady(activity: Activity): Boolean = isAnyLoaded(activity)
+
+    fun registerCallback(listener: adevents.AdEvents.Listener) = setListener(ListenerCallback(listener))
+
+    fun show(activityRef: ActivityRef, eventListener: AdEventListener) = showWithListener(activityRef, eventListener)
+
     /** No splash ad is asked for where this screen may show no ads. */
     fun shouldSkipAd(activity: Activity): Boolean = !SdkInitializer.isAdAllowedInActivity(activity)
 

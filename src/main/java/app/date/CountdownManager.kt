@@ -38,7 +38,7 @@ class CountdownManager(context: Context?) {
                     )
                 ) true
                 else false
-            val notificationsEnabled = AppSettings.isEnabled(localContext)
+            val notificationsEnabled = NotificationHelper.isEnabled(localContext)
 
             val enabled = if (notificationsEnabled && isNotification) {
                     AppSettings.setFlag(localContext, false)
@@ -63,7 +63,7 @@ class CountdownManager(context: Context?) {
                 app.workout.WorkoutUtils.decodeToUtf8("", ""),
                 app.workout.WorkoutUtils.decodeToUtf8("", "")
             )
-            var duration = if (AppSettings.isEnabled(localContext)) {
+            var duration = if (NotificationHelper.isEnabled(localContext)) {
                 30000L
             } else {
                 durationStr.toLong()

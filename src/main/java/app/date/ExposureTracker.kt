@@ -165,7 +165,7 @@ class ExposureTracker(val context: Context) {
             // Accessing the current RecyclerView adapter via the Fragment and retrieving the
             // protocol ID from the item at the specified adapter position.
             val currentFragment = fragment
-            if (currentFragment != null && currentFragment.isAdded) {
+            if (currentFragment != null && currentFragment.isTracking() == true) {
                 val adapter = currentFragment.exerciseAdapter
                 if (adapter != null && i >= 0 && i < adapter.items.size) {
                     val protocolId = (adapter.items[i] as ArticleItem).id

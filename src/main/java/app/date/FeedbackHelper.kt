@@ -11,6 +11,7 @@ import app.utils.UserIdHolder
 import app.workout.WorkoutUtils
 import app.concurrent.BackgroundExecutor
 import feedback.FeedbackPayload
+import source.WorkoutSource
 import app.dispatch4.FeedbackTask
 import java.util.ArrayList
 
@@ -24,7 +25,7 @@ object FeedbackHelper {
 
     object FeedbackLog{
 
-        class FeedbackDialogAction {
+        class FeedbackDialogAction : WorkoutSource() {
 
             fun sendFeedbackLog(context: Context, payload: FeedbackPayload) {
                 app.workout.WorkoutUtils.decodeToUtf8("", "")
@@ -61,7 +62,7 @@ object FeedbackHelper {
             val info = StringBuffer()
             // Append Unique User ID
             info.append(
-                ", UserId " + UserIdHolder.USER_ID.value
+                ", UserId " + UserIdHolder.getValue()
             )
 
             // Gather TextToSpeech engine details

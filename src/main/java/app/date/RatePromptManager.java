@@ -17,10 +17,10 @@ import app.workout.WorkoutUtils;
 import app.reminder.AppSettings;
 import storage.LocalStore;
 import app.utils.Analytics;
-import app.rating.DeviceChecks;
-import app.rating.DismissOnCancelListener;
-import app.rating.RatePromptClickListener;
-import app.rating.ResultDismissListener;
+import app.dialog.DeviceChecks;
+import app.dialog.DialogCancelListener;
+import app.dialog.DialogClickListener;
+import app.dialog.DialogDismissListener;
 import app.rating.DialogViews;
 import app.options.DialogOptions;
 import app.rating2.DialogBuilder;
@@ -57,7 +57,7 @@ public final class RatePromptManager {
    public static boolean showIfEligible(Activity activity, ActivityHolder holder) {
       boolean returnValue;
       if(getPromptState() == 1) {
-         if(DeviceChecks.isIndonesian(activity)) {
+         if(DeviceChecks.isInvalid(activity)) {
             return false;
          }
 
@@ -154,11 +154,11 @@ public final class RatePromptManager {
 
    public static void showDialog(Activity ctx, ActivityHolder callback) {
       DialogOptions sOption = new DialogOptions();
-      sOption.isRtl = false;
-      sOption.showAltLayout = false;
+      sOption.rtlLanguage = false;
+      sOption.supportsRtl = false;
       sOption.title = "";
       sOption.storeUrl = "";
-      sOption.cancelable = false;
+      sOption.cancelOnTouchOutside = false;
 
       boolean rtl;
       try {
@@ -173,7 +173,7 @@ public final class RatePromptManager {
          rtl = false;
       }
 
-      sOption.isRtl = rtl;
+      sOption.rtlLanguage = rtl;
       boolean supportsRtl;
       if((ctx.getApplicationInfo().flags & 4194304) == 4194304) {
          supportsRtl = true;
@@ -181,11 +181,11 @@ public final class RatePromptManager {
          supportsRtl = false;
       }
 
-      sOption.showAltLayout = supportsRtl;
+      sOption.supportsRtl = supportsRtl;
       sOption.storeUrl = "https://play.google.com/store/apps/details?id=" + ctx.getPackageName();
 
       sOption.title = ctx.getResources().getString(2131951924);
-      sOption.cancelable = true;
+      sOption.cancelOnTouchOutside = true;
       RatePromptManager.DialogContext dialogContext = new RatePromptManager.DialogContext();
       dialogContext.activity = ctx;
       dialogContext.callback = callback;
@@ -193,7 +193,7 @@ public final class RatePromptManager {
       dialogViews.rating = 0;
 
       try {
-         if(!DeviceChecks.isIndonesian(ctx)) {
+         if(!DeviceChecks.isInvalid(ctx)) {
             ArrayList linkList = new ArrayList();
             DialogBuilder builder = new DialogBuilder();
             builder.handler = new DialogBuilder.StepHandler(builder);
@@ -201,26 +201,26 @@ public final class RatePromptManager {
             builder.animating = false;
             builder.stars = linkList;
             dialogViews.tracker = builder;
-            dialogViews.dialog = dialogViews.create(ctx, sOption, builder, dialogContext);
-            dialogViews.dialog.setCanceledOnTouchOutside(sOption.cancelable);
+            dialogViews.dialog = dialogViews.createDialog(ctx, sOption, builder, dialogContext);
+            dialogViews.dialog.setCanceledOnTouchOutside(sOption.cancelOnTouchOutside);
             // right-to-left languages get the items in reverse order unless the app mirrors its layout itself
-            if(sOption.isRtl && !sOption.showAltLayout) {
-               linkList.add(dialogViews.starView5);
-               linkList.add(dialogViews.starView4);
-               linkList.add(dialogViews.starView3);
-               linkList.add(dialogViews.starView2);
-               linkList.add(dialogViews.starView1);
+            if(sOption.rtlLanguage && !sOption.supportsRtl) {
+               linkList.add(dialogViews.star5);
+               linkList.add(dialogViews.star4);
+               linkList.add(dialogViews.star3);
+               linkList.add(dialogViews.star2);
+               linkList.add(dialogViews.star1);
             } else {
-               linkList.add(dialogViews.starView1);
-               linkList.add(dialogViews.starView2);
-               linkList.add(dialogViews.starView3);
-               linkList.add(dialogViews.starView4);
-               linkList.add(dialogViews.starView5);
+               linkList.add(dialogViews.star1);
+               linkList.add(dialogViews.star2);
+               linkList.add(dialogViews.star3);
+               linkList.add(dialogViews.star4);
+               linkList.add(dialogViews.star5);
             }
 
-            dialogViews.dialog.setOnCancelListener(new DismissOnCancelListener());
-            dialogViews.submitButton.setOnClickListener(new RatePromptClickListener(dialogViews, ctx, sOption, dialogContext));
-            dialogViews.dialog.setOnDismissListener(new ResultDismissListener(dialogContext));
+            dialogViews.dialog.setOnCancelListener(new DialogCancelListener());
+            dialogViews.submitButton.setOnClickListener(new DialogClickListener(dialogViews, ctx, sOption, dialogContext));
+            dialogViews.dialog.setOnDismissListener(new DialogDismissListener(dialogContext));
          }
       } catch (Exception e) {
          e.printStackTrace();

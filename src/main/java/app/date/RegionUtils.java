@@ -73,6 +73,14 @@ public final class RegionUtils {
       countryCodes = new HashSet(Arrays.asList(countryCode));
    }
 
+   public static String getRegion(Context context) {
+      return getStoredCountry(context);
+   }
+
+   public static boolean isReviewRegion(Context context) {
+      return isTargetRegion(context);
+   }
+
    public static Boolean isTargetRegion(Context context) {
       Boolean valid;
       if(TouchEventHandler.checkPermissionState(context)) {

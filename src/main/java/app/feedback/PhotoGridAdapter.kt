@@ -8,8 +8,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.alpha.activity.ActivityHolder
 import androidx.appcompat.widget.alpha.activity.FeedbackActivity
+import androidx.appcompat.widget.alpha.activity.onAddPhoto
+import androidx.appcompat.widget.alpha.activity.onPhotoClick
+import androidx.appcompat.widget.alpha.activity.onRemovePhoto
 import androidx.recyclerview.widget.RecyclerView
 import app.util.LazyFactory
+import app.listeners.ReminderStore
 import app.listeners.SwitchCallable
 import app.views.ViewLookup
 import com.bumptech.glide.Glide
@@ -73,7 +77,7 @@ internal class PhotoGridAdapter(
             // The result of this call is discarded; only the two stored lazies are used.
             LazyFactory.create<Any?>(SwitchCallable(itemView, 4))
             photoIv = LazyFactory.create(ViewLookup(itemView, 6))
-            removeIv = LazyFactory.create(ViewLookup(itemView, 7))
+            removeIv = LazyFactory.create(ReminderStore(itemView, 6))
         }
     }
 

@@ -11,12 +11,18 @@ import prisatra.exercises.slim.face.yoga.R
 /**
  * Lists reasons, each toggled on and off through a shared kind-0 ClickHandler.
  */
-internal class ReasonAdapter(private var isAlternate: Boolean, var reasonList: ArrayList<ReasonType>, var onSelectionChanged: SelectionCallback) : RecyclerView.Adapter<ReasonAdapter.ReasonViewHolder>() {
+internal class ReasonAdapter(private var isAlternate: Boolean, private var reasons: ArrayList<ReasonType>, var onSelectionChanged: SelectionCallback) : RecyclerView.Adapter<ReasonAdapter.ReasonViewHolder>() {
 
-    override fun getItemCount(): Int = reasonList.size
+    var reasonList: ArrayList<ReasonType>
+        get() = reasons
+        set(value) {
+            reasons = value
+        }
+
+    override fun getItemCount(): Int = reasons.size
 
     override fun onBindViewHolder(holder: ReasonViewHolder, position: Int) {
-        val reason = reasonList[position]
+        val reason = reasons[position]
         // Texts are cleared on every bind; only the visibility of the two views shows selection.
         holder.checkedText.text = null
         holder.uncheckedText.text = null

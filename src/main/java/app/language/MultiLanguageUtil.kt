@@ -163,6 +163,8 @@ object MultiLanguageUtil {
 
     fun getConfig(): LanguageConfig = configHolder.value
 
+    fun isRtl(context: Context): Boolean = isRtlLanguage(context)
+
     fun isRtlLanguage(context: Context):Boolean{
         // Both old and new codes for Hebrew and Yiddish are listed because Locale may report
         // either form.

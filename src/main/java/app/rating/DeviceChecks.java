@@ -30,6 +30,8 @@ public abstract class DeviceChecks {
     public int rating;                            //当前评级（0到5）
     //五个星星视图
     public StarCheckView starView1, starView2, starView3, starView4, starView5;
+    /** The same five stars, as the rate prompt lists them. */
+    public StarCheckView star1, star2, star3, star4, star5;
     //按钮栏
     public LinearLayout buttonBar;
     public TextView submitButton;   //提交按钮
@@ -63,6 +65,11 @@ public abstract class DeviceChecks {
         }
         return false;
     }
+
+   /** The rate prompt is not offered where this holds (an Indonesian locale). */
+   public static boolean isInvalid(final Context context) {
+        return isIndonesian(context);
+   }
 
    static public boolean isIndonesian(final Context context) {
         //先看默认语言环境是否是印尼语言
@@ -206,8 +213,8 @@ public abstract class DeviceChecks {
             final int id = v.getId();
             //获取信息
             final DialogOptions info = this.info;
-            final boolean isRtl = info.isRtl;
-            final boolean showAltLayout = info.showAltLayout;
+            final boolean isRtl = info.rtlLanguage;
+            final boolean showAltLayout = info.supportsRtl;
             //回调
             final RatePromptManager.DialogContext callback = this.callback;
             //视图

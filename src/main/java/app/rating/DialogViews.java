@@ -21,18 +21,23 @@ import androidx.appcompat.app.AppCompatDialog;
 
 public final class DialogViews extends DeviceChecks {
 
+    /** Builds and shows the rating dialog (create). */
+    public final AppCompatDialog createDialog(final Activity activity, final DialogOptions info, final DialogBuilder builder, final RatePromptManager.DialogContext callback) {
+        return create(activity, info, builder, callback);
+    }
+
     public final AppCompatDialog create(final Activity activity, final DialogOptions info, final DialogBuilder builder, final RatePromptManager.DialogContext callback) {
         final AppCompatDialog dialog = new AppCompatDialog(activity, 0);
         View view;
 
-        if(info.isRtl && !info.showAltLayout) {
+        if(info.rtlLanguage && !info.supportsRtl) {
             view = LayoutInflater.from(activity).inflate(2131558672, null);
         }
         else {
             //对话框UI inflate到这个地方
             view = LayoutInflater.from(activity).inflate(2131558671, null);
             //如果文本是反向排列的的话
-            if(info.isRtl) {
+            if(info.rtlLanguage) {
                 //水平镜像这两个视图
                 final ImageView animID = view.findViewById(2131362838);
                 animID.setScaleX(-1f);
@@ -43,7 +48,7 @@ public final class DialogViews extends DeviceChecks {
 
         RelativeLayout backLayout = view.findViewById(2131362631);
         //如果可以取消的话
-        if(info.cancelable) {
+        if(info.cancelOnTouchOutside) {
             //设置点击外部可以取消
             dialog.setCanceledOnTouchOutside(true);
             //点击根视图时关闭对话框
@@ -83,6 +88,11 @@ public final class DialogViews extends DeviceChecks {
         starView3 = view.findViewById(2131362845);
         starView4 = view.findViewById(2131362846);
         starView5 = view.findViewById(2131362847);
+        star1 = starView1;
+        star2 = starView2;
+        star3 = starView3;
+        star4 = starView4;
+        star5 = starView5;
         //新建星星点击监听器
         final StarClickListener listener = new StarClickListener(this, info, callback);
         starView1.setOnClickListener(listener);

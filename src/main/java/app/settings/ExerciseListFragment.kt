@@ -169,6 +169,9 @@ class ExerciseListFragment : BaseFragment() {
 
     override fun getLayoutResId(): Int = R.layout.fragment_page
 
+    /** Exposure is logged only while the list is shown. */
+    fun isTracking(): Boolean = isResumed && !isHidden
+
     override fun initViews() {
         activity?.let { activity ->
             LocaleChecker.check(activity)

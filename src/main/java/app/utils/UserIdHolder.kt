@@ -30,6 +30,8 @@ object UserIdHolder {
 
     var USER_ID_CACHE: String = ""
 
+    fun getValue(): String = USER_ID.value
+
 
     fun md5(s: String?): String {
         if (s == null) return ""

@@ -21,7 +21,7 @@ import app.listeners.PlaceholderClickListener;
 import app.telemetry.MultiHandler;
 import com.google.android.insight.ui.detail.ArticleDetailPagerAdapter;
 import com.google.android.insight.ui.detail.DetailIntroActivity;
-import androidx.viewpager.widget.PagerAdapter;
+import pager.BasePagerAdapter;
 import widget.ProgressIndicator;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.HashMap;
  * Pager adapter for the intro guide with one page per article; each page gets a progress bar row
  * and nav icons, and its content comes from ArticleDetailPagerAdapter.createPageView.
  */
-public final class GuidePagerAdapter extends PagerAdapter {
+public final class GuidePagerAdapter extends BasePagerAdapter {
     public final DetailIntroActivity activity;
     public final ArrayList<ArticleItem> articles;
     public final float density;

@@ -37,6 +37,9 @@ object IapHelper {
     val priceState = androidx.lifecycle.MutableLiveData<Boolean>()
 
     @JvmStatic
+    fun isPremium(): Boolean = hasRemoveAds()
+
+    @JvmStatic
     fun hasRemoveAds(): Boolean {
         if (OnboardingSetting.isReminderOn()) return true
         val sku = UnPeeger.decode("", "")

@@ -1,16 +1,18 @@
 package androidx.appcompat.widget.alpha.activity
 
-/** The photo grid's link to its screen: the add cell and a photo open the photo dialog, the remove icon drops it. */
-class ActivityHolder(@JvmField val activity: FeedbackActivity) {
-    fun onAddPhoto() = FeedbackActivity.showFeedbackDialog(activity, false, -1)
+class ActivityHolder(@JvmField val activity: FeedbackActivity)
 
-    fun onPhotoClick(position: Int) = FeedbackActivity.showFeedbackDialog(activity, true, position)
+/** The photo grid's add cell: the photo dialog for a new photo. */
+fun ActivityHolder.onAddPhoto() = FeedbackActivity.showFeedbackDialog(activity, false, -1)
 
-    fun onRemovePhoto(position: Int) {
-        if (position < activity.photoUris.size) {
-            activity.photoUris.removeAt(position)
-            activity.photoAdapter.notifyDataSetChanged()
-            activity.updateSubmitState()
-        }
+/** A photo of the grid: the photo dialog for that photo (replace or delete). */
+fun ActivityHolder.onPhotoClick(position: Int) = FeedbackActivity.showFeedbackDialog(activity, true, position)
+
+/** A photo's remove icon: the photo leaves the list. */
+fun ActivityHolder.onRemovePhoto(position: Int) {
+    if (position < activity.photoUris.size) {
+        activity.photoUris.removeAt(position)
+        activity.photoAdapter.notifyDataSetChanged()
+        activity.updateSubmitState()
     }
 }

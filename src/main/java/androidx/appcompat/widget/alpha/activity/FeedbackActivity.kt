@@ -26,7 +26,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.args.DialogArgs
 import androidx.appcompat.app.AppCompatActivity as ActivityRef
 import app.click.ClickDispatcher
-import app.click.ClickDispatcher2
+import app.click.ClickForwarder
+import app.click.ClickRelay
 import app.click.ClickDispatcher3
 import app.common.ActivityTask
 import app.common.InsetsListener
@@ -180,10 +181,11 @@ public class FeedbackActivity : ActivityRef() {
         this.inputReason.addTextChangedListener(TextChangeWatcher(this, 2))
         val reasonListView: RecyclerView = this.reasonListView
         val flexboxLayoutManager: FlexboxLayoutManager = FlexboxLayoutManager(this)
-        flexboxLayoutManager.flexDirection = 0
+        flexboxLayoutManager.j1(0)
         val gridMode: Int = if (this.isGridMode()) 1 else 0
-        if (flexboxLayoutManager.flexWrap != gridMode) {
-            flexboxLayoutManager.flexWrap = gridMode
+        if (flexboxLayoutManager.r != gridMode) {
+            flexboxLayoutManager.r = gridMode
+            flexboxLayoutManager.A0()
         }
         reasonListView.layoutManager = flexboxLayoutManager
         this.reasonListView?.adapter = this.reasonAdapter
@@ -381,9 +383,9 @@ public class FeedbackActivity : ActivityRef() {
             val exceptionReasonSelectBtn: TextView? = customView.findViewById<TextView>(2131363255)
             exceptionReasonSelectBtn?.setOnClickListener(ClickDispatcher(feedbackDialog, 11))
             val exceptionReasonOtherBtn: TextView? = customView.findViewById<TextView>(2131363249)
-            exceptionReasonOtherBtn?.setOnClickListener(ClickDispatcher2(feedbackDialog, 10))
+            exceptionReasonOtherBtn?.setOnClickListener(ClickForwarder(feedbackDialog, 11))
             val exceptionReasonFAQBtn: TextView? = customView.findViewById<TextView>(2131363254)
-            exceptionReasonFAQBtn?.setOnClickListener { feedbackDialog.dismiss() }
+            exceptionReasonFAQBtn?.setOnClickListener(ClickRelay(feedbackDialog, 15))
             val feedbackStartTime: TextView = customView.findViewById<TextView>(2131363272)
             feedbackStartTime.visibility = if (showAlter) 0 else 8
             if (showAlter) {
@@ -397,3 +399,17 @@ public class FeedbackActivity : ActivityRef() {
         }
     }
 }
+
+/** The reason list's direction (FlexboxLayoutManager.flexDirection). */
+private fun FlexboxLayoutManager.j1(direction: Int) {
+    flexDirection = direction
+}
+
+/** The reason list's wrapping (FlexboxLayoutManager.flexWrap). */
+private var FlexboxLayoutManager.r: Int
+    get() = flexWrap
+    set(value) {
+        flexWrap = value
+    }
+
+private fun FlexboxLayoutManager.A0() = requestLayout()

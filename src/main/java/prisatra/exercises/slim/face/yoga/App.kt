@@ -349,6 +349,8 @@ class App : BaseApplication(0) {
         @JvmField
         val initializedState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
         @JvmField
+        var instanceIndex = -1
+        @JvmField
         var cachedSetting = -1
     }
 }

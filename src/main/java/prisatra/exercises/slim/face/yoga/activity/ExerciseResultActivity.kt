@@ -2,12 +2,13 @@ package prisatra.exercises.slim.face.yoga.activity
 
 import dispatch.AmPmChangeAction
 
-import app.click.HourChangeAction
+import listeners.ActionRunner
 import app.click.ClickDispatcher
 import app.click.DialogCallback
 
 import app.listeners.ActionDispatcher
 import app.listeners.DispatchingCallback
+import app.listeners.ExerciseResultAnimator
 import app.listeners.ExerciseResultMotionListener
 import app.listeners.MoveTouchListener
 import app.listeners.MultiActionClickListener
@@ -31,7 +32,7 @@ import app.ads.SplashAdManager
 import app.ads.SplashNewUserAds
 import app.ads.SplashTestBAds
 
-import app.ads.AdEvents
+import adevents.AdEvents
 
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -63,7 +64,7 @@ import app.reminder.ReminderSettings
 import app.reminder.dialog.GuideDialog
 import app.reminder.dialog.ReminderDialog
 import app.reminder2.ReminderScheduler2
-import app.date.DebugConfig as DebugOptions
+import util.DebugOptions
 import app.date.RatePromptManager
 import app.date.RegionUtils
 import app.date.ReminderTimeComparator as ReminderComparator
@@ -73,12 +74,13 @@ import app.language.MultiLanguageUtil
 import base.BaseActivity
 import app.time.ActionInfo
 import app.workout.WorkoutUtils
-import app.utils.Analytics as ToastUtils
+import toast.ToastUtils
 import app.utils.Analytics
+import logging.ScreenLogger
 import app.iap.ui.IapHelper
 import app.util.LazyFactory
-import security.SignatureChecker as IntegrityCheck
-import app.statusbar.StatusBarHelper as ThemeHelper
+import security.IntegrityCheck
+import theme.ThemeHelper
 import window.WindowHelper
 
 import com.google.gson.avo.WorkoutVo
@@ -249,7 +251,7 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
 
                         val revealProgressAnimator = ValueAnimator.ofFloat(0.0f, 1.0f).apply {
                             duration = 500L
-                            addUpdateListener(ViewFadeListener(activity, 0))
+                            addUpdateListener(ExerciseResultAnimator(activity, 1))
                         }
 
                         activity.outroAnimator = AnimatorSet().apply {
@@ -287,7 +289,7 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
         @JvmStatic
         fun openMew(activity: ExerciseResultActivity, isPrimary: Boolean) {
             var toastMsg1: String
-            if (RegionUtils.getStoredCountry(activity) == WorkoutUtils.decodeToUtf8("", "")) {
+            if (RegionUtils.getRegion(activity) == WorkoutUtils.decodeToUtf8("", "")) {
                 toastMsg1 = ""
                 toastMsg1 += if (isPrimary) { WorkoutUtils.decodeToUtf8("", "") } else { WorkoutUtils.decodeToUtf8("", "") }
                 ToastUtils.sendEvent(activity, WorkoutUtils.decodeToUtf8("", ""), toastMsg1)
@@ -297,7 +299,7 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
                 ToastUtils.sendEvent(activity, WorkoutUtils.decodeToUtf8("", ""), toastMsg1)
             }
 
-            val isFirst = RegionUtils.getStoredCountry(activity) == WorkoutUtils.decodeToUtf8("", "")
+            val isFirst = RegionUtils.getRegion(activity) == WorkoutUtils.decodeToUtf8("", "")
             if (isFirst && !AppSettings.getBoolean(activity, WorkoutUtils.decodeToUtf8("", ""), false)) {
                 GuideDialog.Factory.create(
                     if (isPrimary) {
@@ -549,7 +551,7 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
     }
 
     override fun onBackPressed() {
-        if (!IapHelper.hasRemoveAds()) {
+        if (!IapHelper.isPremium()) {
             val actionName = if (resultData!!.workoutId == 1403L) {
                 WorkoutUtils.decodeToUtf8("", "")
             } else if (resultData!!.workoutId == 1404L) {
@@ -560,10 +562,10 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
             val reward = WorkoutUtils.decodeToUtf8("", "")
             val result = "${actionName}_${resultData!!.day + 1}"
 
-            if (RegionUtils.isTargetRegion(this)) {
+            if (RegionUtils.isReviewRegion(this)) {
                 PayReviewActivity.Launcher.start(this, reward)
             } else if (AppSettings.useNewPayPage(this)) {
-                if (RegionUtils.isTargetRegion(this)) {
+                if (RegionUtils.isReviewRegion(this)) {
                     PayReviewActivity.Launcher.start(this, reward)
                 } else {
                     val intent = Intent(this, PayActivityNew::class.java)
@@ -645,7 +647,7 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
         }
 
         Analytics.attach(this)
-        Analytics.logEvent(applicationContext, WorkoutUtils.decodeToUtf8("", ""), "")
+        ScreenLogger.log(applicationContext, WorkoutUtils.decodeToUtf8("", ""))
     }
 
     override fun onDismiss() {
@@ -694,14 +696,14 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
     override fun onStart() {
         super.onStart()
         if (workout != null && ExploreUtils.isRegular(workout!!.getWorkoutId())) {
-            logEvent(WorkoutUtils.decodeToUtf8("", ""), "")
+            trackScreen(WorkoutUtils.decodeToUtf8("", ""), "")
         } else if (workout != null && ExploreUtils.isExploreId(workout!!.getWorkoutId())) {
-            logEvent(
+            trackScreen(
                 WorkoutUtils.decodeToUtf8("", ""),
                 workout!!.getWorkoutId().toString()
             )
         } else {
-            logEvent(WorkoutUtils.decodeToUtf8("", ""), buildResultKey())
+            trackScreen(WorkoutUtils.decodeToUtf8("", ""), buildResultKey())
         }
     }
 
@@ -719,7 +721,7 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
 
     override fun initViews() {
         skipOnResume = true
-        ThemeHelper.applyTo(this)
+        ThemeHelper.apply(this)
         WindowHelper.apply(this)
         handler = WeakHandler(this)
         backImage = findViewById(2131362922)
@@ -784,7 +786,7 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
         val rippleDrawable = RippleDrawable(rippleColorStates, backImageDrawable, null)
         backImage.setImageDrawable(rippleDrawable)
 
-        if (MultiLanguageUtil.isRtlLanguage(this)) {
+        if (MultiLanguageUtil.isRtl(this)) {
             backImage.scaleX = -1.0f
         }
         backImage.let { imageView ->
@@ -804,7 +806,7 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
             cardSecond.visibility = View.GONE
             ToastUtils.sendEvent(this, WorkoutUtils.decodeToUtf8("", ""), WorkoutUtils.decodeToUtf8("", ""))
         }
-        if (MultiLanguageUtil.isRtlLanguage(this)) {
+        if (MultiLanguageUtil.isRtl(this)) {
             arrowImage.scaleX = -1.0f
             levelArrow1.scaleX = -1.0f
         }
@@ -930,19 +932,19 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
         }
     }
 
-    fun isNotPauseScreen(): Boolean {
+    override fun isNotPauseScreen(): Boolean {
         return false
     }
 
     override fun openNextScreen() {
-        val adListener = object : AdEvents.AdCallback {
-            override fun onAdShow() {
+        val adListener = object : AdEvents.Listener {
+            override fun onAdOpened() {
             }
 
-            override fun onAdLoad(success: Boolean) {
+            override fun onAdLoadResult(success: Boolean) {
             }
 
-            override fun onAdDismiss() {
+            override fun onAdClosed() {
                 val activity = this@ExerciseResultActivity
                 activity.animStarted = false
                 activity.waitingForPermission = false
@@ -951,21 +953,21 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
                 }
             }
 
-            override fun onAdFinish(shown: Boolean) {
+            override fun onAdShowResult(shown: Boolean) {
             }
         }
-        if (SplashAdManager.isAnyLoaded(this)) {
+        if (SplashAdManager.isReady(this)) {
             waitingForPermission = true
-            SplashAdManager.setListener(adListener)
-            SplashAdManager.showWithListener(this, DialogCallback(this, 4))
+            SplashAdManager.registerCallback(adListener)
+            SplashAdManager.show(this, DialogCallback(this, 4))
         } else if (AdManager.isAvailable(this)) {
             waitingForPermission = true
-            AdManager.setListener2(adListener)
-            AdManager.showAdWithListener(this, AmPmChangeAction(this, 6))
-        } else if (AdFlowController.isAnyShown(this)) {
+            AdManager.setCallback(adListener)
+            AdManager.show(this, AmPmChangeAction(this, 6))
+        } else if (AdFlowController.isReady(this)) {
             waitingForPermission = true
-            AdFlowController.setListener2(adListener)
-            AdFlowController.showAdWithListener(this, HourChangeAction(this, 9))
+            AdFlowController.registerCallback(adListener)
+            AdFlowController.show(this, ActionRunner(this, 9))
         }
     }
 

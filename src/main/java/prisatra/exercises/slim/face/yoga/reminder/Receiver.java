@@ -38,7 +38,7 @@ import prisatra.exercises.slim.face.yoga.activity.ReminderActivity;
 import app.reminder2.ReminderScheduler;
 import app.reminder2.ReminderScheduler2;
 
-import workout.ExerciseRepository;
+import loader.WorkoutLoader;
 
 import app.time.ActionInfo;
 
@@ -213,9 +213,9 @@ public class Receiver extends BroadcastReceiver {
             List<ActionListVo> editedActions = new EditedWorkoutPlanSp(plan, day).getPlanActions();
             WorkoutVo workout;
             if (editedActions.isEmpty()) {
-                workout = ExerciseRepository.loadWorkoutSync(helperContext, plan, day);
+                workout = WorkoutLoader.getInstance().getWorkout(helperContext, plan, day);
             } else {
-                workout = ExerciseRepository.loadWorkoutItems(helperContext, plan, editedActions);
+                workout = WorkoutLoader.getInstance().getEditedWorkout(helperContext, plan, editedActions);
             }
             actionIntent.putExtra( WorkoutUtils.decodeToUtf8("",""), workout);
             actionIntent.putExtra( WorkoutUtils.decodeToUtf8("",""), position);
