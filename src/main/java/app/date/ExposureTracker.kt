@@ -166,7 +166,7 @@ class ExposureTracker(val context: Context) {
             // protocol ID from the item at the specified adapter position.
             val currentFragment = fragment
             if (currentFragment != null && currentFragment.isTracking() == true) {
-                val adapter = currentFragment.exerciseAdapter
+                val adapter = currentFragment.getExerciseAdapter()
                 if (adapter != null && i >= 0 && i < adapter.items.size) {
                     val protocolId = (adapter.items[i] as ArticleItem).id
                     if (!ExerciseListFragment.cache.containsKey(protocolId.toString())) {

@@ -23,6 +23,7 @@ internal class PhotoGridAdapter(
     private var isAlternate: Boolean,
     private var isCompact: Boolean,
     var uris: ArrayList<Uri>,
+    private var feedbackPageConfigAdapter: FeedbackPageConfigAdapter,
     var callback: ActivityHolder?) : RecyclerView.Adapter<PhotoGridAdapter.PhotoViewHolder>() {
 
     /**

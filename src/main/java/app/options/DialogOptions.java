@@ -11,4 +11,8 @@ public final class DialogOptions {
     public boolean rtlLanguage;
     public boolean supportsRtl;
     public boolean cancelOnTouchOutside;
+    /** The same three as the dialog reads them, copied by DialogViews.createDialog. */
+    public boolean isRtl;
+    public boolean showAltLayout;
+    public boolean cancelable;
 }

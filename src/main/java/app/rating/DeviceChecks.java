@@ -213,8 +213,8 @@ public abstract class DeviceChecks {
             final int id = v.getId();
             //获取信息
             final DialogOptions info = this.info;
-            final boolean isRtl = info.rtlLanguage;
-            final boolean showAltLayout = info.supportsRtl;
+            final boolean isRtl = info.isRtl;
+            final boolean showAltLayout = info.showAltLayout;
             //回调
             final RatePromptManager.DialogContext callback = this.callback;
             //视图

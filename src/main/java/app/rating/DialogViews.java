@@ -23,6 +23,9 @@ public final class DialogViews extends DeviceChecks {
 
     /** Builds and shows the rating dialog (create). */
     public final AppCompatDialog createDialog(final Activity activity, final DialogOptions info, final DialogBuilder builder, final RatePromptManager.DialogContext callback) {
+        info.isRtl = info.rtlLanguage;
+        info.showAltLayout = info.supportsRtl;
+        info.cancelable = info.cancelOnTouchOutside;
         return create(activity, info, builder, callback);
     }
 
@@ -30,14 +33,14 @@ public final class DialogViews extends DeviceChecks {
         final AppCompatDialog dialog = new AppCompatDialog(activity, 0);
         View view;
 
-        if(info.rtlLanguage && !info.supportsRtl) {
+        if(info.isRtl && !info.showAltLayout) {
             view = LayoutInflater.from(activity).inflate(2131558672, null);
         }
         else {
             //对话框UI inflate到这个地方
             view = LayoutInflater.from(activity).inflate(2131558671, null);
             //如果文本是反向排列的的话
-            if(info.rtlLanguage) {
+            if(info.isRtl) {
                 //水平镜像这两个视图
                 final ImageView animID = view.findViewById(2131362838);
                 animID.setScaleX(-1f);
@@ -48,7 +51,7 @@ public final class DialogViews extends DeviceChecks {
 
         RelativeLayout backLayout = view.findViewById(2131362631);
         //如果可以取消的话
-        if(info.cancelOnTouchOutside) {
+        if(info.cancelable) {
             //设置点击外部可以取消
             dialog.setCanceledOnTouchOutside(true);
             //点击根视图时关闭对话框

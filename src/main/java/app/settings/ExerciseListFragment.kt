@@ -54,6 +54,7 @@ class ExerciseListFragment : BaseFragment() {
     lateinit var footerLayout: ConstraintLayout
     lateinit var likedExercisesContainer: ConstraintLayout
     var scrollTracker: ScrollTracker? = null
+    @JvmField
     var exerciseAdapter: InsightSectionView? = null
     val exercises = ArrayList<ArticleItem>()
 
@@ -171,6 +172,8 @@ class ExerciseListFragment : BaseFragment() {
 
     /** Exposure is logged only while the list is shown. */
     fun isTracking(): Boolean = isResumed && !isHidden
+
+    fun getExerciseAdapter(): InsightSectionView? = exerciseAdapter
 
     override fun initViews() {
         activity?.let { activity ->
