@@ -21,6 +21,14 @@ import androidx.appcompat.app.AppCompatDialog;
 
 public final class DialogViews extends DeviceChecks {
 
+    /** Builds and shows the rating dialog (create). */
+    public final AppCompatDialog createDialog(final Activity activity, final DialogOptions info, final DialogBuilder builder, final RatePromptManager.DialogContext callback) {
+        info.isRtl = info.rtlLanguage;
+        info.showAltLayout = info.supportsRtl;
+        info.cancelable = info.cancelOnTouchOutside;
+        return create(activity, info, builder, callback);
+    }
+
     public final AppCompatDialog create(final Activity activity, final DialogOptions info, final DialogBuilder builder, final RatePromptManager.DialogContext callback) {
         final AppCompatDialog dialog = new AppCompatDialog(activity, 0);
         View view;
@@ -83,6 +91,11 @@ public final class DialogViews extends DeviceChecks {
         starView3 = view.findViewById(2131362845);
         starView4 = view.findViewById(2131362846);
         starView5 = view.findViewById(2131362847);
+        star1 = starView1;
+        star2 = starView2;
+        star3 = starView3;
+        star4 = starView4;
+        star5 = starView5;
         //新建星星点击监听器
         final StarClickListener listener = new StarClickListener(this, info, callback);
         starView1.setOnClickListener(listener);

@@ -54,6 +54,7 @@ class ExerciseListFragment : BaseFragment() {
     lateinit var footerLayout: ConstraintLayout
     lateinit var likedExercisesContainer: ConstraintLayout
     var scrollTracker: ScrollTracker? = null
+    @JvmField
     var exerciseAdapter: InsightSectionView? = null
     val exercises = ArrayList<ArticleItem>()
 
@@ -168,6 +169,11 @@ class ExerciseListFragment : BaseFragment() {
     }
 
     override fun getLayoutResId(): Int = R.layout.fragment_page
+
+    /** Exposure is logged only while the list is shown. */
+    fun isTracking(): Boolean = isResumed && !isHidden
+
+    fun getExerciseAdapter(): InsightSectionView? = exerciseAdapter
 
     override fun initViews() {
         activity?.let { activity ->
