@@ -1,6 +1,7 @@
 package prisatra.exercises.slim.face.yoga
 
 import android.app.ActivityManager
+import app.insight.InsightRepository
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.res.Configuration
@@ -245,6 +246,7 @@ class App : BaseApplication(0) {
         k0_2.b = false
 
         FeedbackPayload.getInstance().init(getApplicationContext())
+        InsightRepository.getInstance().initApplication(this)
 
         AppUtils.update(this)
 
