@@ -1,11 +1,17 @@
 package app.click
 
+import app.ads.AdsConsentManager
 import app.speech.SpeechCallback
 import app.billing.PurchaseCallback
 import app.exercise3.ThemedAlertBuilder
 import app.log.Logger2
 import app.workout.WorkoutUtils
 import app.voice.ListenState
+import app.consent.ConsentListener
+import app.consent.ConsentForm
+import app.consent.ConsentFormHolder
+import android.content.Context
+import ui.systembar.GdprConsent
 import app.log.LogMessageBuilder
 import prisatra.exercises.slim.face.yoga.iap.PayActivity
 import prisatra.exercises.slim.face.yoga.iap.PayActivity3
@@ -17,7 +23,7 @@ import app.billing.error.BillingError
  * One class serves several unrelated callbacks; kind decides which, and each method casts target
  * and state to the types its kind expects, so a wrong kind fails with ClassCastException.
  */
-class TaskDispatcher : SpeechCallback, PurchaseCallback {
+class TaskDispatcher : SpeechCallback, ConsentListener, PurchaseCallback {
     val kind: Int
     var target: Any? = null
     var state: Any? = null
@@ -38,6 +44,29 @@ class TaskDispatcher : SpeechCallback, PurchaseCallback {
     fun clear() {
         this.target = null
         this.state = null
+    }
+
+    /**
+     * Marks the form loaded and no longer loading before notifying the callback, so the callback
+     * sees the final flags.
+     */
+    override fun onConsentFormLoadSuccess(form: ConsentForm) {
+        (this.state as ConsentFormHolder).form = form
+        // Throws if the consent context has no context set.
+        val ctx = (this.target as GdprConsent.ConsentContext).context!!
+        GdprConsent.setContext(ctx)
+        GdprConsent.formAvailable = true
+        GdprConsent.setPrefs(ctx, "gdpr onFormLoaded")
+        GdprConsent.formLoaded = true
+        GdprConsent.formLoading = false
+        val callback = GdprConsent.callback
+        if (callback != null) {
+            callback.onResult(true)
+        }
+        val logger = AdsConsentManager.logger
+        if (logger != null) {
+            Logger2.debug("onFormLoaded:" + GdprConsent.formLoaded)
+        }
     }
 
     override fun onResult(text: String) {
@@ -177,3 +206,21 @@ class TaskDispatcher : SpeechCallback, PurchaseCallback {
         }
     }
 }
+
+// The consent flow's flags and steps under the names that the form-loaded path uses: the status is
+// read again, the callback is let through, the form is up and the update is over.
+private fun GdprConsent.setContext(context: Context) = updateCurrentConsentStatus(context)
+private var GdprConsent.formAvailable
+    get() = callbackEnabled
+    set(value) { callbackEnabled = value }
+private fun GdprConsent.setPrefs(context: Context, message: String) = logMessage(context, message)
+private var GdprConsent.formLoaded
+    get() = formVisible
+    set(value) { formVisible = value }
+private var GdprConsent.formLoading
+    get() = initializing
+    set(value) { initializing = value }
+private val GdprConsent.callback get() = consentCallback
+private var ConsentFormHolder.form
+    get() = consentForm
+    set(value) { consentForm = value }
