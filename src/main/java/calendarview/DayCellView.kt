@@ -19,6 +19,7 @@ class DayCellView(
     private val shownMonth: Int
 ) : View(context) {
     lateinit var day: CalendarDay
+    @set:JvmName("assignBackgroundColor")
     var backgroundColor = Color.TRANSPARENT
     var selectable = false
     var dayOfMonth = -1

@@ -20,6 +20,7 @@ class ConsentFormHolder {
     internal var callback: GdprConsent.ConsentContext? = null
 
     companion object{
+        @JvmField
         var instance: ConsentFormHolder? = null
         fun getInstance(): ConsentFormHolder{
             if (instance == null) instance = ConsentFormHolder()

@@ -16,6 +16,7 @@ object TouchEventHandler {
     @JvmField
     var permissionState = 0
 
+    @get:JvmName("lazyExecutor")
     private val executor: Executor by lazy { Executors.newSingleThreadExecutor() }
 
     fun getExecutor(): Executor = executor

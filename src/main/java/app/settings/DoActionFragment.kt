@@ -66,6 +66,7 @@ import prisatra.exercises.slim.face.yoga.helper.DislikePref
 import prisatra.exercises.slim.face.yoga.view.ActionPauseView
 
 class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
+    @set:JvmName("assignPaused")
     var paused = false
     lateinit var progressText: TextView
     lateinit var caloriesText: TextView

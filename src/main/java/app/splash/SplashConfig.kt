@@ -48,6 +48,7 @@ class SplashConfig {
 
         val configKey = WorkoutUtils.decodeToUtf8("", "")
         val configTimeKey = WorkoutUtils.decodeToUtf8("", "")
+        @JvmField
         var instance: SplashConfig? = null
         val holder = SingletonHolder()
         fun getInstance() = holder.getInstance()

@@ -56,6 +56,7 @@ class AppDataHelper(val type: Int) :
     companion object {
         var callbackRegistry: CallbackRegistry? = null
 
+        @JvmField
         var instance: AppDataHelper? = null
 
         var callbackHandler: CallbackHandler? = null

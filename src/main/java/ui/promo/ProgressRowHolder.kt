@@ -43,6 +43,7 @@ class ProgressRowHolder(
     val progressBar: ProgressBar
     val hintView: View
 
+    @set:JvmName("assignState")
     var state = 0
     var progress = 0
 

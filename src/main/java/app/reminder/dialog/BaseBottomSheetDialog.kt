@@ -19,6 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 open class BaseBottomSheetDialog(activity: FragmentActivity) :
     BottomSheetDialog(activity, 2132017453) {
 
+    @set:JvmName("assignContentView")
     var contentView: View? = null
 
     /**

@@ -20,6 +20,7 @@ object WorkoutProgressSp {
             .getSharedPreferences("workout_progress_sp", Context.MODE_PRIVATE)
     }
 
+    @get:JvmName("cachedProgressMap")
     var progressMap = mutableMapOf<Long, WorkoutProgress>()
 
     fun getProgressMap(): MutableMap<Long, WorkoutProgress> {
