@@ -1,6 +1,7 @@
 package app.date;
 
 import com.airbnb.lottie.LottieAnimationView;
+import app.settings.ExerciseListFragment;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 

@@ -17,6 +17,7 @@ object MultiLanguageUtil {
     /**
      * 返回应用了当前语言配置的 Context
      */
+    @JvmStatic
     fun attachBaseContext(context: Context): Context {
         var result: Context = context
         Log.d(
@@ -163,8 +164,10 @@ object MultiLanguageUtil {
 
     fun getConfig(): LanguageConfig = configHolder.value
 
+    @JvmStatic
     fun isRtl(context: Context): Boolean = isRtlLanguage(context)
 
+    @JvmStatic
     fun isRtlLanguage(context: Context):Boolean{
         // Both old and new codes for Hebrew and Yiddish are listed because Locale may report
         // either form.

@@ -39,14 +39,14 @@ public final class HistoryLoadTask implements Function0 {
         } else {
             int defaultPosition = HistoryActivity.DEFAULT_POSITION;
         }
-        WorkoutSummaryRepository.Companion companion = WorkoutSummaryRepository.companion;
+        WorkoutSummaryRepository.Companion companion = WorkoutSummaryRepository.Companion;
         WorkoutSummaryRepository repository = companion.getInstance(AppContextHolder.getAppContext());
         TimeSpan header = historyActivity.sectionHeader;
         int offset = historyActivity.position;
         ArrayList items = new ArrayList();
         WorkoutUtils.decodeToUtf8("", "");
         ArrayList page = repository.dao.getPage(historyActivity.pageSize, offset);
-        MultiLanguageUtil.locale.getLanguage().equals(WorkoutUtils.decodeToUtf8("", ""));
+        MultiLanguageUtil.INSTANCE.getCurrentLocale().getLanguage().equals(WorkoutUtils.decodeToUtf8("", ""));
         Iterator it = page.iterator();
         while (it.hasNext()) {
             Workout session = (Workout) it.next();

@@ -376,4 +376,10 @@ class ExerciseListFragment : BaseFragment() {
         @JvmField
         val cache = LinkedHashMap<Any, Any>()
     }
+
+    /** The plan card's Lottie view: held still before its progress is set from the loaded composition. */
+    object AnimationHelper {
+        @JvmStatic
+        fun prepare(view: com.airbnb.lottie.LottieAnimationView) = view.pauseAnimation()
+    }
 }

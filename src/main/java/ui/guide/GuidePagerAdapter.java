@@ -130,7 +130,7 @@ public final class GuidePagerAdapter extends BasePagerAdapter {
         // The chosen item's background picks dark or light icon and bar styling. The index must be
         // within contentItems.
         boolean isDark = ColorUtils.isDarkColor(article.sections.get(lastContentPosition).getBackgroundColor());
-        ((MultiHandler) InsightArticleHelper.getInstance().handler).getClass();
+        MultiHandler.getInstance().getClass();
 
         DetailIntroActivity activity = this.activity;
 
@@ -207,7 +207,7 @@ public final class GuidePagerAdapter extends BasePagerAdapter {
             int mode;
             // The mode is only ever 0 or 2, so the secondary icon shows exactly when the helper's
             // handler is set.
-            if ((MultiHandler) InsightArticleHelper.getInstance().handler == null) {
+            if (MultiHandler.getInstance().getTarget() == null) {
                 mode = 0;
             } else {
                 mode = 2;

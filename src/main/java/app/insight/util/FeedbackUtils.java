@@ -94,7 +94,7 @@ public final class FeedbackUtils {
     }
 
     public static void logInsightEvent(Context context, String eventName, String content) {
-        InsightArticleHelper articleHelper = (InsightArticleHelper) MultiHandler.getInstance().target;
+        InsightArticleHelper articleHelper = (InsightArticleHelper) MultiHandler.getInstance().getTarget();
         if (articleHelper == null || context == null || eventName == null || content == null) {
             return;
         }

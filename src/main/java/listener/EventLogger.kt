@@ -1,0 +1,4 @@
+package listener
+
+/** The progress layouts' listener type; their setter keeps none. */
+interface EventLogger
