@@ -27,24 +27,24 @@ public final class UiUpdateRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 HistoryActivity historyActivity = (HistoryActivity) this.result;
-                historyActivity.syncing = false;
+                historyActivity.loadSync = false;
                 ArrayList newItems = (ArrayList) this.item;
                 if (!newItems.isEmpty()) {
-                    ArrayList historyItems = historyActivity.historyItems;
+                    ArrayList historyItems = historyActivity.historyDatas;
                     if (this.replace) {
                         historyItems.clear();
                     }
                     int size = historyItems.size();
                     historyItems.addAll(newItems);
                     if (size == 0) {
-                        RecyclerView.Adapter adapter = historyActivity.adapter;
+                        RecyclerView.Adapter adapter = historyActivity.historyAdapter;
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                             return;
                         }
                         return;
                     }
-                    RecyclerView.Adapter adapter2 = historyActivity.adapter;
+                    RecyclerView.Adapter adapter2 = historyActivity.historyAdapter;
                     if (adapter2 != null) {
                         adapter2.notifyItemRangeChanged(size, newItems.size());
                         return;

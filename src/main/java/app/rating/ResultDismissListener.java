@@ -26,7 +26,7 @@ public final class ResultDismissListener implements DialogInterface.OnDismissLis
         final ActivityHolder callback = holder.callback;
         //如果是可用的话
         if (callback != null) {
-            int defaultOffset = ExerciseResultActivity.defaultOffset;
+            int defaultOffset = ExerciseResultActivity.ZERO_OFFSET;
             ExerciseResultActivity activity = callback.activity;
             //读取的布尔设置为false时，创建默认提醒并显示提醒对话框
             if (AppSettings.getBoolean(activity, WorkoutUtils.decodeToUtf8("", ""), false)==false) {

@@ -156,6 +156,7 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
     var resultData: ActionInfo? = null
     lateinit var headlineView: TextView
     var reminderDialog: ReminderDialog? = null
+    @JvmField
     var reminderItem: ReminderItem? = null
     lateinit var cardFirst: CardView
     lateinit var spaceAfterCard: Space
