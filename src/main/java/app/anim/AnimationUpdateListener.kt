@@ -4,7 +4,6 @@ import android.animation.ValueAnimator
 import android.graphics.Color
 import com.google.android.ui.WelvaBexActivity
 import app.settings.DoActionFragment
-import cardview.CardHelper
 import prisatra.exercises.slim.face.yoga.view.MScrollView
 
 // One listener for several animations; kind selects what the animated value drives.
@@ -43,13 +42,6 @@ class AnimationUpdateListener(val target: Any, val kind: Int) : ValueAnimator.An
                     target.animatedProgress = progress
                     target.progressBar4.progress = progress
                 }
-            }
-
-            4 -> {
-                val alpha = animation.animatedValue as Float
-                val parent = target as CardHelper
-                parent.contentDrawable.alpha = (255 * alpha).toInt()
-                parent.foregroundAlpha = alpha
             }
 
             else -> {

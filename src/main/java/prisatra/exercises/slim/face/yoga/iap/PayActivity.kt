@@ -232,6 +232,7 @@ class PayActivity : BaseActivity() {
     val messages = ArrayList<String>()
 
     var position = 0
+    @JvmField
     var entryPoint = ""
     var productKey = ""
     var variant = ""
