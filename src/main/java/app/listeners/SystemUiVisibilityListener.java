@@ -1,13 +1,14 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.view.View;
 
 import prisatra.exercises.slim.face.yoga.activity.ActionActivity;
 
 public final class SystemUiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
-    public final ActionActivity activity;
+    public final Activity activity;
 
-    public SystemUiVisibilityListener(ActionActivity actionActivity) {
+    public SystemUiVisibilityListener(Activity actionActivity) {
         this.activity = actionActivity;
     }
 

@@ -18,7 +18,7 @@ import adshow.AdShowCallbacks.AdShowListener;
 import checks.NullChecks;
 import click.ClickListener;
 import screen.CountdownTimer;
-import screen.SystemUiVisibilityListener;
+import app.listeners.SystemUiVisibilityListener;
 import adtools.AdHelper;
 import adtools.AdPolicy;
 import adtools.AdUtils;
