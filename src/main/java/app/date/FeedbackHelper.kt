@@ -21,6 +21,7 @@ object FeedbackHelper {
         WorkoutUtils.decodeToUtf8("", "")
     }
 
+    @JvmField
     val instance = FeedbackLog
 
     object FeedbackLog{
@@ -52,6 +53,7 @@ object FeedbackHelper {
             }
         }
 
+        @JvmStatic
         fun sendFeedback(activity: Activity, feedbackContent: String) {
             val feedbackRunnable = FeedbackTask(22, activity, feedbackContent)
             Thread(feedbackRunnable).start()

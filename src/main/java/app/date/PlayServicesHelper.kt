@@ -13,6 +13,7 @@ class PlayServicesHelper {
 
         @JvmField
         var instance: PlayServicesHelper? = null
+        @JvmField
         val packageName = WorkoutUtils.decodeToUtf8("", "")
 
         init {
@@ -30,6 +31,7 @@ class PlayServicesHelper {
             return packageInfo?.versionName
         }
 
+        @JvmStatic
         fun getInstance(): PlayServicesHelper {
             synchronized(PlayServicesHelper::class.java) {
                 if (instance == null) {
@@ -40,6 +42,7 @@ class PlayServicesHelper {
 
         }
 
+        @JvmStatic
         fun isPlayServicesAvailable(context: Context): Boolean {
             return try {
                 GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(

@@ -54,6 +54,7 @@ class PayReviewActivity : BaseActivity() {
     val adapter = ItemAdapter()
     var selectedIndex = 0
     var selectedPlan = keys[selectedIndex]
+    @JvmField
     var fromSource = ""
     var fragmentContainer: View? = null
 
