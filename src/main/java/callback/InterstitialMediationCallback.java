@@ -3,9 +3,9 @@ package callback;
 import android.content.Context;
 import android.view.View;
 
-import app.ads.AdAccount;
+import account.AdAccount;
 import adapter.AdLoader;
-import admodel.AdEventInfo;
+import request.AdEventInfo;
 
 /**
  * What an interstitial adapter reports to the mediation while it loads and shows an ad.

@@ -6,7 +6,8 @@ import app.options.DialogOptions;
 
 import app.rating2.DialogBuilder;
 
-import androidx.core.widget.AutoSizeableTextView;
+import V.b_2;
+import V.i_2;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -158,18 +159,18 @@ public abstract class DeviceChecks {
             final TextView screen = leftText;
             final int codeThis = 27;
             if(Build.VERSION.SDK_INT >= codeThis) {
-                screen.setAutoSizeTextTypeWithDefaults(1);
+                i_2.c_2.h(screen, 1);
             }
-            else if(screen instanceof AutoSizeableTextView) {
-                ((AutoSizeableTextView)screen).setAutoSizeTextTypeWithDefaults(1);
+            else if(screen instanceof b_2) {
+                ((b_2)screen).setAutoSizeTextTypeWithDefaults(1);
             }
             //右边一样
             final TextView screen2 = rightText;
             if(Build.VERSION.SDK_INT >= codeThis) {
-                screen2.setAutoSizeTextTypeWithDefaults(1);
+                i_2.c_2.h(screen2, 1);
             }
-            else if(screen2 instanceof AutoSizeableTextView) {
-                ((AutoSizeableTextView)screen2).setAutoSizeTextTypeWithDefaults(1);
+            else if(screen2 instanceof b_2) {
+                ((b_2)screen2).setAutoSizeTextTypeWithDefaults(1);
             }
             //恢复提交的按钮的状态
             submitButton.setText(value5);

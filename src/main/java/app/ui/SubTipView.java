@@ -1,8 +1,8 @@
 package app.ui;
 
 import app.content.TextBinder;
-import model.LikeData;
-import widget.TipRenderer;
+import app.render.TipRenderer;
+import app.tips.LikeData;
 
 import android.content.Context;
 import android.widget.ImageView;
