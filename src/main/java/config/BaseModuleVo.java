@@ -7,8 +7,8 @@ import org.json.JSONObject;
 /**
  * The parsed data of one explore module; each module type has its own.
  */
-public abstract class BaseModuleVo {
+public abstract class BaseModuleVo<T> {
     public abstract int getModuleType();
 
-    public abstract boolean init(int moduleId, JSONObject json, EventListener listener, Object extra);
+    public abstract boolean init(int moduleId, JSONObject json, EventListener listener, T extra);
 }

@@ -8,12 +8,12 @@
  */
 package com.google.gson.avo.module;
 
-import style.CoverBinder;
-import style.IconStyle;
-import style.TextBinder;
+import app.content.CoverBinder;
+import app.content.IconStyle;
+import app.content.TextBinder;
 import style.AnalyticsLogger;
 
-import base.BaseModuleVo;
+import config.BaseModuleVo;
 
 import config.ExploreConfig;
 

@@ -1,9 +1,9 @@
 package com.google.gson.avo.module;
 
-import style.CoverBinder;
+import app.content.CoverBinder;
 import style.CoverParser;
-import style.IconStyle;
-import style.TextBinder;
+import app.content.IconStyle;
+import app.content.TextBinder;
 
 import app.dispatch2.DebouncedClickListener;
 import app.dispatch2.ExploreLogger;
@@ -23,7 +23,7 @@ import app.util.AppDataHelper;
 
 import app.workout.WorkoutHelper;
 
-import base.BaseModuleVo;
+import config.BaseModuleVo;
 
 import com.google.android.ui.view.CoverView;
 import com.google.android.ui.view.IconView;

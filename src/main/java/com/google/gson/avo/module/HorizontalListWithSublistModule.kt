@@ -368,7 +368,7 @@ class HorizontalListWithSublistModule(activity: Activity) :
     }
 
     class ModuleVo :
-        BaseModuleVo() {
+        BaseModuleVo<Any?>() {
         var moduleNameStyle: TextBinder? = null
         var moduleContentStyle: TextBinder? = null
         val itemList: MutableList<ItemVo> = ArrayList<ItemVo>()

@@ -1,6 +1,6 @@
 package com.google.gson.avo.module;
 
-import content.TextBinder;
+import app.content.TextBinder;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -16,11 +16,11 @@ import app.dispatch2.ExploreLogger;
 import app.language.MultiLanguageUtil;
 import app.util.AppDataHelper;
 
-import modules.BaseModuleVo;
+import config.BaseModuleVo;
 
 import layout.StringFormatter;
 
-import events.EventListener;
+import event.EventListener;
 
 import training.MyTrainingData;
 

@@ -3,8 +3,8 @@ package com.google.gson.avo.module;
 import app.workout.WorkoutHelper;
 
 import content.AnalyticsLogger;
-import content.IconStyle;
-import content.TextBinder;
+import app.content.IconStyle;
+import app.content.TextBinder;
 
 import app.dispatch2.DebouncedClickListener;
 import app.dispatch2.ExploreLogger;
@@ -15,12 +15,12 @@ import app.dispatch2.ExploreViewUtils;
 import app.language.MultiLanguageUtil;
 import app.util.AppDataHelper;
 
-import modules.BaseModuleVo;
+import config.BaseModuleVo;
 
 import layout.StringFormatter;
 
-import events.ClickEvent;
-import events.EventListener;
+import event.ClickEvent;
+import event.EventListener;
 
 import android.app.Activity;
 import android.view.LayoutInflater;

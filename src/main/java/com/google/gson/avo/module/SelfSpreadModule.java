@@ -6,7 +6,7 @@ import app.dispatch2.ExploreViewUtils;
 import layout.StringFormatter;
 
 import style.AnalyticsLogger;
-import style.TextBinder;
+import app.content.TextBinder;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -26,7 +26,7 @@ import app.workout.WorkoutHelper;
 
 import info.SelfSpreadInfo;
 
-import model.BaseModuleVo;
+import config.BaseModuleVo;
 
 import event.EventListener;
 

@@ -7,9 +7,9 @@ import app.dispatch2.ExploreViewUtils;
 import layout.StringFormatter;
 
 import style.AnalyticsLogger;
-import style.CoverBinder;
-import style.IconStyle;
-import style.TextBinder;
+import app.content.CoverBinder;
+import app.content.IconStyle;
+import app.content.TextBinder;
 
 import android.app.Activity;
 import android.view.View;
@@ -25,7 +25,7 @@ import app.workout.WorkoutHelper;
 import com.google.android.ui.view.CoverView;
 import com.google.android.ui.view.IconView;
 
-import model.BaseModuleVo;
+import config.BaseModuleVo;
 
 import event.ClickEvent;
 import event.EventListener;

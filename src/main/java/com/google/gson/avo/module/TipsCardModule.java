@@ -2,11 +2,11 @@ package com.google.gson.avo.module;
 
 import model.LikeData;
 
-import model.BaseModuleVo;
+import config.BaseModuleVo;
 
 import info.TipsInfo;
 
-import style.TextBinder;
+import app.content.TextBinder;
 
 import event.EventListener;
 

@@ -10,9 +10,9 @@ import app.util.AppDataHelper;
 import app.workout.WorkoutHelper;
 
 import common.AnalyticsLogger;
-import common.TextBinder;
+import app.content.TextBinder;
 
-import model.BaseModuleVo;
+import config.BaseModuleVo;
 import model.LikeData;
 
 import helper.Util;

@@ -4,7 +4,7 @@ import helper.Util;
 
 import app.workout.WorkoutUtils;
 
-import model.BaseModuleVo;
+import config.BaseModuleVo;
 
 import event.EventListener;
 
