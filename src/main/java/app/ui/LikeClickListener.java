@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.render.TipRenderer;
+import widget.TipRenderer;
 
 import android.view.View;
 

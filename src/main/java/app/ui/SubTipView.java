@@ -1,8 +1,8 @@
 package app.ui;
 
 import app.content.TextBinder;
-import app.render.TipRenderer;
-import app.tips.LikeData;
+import widget.TipRenderer;
+import model.LikeData;
 
 import android.content.Context;
 import android.widget.ImageView;

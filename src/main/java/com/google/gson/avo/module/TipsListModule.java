@@ -15,7 +15,7 @@ import app.content.TextBinder;
 import config.BaseModuleVo;
 import model.LikeData;
 
-import helper.Util;
+import layout.StringFormatter;
 
 import widget.TipRenderer;
 
@@ -76,12 +76,12 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
         }
         Objects.requireNonNull(AppDataHelper.getInstance());
         int id = MultiLanguageUtil.isRtlLanguage(mActivity) ? 2131558557 : 2131558554;
-        View view = Util.inflate(parent, id, parent, false);
+        View view = StringFormatter.inflate(parent, id, parent, false);
         ExploreViewUtils.applyLabelStyles(view, TipsListModuleVo.getModuleName(baseVo), TipsListModuleVo.getModuleContent(baseVo));
         ExploreLogger.logModuleShow(baseVo.moduleId);
         explore_recycler = (RecyclerView) view.findViewById(R.id.explore_recycler);
         explore_recycler.setNestedScrollingEnabled(false);
-        LinearLayoutManager manager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager manager = new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false);
         explore_recycler.setLayoutManager(manager);
         mAdapter = new TipsListAdapter(mActivity, TipsListModuleVo.getTipsInfoList(baseVo));
         explore_recycler.setAdapter(mAdapter);
@@ -167,12 +167,12 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
             if (viewType == TYPE_TIPS_LIST) {
                 Objects.requireNonNull(AppDataHelper.getInstance());
                 int id = MultiLanguageUtil.isRtlLanguage(mActivity) ? 2131558559 : 2131558558;
-                TipsListHolder vh = new TipsListHolder(Util.inflate(parent, id, parent, false));
+                TipsListHolder vh = new TipsListHolder(StringFormatter.inflate(parent, id, parent, false));
                 return vh;
             } else {
                 Objects.requireNonNull(AppDataHelper.getInstance());
                 int id = MultiLanguageUtil.isRtlLanguage(mActivity) ? 2131558556 : 2131558555;
-                TipsItemHolder vh = new TipsItemHolder(Util.inflate(parent, id, parent, false));
+                TipsItemHolder vh = new TipsItemHolder(StringFormatter.inflate(parent, id, parent, false));
                 return vh;
             }
         }

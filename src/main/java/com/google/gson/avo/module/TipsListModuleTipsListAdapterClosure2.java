@@ -21,11 +21,11 @@ class TipsListModuleTipsListAdapterClosure2 implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        if (info.likeState == 1) {
-            info.likeState = 0;
+        if (info.liked == 1) {
+            info.liked = 0;
             Objects.requireNonNull(TipsListModule.getBaseVo(adapter.getModule()));
         } else {
-            info.likeState = 1;
+            info.liked = 1;
             Objects.requireNonNull(TipsListModule.getBaseVo(adapter.getModule()));
         }
         Objects.requireNonNull(realHolder.likeButton);

@@ -1,6 +1,6 @@
 package com.google.gson.avo.module;
 
-import helper.Util;
+import layout.StringFormatter;
 
 import app.workout.WorkoutUtils;
 
@@ -47,7 +47,7 @@ public final class UiTestViewModule extends ExploreModuleBase<UiTestViewModule.U
     @Override
     public View onCreateView(ViewGroup parent) {
 
-        View view = Util.inflate(parent, 2131558562, parent, false);
+        View view = StringFormatter.inflate(parent, 2131558562, parent, false);
         final TextView explore_statue_tv = (TextView) view.findViewById(R.id.explore_statue_tv);
         final TextView explore_message_tv = (TextView) view.findViewById(R.id.explore_message_tv);
 
