@@ -50,7 +50,7 @@ public final class ExploreViewUtils {
     /**
      * Shows each title view only when its type applies text to it, otherwise hides it with GONE.
      */
-    public static void bindTitles(View view, TextBinder titleType, TextBinder subtitleType) {
+    public static void applyLabelStyles(View view, TextBinder titleType, TextBinder subtitleType) {
         if (view == null) {
             return;
         }
@@ -114,7 +114,7 @@ public final class ExploreViewUtils {
         return null;
     }
 
-    public static void layoutCover(Context context, CoverView cover, int i, int marginBottom) {
+    public static void applyCoverLayout(Context context, CoverView cover, int i, int marginBottom) {
         int coverHeight = (int) context.getResources().getDimension(2131165964);
         int topMargin = (int) context.getResources().getDimension(2131165967);
         context.getResources().getDimension(2131165966);

@@ -45,7 +45,7 @@ class HorizontalListWithSublistModule(activity: Activity) :
         }
         val headerView: View = LayoutInflater.from(parent!!.context).inflate(layoutId, parent, false)
         ExploreLogger.logModuleShow(baseVo!!.moduleId)
-        ExploreViewUtils.bindTitles(
+        ExploreViewUtils.applyLabelStyles(
             headerView,
             baseVo!!.moduleNameStyle,
             baseVo!!.moduleContentStyle

@@ -95,7 +95,7 @@ public final class MyTrainingModule extends ExploreModuleBase<MyTrainingModule.M
             if (position >= list.size()) {
                 holder.cardbg.setBackgroundResource(2131230993);
                 holder.cardIcon.setImageResource(2131230988);
-                new TextBinder(activity.getString(2131951771)).bindTo(holder.explore_name_tv);
+                new TextBinder(activity.getString(2131951771)).bind(holder.explore_name_tv);
                 holder.explore_exercise_tv.setText("");
                 holder.cardbg.setOnClickListener(v -> {
                 });
@@ -114,9 +114,9 @@ public final class MyTrainingModule extends ExploreModuleBase<MyTrainingModule.M
             holder.cardbg.setBackgroundResource(2131230992);
             holder.cardIcon.setImageResource(2131230989);
             holder.explore_name_tv.setText("");
-            new TextBinder("").bindTo(holder.explore_name_tv);
+            new TextBinder("").bind(holder.explore_name_tv);
             String exerciseWord = "0" + activity.getString(2131951773);
-            new TextBinder(exerciseWord).bindTo(holder.explore_exercise_tv);
+            new TextBinder(exerciseWord).bind(holder.explore_exercise_tv);
             holder.cardbg.setOnClickListener(v -> {
             });
         }

@@ -291,10 +291,10 @@ public final class PageListModule extends ExploreModuleBase<PageListModule.ListM
                     e.printStackTrace();
                 }
 
-                vo.name.bindTo(name);
+                vo.name.bind(name);
                 // Content is hidden when it is absent or when bindTo reports that nothing was
                 // bound.
-                if (vo.shortContent == null || !vo.shortContent.bindTo(content)) {
+                if (vo.shortContent == null || !vo.shortContent.bind(content)) {
                     content.setVisibility(View.GONE);
                 } else {
                     content.setVisibility(View.VISIBLE);

@@ -185,10 +185,10 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
                 TipsListHolder realHolder = (TipsListHolder) holder;
 
                 String title = baseVo.subListTitle;
-                new TextBinder(title).bindTo(realHolder.subListTitleTv);
+                new TextBinder(title).bind(realHolder.subListTitleTv);
 
                 String des = baseVo.subListDes;
-                new TextBinder(des).bindTo(realHolder.subListdesTv);
+                new TextBinder(des).bind(realHolder.subListdesTv);
 
                 for (int i = 0; i < baseVo.subListSize; i++) {
                     int realPosition = tipsInfoList.size() - i - 1;
@@ -234,12 +234,12 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
             } else {
                 final TipsItemHolder realHolder = (TipsItemHolder) holder;
                 Objects.requireNonNull(tipsInfoList.get(position));
-                new TextBinder((String) null).bindTo(realHolder.tvTitle);
+                new TextBinder((String) null).bind(realHolder.tvTitle);
                 if (TextUtils.isEmpty(null)) {
                     realHolder.tvExcerpt.setVisibility(View.GONE);
                 } else {
                     realHolder.tvExcerpt.setVisibility(View.VISIBLE);
-                    new TextBinder((String) null).bindTo(realHolder.tvExcerpt);
+                    new TextBinder((String) null).bind(realHolder.tvExcerpt);
                 }
                 Objects.requireNonNull(realHolder.likeButton);
                 // binding the like button always fails with a NullPointerException
