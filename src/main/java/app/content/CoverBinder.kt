@@ -8,8 +8,12 @@ import org.json.JSONObject
  * (px). bind shows it on a cover view.
  */
 class CoverBinder(json: JSONObject) {
+    @JvmField
     val image: String = json.optString("value")
     val radius = json.optInt("radius")
+
+    /** A cover shows only with an image. */
+    fun isValid() = image.isNotEmpty()
 
     fun bind(view: CoverView) {
         if (radius > 0) view.setRadius(radius.toFloat())

@@ -9,6 +9,7 @@ import org.json.JSONObject
  * its start and end margins (dp). bind puts it on a text view and tells whether there was any text.
  */
 class TextBinder(json: JSONObject?) {
+    @JvmField
     var text = ""
     var color = ""
     var size = 0

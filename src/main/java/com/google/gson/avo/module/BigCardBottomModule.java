@@ -11,11 +11,10 @@ package com.google.gson.avo.module;
 import app.content.CoverBinder;
 import app.content.IconStyle;
 import app.content.TextBinder;
-import style.AnalyticsLogger;
+import app.dispatch.AnalyticsLogger;
 
 import config.BaseModuleVo;
 
-import config.ExploreConfig;
 
 import event.ClickEvent;
 import event.EventListener;
@@ -70,7 +69,7 @@ public final class BigCardBottomModule extends ExploreModuleBase<BigCardBottomMo
         }
         ExploreLogger.logModuleShow(baseVo.moduleId);//卡片展示
         ExploreLogger.logContentShow(baseVo.moduleId, 0);//内容元素展示
-        ExploreConfig.getInstance();
+        AnalyticsLogger.getInstance();
         // The RTL layout is chosen from the activity's current language.
         View itemView = StringFormatter.inflate(parent, MultiLanguageUtil.isRtlLanguage(mActivity)
                 ? R.layout.explore_module_special_big_card_rtl : R.layout.explore_module_special_big_card, parent, false);
@@ -239,7 +238,7 @@ public final class BigCardBottomModule extends ExploreModuleBase<BigCardBottomMo
                 if (jData.has("coverimage")) {
                     JSONObject jCover = jData.getJSONObject("coverimage");
                     // parseCoverStyle may give null, which the checks below reject.
-                    this.coverStyle = AnalyticsLogger.parseCoverStyle(jCover);
+                    this.coverStyle = new CoverBinder(jCover);
                 }
                 // Example: bgwithicon 1, a cover without an image and an icon with an image but no
                 // gradient return false. Without bgwithicon, the cover must exist and report

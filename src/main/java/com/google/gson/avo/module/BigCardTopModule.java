@@ -1,7 +1,6 @@
 package com.google.gson.avo.module;
 
 import app.content.CoverBinder;
-import style.CoverParser;
 import app.content.IconStyle;
 import app.content.TextBinder;
 
@@ -96,14 +95,14 @@ public final class BigCardTopModule extends ExploreModuleBase<BigCardTopModule.B
         // Cover image wins over the icon; without it the icon is shown on the icon gradient,
         // matching the checks in init.
         if (baseVo.isBgWithIcon) {
-            if ((baseVo.coverStyle != null && !TextUtils.isEmpty(baseVo.coverStyle.imageUrl))) {
+            if ((baseVo.coverStyle != null && !TextUtils.isEmpty(baseVo.coverStyle.image))) {
                 baseVo.coverStyle.bind(coverView);
                 iconView.setVisibility(View.GONE);
-            } else if ((baseVo.coverStyle != null && !TextUtils.isEmpty(baseVo.iconStyle.imageUrl))
+            } else if ((baseVo.coverStyle != null && !TextUtils.isEmpty(baseVo.iconStyle.image))
                     && baseVo.iconStyle.gradient != null) {
                 baseVo.coverStyle.bind(coverView);
                 iconView.setShowShadow(baseVo.iconStyle.showShadow);
-                iconView.setImage(baseVo.iconStyle.imageUrl);
+                iconView.setImage(baseVo.iconStyle.image);
                 iconView.setMaxRadius(baseVo.iconStyle.maxRadius);
                 // Explicit radius only when not maximally round; converted from dp to pixels.
                 if (!baseVo.iconStyle.maxRadius) {
@@ -203,14 +202,14 @@ public final class BigCardTopModule extends ExploreModuleBase<BigCardTopModule.B
                     this.iconStyle = new IconStyle(icon);
                 }
                 if (contentObj.has("coverimage")) {
-                    coverStyle = CoverParser.parse(contentObj.getJSONObject("coverimage"));
+                    coverStyle = new CoverBinder(contentObj.getJSONObject("coverimage"));
                 }
 
                 // Icon background needs a cover image URL, or else an icon with both image URL and
                 // gradient.
                 if (isBgWithIcon) {
-                    if (coverStyle == null || TextUtils.isEmpty(coverStyle.imageUrl)) {
-                        if (iconStyle == null || TextUtils.isEmpty(iconStyle.imageUrl) || iconStyle.gradient == null) {
+                    if (coverStyle == null || TextUtils.isEmpty(coverStyle.image)) {
+                        if (iconStyle == null || TextUtils.isEmpty(iconStyle.image) || iconStyle.gradient == null) {
                             return false;
                         }
                     }

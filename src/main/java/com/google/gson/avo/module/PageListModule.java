@@ -2,7 +2,7 @@ package com.google.gson.avo.module;
 
 import app.workout.WorkoutHelper;
 
-import content.AnalyticsLogger;
+import app.dispatch.AnalyticsLogger;
 import app.content.IconStyle;
 import app.content.TextBinder;
 
@@ -208,7 +208,7 @@ public final class PageListModule extends ExploreModuleBase<PageListModule.ListM
         // initSize must run before the height calculation above, and itemMarginLeft must be set
         // before initViewPager, because binding uses both values.
         recyclerView.addOnScrollListener(new ExploreScrollTracker(mActivity, moduleId));
-        itemMarginLeft = WorkoutHelper.dpToPx(mActivity, AnalyticsLogger.getInstance().itemMargin);
+        itemMarginLeft = WorkoutHelper.dpToPx(mActivity, AnalyticsLogger.getInstance().marginHorizontal);
         initViewPager();
         return root;
     }

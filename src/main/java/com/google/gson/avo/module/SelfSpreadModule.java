@@ -5,7 +5,7 @@ import app.dispatch2.ExploreViewUtils;
 
 import layout.StringFormatter;
 
-import style.AnalyticsLogger;
+import app.dispatch.AnalyticsLogger;
 import app.content.TextBinder;
 
 import android.app.Activity;
@@ -78,7 +78,7 @@ public final class SelfSpreadModule extends ExploreModuleBase<SelfSpreadModule.S
         this.head = (TextView) linearLayout.findViewById(2131362296);
         this.explore_selfspread_rl = (RelativeLayout) linearLayout.findViewById(2131362295);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-        int i = AnalyticsLogger.getDefaultStyle().margin;
+        int i = AnalyticsLogger.getInstance().marginHorizontal;
         AppDataHelper.getInstance();
         if (MultiLanguageUtil.isRtlLanguage(this.mActivity)) {
             layoutParams.rightMargin = WorkoutHelper.dpToPx(this.mActivity, i);

@@ -6,7 +6,6 @@ import app.dispatch2.ExploreViewUtils;
 
 import layout.StringFormatter;
 
-import style.AnalyticsLogger;
 import app.content.CoverBinder;
 import app.content.IconStyle;
 import app.content.TextBinder;
@@ -88,7 +87,7 @@ public final class SimpleCardModule extends ExploreModuleBase<SimpleCardModule.S
                     this.iconSize = iconObj.optInt("size", this.iconSize);
                 }
                 if (dataObj.has("coverimage")) {
-                    this.coverStyle = AnalyticsLogger.parseCoverStyle(dataObj.getJSONObject("coverimage"));
+                    this.coverStyle = new CoverBinder(dataObj.getJSONObject("coverimage"));
                 }
                 if (this.coverStyle == null || !this.coverStyle.isValid()) {
                     return false;

@@ -9,7 +9,7 @@ import app.ui.SubTipView;
 import app.util.AppDataHelper;
 import app.workout.WorkoutHelper;
 
-import common.AnalyticsLogger;
+import app.dispatch.AnalyticsLogger;
 import app.content.TextBinder;
 
 import config.BaseModuleVo;
@@ -88,7 +88,7 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
 
         if (baseVo != null && TipsListModuleVo.getTipsInfoList(baseVo) != null) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
-            int padding = AnalyticsLogger.getScreenInfo().screenWidth - 4;
+            int padding = AnalyticsLogger.getInstance().marginHorizontal - 4;
             params.leftMargin = WorkoutHelper.dpToPx(mActivity, padding);
             params.rightMargin = WorkoutHelper.dpToPx(mActivity, padding);
             params.bottomMargin = WorkoutHelper.dpToPx(mActivity, baseVo.marginBottom);
