@@ -1,4 +1,8 @@
 package event
 
-/** What a click on an explore card does; the module data parsed here carries none. */
-class ClickEvent
+import android.app.Activity
+
+/** What a click on an explore card does, from the activity that shows the card. */
+interface ClickEvent {
+    fun doClickEvent(activity: Activity)
+}
