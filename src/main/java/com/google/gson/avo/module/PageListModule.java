@@ -300,7 +300,7 @@ public final class PageListModule extends ExploreModuleBase<PageListModule.ListM
                     content.setVisibility(View.VISIBLE);
                 }
                 selectTag(explore_tag_tv, vo.tag);
-                vo.icon.loadInto(iconView, iconSize, iconSize);
+                vo.icon.bind(iconView, iconSize, iconSize);
                 // DebouncedClickListener filters out rapid repeat taps before onNoDoubleClick is
                 // called.
                 itemLayout.setOnClickListener(new DebouncedClickListener() {
