@@ -2,9 +2,9 @@ package com.google.gson.avo.module;
 
 import app.workout.WorkoutHelper;
 
-import content.AnalyticsLogger;
-import content.IconStyle;
-import content.TextBinder;
+import app.dispatch.AnalyticsLogger;
+import app.content.IconStyle;
+import app.content.TextBinder;
 
 import app.dispatch2.DebouncedClickListener;
 import app.dispatch2.ExploreLogger;
@@ -15,12 +15,12 @@ import app.dispatch2.ExploreViewUtils;
 import app.language.MultiLanguageUtil;
 import app.util.AppDataHelper;
 
-import modules.BaseModuleVo;
+import config.BaseModuleVo;
 
 import layout.StringFormatter;
 
-import events.ClickEvent;
-import events.EventListener;
+import event.ClickEvent;
+import event.EventListener;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -208,7 +208,7 @@ public final class PageListModule extends ExploreModuleBase<PageListModule.ListM
         // initSize must run before the height calculation above, and itemMarginLeft must be set
         // before initViewPager, because binding uses both values.
         recyclerView.addOnScrollListener(new ExploreScrollTracker(mActivity, moduleId));
-        itemMarginLeft = WorkoutHelper.dpToPx(mActivity, AnalyticsLogger.getInstance().itemMargin);
+        itemMarginLeft = WorkoutHelper.dpToPx(mActivity, AnalyticsLogger.getInstance().marginHorizontal);
         initViewPager();
         return root;
     }
@@ -291,16 +291,16 @@ public final class PageListModule extends ExploreModuleBase<PageListModule.ListM
                     e.printStackTrace();
                 }
 
-                vo.name.bindTo(name);
+                vo.name.bind(name);
                 // Content is hidden when it is absent or when bindTo reports that nothing was
                 // bound.
-                if (vo.shortContent == null || !vo.shortContent.bindTo(content)) {
+                if (vo.shortContent == null || !vo.shortContent.bind(content)) {
                     content.setVisibility(View.GONE);
                 } else {
                     content.setVisibility(View.VISIBLE);
                 }
                 selectTag(explore_tag_tv, vo.tag);
-                vo.icon.loadInto(iconView, iconSize, iconSize);
+                vo.icon.bind(iconView, iconSize, iconSize);
                 // DebouncedClickListener filters out rapid repeat taps before onNoDoubleClick is
                 // called.
                 itemLayout.setOnClickListener(new DebouncedClickListener() {

@@ -6,10 +6,9 @@ import app.dispatch2.ExploreViewUtils;
 
 import layout.StringFormatter;
 
-import style.AnalyticsLogger;
-import style.CoverBinder;
-import style.IconStyle;
-import style.TextBinder;
+import app.content.CoverBinder;
+import app.content.IconStyle;
+import app.content.TextBinder;
 
 import android.app.Activity;
 import android.view.View;
@@ -25,7 +24,7 @@ import app.workout.WorkoutHelper;
 import com.google.android.ui.view.CoverView;
 import com.google.android.ui.view.IconView;
 
-import model.BaseModuleVo;
+import config.BaseModuleVo;
 
 import event.ClickEvent;
 import event.EventListener;
@@ -88,7 +87,7 @@ public final class SimpleCardModule extends ExploreModuleBase<SimpleCardModule.S
                     this.iconSize = iconObj.optInt("size", this.iconSize);
                 }
                 if (dataObj.has("coverimage")) {
-                    this.coverStyle = AnalyticsLogger.parseCoverStyle(dataObj.getJSONObject("coverimage"));
+                    this.coverStyle = new CoverBinder(dataObj.getJSONObject("coverimage"));
                 }
                 if (this.coverStyle == null || !this.coverStyle.isValid()) {
                     return false;

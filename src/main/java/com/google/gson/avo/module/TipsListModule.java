@@ -9,13 +9,13 @@ import app.ui.SubTipView;
 import app.util.AppDataHelper;
 import app.workout.WorkoutHelper;
 
-import common.AnalyticsLogger;
-import common.TextBinder;
+import app.dispatch.AnalyticsLogger;
+import app.content.TextBinder;
 
-import model.BaseModuleVo;
+import config.BaseModuleVo;
 import model.LikeData;
 
-import helper.Util;
+import layout.StringFormatter;
 
 import widget.TipRenderer;
 
@@ -76,19 +76,19 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
         }
         Objects.requireNonNull(AppDataHelper.getInstance());
         int id = MultiLanguageUtil.isRtlLanguage(mActivity) ? 2131558557 : 2131558554;
-        View view = Util.inflate(parent, id, parent, false);
+        View view = StringFormatter.inflate(parent, id, parent, false);
         ExploreViewUtils.applyLabelStyles(view, TipsListModuleVo.getModuleName(baseVo), TipsListModuleVo.getModuleContent(baseVo));
         ExploreLogger.logModuleShow(baseVo.moduleId);
         explore_recycler = (RecyclerView) view.findViewById(R.id.explore_recycler);
         explore_recycler.setNestedScrollingEnabled(false);
-        LinearLayoutManager manager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager manager = new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false);
         explore_recycler.setLayoutManager(manager);
         mAdapter = new TipsListAdapter(mActivity, TipsListModuleVo.getTipsInfoList(baseVo));
         explore_recycler.setAdapter(mAdapter);
 
         if (baseVo != null && TipsListModuleVo.getTipsInfoList(baseVo) != null) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
-            int padding = AnalyticsLogger.getScreenInfo().screenWidth - 4;
+            int padding = AnalyticsLogger.getInstance().marginHorizontal - 4;
             params.leftMargin = WorkoutHelper.dpToPx(mActivity, padding);
             params.rightMargin = WorkoutHelper.dpToPx(mActivity, padding);
             params.bottomMargin = WorkoutHelper.dpToPx(mActivity, baseVo.marginBottom);
@@ -167,12 +167,12 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
             if (viewType == TYPE_TIPS_LIST) {
                 Objects.requireNonNull(AppDataHelper.getInstance());
                 int id = MultiLanguageUtil.isRtlLanguage(mActivity) ? 2131558559 : 2131558558;
-                TipsListHolder vh = new TipsListHolder(Util.inflate(parent, id, parent, false));
+                TipsListHolder vh = new TipsListHolder(StringFormatter.inflate(parent, id, parent, false));
                 return vh;
             } else {
                 Objects.requireNonNull(AppDataHelper.getInstance());
                 int id = MultiLanguageUtil.isRtlLanguage(mActivity) ? 2131558556 : 2131558555;
-                TipsItemHolder vh = new TipsItemHolder(Util.inflate(parent, id, parent, false));
+                TipsItemHolder vh = new TipsItemHolder(StringFormatter.inflate(parent, id, parent, false));
                 return vh;
             }
         }
@@ -185,10 +185,10 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
                 TipsListHolder realHolder = (TipsListHolder) holder;
 
                 String title = baseVo.subListTitle;
-                new TextBinder(title).bindTo(realHolder.subListTitleTv);
+                new TextBinder(title).bind(realHolder.subListTitleTv);
 
                 String des = baseVo.subListDes;
-                new TextBinder(des).bindTo(realHolder.subListdesTv);
+                new TextBinder(des).bind(realHolder.subListdesTv);
 
                 for (int i = 0; i < baseVo.subListSize; i++) {
                     int realPosition = tipsInfoList.size() - i - 1;
@@ -234,12 +234,12 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
             } else {
                 final TipsItemHolder realHolder = (TipsItemHolder) holder;
                 Objects.requireNonNull(tipsInfoList.get(position));
-                new TextBinder((String) null).bindTo(realHolder.tvTitle);
+                new TextBinder((String) null).bind(realHolder.tvTitle);
                 if (TextUtils.isEmpty(null)) {
                     realHolder.tvExcerpt.setVisibility(View.GONE);
                 } else {
                     realHolder.tvExcerpt.setVisibility(View.VISIBLE);
-                    new TextBinder((String) null).bindTo(realHolder.tvExcerpt);
+                    new TextBinder((String) null).bind(realHolder.tvExcerpt);
                 }
                 Objects.requireNonNull(realHolder.likeButton);
                 // binding the like button always fails with a NullPointerException
