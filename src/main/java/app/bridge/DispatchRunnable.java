@@ -25,13 +25,13 @@ public final class DispatchRunnable implements Runnable {
             }
             case 4: {
                 ReadyFragment f = (ReadyFragment) this.target;
-                if (f.isActive()) {
+                if (f.isAdded()) {
                     f.updateProgressSize();
-                    WorkoutState workoutState = f.workoutState;
+                    WorkoutState workoutState = f.session;
                     ActionFrames a = workoutState.getActionFrames(workoutState.loadCurrentAction(false).actionId);
                     if (a != null) {
-                        f.playerView.setPlayer(f.createPlayer(a));
-                        f.playerView.play(a);
+                        f.playView.setPlayer(f.createPlayer(a));
+                        f.playView.play(a);
                     }
                 }
                 return;

@@ -140,7 +140,7 @@ public class ActionPlayer implements LifecycleObserver {
 					bitmap = BitmapFactory.decodeStream(new BufferedInputStream(is));
 				} else {
 					ExerciseRepository repository = ExerciseRepository.getInstance();
-					is = repository.openStream(mContext, url);
+					is = ExerciseRepository.openInputStream(mContext, url);
 					bitmap = BitmapFactory.decodeStream(new BufferedInputStream(is));
 				}
 			}
