@@ -31,7 +31,7 @@ public final class DispatchRunnable implements Runnable {
                     ActionFrames a = workoutState.getActionFrames(workoutState.loadCurrentAction(false).actionId);
                     if (a != null) {
                         f.playView.setPlayer(f.createPlayer(a));
-                        f.playView.play(a);
+                        f.playView.playFrames(a);
                     }
                 }
                 return;
