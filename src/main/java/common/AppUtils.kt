@@ -5,7 +5,6 @@
  */
 package common
 
-import admodel.AdRequestParams
 import ads.admob.AdEntryTypes
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -13,13 +12,13 @@ import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
 import android.net.Uri
-import android.os.Bundle
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.TextView
 import app.ads.AdAccount
 import app.ads.AdList
 import app.ads.AdPlacement
+import app.ads.adRequests
 import app.date.ActivityTracker
 import app.dispatch2.MultiDispatcher
 import app.reminder.AppSettings
@@ -30,7 +29,6 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.gson.avo.ActionListVo
 import com.google.gson.avo.WorkoutVo
 import prisatra.exercises.slim.face.yoga.vo.ExerciseProgressVo
-import purchase.PurchaseCallback
 import text.token.StringToken
 import java.io.File
 import java.io.FileInputStream
@@ -233,12 +231,6 @@ object AppUtils {
         adManagerId: StringToken?,
         account: AdAccount
     ): AdList {
-        val ads = AdList()
-        for (id in listOfNotNull(adMobId, adxId, amazonId, adManagerId)) {
-            val request = PurchaseCallback(id.text)
-            (request.extra as Bundle).putString("ad_position_key", placement.positionKey)
-            ads.add(AdRequestParams(AdEntryTypes.VIDEO, id.text, request))
-        }
-        return ads
+        return adRequests(AdEntryTypes.VIDEO, placement, listOfNotNull(adMobId, adxId, amazonId, adManagerId))
     }
 }

@@ -192,11 +192,16 @@ fun AppUtils.buildInterstitialAds(
     yandexId: StringToken? = null,
     account: AdAccount
 ): AdList {
+    return adRequests(AdEntryTypes.INTERSTITIAL, placement, listOfNotNull(adMobId, adxId, amazonId, adManagerId, yandexId))
+}
+
+/** One request of the given entry type for each source id, in the order given, tagged with the placement's key. */
+internal fun adRequests(type: Int, placement: AdPlacement, ids: List<StringToken>): AdList {
     val ads = AdList()
-    for (id in listOfNotNull(adMobId, adxId, amazonId, adManagerId, yandexId)) {
+    for (id in ids) {
         val request = PurchaseCallback(id.text)
         (request.extra as Bundle).putString("ad_position_key", placement.positionKey)
-        ads.add(AdRequestParams(AdEntryTypes.INTERSTITIAL, id.text, request))
+        ads.add(AdRequestParams(type, id.text, request))
     }
     return ads
 }
