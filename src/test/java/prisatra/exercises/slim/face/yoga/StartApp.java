@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The start (not a test): runs the app in Robolectric as Android would. Robolectric creates App from the manifest;
@@ -52,6 +54,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // a device with free space: the splash screen stops at its storage warning below 10 MB
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
         System.out.println("application: " + app.getClass().getName());
         if (System.getProperty("start.args", "").contains("guide-done")) {
             // the flag that the guide's last page sets, through the app's own settings class
