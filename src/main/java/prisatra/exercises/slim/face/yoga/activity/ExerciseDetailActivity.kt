@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope as CoroutineScopeRef
 import kotlinx.coroutines.Dispatchers
 import app.edgetoedge.setSystemBarsAppearance
 import app.listeners.ByIdComparator
+import app.click.ClickDispatcher3
 import app.listeners.ExerciseDetailAdapter
 import app.listeners.ExerciseListAdapter
 import q8.IntegrityCheck
@@ -114,7 +115,7 @@ class ExerciseDetailActivity : ActivityRef(), CoroutineScopeRef {
 
         // Setup button actions
         previousButton.setOnClickListener(onPreviousClick)
-        nextButton.setOnClickListener(onNextClick)
+        nextButton.setOnClickListener(ClickDispatcher3(this, 3))
 
         // Signature Verification
         try {
