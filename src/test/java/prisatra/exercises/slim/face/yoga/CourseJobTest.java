@@ -73,10 +73,11 @@ public class CourseJobTest {
     }
 
     @Test
-    public void courseWithoutDataOrNameCloses() {
+    public void courseWithoutDataNameOrDayCloses() {
         Intent none = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class);
         assertTrue(Robolectric.buildActivity(CourseActivity.class, none).setup().get().isFinishing());
         assertTrue(openCourse(1403L, 0, "").isFinishing());
+        assertTrue(openCourse(1403L, 2, "Day 3").isFinishing()); // the plan has two days: the loader's error closes it
     }
 
     private static CourseActivity openCourse(long id, int day, String name) {
