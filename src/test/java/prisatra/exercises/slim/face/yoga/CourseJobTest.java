@@ -60,6 +60,7 @@ public class CourseJobTest {
         course.findViewById(START_BUTTON).performClick();
         Intent started = shadowOf(course).getNextStartedActivity();
         assertEquals(ActionActivity.class.getName(), started.getComponent().getClassName());
+        // the plan's second day lists its own exercises, in its order
         assertEquals(List.of("Jaw release", "Cheek lift", "Neck stretch"), exerciseRows(openCourse(1403L, 1, "Day 2")));
     }
 
