@@ -9,6 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.job.JobParameters;
+import android.content.Intent;
+import android.os.PersistableBundle;
+import java.util.List;
+import prisatra.exercises.slim.face.yoga.reminder.ExerciseLaterJobService;
+import prisatra.exercises.slim.face.yoga.reminder.ReminderJobService;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Configuration;
@@ -99,6 +105,21 @@ public class ReminderJobTest {
         assertEquals(context.getString(R.string.reminder_scheduler_notification_content_title_2),
                 notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(2, notification.actions.length);
+    }
+
+    @Test
+    public void theReminderAndLaterJobsFireTheReceiver() {
+        PersistableBundle extras = new PersistableBundle();
+        extras.putString("", ReminderScheduler2.reminderAction); // the extras' names are hidden (here empty)
+        JobParameters job = new JobParameters(null, null, 2048, extras, null, null, 0, false, false, false, null, null, null);
+        Robolectric.setupService(ReminderJobService.class).onStartJob(job);
+        Robolectric.setupService(ExerciseLaterJobService.class).onStartJob(job);
+        List<Intent> fired = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(2, fired.size());
+        for (Intent intent : fired) {
+            assertEquals(Receiver.class.getName(), intent.getComponent().getClassName());
+            assertEquals(ReminderScheduler2.reminderAction, intent.getAction());
+        }
     }
 
     private static void addReminder(ReminderActivity activity, int hour, int minute) {
