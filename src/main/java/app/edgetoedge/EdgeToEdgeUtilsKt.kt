@@ -1,3 +1,5 @@
+@file:JvmName("EdgeToEdgeUtilsKt")
+
 package app.edgetoedge
 
 import androidx.core.view.ViewCompat

@@ -1,0 +1,135 @@
+package prisatra.exercises.slim.face.yoga;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import androidx.core.content.FileProvider;
+import app.speech2.TextToSpeechManager;
+import com.google.android.ui.DetailWebActivity;
+import com.google.android.ui.WelvaBexActivity;
+import stage.IdleFragment;
+import stage.InstallFragment;
+import prisatra.exercises.slim.face.yoga.activity.YoutubeVideoActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import resource.ResourceManager;
+
+/** The web page, the exercise video and the file provider. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherScreensTest {
+    @After
+    public void appStartsOncePerProcess() {
+        ResourceManager.INSTANCE.setConfig(null);
+    }
+
+    @Test
+    public void theWebPageShowsOnceItsPageHasLoaded() {
+        DetailWebActivity page = openWeb("https://a.example/terms", "https://b.example/terms");
+        assertEquals("https://a.example/terms", shadowOf(page.webView).getLastLoadedUrl());
+        assertEquals(View.INVISIBLE, page.webView.getVisibility());
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, "https://a.example/terms");
+        assertEquals(View.VISIBLE, page.webView.getVisibility());
+        assertEquals(View.GONE, page.progressBar.getVisibility());
+        page.findViewById(R.id.iv_back).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theWebPageFallsBackOnceWhenItsUrlIsMissingOrFails() {
+        DetailWebActivity missing = openWeb(null, "https://b.example/terms");
+        assertEquals("https://b.example/terms", shadowOf(missing.webView).getLastLoadedUrl());
+        DetailWebActivity page = openWeb("https://a.example/terms", "https://b.example/terms");
+        shadowOf(page.webView).getWebViewClient().onReceivedError(page.webView, -2, "", "https://a.example/terms");
+        assertEquals("https://b.example/terms", shadowOf(page.webView).getLastLoadedUrl());
+        page.webView.loadUrl("https://a.example/other");
+        shadowOf(page.webView).getWebViewClient().onReceivedError(page.webView, -2, "", "https://a.example/other");
+        assertEquals("https://a.example/other", shadowOf(page.webView).getLastLoadedUrl());
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, "https://a.example/terms");
+        assertEquals(View.INVISIBLE, page.webView.getVisibility());
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, "https://b.example/terms");
+        assertEquals(View.VISIBLE, page.webView.getVisibility());
+    }
+
+    @Test
+    public void theFileProviderHandsOutAFileTheAppWrote() throws Exception {
+        Context context = RuntimeEnvironment.getApplication().createDeviceProtectedStorageContext();
+        File dir = new File(context.getFilesDir(), "fb_image_cache");
+        dir.mkdirs();
+        File photo = new File(dir, "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fb.fileprovider", photo);
+        assertEquals("content", uri.getScheme());
+        // Left open: closing a provider's stream needs java.io opened to Robolectric's libcore.
+        InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri);
+        assertArrayEquals(new byte[] {1, 2, 3}, in.readAllBytes());
+    }
+
+    @Test
+    public void theVideoPagePlaysTheLinkFromItsStartTime() {
+        String timed = videoUrl(openVideo("https://www.youtube.com/watch?v=abcdefghijk&t=1m5s").putExtra("video_index", 2));
+        assertTrue(timed, timed.contains("videoid=abcdefghijk") && timed.contains("gotime=65"));
+        String plain = videoUrl(openVideo("https://youtu.be/zyxwvutsrqp"));
+        assertTrue(plain, plain.contains("videoid=zyxwvutsrqp") && plain.contains("gotime=0"));
+    }
+
+    @Test
+    public void theVoiceSetupMovesOnWhenTheEngineIsInstalled() {
+        TextToSpeechManager.getInstance(RuntimeEnvironment.getApplication()); // the voice check that opens the setup
+        WelvaBexActivity setup = Robolectric.buildActivity(WelvaBexActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(stageShown(setup) instanceof IdleFragment);
+        ResolveInfo engine = new ResolveInfo();
+        engine.serviceInfo = new ServiceInfo();
+        engine.serviceInfo.packageName = "com.google.android.tts";
+        engine.serviceInfo.name = "Engine";
+        engine.serviceInfo.nonLocalizedLabel = "Engine";
+        shadowOf(setup.getPackageManager()).addResolveInfoForIntent(new Intent("android.intent.action.TTS_SERVICE"), engine);
+        setup.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.other")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(stageShown(setup) instanceof IdleFragment);
+        setup.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.google.android.tts")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(stageShown(setup) instanceof InstallFragment);
+    }
+
+    private static Object stageShown(WelvaBexActivity setup) {
+        return setup.getSupportFragmentManager().findFragmentById(R.id.ly_fragment);
+    }
+
+    private static Intent openVideo(String link) {
+        // The link's extra name is hidden (here empty).
+        return new Intent(RuntimeEnvironment.getApplication(), YoutubeVideoActivity.class).putExtra("", link);
+    }
+
+    private static String videoUrl(Intent intent) {
+        YoutubeVideoActivity page = Robolectric.buildActivity(YoutubeVideoActivity.class, intent).setup().get();
+        WebView video = (WebView) ((ViewGroup) page.findViewById(R.id.watch_ad)).getChildAt(0);
+        return shadowOf(video).getLastLoadedUrl();
+    }
+
+    private static DetailWebActivity openWeb(String url, String fallback) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailWebActivity.class)
+                .putExtra("extra_url", url).putExtra("extra_url2", fallback);
+        return Robolectric.buildActivity(DetailWebActivity.class, intent).setup().get();
+    }
+}
