@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import androidx.appcompat.widget.alpha.utils.FbFileProvider;
 import androidx.core.content.FileProvider;
 import app.speech2.TextToSpeechManager;
 import com.google.android.ui.DetailWebActivity;
@@ -70,7 +71,7 @@ public class OtherScreensTest {
 
     @Test
     public void theFileProviderHandsOutAFileTheAppWrote() throws Exception {
-        Context context = RuntimeEnvironment.getApplication().createDeviceProtectedStorageContext();
+        Context context = FbFileProvider.resolveContext(RuntimeEnvironment.getApplication()); // as the feedback photo is
         File dir = new File(context.getFilesDir(), "fb_image_cache");
         dir.mkdirs();
         File photo = new File(dir, "photo.jpg");

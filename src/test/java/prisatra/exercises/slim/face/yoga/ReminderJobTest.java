@@ -48,8 +48,8 @@ public class ReminderJobTest {
     @Test
     public void addTwoRemindersAndRemoveOne() {
         ReminderActivity activity = Robolectric.buildActivity(ReminderActivity.class).setup().get();
-        addReminder(activity, 8, 30);
-        addReminder(activity, 21, 0);
+        addReminder(activity, 8, 30, false);
+        addReminder(activity, 21, 0, true);
         assertEquals(2, activity.getReminders().size());
         View row = activity.getAdapter().getView(0, null, activity.reminderList);
         try {
@@ -58,7 +58,10 @@ public class ReminderJobTest {
             // The saved list and a flag read right after saving it share one (here empty) setting name.
         }
         assertEquals(1, activity.getReminders().size());
-        assertEquals(21, activity.getReminders().get(0).hour);
+        ReminderItem left = activity.getReminders().get(0);
+        assertEquals(21, left.hour);
+        assertTrue(left.repeat[Calendar.SUNDAY - 1]);
+        assertFalse(left.repeat[Calendar.MONDAY - 1]);
     }
 
     @Test
@@ -122,12 +125,15 @@ public class ReminderJobTest {
         }
     }
 
-    private static void addReminder(ReminderActivity activity, int hour, int minute) {
+    private static void addReminder(ReminderActivity activity, int hour, int minute, boolean notOnMondays) {
         activity.emptyIcon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ReminderDialog dialog = (ReminderDialog) ShadowDialog.getLatestDialog();
         dialog.hourPicker.setValue(hour);
         dialog.minutePicker.setValue(minute);
+        if (notOnMondays) {
+            dialog.dayRow1.performClick();
+        }
         dialog.saveButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
