@@ -28,6 +28,7 @@ import com.google.android.material.color.MaterialColors
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.avo.ActionListVo
 import com.google.gson.avo.WorkoutVo
+import ltd.sd.common.core.activity.PolicyActivity
 import prisatra.exercises.slim.face.yoga.vo.ExerciseProgressVo
 import text.token.StringToken
 import java.io.File
@@ -115,10 +116,10 @@ object AppUtils {
         Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show()
     }
 
-    /** Opens the privacy policy page in the browser. */
+    /** Opens the privacy policy page on the policy screen. */
     @JvmStatic
     fun openPrivacyPolicy(context: Context, activityTitle: String, url: String) {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).putExtra(Intent.EXTRA_TITLE, activityTitle)
+        val intent = Intent(context, PolicyActivity::class.java).putExtra(Intent.EXTRA_TITLE, activityTitle).setData(Uri.parse(url))
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         try {
             context.startActivity(intent)

@@ -18,6 +18,7 @@ import app.feedback2.FeedbackResultFragment
 import app.feedback2.PreviewFragment
 import app.guide.ScrollIndicator
 import app.anim.AlphaUpdateListener
+import ltd.sd.common.core.activity.PolicyActivity
 import app.guide.ScrollListener
 import app.settings.CountdownFragment
 import app.settings.ExercisePlanFragment
@@ -297,6 +298,10 @@ class DelayedInitRunnable(
             val it =
                 target as BannerDialog
             it.container?.post(TaskRunner(it, 18))
+        }
+        25 -> {
+            val it = target as PolicyActivity
+            PolicyActivity.showContent(it)
         }
         26 -> {
             val it =

@@ -1,5 +1,6 @@
 package app.feedbackui
 
+import android.view.View
 import androidx.appcompat.widget.alpha.activity.FeedbackActivity
 import app.core.Producer
 import prisatra.exercises.slim.face.yoga.R
@@ -12,6 +13,6 @@ class FeedbackFlagProvider(val activity: FeedbackActivity, val kind: Int) : Prod
     override fun invoke(): Any? = when (kind) {
         0 -> activity.packageManager.hasSystemFeature("android.hardware.camera.any")
         1 -> activity.intent.getBooleanExtra("photoSelectDisabled", false)
-        else -> activity.findViewById(R.id.tv_photo_tip)
+        else -> activity.findViewById<View>(R.id.tv_photo_tip)
     }
 }

@@ -1,5 +1,6 @@
 package app.feedbackui
 
+import android.view.View
 import android.content.res.Configuration
 import androidx.appcompat.widget.alpha.activity.FeedbackActivity
 import app.core.Producer
@@ -9,6 +10,6 @@ import prisatra.exercises.slim.face.yoga.R
 class FeedbackModeProvider(val activity: FeedbackActivity, val kind: Int) : Producer {
     override fun invoke(): Any? = when (kind) {
         1 -> (activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-        else -> activity.findViewById(R.id.rv_reason)
+        else -> activity.findViewById<View>(R.id.rv_reason)
     }
 }

@@ -1,5 +1,6 @@
 package app.feedbackui
 
+import android.view.View
 import androidx.appcompat.widget.alpha.activity.ActivityHolder
 import androidx.appcompat.widget.alpha.activity.FeedbackActivity
 import androidx.lifecycle.ViewModelProvider
@@ -14,7 +15,7 @@ class FeedbackValueProvider(val activity: FeedbackActivity, val kind: Int) : Pro
     override fun invoke(): Any? = when (kind) {
         0 -> PhotoGridAdapter(activity, activity.isDarkMode, activity.isGridMode(), activity.photoUris, FeedbackPageConfigAdapter(), ActivityHolder(activity))
         1 -> ViewModelProvider(activity).get(FeedbackViewModel::class.java)
-        2 -> activity.findViewById(R.id.tv_min_length_tip)
-        else -> activity.findViewById(R.id.rv_photo)
+        2 -> activity.findViewById<View>(R.id.tv_min_length_tip)
+        else -> activity.findViewById<View>(R.id.rv_photo)
     }
 }
