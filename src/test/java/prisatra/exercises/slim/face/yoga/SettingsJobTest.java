@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import prisatra.exercises.slim.face.yoga.activity.MainActivity;
 import prisatra.exercises.slim.face.yoga.activity.PrivacyActivity;
+import prisatra.exercises.slim.face.yoga.activity.ReminderActivity;
 
 /** The settings tab: language, voice, privacy and consent, rating. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +84,11 @@ public class SettingsJobTest {
         assertTrue(DeviceState.isVoiceOff());
         voice.performClick();
         assertFalse(DeviceState.isVoiceOff());
+
+        main.get().findViewById(R.id.setting_reminder).performClick();
+        assertEquals(ReminderActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        main.get().findViewById(R.id.setting_ad_consent).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         // The consent SDK of a region that asks for consent answers "obtained" (3); the stand-in answers "not required".
         GdprConsent.INSTANCE.setConsentStatus(3);
@@ -145,7 +151,7 @@ public class SettingsJobTest {
     }
 
     @Test
-    public void privacyOpensThePolicyPageWhereConsentIsNotRequiredAndALowRatingStopsThePromptToo() {
+    public void privacyOpensThePolicyPageWhereConsentIsNotRequiredAndALowRatingSendsAReport() throws Exception {
         ActivityController<MainActivity> main =
                 Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("NmU5ZQ50AmRsdFFi", 3)).setup();
         idle();
@@ -157,6 +163,12 @@ public class SettingsJobTest {
 
         rate(main.get(), R.id.star_view3);
         assertEquals(3, RatePromptManager.getShowCount(main.get()));
+        Intent report = null;
+        for (int i = 0; i < 100 && report == null; i++) {
+            Thread.sleep(20);
+            report = shadowOf(main.get()).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_CHOOSER, report.getAction());
         assertFalse(RatePromptManager.showIfEligible(main.get(), null));
     }
 }
