@@ -133,8 +133,19 @@ public class SettingsJobTest {
     }
 
     @Test
-    public void crashScreenOffersToCloseTheScreen() {
+    public void crashScreenOffersToSendAReportOrToClose() throws Exception {
         CrashCatchActivity crash = Robolectric.buildActivity(CrashCatchActivity.class).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent report = null;
+        for (int i = 0; i < 100 && (report == null || !crash.isFinishing()); i++) {
+            Thread.sleep(20);
+            if (report == null) report = shadowOf(crash).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_CHOOSER, report.getAction());
+        assertTrue(crash.isFinishing());
+
+        crash = Robolectric.buildActivity(CrashCatchActivity.class).setup().get();
         android.app.AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(offer.isShowing());
         offer.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
