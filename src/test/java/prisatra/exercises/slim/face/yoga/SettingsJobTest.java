@@ -19,6 +19,9 @@ import java.io.File;
 import java.nio.file.Files;
 import org.robolectric.shadows.ShadowAlertDialog;
 import prisatra.exercises.slim.face.yoga.activity.CrashCatchActivity;
+import prisatra.exercises.slim.face.yoga.activity.RestNativeFullAdActivity;
+import android.content.ComponentName;
+import android.content.pm.ActivityInfo;
 import androidx.recyclerview.widget.RecyclerView;
 import app.date.RatePromptManager;
 import app.speech2.DeviceState;
@@ -133,8 +136,16 @@ public class SettingsJobTest {
     }
 
     @Test
-    public void crashScreenOffersToSendAReportOrToClose() throws Exception {
-        CrashCatchActivity crash = Robolectric.buildActivity(CrashCatchActivity.class).setup().get();
+    public void aScreenThatCannotLoadOpensTheCrashScreenWhichSendsAReportOrCloses() throws Exception {
+        // A screen that can't load its resources: the rest ad screen under a theme that lacks the AppCompat attributes.
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, RestNativeFullAdActivity.class), 0);
+        info.theme = android.R.style.Theme_Material;
+        shadowOf(app.getPackageManager()).addOrUpdateActivity(info);
+        RestNativeFullAdActivity broken = Robolectric.buildActivity(RestNativeFullAdActivity.class).create().get();
+        Intent crashIntent = shadowOf(broken).getNextStartedActivity();
+        assertEquals(CrashCatchActivity.class.getName(), crashIntent.getComponent().getClassName());
+        CrashCatchActivity crash = Robolectric.buildActivity(CrashCatchActivity.class, crashIntent).setup().get();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         Intent report = null;
