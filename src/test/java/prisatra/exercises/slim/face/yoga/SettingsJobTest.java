@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.net.Uri;
@@ -192,5 +193,24 @@ public class SettingsJobTest {
         }
         assertEquals(Intent.ACTION_CHOOSER, report.getAction());
         assertFalse(RatePromptManager.showIfEligible(main.get(), null));
+    }
+
+    @Test
+    public void muteAllTurnsVoiceAndCoachOffAndRestoresThemAsTheyWere() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BaseDialogFragment sound = new BaseDialogFragment(main);
+        sound.show();
+        CompoundButton all = sound.dialog.findViewById(R.id.sw_sound);
+        CompoundButton voice = sound.dialog.findViewById(R.id.sw_speaker);
+        CompoundButton coach = sound.dialog.findViewById(R.id.sw_coach);
+        coach.performClick();
+        all.performClick();
+        assertTrue(DeviceState.isSoundEnabled());
+        assertTrue(DeviceState.isVoiceOff());
+        assertFalse(voice.isChecked());
+        all.performClick();
+        assertFalse(DeviceState.isVoiceOff());
+        assertTrue(voice.isChecked());
+        assertFalse(coach.isChecked());
     }
 }
