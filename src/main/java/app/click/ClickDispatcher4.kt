@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.Window
 import androidx.emoji2.text.m_2
-import app.bridge.ActivityLambda
+import ads.AdCallback
 import app.debug.ui.ReminderAdapter
 import app.listeners.MultiClickListener
 import app.listeners.SwitchingClickListener
@@ -80,7 +80,7 @@ class ClickDispatcher4(val kind: Int, val target: Any?, val payload: Any?) : Vie
                 }
                 reminderActivity.popupWindow?.dismiss()
             }
-            3 -> (target as ActivityLambda?)?.accept(payload as ExerciseItem)
+            3 -> (target as AdCallback?)?.onItemClicked(payload as ExerciseItem)
             4 -> (target as MultiHandler?)?.handleSelection(payload as PlanItem)
             else -> (target as ReminderAdapter).hostActivity?.editReminder(payload as ReminderItem)
         }
