@@ -1,0 +1,152 @@
+package prisatra.exercises.slim.face.yoga;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.callback.ExerciseTimerDialog;
+import app.exercise.dao.Exercise;
+import app.exercise.dao.ExerciseStep;
+import exercise.ExerciseItem;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import prisatra.exercises.slim.face.yoga.activity.custom.CustomCourseActivity;
+import prisatra.exercises.slim.face.yoga.activity.custom.CustomEditPlanActivity;
+import prisatra.exercises.slim.face.yoga.activity.custom.CustomExerciseSheet;
+
+/**
+ * Custom plans: a plan is put together in the editor (exercises picked in the sheet, a time set, a name given),
+ * and a plan opens in its course screen, whose edit button hands its exercises back to the editor. The plan
+ * store (CustomDB) has its name and SQL hidden, so nothing is stored here; the tests stop where the save is
+ * handed to the view model.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomPlanJobTest {
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 6; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(300);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static CustomEditPlanActivity newEditor() {
+        return Robolectric.buildActivity(CustomEditPlanActivity.class, new Intent()).setup().get();
+    }
+
+    /** Opens the exercise sheet from the editor's add label and lays out its exercise rows. */
+    private static CustomExerciseSheet openSheet(CustomEditPlanActivity editor) throws InterruptedException {
+        editor.getActionView().performClick();
+        idle();
+        CustomExerciseSheet sheet = (CustomExerciseSheet)
+                editor.getSupportFragmentManager().findFragmentByTag(CustomEditPlanActivity.TAG);
+        RecyclerView rows = sheet.getDialog().findViewById(R.id.recyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        return sheet;
+    }
+
+    @Test
+    public void createPlanThenOpenAndEditIt() throws Exception {
+        CustomEditPlanActivity editor = newEditor();
+        CustomExerciseSheet sheet = openSheet(editor);
+        assertTrue(sheet.getExerciseItems().size() >= 2);
+        RecyclerView rows = sheet.getDialog().findViewById(R.id.recyclerView);
+        rows.getChildAt(0).performClick();
+        rows.getChildAt(1).performClick();
+        sheet.getDialog().findViewById(R.id.tv_exercise_count).performClick();
+        idle();
+        List<ExerciseItem> actions = editor.getSelectedActions();
+        assertEquals(2, actions.size());
+        assertEquals(sheet.getExerciseItems().get(0).actionId, actions.get(0).actionId);
+        assertEquals(2, editor.getAdapter().getItemCount());
+
+        // A row opens the time dialog; its increase step and OK give the action 65 s.
+        editor.getRecyclerView().measure(0, 0);
+        editor.getRecyclerView().layout(0, 0, 1080, 2000);
+        editor.getRecyclerView().getChildAt(0).performClick();
+        idle();
+        ExerciseTimerDialog timer = (ExerciseTimerDialog) ShadowDialog.getLatestDialog();
+        timer.findViewById(2131362522).performClick();
+        timer.findViewById(2131363245).performClick();
+        assertEquals(65, editor.getSelectedActions().get(0).time);
+        assertEquals(60, editor.getSelectedActions().get(1).time);
+
+        // Save asks for the name of a new plan; OK names it and hands the plan to the view model.
+        editor.getEmptyView().performClick();
+        idle();
+        DialogFragment nameDialog = (DialogFragment)
+                editor.getSupportFragmentManager().findFragmentByTag(CustomEditPlanActivity.TAG);
+        AlertDialog alert = (AlertDialog) nameDialog.getDialog();
+        findEdit(alert.getWindow().getDecorView()).setText("Morning");
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Morning", editor.getPlanName());
+        assertEquals("Morning", editor.getNameView().getText().toString());
+
+        // A plan of those two actions opens in its course screen, which lists them and their minutes.
+        Exercise plan = new Exercise();
+        plan.setId(7L);
+        plan.setCreatedAt(7L);
+        plan.setName("Morning");
+        plan.setLevel(2);
+        ArrayList<ExerciseStep> steps = new ArrayList<>();
+        for (ExerciseItem action : actions) {
+            ExerciseStep step = new ExerciseStep();
+            step.setRepeats(action.actionId);
+            step.setDurationSeconds(action.time);
+            steps.add(step);
+        }
+        plan.setSteps(steps);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CustomCourseActivity.class)
+                .putExtra(CustomCourseActivity.Companion.getEXTRA_PLAN(), plan);
+        CustomCourseActivity course = Robolectric.buildActivity(CustomCourseActivity.class, open).setup().get();
+        idle();
+        assertNotNull(course.getWorkout());
+        assertEquals(2, course.getWorkout().getDataList().size());
+        assertEquals("Morning", course.getNameView().getText().toString());
+        assertEquals("2", course.getCountView().getText().toString());
+        assertEquals("3", course.getDurationView().getText().toString());
+
+        // Its edit button opens the editor on the plan and its actions, for a result.
+        course.getActionButton().performClick();
+        idle();
+        Intent edit = shadowOf(course).getNextStartedActivity();
+        assertEquals(CustomEditPlanActivity.class.getName(), edit.getComponent().getClassName());
+        CustomEditPlanActivity again = Robolectric.buildActivity(CustomEditPlanActivity.class, edit).setup().get();
+        assertTrue(again.isEditingExisting());
+        assertEquals("Morning", again.getPlanName());
+        assertEquals(2, again.getSelectedActions().size());
+        assertEquals(65, again.getSelectedActions().get(0).time);
+    }
+
+    private static EditText findEdit(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = findEdit(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
