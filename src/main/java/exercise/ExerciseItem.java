@@ -13,4 +13,10 @@ public class ExerciseItem extends ActionListVo {
     public ExerciseVo exerciseVo;
     public boolean selected;
     public boolean isEditable;
+
+    /** The entry as the plan editor compares its action lists (confirmExit, save): the exercise and its time, in order. */
+    @Override
+    public String toString() {
+        return actionId + ":" + time;
+    }
 }

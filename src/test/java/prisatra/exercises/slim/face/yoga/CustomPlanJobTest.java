@@ -138,6 +138,64 @@ public class CustomPlanJobTest {
         assertEquals(65, again.getSelectedActions().get(0).time);
     }
 
+    /** The sheet hands on nothing while no exercise is picked; a plan whose last action is removed hides its save. */
+    @Test
+    public void planWithoutExercisesIsNotSaved() throws Exception {
+        CustomEditPlanActivity editor = newEditor();
+        CustomExerciseSheet sheet = openSheet(editor);
+        sheet.getDialog().findViewById(R.id.tv_exercise_count).performClick();
+        idle();
+        assertTrue(sheet.getDialog().isShowing());
+        assertEquals(0, editor.getSelectedActions().size());
+
+        RecyclerView rows = sheet.getDialog().findViewById(R.id.recyclerView);
+        rows.getChildAt(0).performClick();
+        sheet.getDialog().findViewById(R.id.tv_exercise_count).performClick();
+        idle();
+        assertFalse(sheet.isAdded());
+        assertEquals(View.VISIBLE, editor.getEmptyView().getVisibility());
+
+        editor.getRecyclerView().measure(0, 0);
+        editor.getRecyclerView().layout(0, 0, 1080, 2000);
+        editor.getRecyclerView().getChildAt(0).findViewById(R.id.minusButton).performClick();
+        assertEquals(0, editor.getSelectedActions().size());
+        assertEquals(View.GONE, editor.getEmptyView().getVisibility());
+        // With nothing to lose, back closes the editor without asking.
+        editor.onBackPressed();
+        assertTrue(editor.isFinishing());
+    }
+
+    /** Back asks before a new plan's actions or an existing plan's changes are lost; an unchanged plan just closes. */
+    @Test
+    public void backAsksOnlyWhenChangesWouldBeLost() throws Exception {
+        CustomEditPlanActivity fresh = newEditor();
+        CustomExerciseSheet sheet = openSheet(fresh);
+        ((RecyclerView) sheet.getDialog().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        sheet.getDialog().findViewById(R.id.tv_exercise_count).performClick();
+        idle();
+        fresh.onBackPressed();
+        assertFalse(fresh.isFinishing());
+        assertTrue(((Dialog) fresh.getExitDialog().getValue()).isShowing());
+
+        Exercise plan = new Exercise();
+        plan.setId(9L);
+        plan.setName("Evening");
+        CustomEditPlanActivity.FACTORY.INSTANCE.start(new ArrayList<>(fresh.getSelectedActions()), plan, fresh);
+        Intent edit = shadowOf(fresh).getNextStartedActivity();
+        CustomEditPlanActivity unchanged = Robolectric.buildActivity(CustomEditPlanActivity.class, edit).setup().get();
+        unchanged.onBackPressed();
+        assertTrue(unchanged.isFinishing());
+
+        CustomEditPlanActivity renamed = Robolectric.buildActivity(CustomEditPlanActivity.class, edit).setup().get();
+        renamed.setPlanName("Night");
+        renamed.onBackPressed();
+        assertFalse(renamed.isFinishing());
+        // Saving a stored plan updates it at once: no name is asked for.
+        renamed.getEmptyView().performClick();
+        idle();
+        assertNull(renamed.getSupportFragmentManager().findFragmentByTag(CustomEditPlanActivity.TAG));
+    }
+
     private static EditText findEdit(View view) {
         if (view instanceof EditText) return (EditText) view;
         if (view instanceof android.view.ViewGroup) {
