@@ -165,6 +165,24 @@ public class CustomPlanJobTest {
         assertTrue(editor.isFinishing());
     }
 
+    /** A row's step buttons move a timed exercise by 5 s and never below 10 s. */
+    @Test
+    public void rowStepsTimeWithinBounds() throws Exception {
+        CustomEditPlanActivity editor = newEditor();
+        CustomExerciseSheet sheet = openSheet(editor);
+        ((RecyclerView) sheet.getDialog().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        sheet.getDialog().findViewById(R.id.tv_exercise_count).performClick();
+        idle();
+        editor.getRecyclerView().measure(0, 0);
+        editor.getRecyclerView().layout(0, 0, 1080, 2000);
+        View row = editor.getRecyclerView().getChildAt(0);
+        ExerciseItem action = editor.getSelectedActions().get(0);
+        row.findViewById(R.id.deleteButton).performClick();
+        assertEquals(65, action.time);
+        for (int i = 0; i < 12; i++) row.findViewById(R.id.plusButton).performClick();
+        assertEquals(10, action.time);
+    }
+
     /** Back asks before a new plan's actions or an existing plan's changes are lost; an unchanged plan just closes. */
     @Test
     public void backAsksOnlyWhenChangesWouldBeLost() throws Exception {
