@@ -21,6 +21,7 @@ import app.exercise.dao.ExerciseStep;
 import exercise.ExerciseItem;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,12 +41,16 @@ import prisatra.exercises.slim.face.yoga.activity.custom.CustomExerciseSheet;
 @RunWith(RobolectricTestRunner.class)
 public class CustomPlanJobTest {
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 6; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(300);
-        }
+    private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper run until what a background load posts has arrived (at most 10 s). */
+    private static void idleUntil(BooleanSupplier arrived) throws InterruptedException {
+        for (int i = 0; i < 100 && !arrived.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
     }
 
     private static CustomEditPlanActivity newEditor() {
@@ -58,6 +63,7 @@ public class CustomPlanJobTest {
         idle();
         CustomExerciseSheet sheet = (CustomExerciseSheet)
                 editor.getSupportFragmentManager().findFragmentByTag(CustomEditPlanActivity.TAG);
+        idleUntil(() -> !sheet.getExerciseItems().isEmpty());
         RecyclerView rows = sheet.getDialog().findViewById(R.id.recyclerView);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 4000);
@@ -119,7 +125,7 @@ public class CustomPlanJobTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CustomCourseActivity.class)
                 .putExtra(CustomCourseActivity.Companion.getEXTRA_PLAN(), plan);
         CustomCourseActivity course = Robolectric.buildActivity(CustomCourseActivity.class, open).setup().get();
-        idle();
+        idleUntil(() -> course.getWorkout() != null);
         assertNotNull(course.getWorkout());
         assertEquals(2, course.getWorkout().getDataList().size());
         assertEquals("Morning", course.getNameView().getText().toString());
@@ -128,7 +134,7 @@ public class CustomPlanJobTest {
 
         // Its edit button opens the editor on the plan and its actions, for a result.
         course.getActionButton().performClick();
-        idle();
+        idleUntil(() -> shadowOf(course).peekNextStartedActivity() != null);
         Intent edit = shadowOf(course).getNextStartedActivity();
         assertEquals(CustomEditPlanActivity.class.getName(), edit.getComponent().getClassName());
         CustomEditPlanActivity again = Robolectric.buildActivity(CustomEditPlanActivity.class, edit).setup().get();
