@@ -1,6 +1,7 @@
 package app.events
 
 /**
- * Posted when the ready countdown before a workout has finished.
+ * Posted when the ready countdown before a workout has finished: the workout host's
+ * ActionDoneEvent, on which it shows the exercise.
  */
-class ReadyFinishedEvent
+typealias ReadyFinishedEvent = app.event.ActionDoneEvent

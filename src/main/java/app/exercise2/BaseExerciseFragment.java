@@ -175,13 +175,13 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.Fragmen
         // Only timed exercises drive the shared TimerManager; other tabs leave it running
         // untouched.
         if (isTimedExercise()) {
-            TimerManager.getInstance().start();
+            TimerManager.getInstance().stop();
         }
     }
 
     public void stopTimer() {
         if (isTimedExercise()) {
-            TimerManager.getInstance().stop();
+            TimerManager.getInstance().start();
         }
     }
 

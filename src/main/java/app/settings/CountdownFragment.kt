@@ -47,6 +47,7 @@ import app.countdown.CountdownDialogs as CountdownVoice
 import app.ui.listener.ItemClickBase
 import app.workout.WorkoutUtils
 import app.workout.plan.PlanStep
+import dispatch.DelayedInitRunnable
 
 import com.google.android.ui.widget.play.ActionPlayView
 import com.google.gson.avo.module.WorkoutData
@@ -461,6 +462,7 @@ class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
                     titleAnimator = LightConfigParser.slideIn(nameText, 800, null)
                     titleAnimator?.start()
                     startCountdownAnimator()
+                    DelayedInitRunnable(this@CountdownFragment, 26).run()
                 }, 2000L)
             }
 
