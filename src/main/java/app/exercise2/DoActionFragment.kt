@@ -21,7 +21,6 @@ import androidx.core.view.animation.PathInterpolatorCompat
 import androidx.core.content.ContextCompat as ColorCompat
 import app.dispatch.ServiceAdapter
 import app.countdown.CountdownDialogs
-import app.event.ActionDoneEvent
 import app.event.InfoEvent
 import app.event.MoveActionEvent
 import app.event.NextExerciseEvent
@@ -583,7 +582,7 @@ open class DoActionFragment : BaseExerciseFragment() {
         @JvmStatic
         fun postStartEvent() {
             EventBus.getDefault()
-                .post(ActionDoneEvent())
+                .post(MoveActionEvent(true))
         }
     }
 }

@@ -42,6 +42,7 @@ open class RestFragment : BaseRestFragment() {
     var finishTimer: TextView? = null
     var adLayout: View? = null
 
+    @JvmField
     var progressBar: ProgressBar? = null
     var continueButtonLayout: View?  = null
     var restLayout: View? = null
