@@ -21,10 +21,12 @@ class TimerManager private constructor() {
         override fun run() {
             if (!running) return
             seconds++
+            // the next tick is due before the screens take this one, so a screen that stops or
+            // restarts the timer on it leaves one tick pending, not two
+            handler.postDelayed(this, 1000)
             for (type in 0..2) {
                 EventBus.getDefault().post(TickEvent(type, seconds))
             }
-            handler.postDelayed(this, 1000)
         }
     }
 

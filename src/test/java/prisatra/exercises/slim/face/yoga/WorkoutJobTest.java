@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import app.settings.ActionFragment;
+import app.settings.CountdownFragment;
+import app.settings.DoActionFragment;
 import app.time.ActionInfo;
 import com.google.gson.avo.ActionFrame;
 import com.google.gson.avo.ActionFrames;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -33,6 +38,8 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import prisatra.exercises.slim.face.yoga.activity.ActionActivity;
+import prisatra.exercises.slim.face.yoga.activity.ActionPauseActivity;
+import prisatra.exercises.slim.face.yoga.activity.ExerciseResultActivity;
 
 /** Do a workout: a course's workout of two exercises through ready, do, rest, do and the result. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +76,7 @@ public class WorkoutJobTest {
         int next;
 
         CourseIntent(Serializable... extras) {
-            super(org.robolectric.RuntimeEnvironment.getApplication(), ActionActivity.class);
+            super(RuntimeEnvironment.getApplication(), ActionActivity.class);
             this.extras = extras;
             putExtra("", extras[0]);
         }
@@ -91,7 +98,6 @@ public class WorkoutJobTest {
             vo.actionId = id;
             vo.time = 3;
             vo.unit = "s";
-            vo.rest = 2;
             list.add(vo);
             ExerciseVo exercise = new ExerciseVo();
             exercise.id = id;
@@ -106,43 +112,53 @@ public class WorkoutJobTest {
         return new WorkoutVo(7L, list, frames, exercises);
     }
 
-    /** Lets the workout run for the given seconds, one main-looper task at a time. */
-    static void run(ActionActivity activity, int seconds) {
-        org.robolectric.shadows.ShadowPausedLooper looper = (org.robolectric.shadows.ShadowPausedLooper) shadowOf(Looper.getMainLooper());
-        long end = android.os.SystemClock.uptimeMillis() + seconds * 1000L;
-        while (android.os.SystemClock.uptimeMillis() < end) {
-            if (looper.isIdle()) {
-                looper.idleFor(Duration.ofMillis(Math.min(50, end - android.os.SystemClock.uptimeMillis())));
-            } else {
-                looper.runOneTask();
-            }
+    /** Lets the workout run, a second at a time, until the given page shows or the workout ends; at most 60 s. */
+    static void runUntil(ActionActivity activity, Class<?> page) {
+        for (int i = 0; i < 60 && !activity.isFinishing() && !page.isInstance(activity.getCurrentFrag()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
     }
 
-    static String debug(Object f) {
-        if (f instanceof app.exercise2.ReadyFragment) {
-            app.exercise2.ReadyFragment r = (app.exercise2.ReadyFragment) f;
-            return "ready " + r.getReadyTime() + " status " + r.actionStatus + " done " + r.isCompleted();
-        }
-        if (f instanceof app.exercise2.BaseExerciseFragment) {
-            app.exercise2.BaseExerciseFragment b = (app.exercise2.BaseExerciseFragment) f;
-            return "t " + b.currActionTime + " status " + b.actionStatus + " sec " + b.secCounter;
-        }
-        return "";
+    static ActivityController<ActionActivity> startWorkout() throws Exception {
+        ActionInfo info = new ActionInfo();
+        info.setWorkoutId(7L);
+        return Robolectric.buildActivity(ActionActivity.class, new CourseIntent(twoExercises(), info)).setup();
+    }
+
+    /** The quit page (the pause screen) covers the workout; the user goes back to it. */
+    static void quitPageCancelled(ActivityController<ActionActivity> workout) {
+        ActionActivity activity = workout.get();
+        Intent quit = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ActionPauseActivity.class.getName(), quit.getComponent().getClassName());
+        workout.pause().stop();
+        shadowOf(activity).receiveResult(quit, Activity.RESULT_CANCELED, null);
+        workout.start().resume();
     }
 
     @Test
-    public void workoutRunsToTheResult() throws Exception {
-        ActionInfo info = new ActionInfo();
-        info.setWorkoutId(7L);
-        ActivityController<ActionActivity> controller =
-                Robolectric.buildActivity(ActionActivity.class, new CourseIntent(twoExercises(), info)).setup();
-        ActionActivity activity = controller.get();
-        for (int i = 0; i < 60 && !activity.isFinishing(); i++) {
-            run(activity, 1);
-            System.out.println("t" + i + " current: " + activity.getCurrentFrag() + " index " + activity.getWorkoutState().currentIndex
-                + " frag " + debug(activity.getCurrentFrag()));
-        }
-        System.out.println("next: " + shadowOf(activity).getNextStartedActivity());
+    public void workoutRunsThroughReadyDoRestDoToTheResult() throws Exception {
+        ActivityController<ActionActivity> workout = startWorkout();
+        ActionActivity activity = workout.get();
+        assertTrue(activity.getCurrentFrag() instanceof CountdownFragment);
+        runUntil(activity, DoActionFragment.class);
+        assertEquals(0, activity.getWorkoutState().currentIndex);
+        DoActionFragment doPage = (DoActionFragment) activity.getCurrentFrag();
+        doPage.getView().findViewById(R.id.play_button).performClick();
+        int done = doPage.currActionTime;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(done, doPage.currActionTime);
+        doPage.getView().findViewById(R.id.action_pause2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(doPage.currActionTime > done);
+        activity.onBackPressed();
+        quitPageCancelled(workout);
+        runUntil(activity, ActionFragment.class);
+        assertEquals(1, activity.getWorkoutState().currentIndex);
+        runUntil(activity, DoActionFragment.class);
+        assertEquals(1, activity.getWorkoutState().currentIndex);
+        runUntil(activity, ExerciseResultActivity.class);
+        assertTrue(activity.isFinishing());
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExerciseResultActivity.class.getName(), result.getComponent().getClassName());
     }
 }
