@@ -48,6 +48,11 @@ object CountdownDialogs {
 
     @JvmStatic
     fun speakText(context: Context, text: String, flush: Boolean, listener: Any?, queued: Boolean) {
+        // with the voice off nothing is spoken; the step that waits on the text goes on at once
+        if (isMuted(context) || DeviceState.isSilent()) {
+            (listener as? SpeechCallback)?.onComplete(text)
+            return
+        }
         TextToSpeechManager.getInstance(context).speak(context, text, flush, listener as? SpeechCallback)
     }
 

@@ -1,16 +1,22 @@
 package prisatra.exercises.slim.face.yoga;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import app.settings.ActionFragment;
 import app.settings.CountdownFragment;
 import app.settings.DoActionFragment;
+import app.speech.TimerManager;
+import app.speech2.SettingsStore;
+import app.speech2.TextToSpeechManager;
 import app.time.ActionInfo;
 import com.google.gson.avo.ActionFrame;
 import com.google.gson.avo.ActionFrames;
@@ -25,6 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +42,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import prisatra.exercises.slim.face.yoga.activity.ActionActivity;
 import prisatra.exercises.slim.face.yoga.activity.ActionPauseActivity;
 import prisatra.exercises.slim.face.yoga.activity.ExerciseResultActivity;
+import resource.ResourceManager;
 
 /** Do a workout: a course's workout of two exercises through ready, do, rest, do and the result. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,10 +128,14 @@ public class WorkoutJobTest {
         }
     }
 
-    static ActivityController<ActionActivity> startWorkout() throws Exception {
+    ActivityController<ActionActivity> workout;
+
+    /** Starts a course's workout of two exercises, as the course's start button does. */
+    ActivityController<ActionActivity> startWorkout() throws Exception {
         ActionInfo info = new ActionInfo();
         info.setWorkoutId(7L);
-        return Robolectric.buildActivity(ActionActivity.class, new CourseIntent(twoExercises(), info)).setup();
+        workout = Robolectric.buildActivity(ActionActivity.class, new CourseIntent(twoExercises(), info)).setup();
+        return workout;
     }
 
     /** The quit page (the pause screen) covers the workout; the user goes back to it. */
@@ -137,8 +150,7 @@ public class WorkoutJobTest {
 
     @Test
     public void workoutRunsThroughReadyDoRestDoToTheResult() throws Exception {
-        ActivityController<ActionActivity> workout = startWorkout();
-        ActionActivity activity = workout.get();
+        ActionActivity activity = startWorkout().get();
         assertTrue(activity.getCurrentFrag() instanceof CountdownFragment);
         runUntil(activity, DoActionFragment.class);
         assertEquals(0, activity.getWorkoutState().currentIndex);
@@ -160,5 +172,34 @@ public class WorkoutJobTest {
         assertTrue(activity.isFinishing());
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExerciseResultActivity.class.getName(), result.getComponent().getClassName());
+    }
+
+    /** The voice as the sound settings set it (voice and counting voice), with an engine chosen and started. */
+    static void voice(boolean on) {
+        SharedPreferences tts = SettingsStore.openPrefs();
+        tts.edit().putString("tts_engine_name", "com.google.android.tts")
+                .putBoolean("all_sound_mute", !on).putBoolean("speaker_mute", !on).commit();
+        TextToSpeechManager.getInstance(RuntimeEnvironment.getApplication()).getOrCreateTts();
+        tts.edit().putBoolean("tts_can_use", true).commit();
+    }
+
+    @Test
+    public void voiceOffSpeaksNothingVoiceOnSpeaks() throws Exception {
+        voice(false);
+        ActionActivity activity = startWorkout().get();
+        runUntil(activity, ActionFragment.class);
+        ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertNull(engine.getLastSpokenText());
+        voice(true);
+        runUntil(activity, DoActionFragment.class);
+        assertNotNull(engine.getLastSpokenText());
+    }
+
+    /** The event bus, the resource configuration and the workout timer are one a process; each test's app starts anew. */
+    @After
+    public void endWorkout() {
+        workout.destroy();
+        ResourceManager.INSTANCE.setConfig(null);
+        TimerManager.getInstance().cancel();
     }
 }
