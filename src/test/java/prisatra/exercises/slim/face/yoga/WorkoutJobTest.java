@@ -48,6 +48,7 @@ import org.robolectric.util.reflector.ForType;
 import prisatra.exercises.slim.face.yoga.activity.ActionActivity;
 import prisatra.exercises.slim.face.yoga.activity.ActionPauseActivity;
 import prisatra.exercises.slim.face.yoga.activity.ExerciseResultActivity;
+import prisatra.exercises.slim.face.yoga.activity.MainActivity;
 import resource.ResourceManager;
 
 /** Do a workout: a course's workout of two exercises through ready, do, rest, do and the result. */
@@ -172,6 +173,18 @@ public class WorkoutJobTest {
         assertTrue(activity.isFinishing());
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExerciseResultActivity.class.getName(), result.getComponent().getClassName());
+    }
+
+    @Test
+    public void quitConfirmedLeavesTheWorkoutWithoutItsResult() throws Exception {
+        ActionActivity activity = startWorkout().get();
+        runUntil(activity, DoActionFragment.class);
+        activity.onBackPressed();
+        Intent quit = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(quit, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(activity.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The voice as the sound settings set it (voice and counting voice), with an engine chosen and started. */
