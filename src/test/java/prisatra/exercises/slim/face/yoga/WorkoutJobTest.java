@@ -51,7 +51,7 @@ import prisatra.exercises.slim.face.yoga.activity.ExerciseResultActivity;
 import prisatra.exercises.slim.face.yoga.activity.MainActivity;
 import resource.ResourceManager;
 
-/** Do a workout: a course's workout of two exercises through ready, do, rest, do and the result. */
+/** Do a workout: a course's workout of two exercises (timed, then reps) through ready, do, rest, do and the result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowUpdatedInstall.class, WorkoutJobTest.ShadowSharedHiddenKey.class})
 public class WorkoutJobTest {
@@ -112,7 +112,7 @@ public class WorkoutJobTest {
             ExerciseVo exercise = new ExerciseVo();
             exercise.id = id;
             exercise.name = "Exercise " + id;
-            exercise.unit = "s";
+            exercise.unit = id == 1 ? "s" : "";
             exercises.put(id, exercise);
             ActionFrames actionFrames = new ActionFrames(new ArrayList<ActionFrame>());
             actionFrames.setActionId(id);
@@ -169,7 +169,8 @@ public class WorkoutJobTest {
         assertEquals(1, activity.getWorkoutState().currentIndex);
         runUntil(activity, DoActionFragment.class);
         assertEquals(1, activity.getWorkoutState().currentIndex);
-        runUntil(activity, ExerciseResultActivity.class);
+        activity.getCurrentFrag().getView().findViewById(R.id.btn_go).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExerciseResultActivity.class.getName(), result.getComponent().getClassName());
