@@ -23,7 +23,8 @@ class DelayedShowTask(val kind: Int, val listener: ItemCallback<ArticleItem>?) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         holder as ProgramViewHolder
         val insight = item as ArticleItem
-        holder.titleView.text = insight.title
+        // The loaded article has no title of its own; its cover's title names it.
+        holder.titleView.text = insight.title ?: insight.cover?.style?.value
         val isNew = InsightRepository.getInstance().insightItems.any { it.id == insight.id.toString() }
         holder.newMark.visibility = if (isNew) View.VISIBLE else View.GONE
         holder.itemView.setOnClickListener(InsightDismissListener(holder.itemView, insight, holder, listener))

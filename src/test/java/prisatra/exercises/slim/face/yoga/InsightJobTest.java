@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.insight.InsightArticleHelper;
 import app.insight.InsightRepository;
@@ -17,6 +18,7 @@ import app.insight.util.InsightPrefs;
 import app.insight.util.InsightUtil;
 import app.listeners.InsightCatData;
 import app.model.ArticleItem;
+import com.google.android.insight.ui.detail.DetailIntroActivity;
 import com.google.android.insight.ui.feedack.InsightFeedbackDialogActivity;
 import com.zaldadex.insight.ui.detail.ArticleDetailActivity;
 import java.io.File;
@@ -105,12 +107,22 @@ public class InsightJobTest {
         assertEquals(2, card.getArticles().size());
         RecyclerView list = all.findViewById(R.id.insight_list);
         RecyclerView row = list.getChildAt(1).findViewById(R.id.rv_insight);
+        assertEquals("Skin one", ((TextView) row.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         row.getChildAt(0).performClick();
         assertEquals(InsightLoadingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         // The first article is liked from its page's heart and shows in the liked list.
         ActivityController<ArticleDetailActivity> first = open(card.getArticles().get(0));
         first.get().viewPager.findViewById(R.id.nav_secondary).performClick();
+        // The question mark opens how the pages are read; its Next, then Got it, closes it.
+        first.get().viewPager.findViewById(R.id.top_share_btn).performClick();
+        Intent introIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(DetailIntroActivity.class.getName(), introIntent.getComponent().getClassName());
+        DetailIntroActivity intro = Robolectric.buildActivity(DetailIntroActivity.class, introIntent).setup().get();
+        intro.findViewById(R.id.intro_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        intro.findViewById(R.id.intro_got).performClick();
+        assertTrue(intro.isFinishing());
         first.pause().stop().destroy();
         all.findViewById(R.id.insight_detail_close_btn).performClick();
         assertEquals(InsightLikedActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
