@@ -85,14 +85,14 @@ public class InsightJobTest {
         return page;
     }
 
-    /** The liked list's articles once its background load has handed them on. */
-    private List<Object> liked() throws Exception {
+    /** The liked list, once its background load has handed its articles on. */
+    private InsightLikedActivity liked() throws Exception {
         InsightLikedActivity liked = Robolectric.buildActivity(InsightLikedActivity.class).setup().get();
         for (int i = 0; i < 50; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return liked.getAdapter().getItems();
+        return liked;
     }
 
     @Test
@@ -126,9 +126,12 @@ public class InsightJobTest {
         first.pause().stop().destroy();
         all.findViewById(R.id.insight_detail_close_btn).performClick();
         assertEquals(InsightLikedActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        List<Object> likes = liked();
+        InsightLikedActivity likedScreen = liked();
+        List<Object> likes = likedScreen.getAdapter().getItems();
         assertEquals(1, likes.size());
         assertEquals(1, ((ArticleItem) likes.get(0)).id);
+        ((RecyclerView) likedScreen.findViewById(R.id.insight_list)).getChildAt(0).performClick();
+        assertEquals(InsightLoadingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         // The second article's finish page: "not helpful" opens the feedback, which closes once a reason is ticked.
         ActivityController<ArticleDetailActivity> second = open(card.getArticles().get(1));
@@ -150,7 +153,7 @@ public class InsightJobTest {
         ActivityController<ArticleDetailActivity> again = open((ArticleItem) likes.get(0));
         again.get().viewPager.findViewById(R.id.nav_secondary).performClick();
         again.pause().stop().destroy();
-        assertTrue(liked().isEmpty());
+        assertTrue(liked().getAdapter().getItems().isEmpty());
     }
 
     @Test
@@ -161,7 +164,7 @@ public class InsightJobTest {
         load();
         assertEquals(1, InsightRepository.Companion.getInstance().getAllCache().size());
         assertFalse(InsightPrefs.getInstance().getSavedInsight(app).contains("99_"));
-        assertTrue(liked().isEmpty());
+        assertTrue(liked().getAdapter().getItems().isEmpty());
     }
 
     @Test
@@ -176,7 +179,7 @@ public class InsightJobTest {
         Thread.sleep(5);
         prefs.toggleLike(3, app);
         prefs.toggleLike(3, app);
-        List<Object> likes = liked();
+        List<Object> likes = liked().getAdapter().getItems();
         assertEquals(2, likes.size());
         assertEquals(2, ((ArticleItem) likes.get(0)).id);
         assertEquals(1, ((ArticleItem) likes.get(1)).id);
