@@ -415,7 +415,7 @@ public final class DateUtils {
      * Gets the number of days in a given month
      */
     public static int getDaysInMonth(int year, int month) {
-        int[] daysPerMonth = {};
+        int[] daysPerMonth = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
         if (month == Calendar.FEBRUARY) {
             return (((year % 4 == 0) && !(year % 100 == 0)) || (year % 400 == 0)) ?
                     daysPerMonth[month] + 1 : daysPerMonth[month];
