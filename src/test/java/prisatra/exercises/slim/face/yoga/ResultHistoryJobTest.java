@@ -17,6 +17,7 @@ import app.exercise.dao.StoredRecord;
 import app.exercise.dao.Workout;
 import app.history.HistoryListItem;
 import app.history.HistorySessionItem;
+import app.listeners.MultiClickListener;
 import app.time.TimeSpan;
 import calendarview.DayCellView;
 import java.util.ArrayList;
@@ -187,6 +188,26 @@ public class ResultHistoryJobTest {
         workout(dayOfThisMonth(3), 60_000, 15_000);
         calendar.getTimeChangeReceiver().onReceive(calendar, new Intent(""));
         await(() -> markedDays(calendar).size() == 3);
+
+        // A tapped day shows its action; the action marks that day done.
+        cell(calendar, 4).performClick();
+        assertEquals(View.VISIBLE, calendar.actionLabel.getVisibility());
+        new MultiClickListener(calendar, 2).onClick(calendar.actionLabel); // its listener, set after the stop
+
+        await(() -> markedDays(calendar).size() == 4);
+        assertEquals(List.of(1, 2, 3, 4), markedDays(calendar));
+    }
+
+    static DayCellView cell(MewActivity calendar, int day) {
+        ViewGroup rows = calendar.getCalendarContainer();
+        for (int r = 0; r < rows.getChildCount(); r++) {
+            ViewGroup row = (ViewGroup) rows.getChildAt(r);
+            for (int c = 0; c < row.getChildCount(); c++) {
+                DayCellView cell = (DayCellView) row.getChildAt(c);
+                if (cell.day.day == day && cell.day.month == Calendar.getInstance().get(Calendar.MONTH)) return cell;
+            }
+        }
+        return null;
     }
 
     @Test
