@@ -1,6 +1,7 @@
 package prisatra.exercises.slim.face.yoga;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import app.callback.CustomCourseViewModel;
+import app.exercise.dao.Exercise;
 import app.exercise.dao.RecordDao;
 import app.exercise.dao.SessionDao;
 import app.exercise.dao.StoredRecord;
@@ -32,10 +37,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import prisatra.exercises.slim.face.yoga.activity.ExerciseResultActivity;
 import prisatra.exercises.slim.face.yoga.activity.HistoryActivity;
 import prisatra.exercises.slim.face.yoga.activity.MainActivity;
 import prisatra.exercises.slim.face.yoga.activity.MewActivity;
+import prisatra.exercises.slim.face.yoga.activity.custom.CustomCourseActivity;
 import prisatra.exercises.slim.face.yoga.database.ExerciseStreakRepository;
 import prisatra.exercises.slim.face.yoga.database.MewDB;
 import prisatra.exercises.slim.face.yoga.database.WorkoutSummaryRepository;
@@ -151,6 +158,20 @@ public class ResultHistoryJobTest {
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         await(() -> history.historyDatas.size() == 1);
         assertEquals(0, history.historyDatas.get(0).getType());
+    }
+
+    @Test
+    public void aHistoryEntryReopensOnlyACustomCourse() {
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).create().start().resume().get();
+        MutableLiveData<Exercise> course = new ViewModelProvider(history).get(CustomCourseViewModel.class).getCourseData();
+        Exercise plan = new Exercise();
+        plan.setCategory(1);
+        course.setValue(plan);
+        assertEquals(history.getString(R.string.unsupport_workout), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(history).getNextStartedActivity());
+        plan.setCategory(0);
+        course.setValue(plan);
+        assertEquals(CustomCourseActivity.class.getName(), shadowOf(history).getNextStartedActivity().getComponent().getClassName());
     }
 
     static List<Integer> markedDays(MewActivity calendar) {
