@@ -1,13 +1,18 @@
 package app.click
 
 import android.view.View
+import app.debug.ui.DebugAdsAdapter
+import app.splash.SdkInitializer
 import app.ui2.ValueCallback
+import prisatra.exercises.slim.face.yoga.activity.DebugAdsActivity
 import prisatra.exercises.slim.face.yoga.activity.custom.CustomEditPlanActivity
 import prisatra.exercises.slim.face.yoga.activity.custom.CustomExerciseSheet
 
 /**
  * A click that kind routes: 4 opens the exercise sheet over the plan editor (target the sheet,
- * payload the editor); 6 hands the payload to the target's callback (a plan card's action).
+ * payload the editor); 6 hands the payload to the target's callback (a plan card's action); 7 opens the
+ * choice of an ad slot's sources (target the debug ads list, payload its row), named as the list shows them and
+ * stored as it reads them (DebugAdsActivity.loadItems).
  */
 class ClickListener(val kind: Int, val target: Any?, val payload: Any?) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -17,6 +22,17 @@ class ClickListener(val kind: Int, val target: Any?, val payload: Any?) : View.O
                 CustomEditPlanActivity.TAG
             )
             6 -> (target as ValueCallback<Any?>).accept(payload)
+            7 -> {
+                val adapter = target as DebugAdsAdapter
+                val title = (payload as DebugAdsAdapter.AdItem).title!!
+                val (names, ids, flags) = when (title) {
+                    DebugAdsActivity.prefKeyTwo -> Triple(SdkInitializer.quinaryStrings, SdkInitializer.senaryStrings, SdkInitializer.quinaryFlags)
+                    DebugAdsActivity.prefKeyOne -> Triple(SdkInitializer.primaryStrings, SdkInitializer.secondaryStrings, SdkInitializer.primaryFlags)
+                    DebugAdsActivity.prefKeyFour -> Triple(SdkInitializer.tertiaryStrings, SdkInitializer.quaternaryStrings, SdkInitializer.tertiaryFlags)
+                    else -> Triple(SdkInitializer.fourthStrings, SdkInitializer.septenaryStrings, SdkInitializer.sextaryFlags)
+                }
+                DebugAdsAdapter.showChoiceDialog(adapter.activity, title, names, flags, ids, adapter.helper)
+            }
         }
     }
 }

@@ -12,7 +12,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import android.view.View;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
+import app.splash.SdkInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 import app.date.TouchEventHandler;
 import common.AppUtils;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import prisatra.exercises.slim.face.yoga.activity.AllExerciseActivity;
 import prisatra.exercises.slim.face.yoga.activity.DebugActivity;
 import prisatra.exercises.slim.face.yoga.activity.DebugAdsActivity;
@@ -74,9 +77,12 @@ public class DebugScreensJobTest {
     }
 
     @Test
-    public void adsScreenListsEachUnit() {
+    public void adsScreenListsEachUnitAndARowOpensItsSources() {
         DebugAdsActivity ads = Robolectric.buildActivity(DebugAdsActivity.class).setup().get();
         assertEquals(4, ads.recyclerView.getAdapter().getItemCount());
+        row(ads.recyclerView, 0).performClick();
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(SdkInitializer.INSTANCE.getQuinaryStrings().length, choice.getListView().getAdapter().getCount());
     }
 
     @Test
