@@ -22,6 +22,8 @@ import app.exercise.dao.StoredRecord;
 import app.exercise.dao.Workout;
 import app.history.HistoryListItem;
 import app.history.HistorySessionItem;
+import app.listeners.MewClickListener;
+import app.listeners.MewClickListener2;
 import app.listeners.MultiClickListener;
 import app.time.TimeSpan;
 import calendarview.DayCellView;
@@ -174,35 +176,49 @@ public class ResultHistoryJobTest {
         assertEquals(CustomCourseActivity.class.getName(), shadowOf(history).getNextStartedActivity().getComponent().getClassName());
     }
 
-    static List<Integer> markedDays(MewActivity calendar) {
-        List<Integer> days = new ArrayList<>();
+    /** The day cells of the month shown. */
+    static List<DayCellView> cells(MewActivity calendar) {
+        Calendar shown = Calendar.getInstance();
+        shown.setTimeInMillis(calendar.getSelectedMillis());
+        List<DayCellView> cells = new ArrayList<>();
         ViewGroup rows = calendar.getCalendarContainer();
         for (int r = 0; r < rows.getChildCount(); r++) {
             ViewGroup row = (ViewGroup) rows.getChildAt(r);
             for (int c = 0; c < row.getChildCount(); c++) {
                 DayCellView cell = (DayCellView) row.getChildAt(c);
-                if (cell.day.checked && cell.day.month == Calendar.getInstance().get(Calendar.MONTH)) days.add(cell.day.day);
+                if (cell.day.month == shown.get(Calendar.MONTH)) cells.add(cell);
             }
         }
+        return cells;
+    }
+
+    static List<Integer> markedDays(MewActivity calendar) {
+        List<Integer> days = new ArrayList<>();
+        for (DayCellView cell : cells(calendar)) if (cell.day.checked) days.add(cell.day.day);
         return days;
+    }
+
+    static MewActivity openCalendar() {
+        // onCreate stops at Color.parseColor of a hidden string, after the calendar's views are found: begin behind it.
+        ActivityController<MewActivity> controller = Robolectric.buildActivity(MewActivity.class);
+        try {
+            controller.create();
+        } catch (IllegalArgumentException | StringIndexOutOfBoundsException hiddenColour) {
+        }
+        MewActivity calendar = controller.get();
+        View content = calendar.findViewById(android.R.id.content);
+        content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 480, 1600);
+        calendar.setSelectedMillis(System.currentTimeMillis());
+        calendar.refreshEvents();
+        return calendar;
     }
 
     @Test
     public void calendarMarksTheWorkoutDaysAndRefreshesWhenTheDateChanges() throws Exception {
         workout(dayOfThisMonth(1), 60_000, 15_000);
         workout(dayOfThisMonth(2), 60_000, 15_000);
-        // onCreate stops at Color.parseColor of a hidden string, after the calendar's views are found: begin behind it.
-        ActivityController<MewActivity> controller = Robolectric.buildActivity(MewActivity.class);
-        MewActivity calendar = controller.get();
-        try {
-            controller.create();
-        } catch (IllegalArgumentException | StringIndexOutOfBoundsException hiddenColour) {
-        }
-        View content = calendar.findViewById(android.R.id.content);
-        content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        content.layout(0, 0, 480, 1600);
-        calendar.setSelectedMillis(System.currentTimeMillis());
-        calendar.refreshEvents();
+        MewActivity calendar = openCalendar();
         await(() -> markedDays(calendar).size() == 2);
         assertEquals(List.of(1, 2), markedDays(calendar));
 
@@ -220,15 +236,24 @@ public class ResultHistoryJobTest {
     }
 
     static DayCellView cell(MewActivity calendar, int day) {
-        ViewGroup rows = calendar.getCalendarContainer();
-        for (int r = 0; r < rows.getChildCount(); r++) {
-            ViewGroup row = (ViewGroup) rows.getChildAt(r);
-            for (int c = 0; c < row.getChildCount(); c++) {
-                DayCellView cell = (DayCellView) row.getChildAt(c);
-                if (cell.day.day == day && cell.day.month == Calendar.getInstance().get(Calendar.MONTH)) return cell;
-            }
-        }
+        for (DayCellView cell : cells(calendar)) if (cell.day.day == day) return cell;
         return null;
+    }
+
+    @Test
+    public void monthButtonsShowTheWorkoutsOfTheOtherMonths() throws Exception {
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.setTimeInMillis(dayOfThisMonth(10));
+        lastMonth.add(Calendar.MONTH, -1);
+        workout(lastMonth.getTimeInMillis(), 60_000, 15_000);
+        MewActivity calendar = openCalendar();
+        await(() -> !cells(calendar).isEmpty());
+        assertEquals(List.of(), markedDays(calendar));
+        new MewClickListener(calendar, 1).onClick(calendar.getPrevButton()); // the listeners, set after the stop
+        await(() -> markedDays(calendar).size() == 1);
+        assertEquals(List.of(10), markedDays(calendar));
+        new MewClickListener2(calendar, 1).onClick(calendar.getNextButton());
+        await(() -> markedDays(calendar).isEmpty() && !cells(calendar).isEmpty());
     }
 
     @Test
