@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.lifecycle.MutableLiveData;
@@ -49,6 +50,7 @@ import prisatra.exercises.slim.face.yoga.database.ExerciseStreakRepository;
 import prisatra.exercises.slim.face.yoga.database.MewDB;
 import prisatra.exercises.slim.face.yoga.database.WorkoutSummaryRepository;
 import resource.ResourceManager;
+import strings.StringDecoder;
 
 /**
  * Result, history and calendar. The databases' SQL, table and column names are hidden strings (""), so
@@ -156,10 +158,16 @@ public class ResultHistoryJobTest {
     }
 
     @Test
-    public void emptyHistoryShowsOnlyTheTitle() throws Exception {
+    public void emptyHistoryShowsOnlyTheTitleAndBackGoesToTheMainScreensTab() throws Exception {
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         await(() -> history.historyDatas.size() == 1);
         assertEquals(0, history.historyDatas.get(0).getType());
+
+        history.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        Intent main = shadowOf(history).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(2, main.getIntExtra(StringDecoder.decode("NmU5ZQ50AmRsdFFi", "DvNlvF0t"), 0));
+        assertTrue(history.isFinishing());
     }
 
     @Test
