@@ -389,8 +389,8 @@ object IapHelper {
 
     @JvmStatic
     fun hasPurchasedSku(sku: String): Boolean {
-        val purchaseList = BillingManager.loadPurchases().purchaseList.toString()
-        val hasPurchased = purchaseList.contains(sku, ignoreCase = false)
+        val purchaseList = BillingManager.loadPurchases().purchaseList
+        val hasPurchased = purchaseList.contains(sku)
         return hasPurchased
     }
 }
