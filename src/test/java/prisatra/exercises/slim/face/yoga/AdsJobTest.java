@@ -1,0 +1,75 @@
+package prisatra.exercises.slim.face.yoga;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import app.ads.AdCallback;
+import app.ads.SplashAdManager;
+import app.billing2.BillingManager;
+import app.reminder.AppSettings;
+import app.splash.SdkInitializer;
+import codec.StringCodec;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import prisatra.exercises.slim.face.yoga.activity.MainActivity;
+import prisatra.exercises.slim.face.yoga.activity.SplashActivity;
+
+/** The app's ads through the stand-ins, which fill none: the splash asks for its ad and goes on without one; a paid app asks for none. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsJobTest {
+    /** What the splash slot tells the screen that waits on it. */
+    static class Heard implements AdCallback {
+        final List<String> events = new ArrayList<>();
+        @Override public void onLoadResult(boolean isLoaded) { events.add("loaded " + isLoaded); }
+        @Override public void onAdShown() { events.add("shown"); }
+        @Override public void onFinished() { events.add("finished"); }
+        @Override public void onAdFinished(boolean isAdShowSuccessful) { events.add("ad finished " + isAdShowSuccessful); }
+    }
+
+    private Activity screen;
+
+    private List<String> splashAdThenMainScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppSettings.putBoolean(app, "user_guide", true);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Heard heard = new Heard();
+        SplashAdManager.INSTANCE.setCallback(heard);
+        SplashAdManager.INSTANCE.showSplash(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        return heard.events;
+    }
+
+    @Test
+    public void theSplashAsksForItsAdAndGoesOnWithoutOne() {
+        assertEquals(Arrays.asList("loaded false", "finished"), splashAdThenMainScreen());
+        assertTrue(SdkInitializer.INSTANCE.isAdAllowedInActivity(screen));
+    }
+
+    @Test
+    public void aPaidAppAsksForNoAd() {
+        BillingManager.INSTANCE.addPurchase(StringCodec.decode("", ""));
+        assertEquals(Arrays.asList("finished"), splashAdThenMainScreen());
+        assertFalse(SdkInitializer.INSTANCE.isAdAllowedInActivity(screen));
+    }
+}
