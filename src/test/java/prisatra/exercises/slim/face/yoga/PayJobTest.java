@@ -107,6 +107,7 @@ public class PayJobTest {
 
         PayActivityNew payNew = Robolectric.buildActivity(PayActivityNew.class).setup().get();
         idle();
+        assertTrue(tapAndGetDialog(payNew.findViewById(R.id.pay_close_button)).isShowing());
         assertFalse(payNew.isFinishing());
 
         RemoveAdActivity removeAd = Robolectric.buildActivity(RemoveAdActivity.class).setup().get();
