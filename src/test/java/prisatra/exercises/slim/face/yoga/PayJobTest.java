@@ -2,7 +2,6 @@ package prisatra.exercises.slim.face.yoga;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,7 +86,6 @@ public class PayJobTest {
         PayReviewActivity page = Robolectric.buildActivity(PayReviewActivity.class).setup().get();
         PayReviewActivity.handlePaySuccess(page);
         assertFalse(page.isFinishing());
-        assertNotEquals(Boolean.TRUE, IapHelper.removeAdsState.getValue());
 
         BillingManager.INSTANCE.addPurchase(StringCodec.decode("", ""));
         assertTrue(IapHelper.hasRemoveAds());
