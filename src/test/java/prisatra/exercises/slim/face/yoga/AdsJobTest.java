@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import app.ads.AdCallback;
+import app.ads.AdsConsentManager;
 import app.ads.SplashAdManager;
 import app.billing2.BillingManager;
 import app.reminder.AppSettings;
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import prisatra.exercises.slim.face.yoga.activity.MainActivity;
 import prisatra.exercises.slim.face.yoga.activity.SplashActivity;
 
-/** The app's ads through the stand-ins, which fill none: the splash asks for its ad and goes on without one; a paid app asks for none. */
+/** The app's ads through the stand-ins, which fill none: the splash asks for its ad and goes on without one; a paid app asks for none; consent, not required, is asked once. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsJobTest {
     /** What the splash slot tells the screen that waits on it. */
@@ -71,5 +73,21 @@ public class AdsJobTest {
         BillingManager.INSTANCE.addPurchase(StringCodec.decode("", ""));
         assertEquals(Arrays.asList("finished"), splashAdThenMainScreen());
         assertFalse(SdkInitializer.INSTANCE.isAdAllowedInActivity(screen));
+    }
+
+    @Test
+    public void consentIsAskedOnceAndNotBeingRequiredLetsTheAppGoOn() {
+        List<String> heard = new ArrayList<>();
+        AdsConsentManager.logger = new AdsConsentManager.ConsentLog() {
+            @Override public void log(Context context, String message) { heard.add(message); }
+            @Override public void logGdpr(Context context, String message) { heard.add(message); }
+            @Override public void track(Context context, String message) { heard.add(message); }
+        };
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        AdsConsentManager.checkConsent(consented -> heard.add("consented " + consented), screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, heard.stream().filter("gdpr init"::equals).count());
+        assertEquals("consented false", heard.get(heard.size() - 1));
+        AdsConsentManager.logger = null;
     }
 }
