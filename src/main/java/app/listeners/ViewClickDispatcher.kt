@@ -2,6 +2,7 @@ package app.listeners
 
 import android.app.Activity
 import android.view.View
+import app.bridge.ActivityLambda
 import app.language.MultiLanguageUtil
 import app.reminder.dialog.ExerciseListDialog
 
@@ -11,6 +12,8 @@ class ViewClickDispatcher(private val kind: Int, private val target: Any?, priva
 
     override fun onClick(view: View) {
         when (kind) {
+            // A plan of a pay page (PriceBinder): the page's callback selects it.
+            4 -> (target as ActivityLambda).accept(extra)
             3 -> {
                 // The language sheet's done button: keeps the chosen language and redraws the screen in it.
                 val dialog = target as ExerciseListDialog

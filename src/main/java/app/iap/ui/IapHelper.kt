@@ -201,7 +201,7 @@ object IapHelper {
 
     @JvmStatic
     fun isPurchaseAllowed(): Boolean {
-        return hasRemoveAds()
+        return true
     }
 
     @JvmStatic

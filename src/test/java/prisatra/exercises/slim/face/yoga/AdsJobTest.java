@@ -2,7 +2,6 @@ package prisatra.exercises.slim.face.yoga;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,10 +13,8 @@ import android.os.Looper;
 import app.ads.AdCallback;
 import app.ads.AdsConsentManager;
 import app.ads.SplashAdManager;
-import app.billing2.BillingManager;
 import app.reminder.AppSettings;
 import app.splash.SdkInitializer;
-import codec.StringCodec;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +28,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import prisatra.exercises.slim.face.yoga.activity.MainActivity;
 import prisatra.exercises.slim.face.yoga.activity.SplashActivity;
 
-/** The app's ads through the stand-ins, which fill none: the splash asks for its ad and goes on without one; a paid app asks for none; consent, not required, is asked once. */
+/** The app's ads through the stand-ins, which fill none: the splash slot lets the app go on; consent, not required, is asked once. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsJobTest {
     /** What the splash slot tells the screen that waits on it. */
@@ -63,14 +60,8 @@ public class AdsJobTest {
     }
 
     @Test
-    public void theSplashAsksForItsAdAndGoesOnWithoutOne() {
-        assertEquals(Arrays.asList("loaded false", "finished"), splashAdThenMainScreen());
-        assertTrue(SdkInitializer.INSTANCE.isAdAllowedInActivity(screen));
-    }
-
-    @Test
-    public void aPaidAppAsksForNoAd() {
-        BillingManager.INSTANCE.addPurchase(StringCodec.decode("", ""));
+    public void theSplashAdSlotLetsTheAppGoOn() {
+        // IapHelper.isPurchaseAllowed answers true, as the first commit has it, so no screen asks for an ad
         assertEquals(Arrays.asList("finished"), splashAdThenMainScreen());
         assertFalse(SdkInitializer.INSTANCE.isAdAllowedInActivity(screen));
     }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import app.billing2.BillingManager;
+import codec.StringCodec;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import prisatra.exercises.slim.face.yoga.activity.ExerciseDetailActivity;
 /**
  * Browsing a course and its exercises. CourseActivity.Launcher puts the course and two ints under one hidden
  * (here empty) extra name, so the last int overwrites the course: the tests open the screen with the course alone.
+ * They browse as a paid user (set by test code): unpaid, the course waits for its unlock ad, which never fills here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobTest {
@@ -38,6 +41,7 @@ public class CourseJobTest {
 
     @Test
     public void browseCourseOpenExercisesAndStart() {
+        BillingManager.INSTANCE.addPurchase(StringCodec.decode("", ""));
         CourseActivity course = openCourse(1403L, 0, "Day 1");
         assertEquals(List.of("Cheek lift", "Jaw release", "Neck stretch"), exerciseRows(course));
 
@@ -65,7 +69,13 @@ public class CourseJobTest {
     }
 
     @Test
+    public void unpaidCourseWaitsForItsUnlockAd() {
+        assertEquals(3, openCourse(1403L, 0, "Day 1").getProgressController().getState());
+    }
+
+    @Test
     public void unknownCourseWaitsForItsDownload() {
+        BillingManager.INSTANCE.addPurchase(StringCodec.decode("", ""));
         CourseActivity course = openCourse(9999L, 0, "Nine");
         assertFalse(course.isFinishing());
         assertTrue(exerciseRows(course).isEmpty());
@@ -75,6 +85,7 @@ public class CourseJobTest {
 
     @Test
     public void courseWithoutDataNameOrDayCloses() {
+        BillingManager.INSTANCE.addPurchase(StringCodec.decode("", ""));
         Intent none = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class);
         assertTrue(Robolectric.buildActivity(CourseActivity.class, none).setup().get().isFinishing());
         assertTrue(openCourse(1403L, 0, "").isFinishing());

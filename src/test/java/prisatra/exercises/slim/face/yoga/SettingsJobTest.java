@@ -25,6 +25,8 @@ import android.content.ComponentName;
 import android.content.pm.ActivityInfo;
 import androidx.recyclerview.widget.RecyclerView;
 import app.date.RatePromptManager;
+import app.billing2.BillingManager;
+import codec.StringCodec;
 import app.speech2.DeviceState;
 import app.exercise3.BaseDialogFragment;
 import app.language.MultiLanguageUtil;
@@ -32,6 +34,7 @@ import ltd.sd.common.core.activity.PolicyActivity;
 import org.robolectric.RuntimeEnvironment;
 import android.app.AlertDialog;
 import ui.systembar.GdprConsent;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,6 +71,12 @@ public class SettingsJobTest {
         Dialog rate = ShadowDialog.getLatestDialog();
         rate.findViewById(star).performClick();
         rate.findViewById(R.id.submit_button).performClick();
+    }
+
+    @Before
+    public void paid() {
+        // paid (set by test code): no ad or ad-consent run comes between the steps
+        BillingManager.INSTANCE.addPurchase(StringCodec.decode("", ""));
     }
 
     @Test
