@@ -29,14 +29,12 @@ import prisatra.exercises.slim.face.yoga.activity.AllExerciseActivity;
 import prisatra.exercises.slim.face.yoga.activity.DebugActivity;
 import prisatra.exercises.slim.face.yoga.activity.DebugAdsActivity;
 import prisatra.exercises.slim.face.yoga.activity.guide.GuideActivityExplanation;
-import resource.ResourceManager;
 
 /** The debug screens: their switches, the guide again, the ad units and every exercise. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugScreensJobTest {
     @After
     public void reset() {
-        ResourceManager.setConfig(null);
         AppUtils.cachedWorkout = null;
         TouchEventHandler.permissionState = 0;
     }

@@ -25,22 +25,15 @@ import prisatra.exercises.slim.face.yoga.activity.YoutubeVideoActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import resource.ResourceManager;
 
 /** The web page, the exercise video and the file provider. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
-    @After
-    public void appStartsOncePerProcess() {
-        ResourceManager.INSTANCE.setConfig(null);
-    }
-
     @Test
     public void theWebPageShowsOnceItsPageHasLoaded() {
         DetailWebActivity page = openWeb("https://a.example/terms", "https://b.example/terms");

@@ -24,8 +24,6 @@ import app.reminder.dialog.ReminderDialog;
 import app.reminder2.ReminderScheduler;
 import app.reminder2.ReminderScheduler2;
 import java.util.Calendar;
-import org.junit.After;
-import resource.ResourceManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,11 +38,6 @@ import prisatra.exercises.slim.face.yoga.reminder.ReminderItem;
 /** Daily reminders: the list screen, the alarm and the notification it posts. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderJobTest {
-    @After
-    public void appStartsOncePerProcess() {
-        ResourceManager.INSTANCE.setConfig(null);
-    }
-
     @Test
     public void addTwoRemindersAndRemoveOne() {
         ReminderActivity activity = Robolectric.buildActivity(ReminderActivity.class).setup().get();

@@ -49,7 +49,6 @@ import prisatra.exercises.slim.face.yoga.activity.custom.CustomCourseActivity;
 import prisatra.exercises.slim.face.yoga.database.ExerciseStreakRepository;
 import prisatra.exercises.slim.face.yoga.database.MewDB;
 import prisatra.exercises.slim.face.yoga.database.WorkoutSummaryRepository;
-import resource.ResourceManager;
 import strings.StringDecoder;
 
 /**
@@ -105,7 +104,6 @@ public class ResultHistoryJobTest {
 
     @After
     public void reset() {
-        ResourceManager.setConfig(null);
         WorkoutSummaryRepository.Companion.setInstance(null);
         ExerciseStreakRepository.Companion.setInstance(null);
         MewDB.Companion.setInstance(null);

@@ -49,7 +49,6 @@ import prisatra.exercises.slim.face.yoga.activity.ActionActivity;
 import prisatra.exercises.slim.face.yoga.activity.ActionPauseActivity;
 import prisatra.exercises.slim.face.yoga.activity.ExerciseResultActivity;
 import prisatra.exercises.slim.face.yoga.activity.MainActivity;
-import resource.ResourceManager;
 
 /** Do a workout: a course's workout of two exercises (timed, then reps) through ready, do, rest, do and the result. */
 @RunWith(RobolectricTestRunner.class)
@@ -213,7 +212,6 @@ public class WorkoutJobTest {
     @After
     public void endWorkout() {
         workout.destroy();
-        ResourceManager.INSTANCE.setConfig(null);
         TimerManager.getInstance().cancel();
     }
 }
