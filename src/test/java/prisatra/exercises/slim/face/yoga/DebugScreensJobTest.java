@@ -18,12 +18,17 @@ import app.splash.SdkInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 import app.date.TouchEventHandler;
 import common.AppUtils;
+import com.google.android.ui.widget.play.ActionPlayView;
+import loader.WorkoutLoader;
+import player.LottiePlayer;
+import prisatra.exercises.slim.face.yoga.activity.ExerciseDetailActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import prisatra.exercises.slim.face.yoga.activity.AllExerciseActivity;
 import prisatra.exercises.slim.face.yoga.activity.DebugActivity;
@@ -36,6 +41,7 @@ public class DebugScreensJobTest {
     @After
     public void reset() {
         AppUtils.cachedWorkout = null;
+        AppUtils.tracker = null;
         TouchEventHandler.permissionState = 0;
     }
 
@@ -91,5 +97,23 @@ public class DebugScreensJobTest {
         AllExerciseActivity all = Robolectric.buildActivity(AllExerciseActivity.class).setup().get();
         assertTrue(exercises.size() > 0);
         assertEquals(exercises.size(), all.recyclerView.getAdapter().getItemCount());
+    }
+
+    /** Once the debug screen has given them a player, its exercise list and an exercise's page keep the animation shown when they resume. */
+    @Test
+    public void debugExerciseListAndPageKeepTheirAnimations() {
+        Robolectric.buildActivity(DebugActivity.class).setup();
+        AppUtils.cachedWorkout = WorkoutLoader.getInstance().getWorkout(RuntimeEnvironment.getApplication(), 1403L, 0);
+        ActivityController<AllExerciseActivity> list = Robolectric.buildActivity(AllExerciseActivity.class).setup();
+        View row = row(list.get().recyclerView, 0);
+        list.pause().resume();
+        assertShowsAnimation(row.findViewById(R.id.action_play));
+        row.performClick();
+        Intent page = shadowOf(list.get()).getNextStartedActivity();
+        assertShowsAnimation(Robolectric.buildActivity(ExerciseDetailActivity.class, page).setup().get().actionPlayView);
+    }
+
+    private static void assertShowsAnimation(ActionPlayView play) {
+        assertEquals(play, ((LottiePlayer) play.getPlayer()).getAnimationView().getParent());
     }
 }

@@ -163,7 +163,7 @@ class ExerciseDetailActivity : ActivityRef(), CoroutineScopeRef {
     override fun onDestroy() {
         super.onDestroy()
         if (::actionPlayView.isInitialized) {
-            actionPlayView.startPlayback()
+            actionPlayView.stopPlayback()
         }
         job.cancel(null)
     }
@@ -185,7 +185,7 @@ class ExerciseDetailActivity : ActivityRef(), CoroutineScopeRef {
     override fun onResume() {
         super.onResume()
         if (::actionPlayView.isInitialized) {
-            actionPlayView.stopPlayback()
+            actionPlayView.startPlayback()
         }
     }
 

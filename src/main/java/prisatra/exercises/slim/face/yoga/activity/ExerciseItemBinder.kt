@@ -42,7 +42,7 @@ class ExerciseItemBinder(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun destroy() {
         for (actionPlayView in actionPlayViews) {
-            actionPlayView.startPlayback()
+            actionPlayView.stopPlayback()
         }
         actionPlayViews.clear()
     }
@@ -67,7 +67,7 @@ class ExerciseItemBinder(
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun resume() {
         for (actionPlayView in actionPlayViews) {
-            actionPlayView.stopPlayback()
+            actionPlayView.startPlayback()
         }
     }
 
