@@ -84,4 +84,8 @@ public final class LoadingDialog extends Dialog {
     public LoadingDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
+
+    public LoadingDialog(Context context) {
+        super(context);
+    }
 }

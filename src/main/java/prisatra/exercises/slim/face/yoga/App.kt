@@ -64,6 +64,7 @@ import speech.SpeechProvider
 import app.speech2.TextToSpeechManager
 import app.click.StartupTask as StartupRunnable
 import tracking.ActivityTracker
+import prisatra.exercises.slim.face.yoga.ad.openad.OpenAdManager
 import tracking.TrackerCompat
 import tracking.TrackerTask
 import ttsflags.TtsFlags
@@ -269,6 +270,7 @@ class App : BaseApplication(0) {
         SkuRegistry.register(WorkoutUtils.decodeToUtf8("", ""))
         SkuRegistry.register(WorkoutUtils.decodeToUtf8("", ""))
         registerActivityLifecycleCallbacks(ActivityTracker())
+        registerActivityLifecycleCallbacks(OpenAdManager.instance)
         try {
             val packageInfo: PackageInfo = getPackageManager().getPackageInfo(getPackageName(), 0)
             if (packageInfo.firstInstallTime == packageInfo.lastUpdateTime) {

@@ -2,6 +2,8 @@ package prisatra.exercises.slim.face.yoga;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +17,8 @@ import app.ads.AdsConsentManager;
 import app.ads.SplashAdManager;
 import app.reminder.AppSettings;
 import app.splash.SdkInitializer;
+import ak.AppOpenAdHelper;
+import com.google.android.gms.ads.AdActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,11 +28,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import prisatra.exercises.slim.face.yoga.activity.MainActivity;
 import prisatra.exercises.slim.face.yoga.activity.SplashActivity;
+import prisatra.exercises.slim.face.yoga.ad.openad.OpenAdManager;
 
-/** The app's ads through the stand-ins, which fill none: the splash slot lets the app go on; consent, not required, is asked once. */
+/**
+ * The app's ads through the stand-ins, which fill none: the splash slot lets the app go on; consent, not required, is
+ * asked once; the app-open ad is asked for on return to the foreground, and the screen goes on without one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdsJobTest {
     /** What the splash slot tells the screen that waits on it. */
@@ -80,5 +90,34 @@ public class AdsJobTest {
         assertEquals(1, heard.stream().filter("gdpr init"::equals).count());
         assertEquals("consented false", heard.get(heard.size() - 1));
         AdsConsentManager.logger = null;
+    }
+
+    /** The activity goes to the background and comes back, as the app registers OpenAdManager in App.onCreate. */
+    private static void backgroundAndBack(ActivityController<? extends Activity> screen) {
+        screen.pause().stop();
+        assertTrue(OpenAdManager.wasStopped);
+        screen.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(OpenAdManager.wasStopped);
+    }
+
+    @Test
+    public void theAppOpenAdIsAskedOnReturnAndTheScreenGoesOnWithoutOne() {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        backgroundAndBack(screen);
+        // IapHelper.isPurchaseAllowed answers true, as the first commit has it: no loading dialog, no load, no ad
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(AppOpenAdHelper.instance.loading);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(screen.get().isFinishing());
+    }
+
+    @Test
+    public void aReturnFromAnAdScreenAsksForNoOtherAd() {
+        ActivityController<AdActivity> adScreen = Robolectric.buildActivity(AdActivity.class).setup();
+        adScreen.pause().stop();
+        assertTrue(OpenAdManager.suppressNextAd);
+        adScreen.restart().start();
+        assertFalse(OpenAdManager.suppressNextAd);
     }
 }

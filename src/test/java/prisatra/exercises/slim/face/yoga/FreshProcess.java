@@ -1,6 +1,7 @@
 package prisatra.exercises.slim.face.yoga;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import prisatra.exercises.slim.face.yoga.ad.openad.OpenAdManager;
 import resource.ResourceManager;
 
 /**
@@ -11,5 +12,7 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         ResourceManager.INSTANCE.setConfig(null);
+        OpenAdManager.startedCount = 0;
+        OpenAdManager.wasStopped = false;
     }
 }

@@ -15,16 +15,16 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import a3.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import al.Unit;
+import kotlin.Unit;
 
 import be.StringCrypt;
 
 import bk.AdHelperBase;
 import bk.AdShowListener;
 
-import c4.ResultKt;
+import kotlin.ResultKt;
 
 import com.facebook.ads.AudienceNetworkActivity;
 import com.google.android.gms.ads.AdActivity;
@@ -33,35 +33,37 @@ import com.my.target.common.MyTargetActivity;
 import dk.AdCallback;
 import dk.CancelListener;
 import dk.DismissListener;
-import dk.LoadingDialog;
+import update.LoadingDialog;
 
-import dl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import el.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import f9.EventLogger;
+import app.log.Logger2;
 
-import fl.DebugMetadata;
-import fl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
 import prisatra.exercises.slim.face.yoga.activity.SplashActivity;
 
-import ll.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import ni.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import pk.AdGuard;
+import app.iap.ui.IapHelper;
 
-import uk.ActivityChecker;
-import uk.ActivityUtils;
-import uk.Coroutines;
-import uk.HandlerHolder;
+import app.splash.SdkInitializer;
+import common.AppUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import app.date.ActivityTracker;
 
-import ul.CoroutineScope;
-import ul.Delay;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
 
 public final class OpenAdManager implements LifecycleEventObserver, Application.ActivityLifecycleCallbacks {
     public static boolean suppressNextAd;
@@ -95,7 +97,7 @@ public final class OpenAdManager implements LifecycleEventObserver, Application.
     public static boolean isAdReadyToShow() {
         Reference<Activity> activityReference = currentActivity;
         Activity activity = activityReference != null ? activityReference.get() : null;
-        if (AdGuard.isBlocked()) {
+        if (IapHelper.isPurchaseAllowed()) {
             return false;
         }
         Reference<Activity> activityReference2 = currentActivity;
@@ -117,7 +119,7 @@ public final class OpenAdManager implements LifecycleEventObserver, Application.
         if (lifecycleOwner != null) {
             // Waits briefly, then shows the loaded app-open ad on the given activity
             @DebugMetadata(c = "prisatra.exercises.slim.face.yoga.ad.openad.OpenAdManager$showAppBackgroundOpenAd$1", f = "OpenAdManager.kt", l = 204, m = "invokeSuspend")
-            final class ShowAdTask extends SuspendLambda implements SuspendFunction2 {
+            final class ShowAdTask extends SuspendLambda implements Function2<Object, Object, Object> {
                 private final Activity targetActivity;
                 public int label;
 
@@ -144,7 +146,7 @@ public final class OpenAdManager implements LifecycleEventObserver, Application.
                     } else {
                         ResultKt.throwOnFailure(obj);
                         this.label = 1;
-                        if (Delay.delay(200L, this) == coroutineSuspended) {
+                        if (DelayKt.delay(200L, this) == coroutineSuspended) {
                             return coroutineSuspended;
                         }
                     }
@@ -157,8 +159,8 @@ public final class OpenAdManager implements LifecycleEventObserver, Application.
                             && appOpenAdHelper.isReady(adActivity)) {
                         appOpenAdHelper.shown = true;
                         String tag = StringCrypt.decode("LmNx", "FcF7BsmO");
-                        EventLogger.log(appOpenAdHelper.getPrefKey() + StringCrypt.decode("eujBg9GU_-XUv7KR_uXGlaCk1uamua-z5jo=", "BlX6sz3u")
-                                + System.currentTimeMillis(), tag, true);
+                        Logger2.write(appOpenAdHelper.getPrefKey() + StringCrypt.decode("eujBg9GU_-XUv7KR_uXGlaCk1uamua-z5jo=", "BlX6sz3u")
+                                + System.currentTimeMillis(), true, tag);
                         AppOpenAd appOpenAd = appOpenAdHelper.appOpenAd;
                         if (appOpenAd != null) {
                             appOpenAd.show(adActivity, new AdShowListener(appOpenAdHelper));
@@ -172,7 +174,7 @@ public final class OpenAdManager implements LifecycleEventObserver, Application.
                     return (Continuation<Unit>) (Continuation) new ShowAdTask(targetActivity, (Continuation) continuation);
                 }
             }
-            Coroutines.launch(LifecycleScopes.getLifecycleScope(lifecycleOwner), new ShowAdTask(activity, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowAdTask(activity, null));
         }
     }
 
@@ -254,7 +256,7 @@ public final class OpenAdManager implements LifecycleEventObserver, Application.
     public final void onActivityStarted(Activity activity) {
         currentActivity = new WeakReference<>(activity);
         if (++startedCount == 1 && wasStopped) {
-            Handler mainHandler = HandlerHolder.handler;
+            Handler mainHandler = ActivityTracker.INSTANCE.getMainHandler();
             PowerManager powerManager = (PowerManager) activity.getSystemService("power");
             if (powerManager != null && powerManager.isInteractive()) {
                 try {
@@ -265,9 +267,9 @@ public final class OpenAdManager implements LifecycleEventObserver, Application.
                     } else {
                         Reference<Activity> refs = currentActivity;
                         Activity act = refs != null ? refs.get() : null;
-                        if (ActivityUtils.isValid(act)) {
+                        if (AppUtils.isActivityAlive(act)) {
                             String value = AdConstants.value;
-                            if (!AdGuard.isBlocked() && ActivityChecker.isAllowed(act)) {
+                            if (!IapHelper.isPurchaseAllowed() && SdkInitializer.INSTANCE.isAdAllowedInActivity(act)) {
                                 if (AppOpenAdHelper.instance == null) {
                                     AppOpenAdHelper.instance = new AppOpenAdHelper();
                                 }
@@ -284,7 +286,7 @@ public final class OpenAdManager implements LifecycleEventObserver, Application.
                                             Reference<Activity> refs2 = currentActivity;
                                             Activity unusedActivity = refs2 != null ? refs2.get() : null;
                                             boolean canShow;
-                                            if (!AdGuard.isBlocked()) {
+                                            if (!IapHelper.isPurchaseAllowed()) {
                                                 Reference<Activity> refs3 = currentActivity;
                                                 Activity act3 = refs3 != null ? refs3.get() : null;
                                                 canShow = act3 != null && !(act3 instanceof SplashActivity) && !isAdActivity(act3);
@@ -340,7 +342,7 @@ public final class OpenAdManager implements LifecycleEventObserver, Application.
     @Override
     public final void onActivityStopped(Activity activity) {
         if (--startedCount <= 0 && !wasStopped) {
-            Handler mainHandler = HandlerHolder.handler;
+            Handler mainHandler = ActivityTracker.INSTANCE.getMainHandler();
             PowerManager powerManager = (PowerManager) activity.getSystemService("power");
             if (powerManager != null && powerManager.isInteractive()) {
                 onAppStopped();
