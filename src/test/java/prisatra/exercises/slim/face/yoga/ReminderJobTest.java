@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.app.job.JobParameters;
 import android.content.Intent;
 import android.os.PersistableBundle;
+import android.provider.Settings;
 import java.util.List;
 import prisatra.exercises.slim.face.yoga.reminder.ExerciseLaterJobService;
 import prisatra.exercises.slim.face.yoga.reminder.ReminderJobService;
@@ -40,6 +41,8 @@ import prisatra.exercises.slim.face.yoga.reminder.ReminderItem;
 public class ReminderJobTest {
     @Test
     public void addTwoRemindersAndRemoveOne() {
+        // The 24-hour pickers: a new reminder starts at the current time, whose AM/PM would otherwise carry over.
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.TIME_12_24, "24");
         ReminderActivity activity = Robolectric.buildActivity(ReminderActivity.class).setup().get();
         addReminder(activity, 8, 30, false);
         addReminder(activity, 21, 0, true);
