@@ -12,4 +12,10 @@ class ConfigData {
     var strings: JSONObject? = null
 
     fun isLoaded(): Boolean = content != null
+
+    fun isValid(): Boolean = isLoaded()
+
+    fun getRoot(): JSONObject? = content
+
+    fun getMeta(): JSONObject? = strings
 }

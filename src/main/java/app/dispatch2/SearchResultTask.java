@@ -75,7 +75,7 @@ public final class SearchResultTask implements Runnable {
                 if (tagAdapter == null) {
                     return;
                 }
-                ArrayList tags = tagAdapter.tags;
+                ArrayList tags = tagAdapter.items;
                 tags.clear();
                 tags.addAll(list);
                 tagAdapter.notifyDataSetChanged();
@@ -84,17 +84,16 @@ public final class SearchResultTask implements Runnable {
                 if (disSearchActivity.searchView == null || TextUtils.isEmpty(disSearchActivity.query)) {
                     return;
                 }
-                DisSearchActivity.search(disSearchActivity, disSearchActivity.query);
+                DisSearchActivity.applyQuery(disSearchActivity, disSearchActivity.query);
                 // Restores the query text without submitting it
                 SearchView searchView = disSearchActivity.searchView;
                 String query = disSearchActivity.query;
-                SearchView.SearchAutoComplete textView = searchView.p;
+                SearchView.SearchAutoComplete textView = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
                 textView.setText(query);
-                // The selection and a0 update only run for a non-null query, placing the cursor at
+                // The selection only runs for a non-null query, placing the cursor at
                 // the end of the text.
                 if (query != null) {
                     textView.setSelection(textView.length());
-                    searchView.a0 = query;
                 }
             }
         });

@@ -9,9 +9,10 @@ import app.dispatch2.SearchResultTask
 import app.dispatch2.UiHandlerHolder
 import app.exercise.data.ExerciseCatalog
 import app.language.MultiLanguageUtil
+import app.statusbar.StatusBarHelper
 import base.BaseActivity
-import settings.LanguageSettings
-import host.AppHost
+import app.util.AppDataHelper as LanguageSettings
+import app.core.AppHost
 
 import android.content.Context
 import android.graphics.Typeface
@@ -61,6 +62,7 @@ class DisSearchActivity : BaseActivity(), View.OnClickListener {
     
     var resultAdapter: ResultAdapter? = null
     
+    @JvmField
     var query = ""
     
     var queryActive = false
@@ -70,7 +72,7 @@ class DisSearchActivity : BaseActivity(), View.OnClickListener {
     override fun attachBaseContext(newBase: Context) {
         try {
             // Inject language-aware context
-            val host = AppHost.instance
+            val host = AppHost
             host!!.javaClass
             // Wraps the base context so the activity uses the app's chosen language. If that fails
             // for any reason, it falls back to the plain context so the activity still attaches.
@@ -91,7 +93,7 @@ class DisSearchActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dis_search)
-        applyWindowStyle(this, windowStyle)
+        StatusBarHelper.applyTo(this)
             
         val intent = getIntent()
         if (intent == null) {
@@ -286,6 +288,7 @@ class DisSearchActivity : BaseActivity(), View.OnClickListener {
     }
 
     class TagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        @JvmField
         var items: ArrayList<SearchResult> = ArrayList<SearchResult>()
 
         override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
@@ -321,7 +324,9 @@ class DisSearchActivity : BaseActivity(), View.OnClickListener {
 
     class ResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var items: ArrayList<DisSearchConfigAdapter.SearchResultVo?>? = ArrayList()
+        @JvmField
         var query: String = ""
+        @JvmField
         var config: DisSearchConfigAdapter? = null
 
         override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {

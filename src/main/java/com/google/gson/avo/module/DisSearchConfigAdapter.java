@@ -3,11 +3,11 @@ package com.google.gson.avo.module;
 import explore.FontResourceManager;
 import app.dispatch2.WorkoutRepository;
 
-import config.ConfigData;
+import app.config.ConfigData;
 import config.ConfigGroupVo;
 import config.SearchItemConfigVo;
 
-import host.AppHost;
+import app.core.AppHost;
 
 import android.app.Activity;
 import android.content.Context;
@@ -140,14 +140,14 @@ public abstract class DisSearchConfigAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ConfigData configData = AppHost.configData;
+        ConfigData configData = AppHost.config;
         Map<Long, WorkoutData> workoutDataMap = null;
         if (configData != null && configData.isValid()) {
             JSONObject configJson = configData.getRoot();
             if (configJson != null && configData.getRoot().has("workouts")) {
                 JSONObject configMeta = configData.getMeta();
                 if (configMeta != null) {
-                    String sourceTag = configData.sourceTag;
+                    String sourceTag = configData.language;
                     workoutDataMap = new HashMap<>();
                     if (configJson.has("workouts")) {
                         try {
@@ -200,14 +200,14 @@ public abstract class DisSearchConfigAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ConfigData configData = AppHost.configData;
+        ConfigData configData = AppHost.config;
         Map<Long, WorkoutListData> workoutListDataMap = null;
         if (configData != null && configData.isValid()) {
             JSONObject configJson = configData.getRoot();
             if (configJson != null && configData.getRoot().has("workouts")) {
                 JSONObject configMeta = configData.getMeta();
                 if (configMeta != null) {
-                    String sourceTag = configData.sourceTag;
+                    String sourceTag = configData.language;
                     workoutListDataMap = new HashMap<>();
                     if (configJson.has("workoutlists")) {
                         try {

@@ -1,0 +1,6 @@
+package config
+
+import app.config.ConfigGroup
+
+/** The search config's group, which the tag task reads as a ConfigGroup. */
+class ConfigGroupVo : ConfigGroup()
