@@ -14,6 +14,16 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import app.config.ConfigData;
+import app.core.AppHost;
+import app.dispatch2.ExploreLogger;
+import com.google.android.ui.DisSearchActivity;
+import com.google.gson.avo.module.DisSearchConfigAdapter;
+import com.google.gson.avo.module.WorkoutData;
+import com.google.gson.avo.module.WorkoutListData;
+import config.ConfigGroupVo;
+import java.util.ArrayList;
+import org.json.JSONObject;
 import androidx.appcompat.widget.alpha.utils.FbFileProvider;
 import androidx.core.content.FileProvider;
 import app.speech2.TextToSpeechManager;
@@ -31,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The web page, the exercise video and the file provider. */
+/** The web page, the exercise video, the file provider and the search page. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
     @Test
@@ -104,6 +114,80 @@ public class OtherScreensTest {
         setup.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.google.android.tts")));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(stageShown(setup) instanceof InstallFragment);
+    }
+
+    @Test
+    public void theSearchPageClosesWithoutTheConfigOfItsOpener() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DisSearchActivity.class).putExtra("intent_searchtext", "neck");
+        DisSearchActivity page = Robolectric.buildActivity(DisSearchActivity.class, intent).setup().get();
+        assertTrue(page.isFinishing());
+        assertTrue(ExploreLogger.events.contains("explore_search_page_search_quit%neck"));
+    }
+
+    @Test
+    public void theSearchPageFindsWorkoutsAndListsByTheirNames() throws Exception {
+        AppHost.config = new ConfigData(); // as the explore content loader leaves it
+        AppHost.config.language = "en";
+        AppHost.config.setContent(new JSONObject("{workouts:{'1':{name:{datatype:3,datavalue:w1}},'2':{name:{datatype:3,datavalue:w2}}},"
+                + "workoutlists:{'10':{name:{datatype:3,datavalue:l10},childs:{datatype:8,datavalue:'[1]'}}}}"));
+        AppHost.config.setStrings(new JSONObject("{w1:'Face Lift',w2:'Neck Tone',l10:'Lift Plan'}"));
+        DisSearchActivity page = search("lift");
+        assertEquals(View.GONE, page.emptyView.getVisibility());
+        assertEquals(View.VISIBLE, page.tagsRecycler.getVisibility()); // the results' list
+        assertEquals("[Face Lift, Lift Plan]", titles(page));
+        page.tagsRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(1, ((WorkoutData) SearchConfig.clicked).getId());
+        assertTrue(ExploreLogger.events.contains("explore_search_page_hint_click%lift_Face Lift"));
+        page.backButton.performClick();
+        assertTrue(page.isFinishing());
+        page = search("zzz");
+        assertEquals(View.VISIBLE, page.emptyView.getVisibility());
+        assertEquals("[]", titles(page));
+        AppHost.config = null;
+    }
+
+    /** The opener's config: it hands no tag groups and keeps what was tapped. */
+    public static class SearchConfig extends DisSearchConfigAdapter {
+        static Object clicked;
+
+        public SearchConfig(DisSearchActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        public ArrayList<ConfigGroupVo> getConfigGroupList(Context context) {
+            return new ArrayList<>();
+        }
+
+        @Override
+        public void clickWorkout(Context context, WorkoutData workoutData) {
+            clicked = workoutData;
+        }
+
+        @Override
+        public void clickWorkoutList(Context context, WorkoutListData workoutListData) {
+            clicked = workoutListData;
+        }
+    }
+
+    private static DisSearchActivity search(String text) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DisSearchActivity.class)
+                .putExtra("intent_config", SearchConfig.class).putExtra("intent_searchtext", text);
+        DisSearchActivity page = Robolectric.buildActivity(DisSearchActivity.class, intent).setup().get();
+        // The page loads its data on a thread of its own, then shows the results of its search text.
+        for (int i = 0; i < 500 && !page.getQueryActive(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return page;
+    }
+
+    private static String titles(DisSearchActivity page) {
+        ArrayList<String> titles = new ArrayList<>();
+        for (DisSearchConfigAdapter.SearchResultVo result : page.getResultAdapter().getItems()) {
+            titles.add(result.titleString.toString());
+        }
+        return titles.toString();
     }
 
     private static Object stageShown(WelvaBexActivity setup) {
