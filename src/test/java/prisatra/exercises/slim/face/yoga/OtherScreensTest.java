@@ -135,10 +135,11 @@ public class OtherScreensTest {
         assertEquals(View.GONE, page.emptyView.getVisibility());
         assertEquals(View.VISIBLE, page.tagsRecycler.getVisibility()); // the results' list
         assertEquals("[Face Lift, Lift Plan]", titles(page));
+        assertEquals("lift", page.searchView.getQuery().toString()); // the search text, put back in its box
         page.tagsRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(1, ((WorkoutData) SearchConfig.clicked).getId());
         assertTrue(ExploreLogger.events.contains("explore_search_page_hint_click%lift_Face Lift"));
-        page.backButton.performClick();
+        page.searchView.findViewById(R.id.iv_back).performClick(); // the back arrow
         assertTrue(page.isFinishing());
         page = search("zzz");
         assertEquals(View.VISIBLE, page.emptyView.getVisibility());
