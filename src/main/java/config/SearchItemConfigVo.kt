@@ -1,4 +1,4 @@
 package config
 
 /** One tag of a search group, as its flow item shows it. */
-class SearchItemConfigVo
+class SearchItemConfigVo(@JvmField val name: String)

@@ -17,6 +17,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import search.SearchResult;
+
 /**
  * Builds search tags off the UI thread, then posts the result to the UI handler so the adapter is
  * only touched on the main thread.
@@ -54,13 +56,11 @@ public final class SearchResultTask implements Runnable {
         // the adapter.
         if (workoutDataMap != null && workoutListDataMap != null && configGroupList != null) {
             Iterator iterator = configGroupList.iterator();
-            // A non-empty group list reaches a throw of null, so this task then ends with a
-            // NullPointerException and never posts.
-            if (iterator.hasNext()) {
+            // Each group becomes one tag row: its title over its tags.
+            while (iterator.hasNext()) {
                 ConfigGroup configGroup = (ConfigGroup) iterator.next();
-                new ArrayList();
-                configGroup.getClass();
-                throw null;
+                ArrayList items = new ArrayList(configGroup.items);
+                tagList.add(new SearchResult(configGroup.title, items));
             }
         }
         UiHandlerHolder uiHandlerHolder = this.uiHandlerHolder;

@@ -309,7 +309,12 @@ class DisSearchActivity : BaseActivity(), View.OnClickListener {
             val filterVo = items[position]
             if (filterVo != null) {
                 val titleView = tagHolder.titleView
-                throw NullPointerException()
+                titleView!!.setText(filterVo.title)
+                // The group's tags, each built by the page's config, fill the row's flow layout.
+                val fl = tagHolder.itemView.findViewById(R.id.flowLayout) as FlowLayout
+                fl.removeAllViews()
+                val activity = tagHolder.itemView.getContext() as DisSearchActivity
+                for (item in filterVo.items) activity.config!!.addFlowItemView(activity, fl, item)
             }
         }
 

@@ -102,8 +102,11 @@ public abstract class DisSearchConfigAdapter {
         }
         textView.setTypeface((Typeface) fontManager.typeface);
         textView.setPadding(groupContentLeftPadding, 0, groupContentLeftPadding, 0);
-        // Always fails here with a NullPointerException
-        throw null;
+        textView.setText(itemConfigVo.name);
+        linearLayout.addView(textView);
+        linearLayout.setOnClickListener(new DisSearchConfigAdapterClosure(this, itemConfigVo, context));
+        itemFlowLayout.addView(linearLayout);
+        return linearLayout;
     }
 
     public SpannableString getSpannableStringForSearchValue(String searchValue, String titleString, int colorId) {

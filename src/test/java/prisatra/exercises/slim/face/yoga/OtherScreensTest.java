@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 import app.config.ConfigData;
 import app.core.AppHost;
 import app.dispatch2.ExploreLogger;
@@ -22,7 +23,9 @@ import com.google.gson.avo.module.DisSearchConfigAdapter;
 import com.google.gson.avo.module.WorkoutData;
 import com.google.gson.avo.module.WorkoutListData;
 import config.ConfigGroupVo;
+import config.SearchItemConfigVo;
 import java.util.ArrayList;
+import java.util.Arrays;
 import org.json.JSONObject;
 import androidx.appcompat.widget.alpha.utils.FbFileProvider;
 import androidx.core.content.FileProvider;
@@ -144,10 +147,19 @@ public class OtherScreensTest {
         page = search("zzz");
         assertEquals(View.VISIBLE, page.emptyView.getVisibility());
         assertEquals("[]", titles(page));
+        page.searchView.setQuery("", false); // the box emptied: the tag cloud shows the opener's group
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, page.resultsRecycler.getVisibility());
+        View group = page.resultsRecycler.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Areas", ((TextView) group.findViewById(R.id.tag_title)).getText().toString());
+        ViewGroup tags = group.findViewById(R.id.flowLayout);
+        assertEquals(2, tags.getChildCount());
+        assertEquals("Jaw", ((TextView) ((ViewGroup) tags.getChildAt(0)).getChildAt(0)).getText().toString());
+        assertEquals("Neck", ((TextView) ((ViewGroup) tags.getChildAt(1)).getChildAt(0)).getText().toString());
         AppHost.config = null;
     }
 
-    /** The opener's config: it hands no tag groups and keeps what was tapped. */
+    /** The opener's config: it hands one tag group and keeps what was tapped. */
     public static class SearchConfig extends DisSearchConfigAdapter {
         static Object clicked;
 
@@ -157,7 +169,9 @@ public class OtherScreensTest {
 
         @Override
         public ArrayList<ConfigGroupVo> getConfigGroupList(Context context) {
-            return new ArrayList<>();
+            ArrayList<ConfigGroupVo> groups = new ArrayList<>();
+            groups.add(new ConfigGroupVo("Areas", Arrays.asList(new SearchItemConfigVo("Jaw"), new SearchItemConfigVo("Neck"))));
+            return groups;
         }
 
         @Override
