@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.billing2.BillingManager;
 import app.bridge.ActivityLambda;
@@ -60,6 +61,9 @@ public class PayJobTest {
         assertEquals("1", page.fromSource);
         RecyclerView list = page.findViewById(R.id.review_list);
         assertEquals(2, list.getAdapter().getItemCount());
+        TextView oneMonth = list.getChildAt(0).findViewById(R.id.label), twelveMonths = list.getChildAt(1).findViewById(R.id.label);
+        assertEquals("1", oneMonth.getText().toString().split("\n")[0]);
+        assertEquals("12", twelveMonths.getText().toString().split("\n")[0]);
         assertEquals("", ((PriceItem) page.getAdapter().getItems().get(0)).title);
 
         Dialog failed = tapAndGetDialog(page.findViewById(R.id.review_buy));

@@ -51,6 +51,8 @@ class PayReviewActivity : BaseActivity() {
     }
 
     val keys = arrayListOf(KEY_STEP_ONE, KEY_STEP_TWO)
+    /** The plans' lengths that the price binder labels, in the order of keys (as on PayActivity). */
+    val months = arrayOf(1, 12)
     val adapter = ItemAdapter()
     var selectedIndex = 0
     var selectedPlan = keys[selectedIndex]
@@ -69,7 +71,7 @@ class PayReviewActivity : BaseActivity() {
         list.layoutManager = LinearLayoutManager(this)
         adapter.register(PriceItem::class.java, PriceBinder(ActivityLambda(this, 23)))
         val prices = arrayOf(IapHelper.getWeekPayPrice(), IapHelper.getWeek12PayPrice())
-        adapter.items = keys.indices.map { PriceItem(it, prices[it], "", "", false, it == selectedIndex) }
+        adapter.items = keys.indices.map { PriceItem(months[it], prices[it], "", "", false, it == selectedIndex) }
         list.adapter = adapter
         findViewById<View>(R.id.review_buy).setOnClickListener(SwitchClickListener(this, 27))
         findViewById<View>(R.id.review_close).setOnClickListener(ClickDispatcher(this, 28))
