@@ -70,6 +70,14 @@ public class CustomPlanJobTest {
         return sheet;
     }
 
+    /** Picks the sheet's first exercise and adds it to the editor's plan. */
+    private static void addFirstExercise(CustomEditPlanActivity editor) throws InterruptedException {
+        CustomExerciseSheet sheet = openSheet(editor);
+        ((RecyclerView) sheet.getDialog().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        sheet.getDialog().findViewById(R.id.tv_exercise_count).performClick();
+        idle();
+    }
+
     @Test
     public void createPlanThenOpenAndEditIt() throws Exception {
         CustomEditPlanActivity editor = newEditor();
@@ -175,10 +183,7 @@ public class CustomPlanJobTest {
     @Test
     public void rowStepsTimeWithinBounds() throws Exception {
         CustomEditPlanActivity editor = newEditor();
-        CustomExerciseSheet sheet = openSheet(editor);
-        ((RecyclerView) sheet.getDialog().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        sheet.getDialog().findViewById(R.id.tv_exercise_count).performClick();
-        idle();
+        addFirstExercise(editor);
         editor.getRecyclerView().measure(0, 0);
         editor.getRecyclerView().layout(0, 0, 1080, 2000);
         View row = editor.getRecyclerView().getChildAt(0);
@@ -193,10 +198,7 @@ public class CustomPlanJobTest {
     @Test
     public void backAsksOnlyWhenChangesWouldBeLost() throws Exception {
         CustomEditPlanActivity fresh = newEditor();
-        CustomExerciseSheet sheet = openSheet(fresh);
-        ((RecyclerView) sheet.getDialog().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        sheet.getDialog().findViewById(R.id.tv_exercise_count).performClick();
-        idle();
+        addFirstExercise(fresh);
         fresh.onBackPressed();
         assertFalse(fresh.isFinishing());
         assertTrue(((Dialog) fresh.getExitDialog().getValue()).isShowing());
