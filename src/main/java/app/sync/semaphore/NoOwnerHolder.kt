@@ -1,6 +1,6 @@
 package app.sync.semaphore
 
-import common.AdPlacement
+import app.ads.AdPlacement
 
 object NoOwnerHolder {
     @JvmField
