@@ -13,7 +13,7 @@ import app.dispatch2.ExploreLogger;
 import app.dispatch2.ExploreViewUtils;
 import app.workout.WorkoutHelper;
 
-import base.BaseModuleVo;
+import config.BaseModuleVo;
 
 import event.EventListener;
 

@@ -8,9 +8,9 @@ import app.language.MultiLanguageUtil;
 import app.util.AppDataHelper;
 import app.workout.WorkoutHelper;
 
-import binder.AnalyticsLogger;
-import binder.CoverBinder;
-import binder.TextBinder;
+import app.dispatch.AnalyticsLogger;
+import app.content.CoverBinder;
+import app.content.TextBinder;
 
 import event.ClickEvent;
 import event.EventListener;
@@ -75,7 +75,7 @@ public final class DoubleCardListModule extends ExploreModuleBase<DoubleCardList
         explore_recycler.setNestedScrollingEnabled(false);
 
         //网格布局
-        GridLayoutManager gridLayoutManager=new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager=new GridLayoutManager(mActivity, 2);
         explore_recycler.setLayoutManager(gridLayoutManager);
         doubleCardListAdapter = new DoubleCardListAdapter(mActivity, baseVo.listItemVos);
         explore_recycler.setAdapter(doubleCardListAdapter);
@@ -87,7 +87,7 @@ public final class DoubleCardListModule extends ExploreModuleBase<DoubleCardList
             int totalHeight  = ( item_height + item_margin_v * 2 ) * totalLine;
             LinearLayout.LayoutParams linearParams  = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, totalHeight);
-            int screenWidth = AnalyticsLogger.getScreenInfo().width;
+            int screenWidth = AnalyticsLogger.getInstance().marginHorizontal;
             int margin = item_margin_h;
             linearParams.leftMargin = WorkoutHelper.dpToPx(mActivity, screenWidth) - margin;
             linearParams.rightMargin = WorkoutHelper.dpToPx(mActivity, screenWidth) - margin;

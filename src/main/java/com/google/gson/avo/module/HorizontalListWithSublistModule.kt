@@ -261,6 +261,15 @@ class HorizontalListWithSublistModule(activity: Activity) :
         companion object {
             @JvmStatic
             fun h(adapter: HorizontalListWithSublistAdapter): Int = adapter.itemWidth
+
+            @JvmStatic
+            fun getCoverImageMarginRight(adapter: HorizontalListWithSublistAdapter): Int = adapter.coverImageMarginRight
+
+            @JvmStatic
+            fun getCoverImageHeight(adapter: HorizontalListWithSublistAdapter): Int = adapter.coverImageHeight
+
+            @JvmStatic
+            fun getCoverImageMarginBottom(adapter: HorizontalListWithSublistAdapter): Int = adapter.coverImageMarginBottom
         }
 
         /**

@@ -15,7 +15,7 @@ public final class HorizontalSublistSupplier implements kotlin.jvm.functions.Fun
     public final Object invoke() {
         switch (index) {
             case 0:
-                return HorizontalListWithSublistModule.HorizontalListWithSublistAdapter.getItemWidth(adapter);
+                return HorizontalListWithSublistModule.HorizontalListWithSublistAdapter.h(adapter);
             default:
                 return HorizontalListWithSublistModule.HorizontalListWithSublistAdapter.getCoverImageMarginRight(adapter);
         }

@@ -12,11 +12,11 @@ import app.language.MultiLanguageUtil;
 
 import app.util.AppDataHelper;
 
-import vo.BaseModuleVo;
+import config.BaseModuleVo;
 
-import style.AnalyticsLogger;
-import style.IconStyle;
-import style.TextBinder;
+import app.dispatch.AnalyticsLogger;
+import app.content.IconStyle;
+import app.content.TextBinder;
 
 import event.ClickEvent;
 import event.EventListener;
@@ -92,14 +92,14 @@ public final class ItemListModule extends ExploreModuleBase<ItemListModule.ItemL
         // Under RTL the shared module margin goes on the right instead of the left, so the list
         // starts indented from the reading edge.
         if(MultiLanguageUtil.isRtlLanguage(mActivity)) {
-            lp.rightMargin= WorkoutHelper.dpToPx(mActivity, AnalyticsLogger.getConfig().moduleMargin);
+            lp.rightMargin= WorkoutHelper.dpToPx(mActivity, AnalyticsLogger.getInstance().marginHorizontal);
         }else{
-            lp.leftMargin= WorkoutHelper.dpToPx(mActivity, AnalyticsLogger.getConfig().moduleMargin);
+            lp.leftMargin= WorkoutHelper.dpToPx(mActivity, AnalyticsLogger.getInstance().marginHorizontal);
         }
         lp.bottomMargin= WorkoutHelper.dpToPx(mActivity, baseVo.marginBottom);
         explore_recycler.setLayoutParams(lp);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
 		explore_recycler.setLayoutManager(linearLayoutManager);
         itemListAdapter = new ItemListAdapter( mActivity, baseVo.listItemVos );
         explore_recycler.setAdapter(itemListAdapter);

@@ -7,9 +7,9 @@ import app.dispatch2.ExploreViewUtils;
 
 import layout.StringFormatter;
 
-import style.AnalyticsLogger;
-import style.CoverBinder;
-import style.TextBinder;
+import app.dispatch.AnalyticsLogger;
+import app.content.CoverBinder;
+import app.content.TextBinder;
 
 import android.app.Activity;
 import android.view.View;
@@ -30,7 +30,7 @@ import app.util.AppDataHelper;
 
 import com.google.android.ui.view.CoverView;
 
-import model.BaseModuleVo;
+import config.BaseModuleVo;
 
 import event.ClickEvent;
 import event.EventListener;
@@ -100,7 +100,7 @@ public final class SelectHListModule extends ExploreModuleBase<SelectHListModule
         View view = StringFormatter.inflate(viewGroup, MultiLanguageUtil.isRtlLanguage(this.mActivity) ? 2131558547 : 2131558544, viewGroup, false);
         ExploreViewUtils.applyLabelStyles(view, this.baseVo.moduleName, this.baseVo.moduleContent);
         this.explore_recycler = (RecyclerView) view.findViewById(2131362292);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.mActivity);
         linearLayoutManager.setOrientation(0);
         this.explore_recycler.setLayoutManager(linearLayoutManager);
         this.explore_recycler.setNestedScrollingEnabled(false);
@@ -108,7 +108,7 @@ public final class SelectHListModule extends ExploreModuleBase<SelectHListModule
         this.selectHListAdapter = selectHListAdapter;
         this.explore_recycler.setAdapter(selectHListAdapter);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-        int i = AnalyticsLogger.getDefaultStyle().margin;
+        int i = AnalyticsLogger.getInstance().marginHorizontal;
         AppDataHelper.getInstance();
         if (MultiLanguageUtil.isRtlLanguage(this.mActivity)) {
             layoutParams.rightMargin = WorkoutHelper.dpToPx(this.mActivity, i);
