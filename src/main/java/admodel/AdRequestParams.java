@@ -5,7 +5,7 @@ import purchase.PurchaseCallback;
 /**
  * One entry of an ad request list: the ad type, the entry as the order names it (e.g.
  * "admob-i-…") and the network's config, whose target is the unit id and whose extra holds its
- * options. The adapters read the config as serverConfig, purchaseCallback or config.
+ * options. The adapters read the config as serverConfig, purchaseCallback, adConfig or config.
  */
 public final class AdRequestParams {
     public final int type;
@@ -13,6 +13,7 @@ public final class AdRequestParams {
     public final PurchaseCallback config;
     public final PurchaseCallback serverConfig;
     public final PurchaseCallback purchaseCallback;
+    public final PurchaseCallback adConfig;
 
     public AdRequestParams(int type, String key, PurchaseCallback config) {
         this.type = type;
@@ -20,5 +21,6 @@ public final class AdRequestParams {
         this.config = config;
         this.serverConfig = config;
         this.purchaseCallback = config;
+        this.adConfig = config;
     }
 }

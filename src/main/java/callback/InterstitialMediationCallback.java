@@ -3,9 +3,9 @@ package callback;
 import android.content.Context;
 import android.view.View;
 
-import account.AdAccount;
+import app.ads.AdAccount;
 import adapter.AdLoader;
-import request.AdEventInfo;
+import admodel.AdEventInfo;
 
 /**
  * What an interstitial adapter reports to the mediation while it loads and shows an ad.
@@ -20,4 +20,6 @@ public interface InterstitialMediationCallback extends AdLoader.AdLoadCallback {
     void onAdShown(Context context);
 
     void onAdClosed(Context context);
+
+    void onRewarded(Context context);
 }

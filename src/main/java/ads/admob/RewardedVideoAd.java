@@ -9,7 +9,7 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import adbase.AdAdapter;
-import adbase.AdLoader;
+import adapter.AdLoader;
 import app.ads.AdAccount;
 import adevents.AdListener;
 import admodel.AdRequestParams;

@@ -48,7 +48,7 @@ class RewardedAdLoadRunnable : Runnable {
                     val ctx_ = act_.applicationContext
                     try {
                         owner_.adUnitId = cfg_.target as String
-                        val gate_ = PrefUtils(ctx_, owner_, act_)
+                        val gate_ = FullScreenCallback(ctx_, owner_, act_)
                         val adb_ = AdManagerAdRequest.Builder()
                         val voiceKey_ = AppUtils.isVoiceMuted(ctx_) || AdManager.isEnabled(ctx_)
                         owner_.shown = voiceKey_

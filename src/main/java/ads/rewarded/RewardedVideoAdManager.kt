@@ -9,7 +9,7 @@ import app.dispatch2.MultiDispatcher
 import app.util.AdManager
 import com.google.android.gms.ads.rewarded.RewardedAd
 import mediation.AdAdapter
-import mediation.AdLoader
+import adapter.AdLoader
 import purchase.PurchaseCallback
 import reward.RewardedShowCallback
 import videoad.AdListener
@@ -65,7 +65,7 @@ class RewardedVideoAdManager : AdAdapter() {
 
                 if (childDirected) {
 
-                    BindViewsTask.setChildDirected()
+                    AdEntryTypes.prepare()
                 }
 
                 // Init is asynchronous and the listener reports the outcome, so load returns
