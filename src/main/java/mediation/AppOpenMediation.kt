@@ -5,7 +5,7 @@ import android.content.Context
 import app.ads.AdAccount
 
 /** The base of an app-open ad source; its callback hears how a load went. */
-abstract class AppOpenMediation : AdAdapter() {
+abstract class AppOpenMediation {
 
     interface InterstitialMediationCallback : AdLoader.AdLoadCallback {
         fun onLoadError(context: Context, error: AdAccount)
