@@ -24,7 +24,7 @@ import app.click.VkAdError;
 import app.config2.AdConfig;
 import app.config2.AdRequestData;
 
-import mediation.base.AdLoader;
+import adapter.AdLoader;
 import mediation.base.BannerAdapter;
 
 import mediation.listeners.AdLoadListener;
@@ -98,8 +98,8 @@ public final class VkNativeAdapter extends BannerAdapter {
             return;
         }
 
-        if (!AdConfigurator.initialized) {
-            AdConfigurator.initialized = true;
+        if (!AdTypeFlags.initialized) {
+            AdTypeFlags.initialized = true;
         }
         try {
             // Without a Bundle, the three layout settings keep the values the fields already hold:

@@ -23,7 +23,7 @@ import app.util.AdManager;
 import common.AppUtils;
 
 import mediation.base.AdAdapter;
-import mediation.base.AdLoader;
+import adapter.AdLoader;
 
 import mediation.listeners.AdListener;
 
@@ -63,8 +63,8 @@ public final class VkRewardedAdapter extends AdAdapter {
             return;
         }
 
-        if (!AdConfigurator.initialized) {
-            AdConfigurator.initialized = true;
+        if (!AdTypeFlags.initialized) {
+            AdTypeFlags.initialized = true;
         }
 
         try {
