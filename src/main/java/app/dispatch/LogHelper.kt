@@ -9,9 +9,9 @@ import android.view.View
 import com.google.common.base.Preconditions as Checks
 import collect.ConfigSnapshot
 import collect.EmptyFrozenMap
-import collect.FrozenCollection
-import collect.FrozenList
-import collect.FrozenMap
+import com.google.common.collect.ImmutableCollection as FrozenCollection
+import com.google.common.collect.ImmutableList as FrozenList
+import com.google.common.collect.ImmutableMap as FrozenMap
 import com.google.android.gms.internal.play_billing.zzby
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -19,10 +19,10 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
-import components.ComponentContainer
-import components.ComponentFactory
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import core.OnApplyInsetsListener
-import core.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 import decoding.DecodedItem
 import dispatch.LoadablePeriod
 import encoding.SessionJson
@@ -47,7 +47,7 @@ import media.StarRating
 import media.TrackGroup
 import metadata.FrameDecoder
 import output.TextSink
-import platform.VersionExtractor
+import com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
 import sessions.SessionEvent
 import settings.SettingsProvider
 import timing.TimedSample
@@ -56,9 +56,9 @@ import util.BundleLists
 import util.Consumer
 
 class LogHelper : CodecUtil.ScoreProvider<Any?>, Mapper<Any?, Any?>, Consumer<Any?>, EventSource.Dispatcher,
-    DefaultExtractors.ExtensionLoader.ConstructorSupplier, TextInputLayout.e_2, OnApplyInsetsListener,
+    DefaultExtractors.ExtensionLoader.ConstructorSupplier, OnApplyInsetsListener,
     SuccessContinuation<Any?, Void?>, FrameDecoder.FramePredicate, ComponentFactory<Any?>, MapFunction<Any?, Any?>,
-    SettingsProvider.Listener, VersionExtractor, BundleableItem.Creator<BundleableItem> {
+    SettingsProvider.Listener, VersionExtractor<Context>, BundleableItem.Creator<BundleableItem> {
 
     companion object {
         @JvmStatic fun combine(a: Int, b: Int, c: Int): Int = zzby.zzw(a) + b + c
@@ -101,7 +101,7 @@ class LogHelper : CodecUtil.ScoreProvider<Any?>, Mapper<Any?, Any?>, Consumer<An
     }
 
     // ComponentFactory
-    override fun provideSource(target: ComponentContainer): Any? =
+    override fun create(target: ComponentContainer): Any? =
         if (kind == 12) FirebaseSessionsRegistrar.d(target)
         else AbtRegistrar.a(target)
 
@@ -119,12 +119,12 @@ class LogHelper : CodecUtil.ScoreProvider<Any?>, Mapper<Any?, Any?>, Consumer<An
 
     // SuccessContinuation
     override fun then(request: Any?): Task<Void?> {
-        request as com.google.firebase.remoteconfig.internal.c_2.a_2
+        request as com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse
         return Tasks.forResult(null)
     }
 
     // VersionExtractor
-    override fun getDeviceType(context: Context): String {
+    override fun extract(context: Context): String {
         return when {
             context.packageManager.hasSystemFeature("android.hardware.type.television") -> "tv"
             context.packageManager.hasSystemFeature("android.hardware.type.watch") -> "watch"
@@ -236,7 +236,7 @@ class LogHelper : CodecUtil.ScoreProvider<Any?>, Mapper<Any?, Any?>, Consumer<An
 
     // OnApplyInsetsListener
     override fun applyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val c2 = insets.impl.getInsets(143)
+        val c2 = insets.getInsets(143)
         view.setPadding(c2.left, 0, c2.right, c2.bottom)
         return insets
     }

@@ -1,0 +1,4 @@
+package app.dispatch
+
+/** A codec that the device offers, by its name. */
+class CodecInfo(val name: String)

@@ -1,0 +1,4 @@
+package decoding
+
+/** An item that a decoder hands out. */
+interface DecodedItem

@@ -1,0 +1,4 @@
+package extractor
+
+/** Reads samples out of a media container. */
+interface Extractor

@@ -1,0 +1,6 @@
+package settings
+
+/** Provides settings; listeners are told of them. */
+class SettingsProvider private constructor() {
+    interface Listener
+}

@@ -1,0 +1,6 @@
+package transform
+
+/** Maps an input to its output. */
+interface Mapper<F, T> {
+    fun apply(input: F): T
+}
