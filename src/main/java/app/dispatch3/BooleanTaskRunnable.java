@@ -25,7 +25,6 @@ public final class BooleanTaskRunnable implements Runnable {
             default:
                 // Publishes the new muted state only when it changed.
                 final handlers.ValueChangeHandler handler = (handlers.ValueChangeHandler) this.target;
-                final int flagMask = listeners.EventCodes.flagMask;
                 final playback.Session settings = handler.source.outer;
                 // Nothing is posted when the state is unchanged, so repeated equal values make no
                 // duplicate events.

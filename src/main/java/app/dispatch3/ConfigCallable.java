@@ -7,8 +7,8 @@ package app.dispatch3;
 
 import com.inmobi.media.c3_2;
 
-import http.HttpRequest;
-import http.HttpResponse;
+import app.http.HttpRequest;
+import app.http.HttpResponse;
 
 import java.util.concurrent.Callable;
 

@@ -6,7 +6,7 @@ import com.inmobi.media.s_2;
 import com.inmobi.media.x2_2;
 
 /**
- * The default branch only reads a static field and does nothing else.
+ * The default branch does nothing (the scheduler receiver's empty upload callback).
  */
 public final class SdkCallbackRunnable implements Runnable {
     public final int mode;
@@ -28,7 +28,6 @@ public final class SdkCallbackRunnable implements Runnable {
                 x2_2.a();
                 return;
             default:
-                int i = AlarmManagerSchedulerBroadcastReceiver.a;
                 return;
         }
     }

@@ -2,11 +2,11 @@ package app.http;
 
 import app.callback.ItemListener;
 
-import app.debug.DebugLog;
+import app.log.Logger2;
 
 import app.text.StringFormatter;
 
-import app.time.ExerciseItem;
+import exercise.ExerciseItem;
 
 import prisatra.exercises.slim.face.yoga.activity.custom.CustomExerciseSheet;
 
@@ -37,7 +37,7 @@ public final class HttpResponse implements ItemListener {
 
     @Override // app.callback.ItemListener
     public void onItemAdded(ExerciseItem exerciseItem) {
-        DebugLog.log("", "");
+        Logger2.log("", "");
         int i = this.responseCode;
         if (i >= 0) {
             if (!exerciseItem.selected) {

@@ -19,7 +19,7 @@ public final class CourseRefreshRunnable implements Runnable {
             case 0:
                 CourseActivity courseActivity = this.activity;
                 int state = CourseActivity.DEFAULT_STATE;
-                courseActivity.animateCover();
+                courseActivity.animateErrorView();
                 return;
             default:
                 CourseActivity courseActivity2 = this.activity;
@@ -27,7 +27,7 @@ public final class CourseRefreshRunnable implements Runnable {
                 if (!courseActivity2.isFinishing() && !this.activity.isDestroyed()) {
                     View view = this.activity.coverView;
                     if (view != null && view.getVisibility() == 0) {
-                        this.activity.animateCover();
+                        this.activity.animateErrorView();
                         return;
                     }
                     return;

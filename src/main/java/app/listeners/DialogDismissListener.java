@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import app.reminder.dialog.ReminderCallback;
+import app.reminder.dialog.ReminderDialog.ReminderCallback;
 import app.reminder.dialog.ReminderDialog;
 import prisatra.exercises.slim.face.yoga.activity.MainActivity;
 
@@ -24,7 +24,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
             default:
                 ReminderCallback reminderCallback = ((ReminderDialog) this.owner).reminderProvider;
                 if (reminderCallback != null) {
-                    ((ReminderDialog.DismissHandler) reminderCallback).onDismiss();
+                    reminderCallback.onDismiss();
                     return;
                 }
                 return;

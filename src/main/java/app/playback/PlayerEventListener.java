@@ -18,6 +18,7 @@ import app.logging.AppLogger;
 import app.logging.PlaybackSession;
 
 import app.speech2.TimeFormatter;
+import common.CommonHelpers;
 
 /** Event listener whose methods all have no-op default implementations to allow selective overrides. */
 public interface PlayerEventListener {
@@ -28,6 +29,8 @@ public interface PlayerEventListener {
   default void onAudioAttributesChanged(AppLogger audioAttributes) {}
 
   default void onRepeatModeChanged(int repeatMode) {}
+
+  default void onMutedChanged(boolean muted) {}
 
   default void onPlayerError(PlaybackError error) {}
 
@@ -88,7 +91,7 @@ public interface PlayerEventListener {
         return false;
       }
       PositionInfo positionInfo = (PositionInfo) obj;
-      return this.positionMs == positionInfo.positionMs && this.oldWindowIndex == positionInfo.oldWindowIndex && this.oldPositionMs == positionInfo.oldPositionMs && this.newWindowIndex == positionInfo.newWindowIndex && this.newPositionMs == positionInfo.newPositionMs && this.contentPositionMs == positionInfo.contentPositionMs && TimeFormatter.equalsSafe(this.oldTimeline, positionInfo.oldTimeline) && TimeFormatter.equalsSafe(this.oldMediaPeriodId, positionInfo.oldMediaPeriodId) && TimeFormatter.equalsSafe(this.newTimeline, positionInfo.newTimeline) && TimeFormatter.equalsSafe(this.newMediaPeriodId, positionInfo.newMediaPeriodId);
+      return this.positionMs == positionInfo.positionMs && this.oldWindowIndex == positionInfo.oldWindowIndex && this.oldPositionMs == positionInfo.oldPositionMs && this.newWindowIndex == positionInfo.newWindowIndex && this.newPositionMs == positionInfo.newPositionMs && this.contentPositionMs == positionInfo.contentPositionMs && CommonHelpers.equal(this.oldTimeline, positionInfo.oldTimeline) && CommonHelpers.equal(this.oldMediaPeriodId, positionInfo.oldMediaPeriodId) && CommonHelpers.equal(this.newTimeline, positionInfo.newTimeline) && CommonHelpers.equal(this.newMediaPeriodId, positionInfo.newMediaPeriodId);
     }
 
     @Override

@@ -27,6 +27,7 @@ import java.util.Arrays
 
 class ReminderDialog(
     val hostContext: BaseActivity,
+    @JvmField
     val reminderProvider: ReminderCallback?
 ) : Dialog(hostContext, R.style.Theme_BaseDialogTheme) {
 

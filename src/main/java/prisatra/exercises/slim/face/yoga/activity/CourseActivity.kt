@@ -100,6 +100,7 @@ class CourseActivity : BaseActivity() {
 
     var workoutId = 1403L
 
+    @JvmField
     var coverView: GlideCoverView? = null
     private var coverTitleView: TextView? = null
 

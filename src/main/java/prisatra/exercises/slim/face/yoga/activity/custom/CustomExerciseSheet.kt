@@ -39,6 +39,7 @@ import java.util.Locale
 
 class CustomExerciseSheet : BottomSheetDialogFragment() {
 
+    @JvmField
     val selectedItems = ArrayList<ExerciseItem>()
     val exerciseItems = ArrayList<ExerciseItem>()
 
@@ -202,6 +203,7 @@ class CustomExerciseSheet : BottomSheetDialogFragment() {
 
         }
 
+        @JvmStatic
         fun updateSummary(sheet: CustomExerciseSheet) {
             // If isAdded is false, summaryText is left untouched.
             if (!sheet.isAdded) return

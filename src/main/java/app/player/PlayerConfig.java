@@ -1,0 +1,5 @@
+package app.player;
+
+/** The settings a player is built with. */
+public final class PlayerConfig {
+}

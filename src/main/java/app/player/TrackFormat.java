@@ -1,0 +1,5 @@
+package app.player;
+
+/** The format of a track, as the analytics listener receives it. */
+public final class TrackFormat {
+}
