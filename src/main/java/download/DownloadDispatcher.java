@@ -9,6 +9,11 @@ import progress.DownloadInfo;
 
 import app.listener.DownloadedFile;
 
+import app.downloader.DownloadStatus;
+import app.downloader.listener.SpeedDownloadListener;
+import app.downloader.state.ConnectionInfo;
+import app.transfer.TransferListener;
+
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -19,6 +24,45 @@ public final class DownloadDispatcher implements DownloadLifecycle {
   @Override
   public void flush() {
     this.taskStore.flush();
+  }
+
+  /**
+   * Starts task and tells listener of each of its steps; while the same download runs, it ends at
+   * once with SAME_TASK_BUSY.
+   */
+  public void enqueue(DownloadedFile task, SpeedDownloadListener listener) {
+    if (!DownloadStatus.start(task)) {
+      listener.onTaskEnd(task, EndCause.SAME_TASK_BUSY, null, null);
+      return;
+    }
+    task.start(new TransferListener() {
+      @Override
+      public void onTaskStart(DownloadedFile downloader, TaskRecord taskRecord) {
+        listener.onBlockStart(downloader, taskRecord);
+      }
+
+      @Override
+      public void onConnected(DownloadedFile downloader, long length) {
+        listener.onConnected(downloader, new ConnectionInfo(length));
+      }
+
+      @Override
+      public void onProgress(DownloadedFile downloader, long currentOffset, long totalLength) {
+        listener.onProgress(downloader, currentOffset, totalLength);
+      }
+
+      // A retry fetches the file again from its first byte.
+      @Override
+      public void onRetry(DownloadedFile downloader, RetryCause cause) {
+        listener.onBlockReset(downloader, 0);
+      }
+
+      @Override
+      public void onTaskEnd(DownloadedFile downloader, EndCause endCause, IOException iOException, TaskRecord taskRecord) {
+        DownloadStatus.finish(downloader);
+        listener.onTaskEnd(downloader, endCause, iOException, taskRecord);
+      }
+    });
   }
 
   public static final class TaskRecord implements TaskStore.Identifiable {

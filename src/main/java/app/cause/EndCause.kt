@@ -4,5 +4,7 @@ package app.cause
 enum class EndCause {
     COMPLETED,
     ERROR,
-    CANCELED
+    CANCELED,
+    /** The same download was already running, so this one didn't start. */
+    SAME_TASK_BUSY
 }

@@ -12,7 +12,7 @@ import java.io.File
  * Runs the direct download from the main URL. The result is emitted by MsDownloadListener, which
  * also receives backupUrl.
  */
-class DirectDownloadStep(private val urls: String,private val targetFile: File,private val manager: DownloadManager,private val fileTag: String?,private val extraParam: String?,private val backupUrl: String?) : SingleOnSubscribe<ReportUploadResult> {
+class DirectDownloadStep(private val urls: String,private val targetFile: File,private val manager: DownloadManager,private val fileTag: String,private val extraParam: String,private val backupUrl: String) : SingleOnSubscribe<ReportUploadResult> {
 
     override fun subscribe(emitter: CreateSingle.Emitter<ReportUploadResult>) {
         // tempFile names the partial file, and enqueueDownload checks the same name to see whether

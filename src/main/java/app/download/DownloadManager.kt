@@ -1,7 +1,7 @@
 package app.download
 
 import android.text.TextUtils
-import app.bridge.ActivityLambda
+import app.download.DownloadCallback as ActivityLambda
 import app.common.AnalyticsLogger
 import app.common.WorkoutSource
 import download.DownloadDispatcher
@@ -146,7 +146,7 @@ class DownloadManager : WorkoutSource(0) {
      * name2 is the URL to fetch. extraParam becomes the analytics key suffix and also sets the
      * sampling priority.
      */
-    fun startDirectDownload(name2: String, targetFile: File, backupUrl: String?, fileTag: String?, extraParam: String): CreateSingle<ReportUploadResult> {
+    fun startDirectDownload(name2: String, targetFile: File, backupUrl: String, fileTag: String, extraParam: String): CreateSingle<ReportUploadResult> {
         InsightDownloadListener.reportedTasks
         AnalyticsLogger.sampledEvent("ms_dload_start_" + extraParam, name2, priorityFor(extraParam))
 

@@ -1,7 +1,7 @@
 package app.download
 
 import androidx.emoji2.text.m_2
-import app.bridge.ActivityLambda
+import app.download.DownloadCallback as ActivityLambda
 
 /**
  * Keeps one callback list per download URL; access to it is guarded by locking on this object.
@@ -19,6 +19,10 @@ object DownloadRegistry {
     fun getCache(): MutableMap<String, ArrayList<ActivityLambda?>?> {
         return DownloadRegistry.cache
     }
+
+    /** The callbacks registered for [url]. */
+    @JvmStatic
+    fun getSyncDownTasks(url: String): ArrayList<ActivityLambda?>? = getCache()[url]
 
     @Synchronized
     fun removeEntry(url: String, fileName: String, old: String?) {

@@ -8,6 +8,7 @@ import app.errors.ResourceUnavailableError
 import app.errors.SameTaskBusyException
 import app.errors.VerifyFailException
 import common.AppUtils
+import download.DownloadDispatcher
 import app.report.ReportUploadResult
 import app.tasks.DownloadTasks
 import s6.b_2
@@ -59,7 +60,7 @@ class MsDownloadListener(
         }
     }
 
-    override fun k(task: b_2, dispatcher: E6.a_2.b_2?) {
+    override fun k(task: b_2, dispatcher: DownloadDispatcher.TaskRecord?) {
         // Do nothing
     }
 
@@ -72,7 +73,7 @@ class MsDownloadListener(
         task: b_2,
         status: v6.a_2?,
         cause: IOException?,
-        dispatcher: E6.a_2.b_2?
+        dispatcher: DownloadDispatcher.TaskRecord?
     ) {
         // On completion the local file hash is compared with the server hash; a mismatch deletes
         // the file and reports failure.
@@ -121,7 +122,7 @@ class MsDownloadListener(
                 AnalyticsLogger.logValue(
                     "ms_dload_suc_$taskTag",
                     "$url $serverMd5Etag}",
-                    DownloadManager.getLogRate(taskTag)
+                    DownloadManager.priorityFor(taskTag)
                 )
                 callback.onResult(
                     ReportUploadResult(

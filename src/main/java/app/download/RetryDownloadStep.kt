@@ -12,7 +12,7 @@ import java.io.File
  * Applied once after the first download attempt. Only a failure that carries a
  * RetryableDownloadException is tried again, and only one more time.
  */
-class RetryDownloadStep(val backupUrl: String?,val targetFile: File,val manager: DownloadManager,val urls: String?,val fileTag: String,val extraParam: String,) : Function<ReportUploadResult, Single<ReportUploadResult>> {
+class RetryDownloadStep(val backupUrl: String,val targetFile: File,val manager: DownloadManager,val urls: String?,val fileTag: String,val extraParam: String,) : Function<ReportUploadResult, Single<ReportUploadResult>> {
 
     override fun apply(ulrResult: ReportUploadResult): Single<ReportUploadResult> {
         return if (!ulrResult.success) {

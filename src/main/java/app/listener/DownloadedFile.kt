@@ -1,11 +1,13 @@
 package app.listener
 
+import android.net.Uri
 import android.os.SystemClock
 import app.cause.EndCause
 import app.cause.RetryCause
 import app.transfer.TransferListener
 import download.DownloadDispatcher
 import java.io.File
+import java.io.FileNotFoundException
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
@@ -13,7 +15,8 @@ import java.net.URL
 /**
  * One file downloaded over HTTP into parentPath/fileName on its own thread; its listener hears of
  * the start, the connection, the progress (at most once each progressInterval ms), each retry and
- * the end.
+ * the end. The resource downloads make it with their constructor and run it through
+ * DownloadDispatcher.enqueue.
  */
 class DownloadedFile private constructor(
     @JvmField val url: String,
@@ -29,6 +32,33 @@ class DownloadedFile private constructor(
     @Volatile
     var canceled = false
 
+    /** The md5 that the server gives for the file, when the download was given one. */
+    var md5: String? = null
+
+    /** Values handed in with the download; the first is read as the file's expected length. */
+    var tags: Array<Any?>? = null
+
+    /** The response headers of the last connection. */
+    @Volatile
+    var responseHeaders: Map<String?, List<String?>?> = emptyMap()
+
+    @Volatile
+    private var record: DownloadDispatcher.TaskRecord? = null
+
+    /**
+     * The resource downloads' form: the file [filename] in the folder [parent], progress at most
+     * once each [minIntervalMillisCallbackProcess] ms. Priority, buffer sizes and the callback thread
+     * are left to this download's own; [passIfAlreadyCompleted] isn't used: each download fetches anew.
+     */
+    constructor(
+        url: String, parent: Uri, priority: Int, readBufferSize: Int, flushBufferSize: Int, syncBufferSize: Int,
+        syncBufferIntervalMillis: Int, autoCallbackToUIThread: Boolean, minIntervalMillisCallbackProcess: Int,
+        filename: String, passIfAlreadyCompleted: Boolean, md5: String?, tags: Array<Any?>?
+    ) : this(url, parent.path!!, filename, minIntervalMillisCallbackProcess, true, 0) {
+        this.md5 = md5
+        this.tags = tags
+    }
+
     val file: File
         get() = File(parentPath, fileName)
 
@@ -40,14 +70,29 @@ class DownloadedFile private constructor(
         canceled = true
     }
 
+    /** The download's record counts on from [offset]. */
+    fun resetBlock(offset: Long) {
+        record?.offset?.set(offset)
+    }
+
+    // The same members under MsDownloadListener's names.
+    val q: Array<Any?>? get() = tags
+    val e: Map<String?, List<String?>?> get() = responseHeaders
+    fun l(): File = file
+    fun m(): String? = md5
+    fun h(offset: Long) = resetBlock(offset)
+
     private fun download(listener: TransferListener) {
         val record = DownloadDispatcher.TaskRecord(id)
+        this.record = record
         listener.onTaskStart(this, record)
         var attempt = 0
         while (true) {
             try {
                 val connection = URL(url).openConnection() as HttpURLConnection
                 try {
+                    responseHeaders = connection.headerFields
+                    if (connection.responseCode == HttpURLConnection.HTTP_NOT_FOUND) throw FileNotFoundException(url)
                     if (connection.responseCode !in 200..299) {
                         throw IOException("response code " + connection.responseCode)
                     }

@@ -1,0 +1,4 @@
+package app.download.error
+
+/** A download that was cancelled. */
+typealias DownloadCanceledException = app.errors.CancelException

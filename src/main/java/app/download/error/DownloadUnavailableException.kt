@@ -1,0 +1,4 @@
+package app.download.error
+
+/** A download that can't run now: no network, or the same download already running. */
+class DownloadUnavailableException(message: String? = null) : Exception(message)

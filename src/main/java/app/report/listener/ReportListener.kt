@@ -1,0 +1,4 @@
+package app.report.listener
+
+/** The download a ReportUploadResult reports on. */
+typealias ReportListener = app.downloader.DownloadTask
