@@ -1,7 +1,7 @@
 package app.download
 
 import android.text.TextUtils
-import app.download.DownloadCallback as ActivityLambda
+import app.download.ResourceDownloadCallback as ActivityLambda
 import app.common.AnalyticsLogger
 import app.common.WorkoutSource
 import download.DownloadDispatcher

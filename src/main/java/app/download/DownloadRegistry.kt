@@ -1,7 +1,7 @@
 package app.download
 
 import androidx.emoji2.text.m_2
-import app.download.DownloadCallback as ActivityLambda
+import app.download.ResourceDownloadCallback as ActivityLambda
 
 /**
  * Keeps one callback list per download URL; access to it is guarded by locking on this object.
