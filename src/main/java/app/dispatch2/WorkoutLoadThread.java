@@ -35,7 +35,7 @@ public final class WorkoutLoadThread extends Thread {
         Runnable deliver = new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                WorkoutListAdapter adapter = (WorkoutListAdapter) WorkoutLoadThread.this.action.target;
+                WorkoutListAdapter adapter = (WorkoutListAdapter) WorkoutLoadThread.this.action.getTargetInstance();
                 // A workout that failed to load is ignored, so nothing starts and no error is
                 // shown.
                 if (workout != null) {

@@ -8,13 +8,13 @@ import common.AppUtils;
 
 import androidx.core.widget.CompoundButtonCompat;
 
-import widget.TintedCheckBox;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
 /**
  * A {@link TintedCheckBox} that supports different colors for checked and unchecked
  * states.
  */
-public final class MaterialThemeCheckBox extends TintedCheckBox {
+public final class MaterialThemeCheckBox extends AppCompatCheckBox {
 
 	/**
 	 * Order matters: each entry lines up with the same index in the colors array, and the first

@@ -10,11 +10,11 @@ import app.workout.WorkoutUtils;
 public final class RepeatDaysListener implements DialogInterface.OnMultiChoiceClickListener {
     public final boolean[] checkedItems;
     public final String[] dayLabels;
-    public final AppLogger.SelectionCallback callback;
+    public final DebugAdsAdapter.SelectionCallback callback;
     public final Context context;
     public final String prefKey;
 
-    public RepeatDaysListener(boolean[] checkedItems, String[] dayLabels, String prefKey, Context context, AppLogger.SelectionCallback callback) {
+    public RepeatDaysListener(boolean[] checkedItems, String[] dayLabels, String prefKey, Context context, DebugAdsAdapter.SelectionCallback callback) {
         this.checkedItems = checkedItems;
         this.dayLabels = dayLabels;
         this.prefKey = prefKey;
