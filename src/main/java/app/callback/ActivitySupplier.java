@@ -21,14 +21,14 @@ public final class ActivitySupplier implements kotlin.jvm.functions.Function0 {
         switch (this.kind) {
             case 0:
                 // The static reads in each case only force class loading; their locals are unused.
-                PlanListActivity.Companion companion = PlanListActivity.COMPANION;
+                PlanListActivity.Companion companion = PlanListActivity.Companion;
                 return new app.adapter.ItemAdapter();
             case 1:
-                int i = WelvaBexActivity.currentStep;
-                return new tts.TtsSettingsFragment();
+                int i = WelvaBexActivity.DEFAULT_STAGE;
+                return new stage.ReadyFragment();
             case 2:
-                int i2 = WelvaBexActivity.currentStep;
-                return new tts.TtsVoiceFragment();
+                int i2 = WelvaBexActivity.DEFAULT_STAGE;
+                return new stage.InstallFragment();
             case 3:
                 PayActivity.PayLauncher payLauncher = PayActivity.launcher;
                 return new app.adapter.ItemAdapter();

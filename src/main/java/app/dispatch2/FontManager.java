@@ -5,7 +5,7 @@ import app.click.StatSource;
 import app.click.UrlBuilder;
 import app.click.ViewabilityStat;
 import app.core.AppHost;
-import app.dispatch.WorkoutSource;
+import app.utils.AppContextHolder;
 import app.exercise.data.ExerciseCatalog;
 import app.stats.StatGroup;
 import app.util.AppDataHelper;
@@ -46,7 +46,7 @@ public final class FontManager {
             // Asset URLs are loaded from the APK assets; 22 is the length of the asset prefix, so
             // ".../android_asset/f.ttf" yields "f.ttf".
             if (!TextUtils.isEmpty(str) && str.indexOf("file:///android_asset/") >= 0) {
-                typeface = Typeface.createFromAsset(AppHost.context.getAssets(), str.substring(str.indexOf("file:///android_asset/") + 22));
+                typeface = Typeface.createFromAsset(AppContextHolder.getAppContext().getAssets(), str.substring(str.indexOf("file:///android_asset/") + 22));
             } else {
                 typeface = Typeface.createFromFile(str.substring(str.indexOf("file:///") + 8));
             }
@@ -95,7 +95,7 @@ public final class FontManager {
             ArrayList arrayList = new ArrayList();
             // Position stats are consumed from the end of the list, so they must be sorted with
             // the latest position first.
-            while (!positionStats.isEmpty() && WorkoutSource.compare(((PositionStat) positionStats.get(positionStats.size() - 1)).position, position) != 1) {
+            while (!positionStats.isEmpty() && Float.compare(((PositionStat) positionStats.get(positionStats.size() - 1)).position, position) != 1) {
                 PositionStat positionStat = (PositionStat) positionStats.remove(positionStats.size() - 1);
                 // Fires only when the visibility test matches the stat's expected state, e.g.
                 // percent 50 with visibility 60 fires when visible is true.
@@ -113,7 +113,7 @@ public final class FontManager {
                 boolean visible = stat.visible;
                 // Not enough time left to meet the required duration while not yet counting: the
                 // stat is dropped, firing only if it expected non-visibility.
-                if (WorkoutSource.compare(remaining, statDuration) == -1 && (belowPercent || notStarted)) {
+                if (Float.compare(remaining, statDuration) == -1 && (belowPercent || notStarted)) {
                     if (!visible) {
                         arrayList.add(stat);
                     }
@@ -124,7 +124,7 @@ public final class FontManager {
                     stat.startTime = -1.0f;
                 } else if (notStarted) {
                     stat.startTime = position;
-                } else if (WorkoutSource.compare(position - stat.startTime, statDuration) != -1) {
+                } else if (Float.compare(position - stat.startTime, statDuration) != -1) {
                     if (visible) {
                         arrayList.add(stat);
                     }
