@@ -1,7 +1,7 @@
 package app.config;
 
 import androidx.core.content.ContextCompat;
-import app.component.AppComponent;
+import com.google.firebase.events.Publisher;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -9,14 +9,14 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 public final class DataCollectionConfig {
-    public final AppComponent registrar;
+    public final Publisher registrar;
     public final boolean dataCollectionEnabled;
 
     /**
      * Reads the preferences from device-protected storage, so the value is readable before the
      * user unlocks the device.
      */
-    public DataCollectionConfig(Context context, String prefName, AppComponent appComponent) {
+    public DataCollectionConfig(Context context, String prefName, Publisher appComponent) {
         Context createDeviceProtectedStorageContext = ContextCompat.createDeviceProtectedStorageContext(context);
         SharedPreferences sharedPreferences = createDeviceProtectedStorageContext.getSharedPreferences(
                 "com.google.firebase.common.prefs:" + prefName, 0

@@ -11,7 +11,7 @@ import androidx.core.widget.CompoundButtonCompat;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 /**
- * A {@link TintedCheckBox} that supports different colors for checked and unchecked
+ * A {@link AppCompatCheckBox} that supports different colors for checked and unchecked
  * states.
  */
 public final class MaterialThemeCheckBox extends AppCompatCheckBox {
