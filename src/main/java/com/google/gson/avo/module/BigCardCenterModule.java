@@ -1,9 +1,8 @@
 package com.google.gson.avo.module;
 
-import style.CoverBinder;
-import style.CoverParser;
-import style.IconStyle;
-import style.TextBinder;
+import app.content.CoverBinder;
+import app.content.IconStyle;
+import app.content.TextBinder;
 
 import app.dispatch2.DebouncedClickListener;
 import app.dispatch2.ExploreLogger;
@@ -23,7 +22,7 @@ import app.util.AppDataHelper;
 
 import app.workout.WorkoutHelper;
 
-import base.BaseModuleVo;
+import config.BaseModuleVo;
 
 import com.google.android.ui.view.CoverView;
 import com.google.android.ui.view.IconView;
@@ -102,14 +101,14 @@ public final class BigCardCenterModule extends ExploreModuleBase<BigCardCenterMo
         // Background-with-icon mode: a cover image wins and hides the icon; otherwise the icon is
         // drawn over the icon gradient. These branches mirror the checks at the end of init.
         if (baseVo.isBgWithIcon) {
-            if ((baseVo.coverStyle != null && !TextUtils.isEmpty(baseVo.coverStyle.imageUrl))) {
+            if ((baseVo.coverStyle != null && !TextUtils.isEmpty(baseVo.coverStyle.image))) {
                 baseVo.coverStyle.bind(coverView);
                 iconView.setVisibility(View.GONE);
-            } else if ((baseVo.coverStyle != null && !TextUtils.isEmpty(baseVo.iconStyle.imageUrl))
+            } else if ((baseVo.coverStyle != null && !TextUtils.isEmpty(baseVo.iconStyle.image))
                     && baseVo.iconStyle.gradient != null) {
                 baseVo.coverStyle.bind(coverView);
                 iconView.setShowShadow(baseVo.iconStyle.showShadow);
-                iconView.setImage(baseVo.iconStyle.imageUrl);
+                iconView.setImage(baseVo.iconStyle.image);
                 iconView.setMaxRadius(baseVo.iconStyle.maxRadius);
                 // A fixed radius is only applied when the icon is not drawn fully round; radius is
                 // taken in dp and converted to pixels.
@@ -214,7 +213,7 @@ public final class BigCardCenterModule extends ExploreModuleBase<BigCardCenterMo
                     this.shortcontent = new TextBinder(shortcontent);
                 }
                 if (contentObj.has("coverimage")) {
-                    coverStyle = CoverParser.parse(contentObj.getJSONObject("coverimage"));
+                    coverStyle = new CoverBinder(contentObj.getJSONObject("coverimage"));
                 }
                 if (contentObj.has("icon")) {
                     JSONObject icon = contentObj.getJSONObject("icon");
@@ -224,8 +223,8 @@ public final class BigCardCenterModule extends ExploreModuleBase<BigCardCenterMo
                 // With icon background, either a cover image URL or an icon with image URL and
                 // gradient must exist.
                 if (isBgWithIcon) {
-                    if (coverStyle == null || TextUtils.isEmpty(coverStyle.imageUrl)) {
-                        if (iconStyle == null || TextUtils.isEmpty(iconStyle.imageUrl) || iconStyle.gradient == null) {
+                    if (coverStyle == null || TextUtils.isEmpty(coverStyle.image)) {
+                        if (iconStyle == null || TextUtils.isEmpty(iconStyle.image) || iconStyle.gradient == null) {
                             return false;
                         }
                     }

@@ -22,11 +22,11 @@ import app.util.AppDataHelper;
 
 import app.workout.WorkoutHelper;
 
-import content.AnalyticsLogger;
-import content.CoverBinder;
-import content.TextBinder;
+import app.dispatch.AnalyticsLogger;
+import app.content.CoverBinder;
+import app.content.TextBinder;
 
-import base.BaseModuleVo;
+import config.BaseModuleVo;
 
 import event.ClickEvent;
 import event.EventListener;
@@ -75,7 +75,7 @@ public class GridCardListModule extends ExploreModuleBase<GridCardListModule.Mod
         ExploreLogger.logModuleShow(baseVo.moduleId);
         explore_recycler = view.findViewById(2131362292);
         explore_recycler.setNestedScrollingEnabled(false);
-        explore_recycler.setLayoutManager(new GridLayoutManager(baseVo.columnCount));
+        explore_recycler.setLayoutManager(new GridLayoutManager(mActivity, baseVo.columnCount));
         gridCardListAdapter = new GridCardListAdapter(mActivity, baseVo.listItemVos);
         explore_recycler.setAdapter(gridCardListAdapter);
         int hGap = 8;
@@ -96,8 +96,8 @@ public class GridCardListModule extends ExploreModuleBase<GridCardListModule.Mod
         // spanCount must match the layout manager's column count or the decoration spaces the
         // wrong edges.
         spacingDecoration.spanCount = baseVo.columnCount;
-        spacingDecoration.horizontalSpacing = hGap;
-        spacingDecoration.verticalSpacing = vGap;
+        spacingDecoration.spacing = hGap;
+        spacingDecoration.topSpacing = vGap;
         explore_recycler.addItemDecoration(spacingDecoration);
         // Always true here, since the same fields were checked at the top of the method.
         if (baseVo != null && baseVo.listItemVos != null) {
@@ -106,7 +106,7 @@ public class GridCardListModule extends ExploreModuleBase<GridCardListModule.Mod
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            int sideMargin = AnalyticsLogger.getInstance().sideMargin;
+            int sideMargin = AnalyticsLogger.getInstance().marginHorizontal;
             lp.leftMargin = WorkoutHelper.dpToPx(mActivity, sideMargin);
             lp.rightMargin = WorkoutHelper.dpToPx(mActivity, sideMargin);
 

@@ -12,12 +12,12 @@ import app.language.MultiLanguageUtil;
 
 import app.util.AppDataHelper;
 
-import vo.BaseModuleVo;
+import config.BaseModuleVo;
 
-import style.AnalyticsLogger;
-import style.CoverBinder;
-import style.IconStyle;
-import style.TextBinder;
+import app.dispatch.AnalyticsLogger;
+import app.content.CoverBinder;
+import app.content.IconStyle;
+import app.content.TextBinder;
 
 import event.ClickEvent;
 import event.EventListener;
@@ -98,7 +98,7 @@ public final class HorizontalListModule extends ExploreModuleBase<HorizontalList
         explore_recycler.setNestedScrollingEnabled(false);
         // Using rownum as the span count with horizontal orientation gives rownum rows that scroll
         // sideways. The decoration below must get the same count for its column math to line up.
-        LinearLayoutManager linearLayoutManager = new GridLayoutManager(baseVo.rownum);
+        LinearLayoutManager linearLayoutManager = new GridLayoutManager(mActivity, baseVo.rownum);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         explore_recycler.setLayoutManager(linearLayoutManager);
         horizontalListAdapter = new HorizontalListAdapter(mActivity, ModuleVo.getItemList(baseVo));
@@ -111,7 +111,7 @@ public final class HorizontalListModule extends ExploreModuleBase<HorizontalList
         explore_recycler.addOnScrollListener(new ExploreScrollTracker(mActivity, baseVo.moduleId) );
         // The vertical spacing between rows comes from rowMargin, and the first column gets the
         // shared module margin as its left offset, both converted from dp.
-        explore_recycler.addItemDecoration(new GridSpacingItemDecoration(baseVo.rownum, WorkoutHelper.dpToPx(mActivity, baseVo.rowMargin), WorkoutHelper.dpToPx(mActivity, AnalyticsLogger.getConfig().moduleMargin) ));
+        explore_recycler.addItemDecoration(new GridSpacingItemDecoration(baseVo.rownum, WorkoutHelper.dpToPx(mActivity, baseVo.rowMargin), WorkoutHelper.dpToPx(mActivity, AnalyticsLogger.getInstance().marginHorizontal) ));
         return view;
     }
 
@@ -452,7 +452,7 @@ public final class HorizontalListModule extends ExploreModuleBase<HorizontalList
                     if( itemDataObj.has("shortcontent")){
                         itemVo.shortContentStyle = new TextBinder(itemDataObj.getJSONObject("shortcontent"));
                     }
-                    itemVo.coverStyle = AnalyticsLogger.parseCover( itemDataObj.getJSONObject("icon") );
+                    itemVo.coverStyle = new CoverBinder( itemDataObj.getJSONObject("icon") );
                     if( itemDataObj.has("smallicon")) {
                         itemVo.iconStyle = new IconStyle(itemDataObj.getJSONObject("smallicon"));
                     }
