@@ -7,9 +7,11 @@ import com.google.gson.internal.JavaVersion;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import dateparse.DateParseUtils;
-import jsonstream.JsonReaderWrapper;
-import jsonstream.JsonWriterWrapper;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.JsonToken;
 
+import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.ParsePosition;
@@ -25,7 +27,7 @@ public final class DateTypeAdapter extends TypeAdapter<Date> {
   public static final TypeAdapterFactory b = new TypeAdapterFactory() {
     @SuppressWarnings("unchecked") // we use a runtime check to make sure the 'T's equal
     @Override public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
-      return typeToken.a == Date.class ? (TypeAdapter<T>) new DateTypeAdapter() : null;
+      return typeToken.getRawType() == Date.class ? (TypeAdapter<T>) new DateTypeAdapter() : null;
     }
   };
 
@@ -41,9 +43,9 @@ public final class DateTypeAdapter extends TypeAdapter<Date> {
     }
   }
 
-  @Override public Date b(JsonReaderWrapper in) {
+  @Override public Date read(JsonReader in) throws IOException {
     // token kind 9 stands for a JSON null
-    if (in.peek() == 9) {
+    if (in.peek() == JsonToken.NULL) {
       in.nextNull();
       return null;
     }
@@ -180,7 +182,7 @@ public final class DateTypeAdapter extends TypeAdapter<Date> {
     }
   }
 
-  @Override public void c(JsonWriterWrapper out, Date value) {
+  @Override public void write(JsonWriter out, Date value) throws IOException {
     synchronized (this) {
       if (value == null) {
         out.nullValue();

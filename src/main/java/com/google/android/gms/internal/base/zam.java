@@ -3,9 +3,9 @@
  */
 package com.google.android.gms.internal.base;
 
-import s.g;
+import androidx.collection.LruCache;
 
-public final class zam extends g {
+public final class zam extends LruCache {
     public zam() {
         super(10);
     }
