@@ -44,7 +44,6 @@ public final class DateTypeAdapter extends TypeAdapter<Date> {
   }
 
   @Override public Date read(JsonReader in) throws IOException {
-    // token kind 9 stands for a JSON null
     if (in.peek() == JsonToken.NULL) {
       in.nextNull();
       return null;

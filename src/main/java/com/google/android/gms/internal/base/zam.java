@@ -1,5 +1,5 @@
 /*
- * Subclass of g whose only constructor passes 10 to the superclass.
+ * Subclass of LruCache whose only constructor passes 10 to the superclass.
  */
 package com.google.android.gms.internal.base;
 
