@@ -1,6 +1,6 @@
 package app.dialog
 
-import P.I
+import androidx.core.view.ViewCompat
 import app.systembars.BarStyle
 import app.systembars.SystemBarsHelper
 import app.click.ClickDispatcher
@@ -28,7 +28,7 @@ open class ExpandableBottomSheetDialog(context: Context, themeResId: Int) :
     final override fun dismiss() {
         try {
             if (sheetView != null) {
-                I.d.u(sheetView!!, null)
+                ViewCompat.setOnApplyWindowInsetsListener(sheetView!!, null)
                 sheetView = null
             }
             super.dismiss()
@@ -93,8 +93,8 @@ open class ExpandableBottomSheetDialog(context: Context, themeResId: Int) :
                     val content = (this as ExpandableDialog).findViewById<View>(R.id.dialog_box)
                     sheetView = content ?: v
                     val li = DialogCallback(this, 9)
-                    I.d.u(v, li)
-                    I.c.c(v)
+                    ViewCompat.setOnApplyWindowInsetsListener(v, li)
+                    ViewCompat.requestApplyInsets(v)
                 }
             }
 
@@ -140,7 +140,7 @@ open class ExpandableBottomSheetDialog(context: Context, themeResId: Int) :
             super.show()
 
             expandSheet()
-            if (n) {
+            if (edgeToEdgeEnabled) {
                 styleSystemBars()
             }
 

@@ -15,7 +15,7 @@ class SheetStateCallback(val dialog: ExpandableDialog) : BottomSheetBehavior.Bot
         }
     }
 
-    override fun b(sheet: View) {
+    override fun onSlide(sheet: View, slideOffset: Float) {
 
     }
 }

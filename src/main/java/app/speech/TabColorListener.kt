@@ -17,10 +17,10 @@ class TabColorListener(val activity: FragmentActivity) : TabLayout.OnTabSelected
     }
 
     override fun onTabSelected(tab: TabLayout.Tab) {
-        // When the tab has no view yet, tab.a() is called before the view is read. The non-null
+        // When the tab has no view yet, it is given one before the view is read. The non-null
         // assertion that follows throws if it is still null.
         if (tab.customView == null) {
-            tab.a()
+            tab.setCustomView(android.R.layout.simple_list_item_1)
         }
 
         val view = tab.customView!!
@@ -35,7 +35,7 @@ class TabColorListener(val activity: FragmentActivity) : TabLayout.OnTabSelected
 
     override fun onTabUnselected(tab: TabLayout.Tab) {
         if (tab.customView == null) {
-            tab.a()
+            tab.setCustomView(android.R.layout.simple_list_item_1)
         }
 
         val view = tab.customView!!

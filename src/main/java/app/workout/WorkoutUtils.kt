@@ -41,6 +41,8 @@ import resource.ResourceHashes
 import scaling.ScaleTarget
 import tasks.TaskHandler
 import ui.WindowHandler
+import ui.systembar.SystemBarStyle
+import ui.systembar.SystemBarStyler
 
 import java.io.Closeable
 import java.io.File
@@ -65,6 +67,7 @@ import ltd.sd.decode.Decoder
 import org.json.JSONObject
 
 open class WorkoutUtils(@JvmField val mode: Int) : ListenerRegistry, RewardItem, EventCallback, WindowHandler,
+    SystemBarStyler,
     TaskHandler, ExtraHandler, FailureResolver {
 
     fun isEnabled(): Boolean {
@@ -109,6 +112,14 @@ open class WorkoutUtils(@JvmField val mode: Int) : ListenerRegistry, RewardItem,
 
     fun applyScale(target: ScaleTarget?, x: Float, y: Float) {
         throw NullPointerException()
+    }
+
+    /** The system bar stylers (ui.systembar) override this with their SDK's styling. */
+    override fun applyStyle(statusBarStyle: SystemBarStyle, navigationBarStyle: SystemBarStyle, window: Window,
+                            view: View, drawStatusBg: Boolean, drawNavBg: Boolean) {
+    }
+
+    override fun prepareWindow(window: Window) {
     }
 
     private fun configureWindow(window: Window?) {

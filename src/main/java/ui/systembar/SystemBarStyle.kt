@@ -4,7 +4,7 @@ import android.content.res.Resources
 
 /** A style for the color and contrast of the system bars. */
 
-internal class SystemBarStyle(
+class SystemBarStyle(
 
     val color: Int,
 

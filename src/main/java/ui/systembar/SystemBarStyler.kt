@@ -14,7 +14,7 @@ import android.view.Window
  * color is the same as what would be set by [Window.setStatusBarColor] and
  * [Window.setNavigationBarColor].
  */
-internal interface SystemBarStyler {
+interface SystemBarStyler {
     fun applyStyle(
         statusBarStyle: SystemBarStyle,
         navigationBarStyle: SystemBarStyle,

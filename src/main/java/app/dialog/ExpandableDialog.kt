@@ -1,0 +1,4 @@
+package app.dialog
+
+/** The share sheet that ExpandableBottomSheetDialog and its SheetStateCallback work on. */
+typealias ExpandableDialog = ExpandableBottomSheetDialog
