@@ -11,12 +11,12 @@ class ExerciseListCallback(val fragment: CustomPlanFragment, val mode: Int) : (A
                 val items = o as MutableList<Exercise>
                 fragment.planItems = items
                 fragment.updateListVisibility()
-                val actionsToUpload = HashMap<Long, String?>()
+                val actionsToUpload = HashMap<Long, String>()
                 for (item in fragment.planItems!!) {
                     actionsToUpload[item!!.createdAt] = item.name
                 }
                 val itemFirst = ExploreUtils.getItem(System.currentTimeMillis())
-                itemFirst!!.updateNames(actionsToUpload)
+                itemFirst!!.setLabels(actionsToUpload)
             }
 
             else -> {
@@ -28,10 +28,10 @@ class ExerciseListCallback(val fragment: CustomPlanFragment, val mode: Int) : (A
                 fragment.planItems!!.addAll(items)
 
                 if (oldSize == 0) {
-                    fragment.getAdapter()!!.notifyDataSetChanged()
+                    fragment.adapter.notifyDataSetChanged()
                     return
                 }
-                fragment.getAdapter()!!.notifyItemRangeChanged(oldSize, items.size)
+                fragment.adapter.notifyItemRangeChanged(oldSize, items.size)
             }
         }
     }

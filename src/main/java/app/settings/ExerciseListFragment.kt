@@ -58,6 +58,12 @@ class ExerciseListFragment : BaseFragment() {
     var exerciseAdapter: InsightSectionView? = null
     val exercises = ArrayList<ArticleItem>()
 
+    /** The calendar card's view and the tips list's, as LazyLayoutProvider builds those cards on them. */
+    val emptyStateView: View
+        get() = view!!.findViewById(R.id.header_banner_container)
+    val footerView: View
+        get() = view!!.findViewById(R.id.fabAction)
+
     val headerController: Lazy<CalendarCard> = LazyFactory.create {
         CalendarCard(
             view!!.findViewById<View>(R.id.header_banner_container),

@@ -8,10 +8,10 @@ class LazyLayoutProvider(private val type : Int, private val fragment : Exercise
     override fun invoke() : Any {
         return when(type) {
             0 -> CalendarCard(fragment.emptyStateView).apply {
-                time = System.currentTimeMillis()
+                selectedTime = System.currentTimeMillis()
             }
             else -> WorkoutListHolder(fragment.footerView).apply {
-                this.workouts = mutableListOf()
+                this.workouts = arrayListOf()
             }
         }
     }
