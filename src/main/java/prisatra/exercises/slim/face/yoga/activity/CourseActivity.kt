@@ -106,7 +106,7 @@ class CourseActivity : BaseActivity() {
 
     private lateinit var bindWorkoutListView: RecyclerView
     lateinit var coverImageView: ImageView
-    private var animateCover: View? = null
+    var animateCover: View? = null
     private var countView: TextView? = null
     private var getAdContainerView: TextView? = null
     private lateinit var errorTitleView: ConstraintLayout
@@ -118,7 +118,7 @@ class CourseActivity : BaseActivity() {
     private lateinit var errorTitleText: TextView
     private var progressLayout: RelativeLayout? = null
 
-    private lateinit var headerLayout: ConstraintLayout
+    lateinit var headerLayout: ConstraintLayout
     var headerTitleView: TextView? = null
     private lateinit var refreshProgressStateView: View
     lateinit var dayImageView: ImageView
@@ -159,7 +159,7 @@ class CourseActivity : BaseActivity() {
     }
 
     private val downloadHandlerState = AdTimeoutHandler()
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     private val REQUEST_STATE_INIT = 111
     private val REQUEST_STATE_DOWNLOADING = 112
