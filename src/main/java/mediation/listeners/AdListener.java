@@ -3,21 +3,33 @@ package mediation.listeners;
 import android.content.Context;
 import android.view.View;
 
-import adapter.AdLoader;
 import admodel.AdEventInfo;
 import app.ads.AdAccount;
+import callback.InterstitialMediationCallback;
 
-/** What a rewarded video adapter reports to the mediation while it loads and shows an ad. */
-public interface AdListener extends AdLoader.AdLoadCallback {
-    void onLoad(Context context, View adView, AdEventInfo info);
+/** What a rewarded video adapter reports to the mediation: the interstitial callback, under the VK adapter's names. */
+public interface AdListener extends InterstitialMediationCallback {
+    default void onLoad(Context context, View adView, AdEventInfo info) {
+        onAdLoaded(context, adView, info);
+    }
 
-    void onFailure(Context context, AdAccount error);
+    default void onFailure(Context context, AdAccount error) {
+        onAdFailed(context, error);
+    }
 
-    void onClick(Context context, AdEventInfo info);
+    default void onClick(Context context, AdEventInfo info) {
+        onAdClicked(context, info);
+    }
 
-    void onDisplay(Context context);
+    default void onDisplay(Context context) {
+        onAdShown(context);
+    }
 
-    void onDismiss(Context context);
+    default void onDismiss(Context context) {
+        onAdClosed(context);
+    }
 
-    void onReward(Context context);
+    default void onReward(Context context) {
+        onRewarded(context);
+    }
 }

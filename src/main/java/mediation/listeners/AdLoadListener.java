@@ -3,17 +3,24 @@ package mediation.listeners;
 import android.content.Context;
 import android.view.View;
 
-import adapter.AdLoader;
 import admodel.AdEventInfo;
 import app.ads.AdAccount;
 
-/** What a banner adapter reports to the mediation while it loads and shows its ad view. */
-public interface AdLoadListener extends AdLoader.AdLoadCallback {
-    void onLoad(Context context, View adView, AdEventInfo info);
+/** What a banner adapter reports to the mediation: the banner callback, under the VK adapter's names. */
+public interface AdLoadListener extends callback.AdLoadListener {
+    default void onLoad(Context context, View adView, AdEventInfo info) {
+        onAdLoaded(context, adView, info);
+    }
 
-    void onFailure(Context context, AdAccount error);
+    default void onFailure(Context context, AdAccount error) {
+        onAdFailed(context, error);
+    }
 
-    void onClick(Context context, AdEventInfo info);
+    default void onClick(Context context, AdEventInfo info) {
+        onAdClicked(context, info);
+    }
 
-    void onShow(Context context);
+    default void onShow(Context context) {
+        onAdShown(context);
+    }
 }
