@@ -15,6 +15,10 @@ object DownloadStatus {
     fun start(task: DownloadTask): Boolean =
         synchronized(running) { !isTaskRunning(task.file, task.url) && running.add(task) }
 
+    /** The running download of the same url into the same file as [task], or null. */
+    fun findTask(task: DownloadTask): DownloadTask? =
+        synchronized(running) { running.firstOrNull { it.url == task.url && it.file.absoluteFile == task.file.absoluteFile } }
+
     @JvmStatic
     fun finish(task: DownloadTask) {
         synchronized(running) { running.remove(task) }

@@ -4,6 +4,10 @@ import android.net.Uri
 import android.os.SystemClock
 import app.cause.EndCause
 import app.cause.RetryCause
+import app.downloader.DownloadStatus
+import app.request.RequestInfo
+import app.response.ErrorInfo
+import app.response.ResponseInfo
 import app.transfer.TransferListener
 import download.DownloadDispatcher
 import java.io.File
@@ -42,6 +46,10 @@ class DownloadedFile private constructor(
     @Volatile
     var responseHeaders: Map<String?, List<String?>?> = emptyMap()
 
+    /** The response code of the last connection. */
+    @Volatile
+    var responseCode = 0
+
     @Volatile
     private var record: DownloadDispatcher.TaskRecord? = null
 
@@ -64,6 +72,43 @@ class DownloadedFile private constructor(
 
     fun start(listener: TransferListener) {
         Thread({ download(listener) }, "download:$fileName").start()
+    }
+
+    /**
+     * Runs the download for ListenerRouter's [BindViewsTask]: the download counts as running in
+     * DownloadStatus until it ends, and its steps reach the listener under that listener's names.
+     */
+    fun start(listener: BindViewsTask) {
+        DownloadStatus.start(this)
+        start(object : TransferListener() {
+            private var reported = 0L
+            private var retries = 0
+
+            override fun onTaskStart(downloader: DownloadedFile, taskRecord: DownloadDispatcher.TaskRecord) =
+                listener.onStart(downloader)
+
+            override fun onConnected(downloader: DownloadedFile, length: Long) =
+                listener.onResponseHeaders(downloader, responseCode, length.toInt(), responseHeaders)
+
+            override fun onProgress(downloader: DownloadedFile, currentOffset: Long, totalLength: Long) {
+                listener.onProgressUpdate(downloader, (currentOffset - reported).toInt(), totalLength)
+                reported = currentOffset
+            }
+
+            override fun onRetry(downloader: DownloadedFile, cause: RetryCause) {
+                reported = 0
+                listener.onRetry(downloader, ++retries, responseHeaders)
+            }
+
+            override fun onTaskEnd(downloader: DownloadedFile, endCause: EndCause, iOException: IOException?, taskRecord: DownloadDispatcher.TaskRecord) {
+                DownloadStatus.finish(downloader)
+                when (endCause) {
+                    EndCause.COMPLETED -> listener.onRequestDone(downloader, RequestInfo(), ResponseInfo())
+                    EndCause.CANCELED -> listener.onCancel(downloader, RequestInfo())
+                    else -> listener.onError(downloader, ErrorInfo(), iOException)
+                }
+            }
+        })
     }
 
     fun cancel() {
@@ -92,6 +137,7 @@ class DownloadedFile private constructor(
                 val connection = URL(url).openConnection() as HttpURLConnection
                 try {
                     responseHeaders = connection.headerFields
+                    responseCode = connection.responseCode
                     if (connection.responseCode == HttpURLConnection.HTTP_NOT_FOUND) throw FileNotFoundException(url)
                     if (connection.responseCode !in 200..299) {
                         throw IOException("response code " + connection.responseCode)
