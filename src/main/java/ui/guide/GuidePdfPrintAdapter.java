@@ -13,7 +13,7 @@ import android.print.pdf.PrintedPdfDocument;
 
 import app.model.ArticleItem;
 import app.insight.util.FeedbackUtils;
-import app.insight.util.PageRenderer;
+import app.insight.util.PdfPageRenderer;
 
 import java.io.FileOutputStream;
 
@@ -28,7 +28,7 @@ public final class GuidePdfPrintAdapter extends PrintDocumentAdapter {
     public final Context context;
     public PrintAttributes printAttributes;
     public PrintedPdfDocument pdfDocument;
-    public PageRenderer.RenderState layoutInfo;
+    public PdfPageRenderer.PageState layoutInfo;
     public final String documentName;
 
     public GuidePdfPrintAdapter(Context context, ArticleItem openedArticle, String name, PrintAttributes printAttributes, boolean ehPrivacyFilter, String jobName) {
@@ -74,13 +74,13 @@ public final class GuidePdfPrintAdapter extends PrintDocumentAdapter {
                 Context context = this.context;
                 PrintedPdfDocument document = new PrintedPdfDocument(context, attributes);
                 this.pdfDocument = document;
-                PageRenderer.RenderState renderState = new PageRenderer.RenderState(document);
+                PdfPageRenderer.PageState renderState = new PdfPageRenderer.PageState(document);
                 this.layoutInfo = renderState;
 
                 try {
                     // Rendering failures are only printed, so layout still reports finished with
                     // whatever pages were produced.
-                    PageRenderer.renderPage(context, this.article, this.printAttributes, this.ehPrivacyFilter, renderState);
+                    PdfPageRenderer.renderPage(context, this.article, this.printAttributes, this.ehPrivacyFilter, renderState);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -35,10 +35,10 @@ import androidx.core.content.ContextCompat;
 import app.model.ArticleItem;
 import app.model.ArticleSection;
 import app.model.InsightText;
-import spans.LocalizedSpan;
+import app.text.LocalizedSpan;
 import widget.OutlineSpan;
-import spans.TypefaceSpan2;
-import stream.ResettableStream;
+import android.text.style.TypefaceSpan;
+import java.io.BufferedInputStream;
 
 public final class PdfPageRenderer {
 
@@ -119,7 +119,7 @@ public final class PdfPageRenderer {
                         File tempFile = new File(baseDir + "/" + "images" + "/" + text.get(0).text);
                         if (!tempFile.isDirectory() && tempFile.exists()) {
                             try {
-                                Bitmap bitmap = BitmapFactory.decodeStream(new ResettableStream(new FileInputStream(tempFile)));
+                                Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(new FileInputStream(tempFile)));
                                 nextPageY += (int) (bitmap.getHeight() * 0.5f);
                                 if (section.layoutType == 2) {
                                     nextPageY += 76;
@@ -177,7 +177,7 @@ public final class PdfPageRenderer {
             int bitmapHeightDraw = 0;
             if (!tempFile.isDirectory() && tempFile.exists()) {
                 try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(new ResettableStream(new FileInputStream(tempFile)));
+                    Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(new FileInputStream(tempFile)));
                     if (bitmap != null) {
                         Rect rect = null;
                         // imagePosition 0 fills the whole page after cropping. 1 and 3 are natural
@@ -265,7 +265,7 @@ public final class PdfPageRenderer {
                 spannableString.setSpan(new AbsoluteSizeSpan(insightText.textSize), 0, insightText.text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 if (insightText.font != null) {
                     Typeface customTypeface = FontManager.getInstance().getTypeface(insightText);
-                    TypefaceSpan2 customTypefaceSpan = new TypefaceSpan2(customTypeface);
+                    TypefaceSpan customTypefaceSpan = new TypefaceSpan(customTypeface);
                     spannableString.setSpan(customTypefaceSpan,
                             0,
                             insightText.text.length(),
@@ -571,7 +571,7 @@ public final class PdfPageRenderer {
                         if (insightText.highlightType == null) {
                             // Writes the default mode back into the item, so later passes over the
                             // same item see it set.
-                            insightText.highlightType = LocalizedSpan.Mode.TYPE_BOTH;
+                            insightText.highlightType = LocalizedSpan.Border.TYPE_BOTH;
                         }
                         textBuilder.setSpan(new LocalizedSpan(context
                                         .getResources().getConfiguration().locale,
@@ -607,7 +607,7 @@ public final class PdfPageRenderer {
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (insightText.font != null) {
                 Typeface customTypeface = FontManager.getInstance().getTypeface(insightText);
-                TypefaceSpan2 customTypefaceSpan = new TypefaceSpan2(customTypeface);
+                TypefaceSpan customTypefaceSpan = new TypefaceSpan(customTypeface);
                 textBuilder.setSpan(customTypefaceSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             // The next item's spans start where this one's text ended.
@@ -715,7 +715,7 @@ public final class PdfPageRenderer {
             File tempFile = new File(baseDir + "/" + "images" + "/" + insightText.text);
             if (!tempFile.isDirectory() && tempFile.exists()) {
                 try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(new ResettableStream(new FileInputStream(tempFile)));
+                    Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(new FileInputStream(tempFile)));
                     // Images are drawn at half their decoded size, which matches the half height
                     // added while pre-measuring.
                     bitmap = Bitmap.createScaledBitmap(bitmap,
