@@ -138,9 +138,9 @@ class DownloadedFile private constructor(
                 try {
                     responseHeaders = connection.headerFields
                     responseCode = connection.responseCode
-                    if (connection.responseCode == HttpURLConnection.HTTP_NOT_FOUND) throw FileNotFoundException(url)
-                    if (connection.responseCode !in 200..299) {
-                        throw IOException("response code " + connection.responseCode)
+                    if (responseCode == HttpURLConnection.HTTP_NOT_FOUND) throw FileNotFoundException(url)
+                    if (responseCode !in 200..299) {
+                        throw IOException("response code " + responseCode)
                     }
                     val length = connection.contentLengthLong
                     record.totalLength = length
