@@ -31,8 +31,8 @@ open class BaseFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         initViews()
         bindViews()
-        setupViews()
         onViewCreated()
+        setupViews()
         initData()
         bindData()
     }
@@ -47,7 +47,7 @@ open class BaseFragment : Fragment() {
 
     open fun setupViews() {}
 
-    /** Called after the views are set up, before the data is loaded. */
+    /** Called after the views are found and bound, before they are set up and the data is loaded. */
     open fun onViewCreated() {}
 
     open fun initData() {}

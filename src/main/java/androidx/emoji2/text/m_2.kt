@@ -65,8 +65,8 @@ class m_2(val kind: Int = 0) : SkuQueryCallback {
             return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
         }
 
-        /** The workout id of a plan level. */
-        fun n(level: Int, context: Context): Long = level.toLong()
+        /** The workout id of a plan level: the plans 1403 and 1404 are levels 0 and 1. */
+        fun n(level: Int, context: Context): Long = 1403L + level
 
         fun <T : Comparable<*>> h(a: T?, b: T?): Int = compareValues(a, b)
 

@@ -8,11 +8,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import com.google.android.material.navigation.NavigationBarView;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -28,7 +30,9 @@ import org.robolectric.shadows.ShadowStatFs;
  * The start (not a test): runs the app in Robolectric as Android would. Robolectric creates App from the manifest;
  * this starts the launcher activity, lets the main looper run, follows each activity that the screen starts,
  * prints the visible texts of every screen and writes a PNG of the last window to target/start.png.
- * mvn -q test-compile exec:exec@start [-Dstart.args=guide-done]
+ * With "tabs", it then taps each item of the last screen's bottom bar, prints the texts again and writes
+ * target/start-tabN.png.
+ * mvn -q test-compile exec:exec@start [-Dstart.args="guide-done tabs"]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,15 +76,39 @@ public class StartApp {
             printTexts(activity.getWindow().getDecorView());
             intent = Shadows.shadowOf(app).getNextStartedActivity();
         }
-        if (activity != null) {
-            View root = activity.getWindow().getDecorView();
-            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            try (FileOutputStream out = new FileOutputStream("target/start.png")) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        if (activity != null && System.getProperty("start.args", "").contains("tabs")) {
+            NavigationBarView bar = find(activity.getWindow().getDecorView(), NavigationBarView.class);
+            Menu menu = bar == null ? null : bar.getMenu();
+            for (int i = 0; menu != null && i < menu.size(); i++) {
+                bar.findViewById(menu.getItem(i).getItemId()).performClick();
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+                System.out.println("-- tab " + menu.getItem(i).getTitle());
+                printTexts(activity.getWindow().getDecorView());
+                writePng(activity, "target/start-tab" + (i + 1) + ".png");
             }
-            System.out.println("window: target/start.png");
         }
+        if (activity != null) writePng(activity, "target/start.png");
+    }
+
+    static void writePng(Activity activity, String path) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("window: " + path);
+    }
+
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (!(view instanceof ViewGroup)) return null;
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            T found = find(group.getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static void printTexts(View view) {
