@@ -99,9 +99,9 @@ public class ReminderJobTest {
         new ReminderScheduler(context).showNotification(false, false);
         Notification notification = shadowOf((NotificationManager) context.getSystemService(
                 Context.NOTIFICATION_SERVICE)).getNotification(0);
-        assertEquals(context.getString(R.string.reminder_scheduler_notification_text_string_2),
+        assertEquals(context.getString(R.string.reminder_text),
                 notification.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals(context.getString(R.string.reminder_scheduler_notification_content_title_2),
+        assertEquals(context.getString(R.string.reminder_title),
                 notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(2, notification.actions.length);
     }
