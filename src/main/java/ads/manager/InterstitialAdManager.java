@@ -138,6 +138,8 @@ public final class InterstitialAdManager {
                 DownloadHelper.decodeToUtf8("", "");
                 DownloadHelper.decodeToUtf8("", "");
                 release(activity);
+            } else if (lastLoadStart != 0L && this.ad != null) {
+                return;
             }
             AdList adList = new AdList(new AdListener() {
                 @Override
