@@ -25,7 +25,7 @@ class DayItemBinder(private val callback: ItemCallback<Any?>) : ItemBinderBase()
         holder as DayViewHolder
         val day = item as DayItemVo
         val position = holder.bindingAdapterPosition
-        val index = if (TextUtils.isDigitsOnly(day.index)) Integer.parseInt(day.index) - 1 else 0
+        val index = if (!TextUtils.isEmpty(day.index) && TextUtils.isDigitsOnly(day.index)) Integer.parseInt(day.index) - 1 else 0
         holder.title.text = ExploreUtils.getDayLabel(index, holder.itemView.context)
         holder.progress.text = "${day.progress}%"
         holder.itemView.isSelected = position == day.nextDay
