@@ -37,7 +37,9 @@ public final class RefCountedLocks {
 				}
 				HashMap hashMap = this.counts;
 				synchronized (hashMap) {
-					this.counts.remove(key);
+					if (a.get() == 0 && this.counts.get(key) == a) {
+						this.counts.remove(key);
+					}
 				}
 			}
 		}
@@ -50,13 +52,11 @@ public final class RefCountedLocks {
 		AtomicInteger ref;
 		synchronized (this.counts) {
 			ref = (AtomicInteger) this.counts.get(key);
-		}
-		if (ref == null) {
-			ref = new AtomicInteger(0);
-			synchronized (this.counts) {
+			if (ref == null) {
+				ref = new AtomicInteger(0);
 				this.counts.put(key, ref);
 			}
+			ref.incrementAndGet();
 		}
-		ref.incrementAndGet();
 	}
 }
