@@ -50,15 +50,11 @@ class CalendarPager(val pager: ViewPager2) : BaseHolder(pager) {
                 if (position >= pageWeeks.size) return
                 val row = pageWeeks[position]
                 if (row.isEmpty()) return
-                // Days are stored as yyyyMMdd numbers
+                // Days are stored as millisecond timestamps
                 val dayKey = row[0]
                 val calendar = Calendar.getInstance()
                 calendar.clear()
-                calendar.set(
-                    (dayKey / 10000L % 10000L).toInt(),
-                    (dayKey / 100L % 100L).toInt() - 1,
-                    (dayKey % 100L).toInt()
-                )
+                calendar.timeInMillis = dayKey
                 val pageMillis = calendar.timeInMillis
                 val locale = MultiLanguageUtil.currentLocale
                 val bestPattern = DateFormat.getBestDateTimePattern(locale, WorkoutUtils.decodeToUtf8("", ""))
