@@ -43,7 +43,6 @@ class WorkoutAdapter3(val listener: WorkoutSection.CourseListener) : ItemBinderB
 		else {
 			covers = holder2.coversB
 		}
-		holder2.defaultCovers = covers
 
 		val itemView = holder2.itemView
 		val languageConfig = MultiLanguageUtil.configHolder
@@ -157,7 +156,7 @@ class WorkoutAdapter3(val listener: WorkoutSection.CourseListener) : ItemBinderB
 		args[0] = target.toString()
 		val countText = StringFormatter.format(args, 1, countFormat, "", "")
 		holder2.countView.setText(countText)
-		holder2.carouselView.setImages(holder2.defaultCovers)
+		holder2.carouselView.setImages(covers)
 	}
 
 	override fun onCreateViewHolder(inflater: LayoutInflater, group: ViewGroup): RecyclerView.ViewHolder {
