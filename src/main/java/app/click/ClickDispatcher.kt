@@ -147,7 +147,7 @@ class ClickDispatcher(
                         pickIntent = Intent("android.intent.action.OPEN_DOCUMENT")
                         pickIntent.addCategory("android.intent.category.OPENABLE")
                     }
-                    pickIntent.setType("image/* video/*")
+                    if (handlers.isNotEmpty()) pickIntent.setDataAndType(uri, "image/*") else pickIntent.setType("image/*")
                     host.startActivityForResult(pickIntent, if (host.setSelectedIndex(idx)) 1004 else 1002)
                 } catch (e: Exception) {
                     e.printStackTrace()
