@@ -32,7 +32,7 @@ class MultiTaskRunnable(val thises: Any?, val task: Any?, val context: Any?, val
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            ""
+                            null
                         }
                     }
                 }
@@ -40,7 +40,7 @@ class MultiTaskRunnable(val thises: Any?, val task: Any?, val context: Any?, val
                 // it as its second argument.
                 thises.currentPath = selectedFileContent
 
-                // Null content is never cached, but empty content from a failed asset read is.
+                // Null content, including that from a failed asset read, is never cached.
                 if (selectedFileContent != null) {
                     try {
                         // The cache key is the full requested path with the prefix kept, so both
