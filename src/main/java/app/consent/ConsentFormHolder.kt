@@ -42,7 +42,7 @@ class ConsentFormHolder {
 
                 consentForm!!.show(activity) { formError ->
                     if (formError != null || consentInformation == null){
-                         val debugInfo = "ConsentManager onConsentFormDismissed:${formError!!.a}"
+                         val debugInfo = "ConsentManager onConsentFormDismissed:${formError?.a}"
                          MultiDispatcher.getInstance().logMessage(debugInfo)
                         callback?.let {
                                 toastConsentContext -> toastConsentContext.onFormLoadFailed(debugInfo)
