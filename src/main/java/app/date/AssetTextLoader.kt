@@ -21,7 +21,7 @@ class AssetTextLoader(
                     content = k0_2.K(path)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    content = ""
+                    content = null
                 }
             }
         } else {
@@ -31,7 +31,7 @@ class AssetTextLoader(
                     content = k0_2.t(assets, parsedPath)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    content = ""
+                    content = null
                 }
             }
         }
