@@ -63,11 +63,11 @@ class ExposureTracker(val context: Context) {
 
     /**
      * Core utility to determine if the current visible Rect is fully within the screen bounds.
-     * A view is considered fully visible if its top edge is at or below the screen top (top >= 0)
+     * A view is considered fully visible if its visible Rect is non-empty, its top edge is at or below the screen top (top >= 0)
      * AND its bottom edge is at or above the screen height (bottom <= screenHeightPx).
      */
     val isViewVisible: Boolean
-        get() = visibleRect.top >= 0 && visibleRect.bottom <= screenHeightPx
+        get() = !visibleRect.isEmpty() && visibleRect.top >= 0 && visibleRect.bottom <= screenHeightPx
 
     fun checkVisibility() {
         // 1. Check State 1: Main Banner Visibility
@@ -120,11 +120,14 @@ class ExposureTracker(val context: Context) {
             // If the view is fully visible, log the visible items and keep logging on scroll.
             if (isViewVisible && recyclerView != null) {
                 logVisibleItems(recyclerView!!) // Initial log
-                recyclerView!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                    override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
-                        logVisibleItems(rv)
-                    }
-                })
+                if (!hasAttachedListeners) {
+                    recyclerView!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                        override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
+                            logVisibleItems(rv)
+                        }
+                    })
+                    hasAttachedListeners = true
+                }
             }
         }
 
