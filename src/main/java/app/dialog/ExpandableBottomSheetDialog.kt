@@ -24,6 +24,7 @@ open class ExpandableBottomSheetDialog(context: Context, themeResId: Int) :
 
     var themeRes: Int = 0
     var sheetView: View? = null
+    private var sheetCallback: SheetStateCallback? = null
 
     final override fun dismiss() {
         try {
@@ -49,7 +50,9 @@ open class ExpandableBottomSheetDialog(context: Context, themeResId: Int) :
             val b: BottomSheetBehavior<View> = BottomSheetBehavior.from(bottomSheet);
             b.state = BottomSheetBehavior.STATE_EXPANDED
             b.skipCollapsed = true
+            sheetCallback?.let { b.removeBottomSheetCallback(it) }
             val sc = SheetStateCallback(dialog)
+            sheetCallback = sc
             b.addBottomSheetCallback(sc)
         }
     }
