@@ -9,8 +9,7 @@ class SheetStateCallback(val dialog: ExpandableDialog) : BottomSheetBehavior.Bot
         bottomSheet: View,
         newState: Int) {
 
-        if (newState == BottomSheetBehavior.STATE_HIDDEN ||
-            newState == BottomSheetBehavior.STATE_SETTLING) {
+        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             dialog.cancel()
         }
     }
