@@ -147,7 +147,7 @@ class MsDownloadListener(
                     currentOffset == task.l()?.length()
                 ) {
                     // block-info 偏移量报错但文件长度等于记录的偏移量：校验md5后按结果处理
-                    val localMd5 = AppUtils.fileMd5(File(file.parentFile, fileName))
+                    val localMd5 = AppUtils.fileMd5(FileUtils.resolve(file))
                     val serverMd5: String = task.m() ?: ""
                     val responseHeader = task.e
                     val serverMd5Etag = 
