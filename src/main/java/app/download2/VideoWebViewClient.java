@@ -33,8 +33,10 @@ public final class VideoWebViewClient extends WebViewClient {
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
         Analytics.logEvent(host.activity, "action_web_video", StringFormatter.builderOf(Build.VERSION.SDK_INT, "error:", "::").append(error.getErrorCode()).append("::").append(error.getDescription().toString()).toString());
-        host.failed = true;
-        host.callback.onError();
+        if (request.isForMainFrame()) {
+            host.failed = true;
+            host.callback.onError();
+        }
     }
 
     @Override
