@@ -37,6 +37,9 @@ fun ActivityRef.setSystemBarsAppearance(
         if (lightSystemBars != insetsController.isAppearanceLightStatusBars) {
             insetsController.isAppearanceLightStatusBars = lightSystemBars
         }
+        if (lightSystemBars != insetsController.isAppearanceLightNavigationBars) {
+            insetsController.isAppearanceLightNavigationBars = lightSystemBars
+        }
     } else {
         var flags = window.decorView.systemUiVisibility
         flags = if (lightSystemBars) {
