@@ -88,6 +88,14 @@ public class ExercisePlayerFragment extends Fragment implements View.OnClickList
     }
 
     @Override // androidx.fragment.app.Fragment
+    public final void onStart() {
+        super.onStart();
+        if (this.actionPlayer != null) {
+            this.actionPlayer.setPaused(false);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
     public final void onStop() {
         super.onStop();
         Log.d(getClass().getSimpleName(), "onStop: " + this.actionPlayer);
@@ -287,8 +295,9 @@ public class ExercisePlayerFragment extends Fragment implements View.OnClickList
 
                 Map<Integer, ExerciseVo> exerciseVoMap = workoutData.getExerciseVoMap();
                 if (exerciseVoMap != null) {
-                    // A missing entry for actionId makes exerciseVo null and the next line throws.
+                    // A missing entry for actionId makes exerciseVo null and leaves the texts unset.
                     ExerciseVo exerciseVo = exerciseVoMap.get(Integer.valueOf(this.actionData.actionId));
+                    if (exerciseVo != null) {
                     // For example name "Smile", time 10: "Smile x 10" by default, or "Smile 10s"
                     // when unit is "s".
                     this.durationText = exerciseVo.name + " x " + this.actionData.time;
@@ -297,6 +306,7 @@ public class ExercisePlayerFragment extends Fragment implements View.OnClickList
                     }
                     this.descriptionText = exerciseVo.description;
                     this.exerciseInfo = exerciseVo.videoUrl;
+                    }
                 }
             }
         }
