@@ -78,6 +78,9 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.Fragmen
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // attachToRoot is false because the fragment manager adds the returned view itself.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return layoutInflater.inflate(getLayoutId(), viewGroup, false);
     }
 
@@ -320,6 +323,7 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.Fragmen
             dialog.show(getFragmentManager(), "DialogExit");
         } catch (Exception e) {
             e.printStackTrace();
+            setRestMode(false);
         }
     }
 
