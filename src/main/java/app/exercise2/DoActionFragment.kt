@@ -410,7 +410,7 @@ open class DoActionFragment : BaseExerciseFragment() {
         // On the first action there is nothing behind, so these views are hidden but keep their
         // space in the layout.
         if (session.currentIndex == 0) {
-            nextView?.visibility = View.INVISIBLE
+            prevView?.visibility = View.INVISIBLE
             replayView?.visibility = View.INVISIBLE
         }
         prevView?.setOnClickListener(ClickHandler())
