@@ -124,11 +124,11 @@ class BaseDialogFragment(activity: FragmentActivity) : View.OnClickListener,
                 suppressCheckEvents = true
             }
             val context: Context? = activity.getApplicationContext()
-            val soundEnabled: Boolean = !DeviceState.isSpeakerEnabled()
+            val soundEnabled: Boolean = isChecked
             if (soundEnabled && TtsSupportChecker.hasTtsData(context)) {
                 TextToSpeechManager.getInstance(context).speak(context, " ", true, null)
             }
-            SettingsStore.putBoolean(SettingsStore.preferences, "speaker_mute", soundEnabled)
+            SettingsStore.putBoolean(SettingsStore.preferences, "speaker_mute", !soundEnabled)
         } else if (id == R.id.sw_coach) {
             if (isChecked) {
                 this.suppressCheckEvents = false
