@@ -85,7 +85,7 @@ open class ActionFragment : DoActionFragment() {
             Analytics.logEvent(
                 activity,
                 "exe_click_prev",
-                "$fg->${session.currentIndex + 1}->${session.currentStats.exerciseId}}"
+                "$fg->${session.currentIndex + 1}->${session.currentStats.exerciseId}"
             )
         }
     }
@@ -107,7 +107,7 @@ open class ActionFragment : DoActionFragment() {
             Analytics.logEvent(
                 activity,
                 "exe_click_next",
-                "$fg->${session.currentIndex + 1}->${session.currentStats.exerciseId}}"
+                "$fg->${session.currentIndex + 1}->${session.currentStats.exerciseId}"
             )
         }
     }
@@ -600,9 +600,9 @@ open class ActionFragment : DoActionFragment() {
         // The mode decides which counter drives the bar, matching the maximum set in initSession;
         // the value is one behind, as in initSession.
         if (inPrepare && !timed) {
-            progressLayout2?.setCurrentProgress(secCounter - 1)
+            progressLayout2?.setCurrentProgress(max(0, secCounter - 1))
         } else {
-            progressLayout2?.setCurrentProgress(currActionTime - 1)
+            progressLayout2?.setCurrentProgress(max(0, currActionTime - 1))
         }
         progressLayout2?.start()
     }
