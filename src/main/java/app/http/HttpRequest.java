@@ -84,10 +84,12 @@ public final class HttpRequest {
     public static String appendQuery(String str, HashMap hashMap) throws UnsupportedEncodingException {
         StringBuilder sb = new StringBuilder();
         Iterator it = hashMap.entrySet().iterator();
-        Map.Entry entry = (Map.Entry) it.next();
-        sb.append((String) entry.getKey());
-        sb.append("=");
-        sb.append(entry.getValue() != null ? URLEncoder.encode((String) entry.getValue(), "UTF-8") : "");
+        if (it.hasNext()) {
+            Map.Entry entry = (Map.Entry) it.next();
+            sb.append((String) entry.getKey());
+            sb.append("=");
+            sb.append(entry.getValue() != null ? URLEncoder.encode((String) entry.getValue(), "UTF-8") : "");
+        }
         while (it.hasNext()) {
             Map.Entry entry2 = (Map.Entry) it.next();
             sb.append("&");
