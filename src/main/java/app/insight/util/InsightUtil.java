@@ -112,9 +112,10 @@ public final class InsightUtil {
         File zip = new File(getInsightDir(context, insightId, picVersion) + File.separator + insightId + ".zip");
         InputStream is = null;
         FileOutputStream os = null;
+        HttpURLConnection conn = null;
         try {
             URL url = new URL("https://resource.example/appself/prisatra.exercises.slim.face.yoga/insight/" + insightId + "_" + picVersion + ".zip");
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
 
             conn.setConnectTimeout(30 * 1000);
             conn.setReadTimeout(30 * 1000);
@@ -168,6 +169,9 @@ public final class InsightUtil {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
         }
 
@@ -367,6 +371,7 @@ public final class InsightUtil {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                articleItem = null;
             }
         }
 
