@@ -79,9 +79,9 @@ class ActivityUpdateFunction(val mActivity: Any, val mType: Int) : (Any?) -> Any
                     mActivity.exerciseList.adapter = mActivity.loadingHolder
                     mActivity.exerciseList.layoutManager = LinearLayoutManager(mActivity)
                 } else {
-                    // Here workout is force-unwrapped, so a null workout on a later call throws
-                    // before the null check on line 264 is reached.
-                    mActivity.actionBinder!!.workout = mActivity.workout!!
+                    // Here workout may be null; the null check on line 264 then finishes the
+                    // activity.
+                    mActivity.actionBinder!!.workout = mActivity.workout
                     mActivity.actionBinder!!.actionInfoMap =
                         if (mActivity.workout == null) null else mActivity.workout!!.exerciseVoMap
                 }
