@@ -46,7 +46,7 @@ public final class UiUpdateRunnable implements Runnable {
                     }
                     RecyclerView.Adapter adapter2 = historyActivity.historyAdapter;
                     if (adapter2 != null) {
-                        adapter2.notifyItemRangeChanged(size, newItems.size());
+                        adapter2.notifyItemRangeInserted(size, newItems.size());
                         return;
                     }
                     return;
