@@ -77,13 +77,15 @@ class KvWriteTask(
             // 实际数据
             buffer.put(vb)
 
-            // On the expected failure returns the file stays open; only this path closes it.
+            // The file is closed here on success, and by the finally block on every path.
             accessFile.getChannel().close()
             accessFile.close()
 
             Logger2.complete(continuation, true)
         } catch (thr: Throwable) {
             continuation.resumeWithException(thr)
+        } finally {
+            runCatching { accessFile?.close() }
         }
     }
 }
