@@ -71,7 +71,7 @@ public final class InsightText implements Serializable {
                     this.color = styleObject.optString("color");
                 }
                 if (styleObject.has("font-size")) {
-                    this.fontSize = styleObject.getInt("font-size");
+                    this.fontSize = styleObject.optInt("font-size", this.fontSize);
                 }
                 if (styleObject.has("text-align")) {
                     String align = styleObject.optString("text-align");
@@ -85,7 +85,7 @@ public final class InsightText implements Serializable {
                     }
                 }
                 if (styleObject.has("border-radius")) {
-                    this.borderRadius = styleObject.getInt("border-radius");
+                    this.borderRadius = styleObject.optInt("border-radius", this.borderRadius);
                 }
                 if (styleObject.has("font-family")) {
                     this.fontFamily = styleObject.optString("font-family");
@@ -94,13 +94,17 @@ public final class InsightText implements Serializable {
                     this.fontWeight = styleObject.optString("font-weight");
                 }
                 if (styleObject.has("centerpoint")) {
-                    styleObject.getInt("centerpoint");
+                    styleObject.optInt("centerpoint");
                 }
                 if (styleObject.has("margin-top")) {
                     String marginTopString = styleObject.optString("margin-top");
 
                     if (!TextUtils.isEmpty(marginTopString)) {
-                        Float.parseFloat(marginTopString);
+                        try {
+                            Float.parseFloat(marginTopString);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
@@ -120,6 +124,8 @@ public final class InsightText implements Serializable {
         copy.borderRadius = this.borderRadius;
         copy.fontFamily = this.fontFamily;
         copy.fontWeight = this.fontWeight;
+        copy.truncate = this.truncate;
+        copy.border = this.border;
 
         return copy;
     }
