@@ -401,7 +401,7 @@ class ReminderDialog(
                 }
 
                 // keep the am/pm value inside the picker's range
-                dialog.clampPickerValue(dialog.amPmPicker, if (dialog.reminder.hour > 12) 1 else 0)
+                dialog.clampPickerValue(dialog.amPmPicker, if (dialog.reminder.hour >= 12) 1 else 0)
                 dialog.amPmPicker.setOnValueChangedListener { _, _, newValue ->
                     dialog.reminder.hour =
                         if (newValue == 0) {//am
