@@ -271,7 +271,7 @@ public final class ReminderScheduler2 {
       } catch (Exception e2) {
         e2.printStackTrace();
         Logger2.logEvent(
-            decodeToUtf8("", "")+ e.toString(),
+            decodeToUtf8("", "")+ e2.toString(),
             "activity");
       }
     }
@@ -451,7 +451,7 @@ public final class ReminderScheduler2 {
     decodeToUtf8(
         "",
         "");
-    scheduleAlarm(context, when, fixedReminderAction, -1);
+    scheduleAlarm(context, when, fixedReminderAction, hour == 23L ? -2 : -1);
   }
 
   public void saveReminders(BaseActivity activity, List list, boolean save) {
@@ -459,6 +459,7 @@ public final class ReminderScheduler2 {
       ReminderSettings.ReminderTimeSettings.INSTANCE.setRemindCount(0);
     }
 
+    cancelAlarms(activity);
     if (save) {
       ReminderSettings.INSTANCE.setReminders(list);
     } else {
