@@ -447,6 +447,7 @@ class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
 
     fun startFadeIn() {
         if (!isAdded) return
+        hintShown = true
         val displayWidth = k0_2.C(requireContext())
         titleAnimator = LightConfigParser.slideIn(nameText, (displayWidth * 0.5f).toInt(), null)
         nameText.visibility = View.VISIBLE
@@ -495,6 +496,9 @@ class CountdownFragment : FeedbackResultFragment(), WeakHandler.WeakOwner {
                     if (!isAdded) {
                         return@AnimatorUpdateListener
                     }
+                    val value = animation.animatedValue as Int
+                    progressBar5.progress = value
+                    animatedProgress = value
                     if (animation.animatedValue == endValue) {
                         animatedProgress = 0
                     }
