@@ -507,6 +507,7 @@ class DoActionFragment : ActionFragment(), WeakHandler.WeakOwner {
 
     override fun onStop() {
         animator?.cancel()
+        animator = null
 
         super.onStop()
     }
