@@ -62,7 +62,8 @@ class ExerciseDetailFragment : Fragment() {
                 args.getSerializable(WorkoutUtils.decodeToUtf8("", "")) as WorkoutVo?
             this.actionIndex = args.getInt(WorkoutUtils.decodeToUtf8("", ""), 0)
             if (AppUtils.cachedWorkout == null) {
-                animateOutAndClose()
+                this.bottomLayout = view.findViewById<ConstraintLayout?>(R.id.bottom_layout)
+                view.post { animateOutAndClose() }
                 return view
             }
 
@@ -221,7 +222,7 @@ class ExerciseDetailFragment : Fragment() {
             }
             return view
         } else {
-            animateOutAndClose()
+            view.post { animateOutAndClose() }
             return view
         }
     }
