@@ -25,11 +25,13 @@ open class TipSpeakerHelper(settings: WorkoutState) : SpeakerHelper(settings) {
                             }
                         }
                     }
-                // Nothing is spoken when shouldSpeak returns false, yet "speaking" stays true
-                // because no callback will come to clear it.
+                // Nothing is spoken when shouldSpeak returns false and no callback will come,
+                // so "speaking" is cleared here in that case.
                 val dialogShowed = CountdownDialogs.shouldSpeak(context, tipText, false)
                 if (dialogShowed) {
                     CountdownDialogs.speakText(context, tipText, true, doneListener, false)
+                } else {
+                    speaking = false
                 }
             }
         } catch (e: Exception) {
