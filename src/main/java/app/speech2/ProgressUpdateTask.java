@@ -33,7 +33,7 @@ public final class ProgressUpdateTask implements Runnable {
                     args[0] = value;
                     int max = progressBar.getMax();
                     args[1] = max;
-                    progress_text.setText(String.format("%1d/%2d", args));
+                    progress_text.setText(String.format("%1$d/%2$d", args));
                 }
                 break;
 
