@@ -539,9 +539,17 @@ public final class TextToSpeechManager implements AudioManager.OnAudioFocusChang
                         try {
                             releaseTts();
                             if (initRetryCount < 1) {
-                                Activity activity = getActivity();
-                                String engineName = SettingsStore.instance.getEngineName();
-                                checkTtsData(activity,engineName,ttsInitializing,false);
+                                final Activity activity = getActivity();
+                                final String engineName = SettingsStore.instance.getEngineName();
+                                if (activity != null) {
+                                    activity.runOnUiThread(new Runnable() {
+
+                                        @Override
+                                        public final void run() {
+                                            checkTtsData(activity,engineName,ttsInitializing,false);
+                                        }
+                                    });
+                                }
                                 initTts(null);
                                 initRetryCount++;
                             }
@@ -669,7 +677,6 @@ public final class TextToSpeechManager implements AudioManager.OnAudioFocusChang
                 try {
                     Bundle bundle = new Bundle();
                     bundle.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, ttsVolume);
-                    int result = mTTS.speak(str,includeTitle ? 0 : 1,bundle,str);
                     mTTS.setOnUtteranceProgressListener(new UtteranceProgressListener() {
                         @Override
                         public final void onDone(String utteranceId) {
@@ -692,6 +699,7 @@ public final class TextToSpeechManager implements AudioManager.OnAudioFocusChang
                             updateAudioFocus(TextToSpeechManager.this, true);
                         }
                     });
+                    int result = mTTS.speak(str,includeTitle ? 0 : 1,bundle,str);
                     if (result == android.speech.tts.TextToSpeech.SUCCESS) {
                         speakFailCount = 0;
                     } else {
