@@ -20,6 +20,7 @@ import prisatra.exercises.slim.face.yoga.App
 import prisatra.exercises.slim.face.yoga.R
 import logging.Logger
 import java.io.BufferedOutputStream
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -80,15 +81,15 @@ object TimeFormatter {
     }
 
     /**
-     * Reads 4096-byte chunks until read returns -1. Each chunk is decoded on its own with the
-     * default charset and appended.
+     * Reads 4096-byte chunks until read returns -1. The collected bytes are decoded once with the
+     * default charset.
      */
     private fun readStreamText(`is`: InputStream): String {
-        val sb = StringBuffer()
+        val sb = ByteArrayOutputStream()
         val b = ByteArray(4096)
         var n: Int
         while (`is`.read(b).also { n = it } != -1) {
-            sb.append(String(b, 0, n))
+            sb.write(b, 0, n)
         }
         return sb.toString()
     }
