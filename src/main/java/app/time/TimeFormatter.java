@@ -53,6 +53,9 @@ public final class TimeFormatter {
                 }
             } else {
                 pm = false;
+                if (hour == 0) {
+                    hour = 12;
+                }
             }
             StringBuilder sb = new StringBuilder();
             sb.append(String.format(getLocale(context), WorkoutUtils.decodeToUtf8("", ""), Integer.valueOf(hour)));
