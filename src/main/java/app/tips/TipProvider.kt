@@ -22,6 +22,7 @@ class TipProvider(val data: WorkoutState) : CountdownSpeakerHelper(data) {
             for (tip in tips) {
                 if (tip != null && tip.id < 10) {
                     seen[tip.text] = i
+                    dedup.add(tip)
                     i++
                 }
             }
