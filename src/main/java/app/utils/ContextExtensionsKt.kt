@@ -61,8 +61,9 @@ fun Context.moveToDeviceProtectedStorage(spName: String): Context {
         if (k0_2.b) {
             Log.e("ContextExtensions", "move SharedPreferences to device protected storage with exception:${e.message}")
         }
-        // After an exception the protected context is still returned, even if data was not moved.
+        // After an exception the original context is returned, as the data may not have moved.
         Analytics.sendEvent(this, "context_migrate_error", "$spName:${e.message}")
+        return this
     }
     return context
 }
