@@ -329,6 +329,7 @@ open class WorkoutUtils(@JvmField val mode: Int) : ListenerRegistry, RewardItem,
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
+                throw e as? IOException ?: IOException(e)
             } catch (error: java.lang.Error) {
                 error.printStackTrace()
             } finally {
