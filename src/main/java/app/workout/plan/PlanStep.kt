@@ -56,7 +56,7 @@ internal class PlanStep(settings: WorkoutState) : TipSpeakerHelper(settings) {
     override fun startCountdown(context: FragmentActivity, restart: Boolean, mom: Boolean) {
         val st = settings
         try {
-            val audioBusy = DeviceState.isHeadsetConnected()
+            val audioBusy = DeviceState.isSpeechEnabled()
             if (!audioBusy) {
                 val callback: SpeechCallback = ActionCallback(this, context, restart, 1)
                 speaking = true
