@@ -23,6 +23,8 @@ internal class ShowDialogTask(
         // text.
         if (CountdownDialogs.workoutHelper.canShowAd(context, name, true)) {
             CountdownDialogs.workoutHelper.showInterstitial(context, name, showText, dialog, true)
+        } else {
+            step.speaking = false
         }
     }
 
