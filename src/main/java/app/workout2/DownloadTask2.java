@@ -149,6 +149,7 @@ public final class DownloadTask2 extends BaseLoader {
             e.printStackTrace();
             TimeFormatter.INSTANCE.logAwsError(id, type, "download:" + e.getMessage(), task.reportErrors);
             MultiDispatcher.getInstance().logException(e);
+            fail("download:" + e.getMessage());
         }
     }
 
@@ -264,7 +265,8 @@ public final class DownloadTask2 extends BaseLoader {
                     // Canonical paths resolve .. and symbolic links. An entry named ../x therefore
                     // resolves outside targetDir, fails this prefix test and stops extraction.
                     String canonicalPath = new File(targetDir).getCanonicalPath();
-                    if (!file.getCanonicalPath().startsWith(canonicalPath)) {
+                    String entryPath = file.getCanonicalPath();
+                    if (!entryPath.equals(canonicalPath) && !entryPath.startsWith(canonicalPath + File.separator)) {
                         throw new Exception("Found Zip Path Traversal Vulnerability with " + canonicalPath);
                     }
                     if (nextEntry.isDirectory()) {
