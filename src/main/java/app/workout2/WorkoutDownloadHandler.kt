@@ -171,10 +171,13 @@ class WorkoutDownloadHandler(val task: DownloadTask2, looper: Looper) : Handler(
                     fileTask.addOnProgressListener(StorageProgressListener(task))
                     fileTask.addOnSuccessListener(DownloadSuccessListener(task, index, localFile))
                     fileTask.addOnFailureListener(DownloadFailureListener(index, workoutId, task, context, localFile))
+                    fileTask.addOnCompleteListener { sslTimer.cancel() }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     TimeFormatter.logStorageError(workoutId, index, "download:" + e.message, params.reportErrors)
                     MultiDispatcher.getInstance().logException(e)
+                    task.progressReporter?.finish()
+                    task.fail("download:" + e.message)
                 }
             }
         }
