@@ -332,10 +332,10 @@ public final class WorkoutLoader extends BaseLoader {
                                 TimeFormatter.INSTANCE.logLoadError(intValue, params.workoutId, str22);
                                 postError(str22);
                             } else {
-                                // Units are fixed up for every day, not only the requested one, so
-                                // the shared exercise map stays consistent.
+                                // Units are fixed up for the requested day only, so the shared
+                                // exercise map matches the day being loaded.
                                 for (DayVo dayVo3 : workoutDataList) {
-                                    if (dayVo3 == null) {
+                                    if (dayVo3 == null || dayVo3 != dayVo2) {
                                         continue;
                                     }
                                     List<ActionListVo> list = dayVo3.dayList;
@@ -385,9 +385,11 @@ public final class WorkoutLoader extends BaseLoader {
                 }
                 if (flag) {
                     if (NetworkUtils.isNetworkConnected(context)) {
-                        // The download manager is created lazily, without any lock.
-                        if (WorkoutDownloadManager.instance == null) {
-                            WorkoutDownloadManager.instance = new WorkoutDownloadManager();
+                        // The download manager is created lazily, under a class lock.
+                        synchronized (WorkoutDownloadManager.class) {
+                            if (WorkoutDownloadManager.instance == null) {
+                                WorkoutDownloadManager.instance = new WorkoutDownloadManager();
+                            }
                         }
                         WorkoutDownloadManager downloadManager = WorkoutDownloadManager.instance;
                         Context context2 = context;
