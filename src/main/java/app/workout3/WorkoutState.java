@@ -196,7 +196,7 @@ public final class WorkoutState {
     public final ActionListVo loadCurrentAction(boolean z) {
         try {
             if (this.currentAction == null || z) {
-                if (!(this.actionList == null || this.currentIndex >= this.actionList.size())) {
+                if (!(this.actionList == null || this.currentIndex < 0 || this.currentIndex >= this.actionList.size())) {
                     this.currentAction = this.actionList.get(this.currentIndex);
                 }
                 if (this.currentAction == null) {
