@@ -610,9 +610,9 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
                     for (int innerIdx = 0; innerIdx < line.size(); ++innerIdx) {
                         InsightText part = line.get(innerIdx);
                         String textValue = part.value;
-                        int maxIndex = offsetCursor + textValue.length();
-                        // Type 2 runs are images; this template skips them but still advances the
-                        // cursor by their text length, even though nothing is appended.
+                        int maxIndex = offsetCursor + (part.valueType != 2 ? textValue.length() : 0);
+                        // Type 2 runs are images; this template skips them and leaves the cursor
+                        // where it is, since nothing is appended.
                         if (part.valueType != 2) {
                             // The first non-image run's alignment decides the gravity for the
                             // whole text block.
@@ -856,7 +856,9 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
                             } else {
                                 if (bottomBuilder.toString().endsWith("\n\n")) {
                                     bottomBuilder.delete(bottomCursor - 1, bottomCursor);
+                                    --bottomCursor;
                                 }
+                                bottomEnd = bottomCursor;
 
                                 rightVisualParams.width = limitedWidth;
                                 rightVisualParams.height = limitedHeight;
@@ -1063,8 +1065,8 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
         ImageView prevButton,
         ImageView nextButton,
         ProgressIndicator[] progressBars) {
-        // Only the null check of the helper remains.
-        Objects.requireNonNull((InsightArticleHelper) MultiHandler.getInstance().getTarget());
+        // Only the null check of the handler remains.
+        Objects.requireNonNull(MultiHandler.getInstance());
         ArticleDetailActivity activity = this.activity;
         if (isDarkTheme) {
             prevButton.setImageResource(2131231293);
@@ -1433,8 +1435,9 @@ public final class ArticleDetailPagerAdapter extends PagerAdapter {
             }
 
             LinearLayout contentContainer = mainPageView.findViewById(2131362599);
-            // Every page opens at `initialIndex`, not at its own first section.
-            this.bindContentPage(position, contentContainer, article, this.initialIndex,
+            // Only the current page opens at `initialIndex`; other pages open at their first section.
+            this.bindContentPage(position, contentContainer, article,
+                position == this.pager.getCurrentItem() ? this.initialIndex : 0,
                 leftArrow, rightArrow, helpIcon, helpView, progressBars);
         } catch (Exception | Error e) {
             e.printStackTrace();
