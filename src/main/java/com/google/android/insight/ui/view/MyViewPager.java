@@ -74,7 +74,7 @@ public class MyViewPager extends ViewPager {
     Rect originalBounds = this.originalBounds;
     if (!originalBounds.isEmpty()) {
       TranslateAnimation animation =
-          new TranslateAnimation(getLeft(), originalBounds.left, 0.0f, 0.0f);
+          new TranslateAnimation(getLeft() - originalBounds.left, 0.0f, 0.0f, 0.0f);
       animation.setDuration(snapDuration);
       startAnimation(animation);
       layout(originalBounds.left, originalBounds.top, originalBounds.right, originalBounds.bottom);
