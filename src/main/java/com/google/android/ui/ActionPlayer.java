@@ -62,12 +62,11 @@ public class ActionPlayer implements LifecycleObserver {
 
 
 		public FrameTask() {
-			running = new AtomicBoolean();
+			running = new AtomicBoolean(true);
 		}
 
 		@Override
 		public final void run() {
-			running.set(true);
 			if (running.get()) {
 				// Wraps back to the first frame when the index has run past the end, so the
 				// animation loops.
@@ -79,6 +78,9 @@ public class ActionPlayer implements LifecycleObserver {
 				if (frames.isAnimation()) {
 					if (handler != null) {
 						Bitmap imgBitmap = loadBitmap(frames.getFrame(frameIndex).getUrl());
+						if (!running.get()) {
+							return;
+						}
 						Message message = Message.obtain();
 						message.what = 0;
 						message.obj = imgBitmap;
