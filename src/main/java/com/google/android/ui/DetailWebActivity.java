@@ -104,7 +104,7 @@ public class DetailWebActivity extends BaseActivity implements View.OnClickListe
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Links load inside this same WebView.
             view.loadUrl(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
 
         }
 
