@@ -34,7 +34,7 @@ public class ProgressLayout extends View implements Animatable {
     /**
      * Counted in ticks, each one twentieth of a unit passed to setCurrentProgress.
      */
-    public int progress = 0;//当前动画的进度
+    public volatile int progress = 0;//当前动画的进度
     public Timer timer;
     public boolean isAuto;//是否自动
     public boolean isRunning = false;
@@ -47,6 +47,7 @@ public class ProgressLayout extends View implements Animatable {
 
     public final int startColor;
     public final int endColor;
+    private final int trackColor;
     public float roundRadius = 0.f;
 
     public ProgressLayout(Context context, AttributeSet attrs) {
@@ -65,6 +66,7 @@ public class ProgressLayout extends View implements Animatable {
         endColor = typedArray.getColor(3, 0x11ffffff);
 
         int bgColor = typedArray.getColor(1, 0);
+        trackColor = bgColor;
         roundRadius = typedArray.getDimension(6, 30);
 
         typedArray.recycle();
@@ -103,6 +105,7 @@ public class ProgressLayout extends View implements Animatable {
 
 
         Path bgPath = roundedRectPath(width, height,roundRadius,roundRadius);
+        trackPaint.setColor(trackColor);
         canvas.drawPath(bgPath,trackPaint);
 
         // The offscreen layer confines the DST_OUT pass to the progress fill, so the track drawn
@@ -156,7 +159,7 @@ public class ProgressLayout extends View implements Animatable {
             if (isRunning) {
                 // Reaching the maximum stops the timer; every other tick redraws and then advances
                 // by one.
-                if (progress == mMaxProgress) {
+                if (progress >= mMaxProgress) {
                     // empty callback posted to the main thread
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
@@ -168,7 +171,9 @@ public class ProgressLayout extends View implements Animatable {
                     // This runs on the Timer thread, so postInvalidate is used rather than
                     // invalidate.
                     postInvalidate();
-                    progress++;
+                    synchronized (ProgressLayout.this) {
+                        progress++;
+                    }
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
@@ -208,7 +213,9 @@ public class ProgressLayout extends View implements Animatable {
 
     public void setCurrentProgress(int progress) {
         // Scaled to ticks: 5 becomes 100 ticks, 5 % of the default 2000-tick maximum.
-        this.progress = progress * 20;
+        synchronized (this) {
+            this.progress = progress * 20;
+        }
         postInvalidate();
 
     }
