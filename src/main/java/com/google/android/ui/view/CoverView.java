@@ -95,7 +95,7 @@ public class CoverView extends CardView {
 					// Images prefixed with "encryption_" go through a separate loader
 					if (!TextUtils.isEmpty(key)) {
 						boolean startsWithAssets = key.indexOf("file:///android_asset/") >= 0;
-						if (!startsWithAssets) {
+						if (!startsWithAssets && key.indexOf("file:///") >= 0) {
 							key = key.substring(key.indexOf("file:///") + 8);
 						}
 					}
