@@ -20,6 +20,7 @@ class ActionPlayView(
         val array = context.obtainStyledAttributes(attrs, R.styleable.ActionPlayView)
         // Attribute index 0 controls the 2D watermark; it defaults to on when unset.
         isWaterMarkEnable = array.getBoolean(0, true)
+        array.recycle()
     }
 
     // Interface for Player
