@@ -203,7 +203,7 @@ public final class AdsCardModule extends ExploreModuleBase<AdsCardModule.AdsCard
                 e.printStackTrace();
             }
             this.adsCardNative = data;
-            return false;
+            return true;
         }
         public static AdsCardNative getAdsCardNative(AdsCardModuleVo adsCardModuleVo) {
             return adsCardModuleVo.adsCardNative;
