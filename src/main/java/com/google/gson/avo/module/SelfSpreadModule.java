@@ -93,6 +93,7 @@ public final class SelfSpreadModule extends ExploreModuleBase<SelfSpreadModule.S
         if (TextUtils.isEmpty(this.baseVo.moduleName.text)) {
             this.baseVo.moduleName.text = this.mActivity.getString(2131951774);
         }
+        this.head.setText(this.baseVo.moduleName.text);
         this.baseVo.getClass();
         checkShowSelfSpread();
         return linearLayout;
@@ -171,7 +172,7 @@ public final class SelfSpreadModule extends ExploreModuleBase<SelfSpreadModule.S
             }
             this.moduleId = screen;
             this.marginBottom = ExploreViewUtils.getMarginBottom(moduleObj);
-            return false;
+            return true;
         }
 
         @Override
