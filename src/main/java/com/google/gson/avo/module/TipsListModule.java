@@ -190,6 +190,12 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
                 String des = baseVo.subListDes;
                 new TextBinder(des).bind(realHolder.subListdesTv);
 
+                for (int j = realHolder.container.getChildCount() - 1; j >= 0; j--) {
+                    if (realHolder.container.getChildAt(j) instanceof SubTipView) {
+                        realHolder.container.removeViewAt(j);
+                    }
+                }
+
                 for (int i = 0; i < baseVo.subListSize; i++) {
                     int realPosition = tipsInfoList.size() - i - 1;
                     if (realPosition >= 0) {
@@ -204,6 +210,7 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
                         int[] attribute = new int[]{android.R.attr.selectableItemBackground};
                         TypedArray typedArray = subTip.getContext().getTheme().obtainStyledAttributes(typedValue.resourceId, attribute);
                         Drawable backgroundDrawable = typedArray.getDrawable(0);
+                        typedArray.recycle();
                         subTip.setBackground(backgroundDrawable);
 
                         subTip.iconView = (ImageView) subTip.findViewById(2131362513);
@@ -249,6 +256,9 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
 
         @Override
         public int getItemCount() {
+            if (tipsInfoList == null) {
+                return 0;
+            }
             if (tipsInfoList.size() <= getBaseVo(TipsListModule.this).subListSize) {
                 return 1;
             } else {
