@@ -154,6 +154,7 @@ public class ArticleDetailActivity extends BaseActivity {
     }
 
     public void startAutoScroll() {
+        stopAutoScroll();
         autoTimer = new Timer();
         pageProgress[viewPager.getCurrentItem()] = 0f;
         AutoScrollTask task = new AutoScrollTask();
@@ -262,7 +263,9 @@ public class ArticleDetailActivity extends BaseActivity {
         adRequested = true;
         handler.sendEmptyMessageDelayed(0, 500);
         ArticleHandler adManager = (ArticleHandler) MultiHandler.getInstance().getTarget();
-        adManager.requestAd();
+        if (adManager != null) {
+            adManager.requestAd();
+        }
     }
 
     public void showFirstAd() {
