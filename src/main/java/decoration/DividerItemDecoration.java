@@ -78,13 +78,23 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
       dividerBottom = recyclerView.getHeight();
     }
 
-    // Draws the divider at the right edge of each child before the last of the span.
-    for (int i = 0; i < span - 1; i++) {
+    // Draws the divider at the trailing edge of each child before the last of the span.
+    for (int i = 0; i < recyclerView.getChildCount(); i++) {
       View child = recyclerView.getChildAt(i);
+      if (recyclerView.getChildAdapterPosition(child) >= span - 1) {
+        continue;
+      }
       recyclerView.getLayoutManager().getDecoratedBoundsWithMargins(child, bounds);
 
-      final int dividerRight = bounds.right + Math.round(child.getTranslationX());
-      final int dividerLeft = dividerRight - divider.getIntrinsicWidth();
+      final int dividerRight;
+      final int dividerLeft;
+      if (MultiLanguageUtil.isRtlLanguage(recyclerView.getContext())) {
+        dividerLeft = bounds.left + Math.round(child.getTranslationX());
+        dividerRight = dividerLeft + divider.getIntrinsicWidth();
+      } else {
+        dividerRight = bounds.right + Math.round(child.getTranslationX());
+        dividerLeft = dividerRight - divider.getIntrinsicWidth();
+      }
 
       divider.setBounds(dividerLeft, dividerTop, dividerRight, dividerBottom);
       divider.draw(canvas);
