@@ -144,7 +144,8 @@ class DelayedInitRunnable(
             it.titleAnimator = ObjectAnimator.ofFloat(
                 it.loading,
                 "translationX",
-                endOffset.toFloat() - startOffset
+                startOffset.toFloat(),
+                endOffset.toFloat()
             )
             val objectAnimator = it.titleAnimator
             if (objectAnimator != null) {
