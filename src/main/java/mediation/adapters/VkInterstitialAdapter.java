@@ -68,6 +68,7 @@ public final class VkInterstitialAdapter extends InterstitialAdapter {
 			}
 
 			try {
+				loaded = false;
 				this.slotId = (String) params.serverConfig.target;
 				interstitialAd = new VkInterstitialAd(Integer.parseInt(this.slotId), activity.getApplicationContext());
 				interstitialAd.listener = new VkInterstitialAd.VkInterstitialAdListener() {
@@ -159,6 +160,7 @@ public final class VkInterstitialAdapter extends InterstitialAdapter {
 			try {
 				if (interstitialAd != null && loaded) {
 					AdManager.getInstance().beginShow(activity);
+					loaded = false;
 					interstitialAd.show();
 					show = true;
 				}
