@@ -116,7 +116,7 @@ class ImagePlayer(context: PlayerContext) : PlayerBase(context) {
         for ((task, future) in pendingTasks) {
             // Clearing the flag before cancelling lets a task that has not yet reached its check
             // return without loading.
-            task.running.set(false)
+            synchronized(task.running) { task.running.set(false) }
             future.cancel(true)
         }
         pendingTasks.clear()
@@ -149,8 +149,8 @@ class ImagePlayer(context: PlayerContext) : PlayerBase(context) {
         Log.v("ImagePlayer", "setPaused=$paused")
         // Any queued frame and pending decode are dropped before a new loop starts, so two loops
         // never run at once.
-        handler?.removeMessages(0)
         cancelTasks()
+        handler?.removeMessages(0)
         if (!paused) {
             playing = true
             if (!executor.isShutdown) {
@@ -239,9 +239,8 @@ class ImagePlayer(context: PlayerContext) : PlayerBase(context) {
     }
 
     inner class FrameTask : Runnable {
-        val running = AtomicBoolean()
+        val running = AtomicBoolean(true)
         override fun run() {
-            running.set(true)
             if (!running.get()) return
             // Wraps the index so playback loops; with 3 frames, index 3 becomes 0.
             if (frameIndex >= frames.size()) {
@@ -253,14 +252,20 @@ class ImagePlayer(context: PlayerContext) : PlayerBase(context) {
                 // A failed decode returns without posting, which ends the loop until the next
                 // setFrames or resume.
                 val bitmap = loadBitmap(frames.getFrame(frameIndex).url) ?: return
-                val msg = Message.obtain()
-                msg.what = 0
-                msg.obj = bitmap
-                handler?.removeMessages(0)
-                // Delay by the rate of the previously shown frame
-                val delay = frames.getFrame((if (frameIndex == 0) frames.size() else frameIndex) - 1).rate.toLong()
-                handler?.sendMessageDelayed(msg, delay)
-                frameIndex++
+                synchronized(running) {
+                    if (!running.get()) {
+                        bitmap.recycle()
+                        return
+                    }
+                    val msg = Message.obtain()
+                    msg.what = 0
+                    msg.obj = bitmap
+                    handler?.removeMessages(0)
+                    // Delay by the rate of the previously shown frame
+                    val delay = frames.getFrame((if (frameIndex == 0) frames.size() else frameIndex) - 1).rate.toLong()
+                    handler?.sendMessageDelayed(msg, delay)
+                    frameIndex++
+                }
             }
             pendingTasks.remove(this)
         }
