@@ -254,7 +254,7 @@ class ActionPauseActivity : BaseActivity() {
 
         super.onSaveInstanceState(outState)
 
-        outState.putBoolean(WorkoutUtils.decodeToUtf8("", ""), resumeDialogPending)
+        outState.putBoolean(WorkoutUtils.decodeToUtf8("", ""), true)
     }
 
     override fun onResume() {
