@@ -979,7 +979,7 @@ class ExerciseResultActivity : BaseActivity(), ReminderDialog.ReminderCallback, 
     fun measureTextHeight(textView: TextView, padding: Int): Float {
         val f = (k0_2.C(this) - padding).toDouble()
         val measureText = textView.paint.measureText(textView.text.toString())
-        val ceil = Math.ceil(f / measureText).toInt()
+        val ceil = Math.ceil(measureText / f).toInt()
         val fontMetrics = textView.paint.fontMetrics
         return (fontMetrics.descent - fontMetrics.ascent) * ceil
     }
