@@ -107,6 +107,7 @@ class InsightLoadingActivity : BaseActivity() {
         if (savedInstanceState == null) {
             loadAndShow()
         }
+        windowReady = true
     }
 
     override fun onPause() {
