@@ -104,6 +104,7 @@ class MewActivity : BaseActivity() {
                 action == WorkoutUtils.decodeToUtf8("", "")
             ) {
                 selectedMillis = System.currentTimeMillis()
+                todayMillis = selectedMillis
                 refreshEvents()
             }
         }
