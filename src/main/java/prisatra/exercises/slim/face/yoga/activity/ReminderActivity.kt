@@ -59,6 +59,7 @@ class ReminderActivity : BaseActivity(), ReminderDialog.ReminderCallback {
         if (bundle != null) {
             this.isDialogShowing = bundle.getBoolean(WorkoutUtils.decodeToUtf8("", ""), false)
             this.editingReminder = bundle.getParcelable<ReminderItem>(WorkoutUtils.decodeToUtf8("", ""))
+            this.isAddingNew = bundle.getBoolean(KEY_ADDING_NEW, false)
         }
         super.onCreate(bundle)
         ThemeHelper.applyTo(this)
@@ -306,6 +307,7 @@ class ReminderActivity : BaseActivity(), ReminderDialog.ReminderCallback {
         super.onSaveInstanceState(outState)
         outState.putBoolean(WorkoutUtils.decodeToUtf8("", ""), this.isDialogShowing)
         outState.putParcelable(WorkoutUtils.decodeToUtf8("", ""), this.editingReminder)
+        outState.putBoolean(KEY_ADDING_NEW, this.isAddingNew)
     }
 
     override fun onDestroy() {
@@ -324,6 +326,8 @@ class ReminderActivity : BaseActivity(), ReminderDialog.ReminderCallback {
     companion object {
         @JvmField
         val EXTRA_REMINDER: String = WorkoutUtils.decodeToUtf8("", "")
+
+        private const val KEY_ADDING_NEW: String = "reminder_is_adding_new"
 
         @JvmStatic
         fun createDefaultReminder(): ReminderItem {
