@@ -24,10 +24,10 @@ public class LoopLayoutManager extends LinearLayoutManager {
             if (fillStart) { // scroll left
                 View lastView = getChildAt(getChildCount() - 1);
                 int lastPos = getPosition(lastView);
-                // Append items after the last child while its right edge is still inside the
-                // padded width. The position wraps, so with 5 items, position 4 is followed by
-                // position 0.
-                for (int nextPos, i = lastView.getRight(); i < getWidth() - getPaddingRight(); i = lastView.getRight()) {
+                // Append items after the last child while its right edge, once shifted by delta,
+                // is still inside the padded width. The position wraps, so with 5 items, position 4
+                // is followed by position 0.
+                for (int nextPos, i = lastView.getRight(); i + delta < getWidth() - getPaddingRight(); i = lastView.getRight()) {
                     //Calculate the next child position
                     nextPos = (lastPos + 1) % getItemCount();
                     if (nextPos < 0) {
@@ -54,7 +54,7 @@ public class LoopLayoutManager extends LinearLayoutManager {
                 // Restores the first child's scale and alpha when scrolling from left to right.
                 firstView.animate().scaleY(1).scaleX(1).alpha(1).start();
                 int firstPos = getPosition(firstView);
-                for (int nextPos, i = firstView.getLeft(); i > getPaddingLeft(); i = firstView.getLeft()) {
+                for (int nextPos, i = firstView.getLeft(); i + delta > getPaddingLeft(); i = firstView.getLeft()) {
                     // Java's remainder keeps the sign of the dividend. With 5 items, (0 - 1) % 5
                     // is -1, and adding 5 below gives 4, the last item.
                     nextPos = (firstPos - 1) % getItemCount();
@@ -200,7 +200,7 @@ public class LoopLayoutManager extends LinearLayoutManager {
      */
     public final void recycleOffscreenChildren(RecyclerView.Recycler recycler, boolean fillStart) {
         if (fillStart) { // scroll left
-            for (int i = 0; ; i++) {
+            for (int i = 0; ; ) {
                 View child = getChildAt(i);
                 if (child == null) {
                     break;
