@@ -91,8 +91,9 @@ class CustomExerciseBinder(
 
         val checked = exercise.selected
         val checkBox = holder.checkBox
-        // The checked state is set before the new listener is attached, so a recycled holder's old
-        // listener fires on the old item, not this one.
+        // The old listener is detached before the checked state is set, so a recycled holder's old
+        // listener does not fire on the old item.
+        checkBox.setOnCheckedChangeListener(null)
         checkBox.isChecked = checked
 
         checkBox.setOnCheckedChangeListener(CheckChangeListener(exercise, checkListener))
