@@ -161,11 +161,11 @@ class CustomExercisePlanBinder(
         }
 
         fun updateTimeView(view: View) {
-            // Dims plusButton, not minusButton, when at or below the minimum.
+            // Dims minusButton when at or below the minimum.
             if (this.currentTime <= this.minTime) {
-                this.plusButton.setAlpha(0.2f)
+                this.minusButton.setAlpha(0.2f)
             } else {
-                this.plusButton.setAlpha(1.0f)
+                this.minusButton.setAlpha(1.0f)
             }
             val timerLabel = this.timeView
             // Same 60-second colour rule as in onBindViewHolder, so a changed time is coloured
