@@ -21,6 +21,7 @@ abstract class WorkoutRepository : RoomDatabase() {
         fun getInstance(context: Context): WorkoutRepository {
             instance?.let { return it }
             synchronized(this) {
+                instance?.let { return it }
                 val created = Room.databaseBuilder(
                     context.applicationContext,
                     WorkoutRepository::class.java,
