@@ -52,6 +52,7 @@ public class ViewPagerLineIndicator2 extends View {
             selectedWidth = typedArray.getDimensionPixelOffset(4, 20);
             cornerRadius = typedArray.getDimensionPixelOffset(2, 6);
             dotGap = typedArray.getDimensionPixelOffset(5, 4);
+            typedArray.recycle();
         }
         this.paint = new Paint();
         this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
