@@ -13,8 +13,10 @@ class CacheHolder {
 
     fun getOrCreate(context: Context, params: WorkoutLoader.LoadParams): BaseLoader {
         val key = params.workoutId.toString() + "_" + params.dayIndex
-        return loaders.getOrPut(key) {
-            WorkoutLoader(context, params) { synchronized(this) { loaders.remove(key) } }.also { it.start() }
+        return synchronized(this) {
+            loaders.getOrPut(key) {
+                WorkoutLoader(context, params) { synchronized(this) { loaders.remove(key) } }.also { it.start() }
+            }
         }
     }
 }
