@@ -99,8 +99,8 @@ class ProgressRowHolder(
 
     fun setStatusText(text: String) {
         if (state == 0) {
-            titleView.text = context.getString(2131952170)
-            fitStatusText(context.getString(2131952170))
+            titleView.text = text
+            fitStatusText(text)
         }
     }
 
