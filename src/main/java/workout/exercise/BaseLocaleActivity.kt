@@ -14,7 +14,7 @@ abstract class BaseLocaleActivity : ActivityRef() {
         val supportedLocales = LocaleResolver.supportedLocales
         var ctx = newBase
         try {
-            val config = newBase.getResources().getConfiguration()
+            val config = android.content.res.Configuration(newBase.getResources().getConfiguration())
             config.setLocale(locale)
             ctx = newBase.createConfigurationContext(config)
         } catch (e: Exception) {
