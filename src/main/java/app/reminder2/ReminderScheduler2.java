@@ -170,6 +170,8 @@ public final class ReminderScheduler2 {
               if (hour != 12) {
                 hour -= 12;
               }
+            } else if (hour == 0) {
+              hour = 12;
             }
             hourText =
                 String.format(e(context), decodeToUtf8("", ""), hour)
