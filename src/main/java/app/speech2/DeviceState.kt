@@ -51,9 +51,6 @@ object DeviceState {
     fun isInterrupted(): Boolean = false
 
     @JvmStatic
-    fun isHeadsetConnected(): Boolean = false
-
-    @JvmStatic
     fun isAudioBusy(): Boolean = false
 
     @JvmStatic
