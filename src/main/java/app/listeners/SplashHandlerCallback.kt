@@ -15,7 +15,8 @@ import prisatra.exercises.slim.face.yoga.activity.guide.GuideActivityExplanation
 class SplashHandlerCallback(val activity: SplashActivity) : Handler.Callback {
     override fun handleMessage(msg: Message): Boolean {
         if (msg.what != activity.loadedMessageWhat) return false
-        // Waits for window focus where the device needs it; focus sends the message again.
+        // needsFocusWait is true once the window may be left: at once on most devices, with window
+        // focus on the affected ones, where focus sends the message again.
         if (activity.isFinishing || !activity.needsFocusWait) return true
         val target = if (ExerciseProgressManager.getInstance().unlocked) {
             GuideActivityExplanation::class.java
