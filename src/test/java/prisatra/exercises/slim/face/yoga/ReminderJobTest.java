@@ -61,6 +61,19 @@ public class ReminderJobTest {
     }
 
     @Test
+    public void aNoonReminderOpensAsPmInTwelveHourTime() {
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.TIME_12_24, "12");
+        ReminderActivity activity = Robolectric.buildActivity(ReminderActivity.class).setup().get();
+        ReminderItem noon = ReminderActivity.createDefaultReminder();
+        noon.hour = 12;
+        activity.editReminder(noon);
+        shadowOf(Looper.getMainLooper()).idle();
+        ReminderDialog dialog = (ReminderDialog) ShadowDialog.getLatestDialog();
+        assertEquals(12, dialog.hourPicker.getValue());
+        assertEquals(1, dialog.amPmPicker.getValue()); // PM
+    }
+
+    @Test
     public void anAlarmIsSetOnlyForAFutureTimeWithExactAlarmsAllowed() {
         Context context = answering(RuntimeEnvironment.getApplication(), Context.ALARM_SERVICE);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));

@@ -151,7 +151,9 @@ public class WorkoutJobTest {
     @Test
     public void workoutRunsThroughReadyDoRestDoToTheResult() throws Exception {
         ActionActivity activity = startWorkout().get();
-        assertTrue(activity.getCurrentFrag() instanceof CountdownFragment);
+        CountdownFragment ready = (CountdownFragment) activity.getCurrentFrag();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(ready.progressBar5.getProgress() > 0); // the ready page's bar counts down
         runUntil(activity, DoActionFragment.class);
         assertEquals(0, activity.getWorkoutState().currentIndex);
         DoActionFragment doPage = (DoActionFragment) activity.getCurrentFrag();
