@@ -79,7 +79,7 @@ class ActivityUpdateFunction(val mActivity: Any, val mType: Int) : (Any?) -> Any
                     mActivity.exerciseList.adapter = mActivity.loadingHolder
                     mActivity.exerciseList.layoutManager = LinearLayoutManager(mActivity)
                 } else {
-                    // Here workout may be null; the null check on line 264 then finishes the
+                    // Here workout may be null; the missing-workout check below then finishes the
                     // activity.
                     mActivity.actionBinder!!.workout = mActivity.workout
                     mActivity.actionBinder!!.actionInfoMap =
