@@ -20,7 +20,7 @@ import prisatra.exercises.slim.face.yoga.iap.PayReviewActivity;
 
 /** The main screen's four tabs, each opened by the bottom bar; the plan tab's days, plan list and purchase page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp") // a phone's screen: Robolectric's default leaves the plan page no room for its days
+@Config(qualifiers = "w360dp-h740dp") // a phone of 360 by 740 dp: Robolectric's default (320 by 470) leaves the plan page no room for its days
 public class MainTabsTest {
     /** Taps a bottom bar item and lets the main looper run until the view of id shows (at most 100 frames' steps). */
     private static View open(MainActivity main, int tab, int id) throws InterruptedException {
