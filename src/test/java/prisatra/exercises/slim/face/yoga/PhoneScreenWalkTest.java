@@ -37,7 +37,7 @@ import prisatra.exercises.slim.face.yoga.activity.SplashActivity;
 
 /**
  * The way in by touch on a phone of 360 by 740 dp, from the launcher through the guide to the main screen's tabs,
- * the start dialog, the settings' dialogs and the purchase page: on each screen every control that shows has a size,
+ * the purchase page, the settings' dialogs and the reminders page: on each screen every control that shows has a size,
  * lies on the screen (or in a part that scrolls) and is the one that a touch on its middle reaches.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -120,21 +120,19 @@ public class PhoneScreenWalkTest {
     }
 
     /** Touches a control of the activity and checks what it opens: another activity or a dialog. */
-    private Activity checkWhatOpens(String screen, Activity activity, int id) throws Exception {
+    private void checkWhatOpens(String screen, Activity activity, int id) throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
         touch(activity.getWindow().getDecorView(), activity.findViewById(id));
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next != null) {
-            Activity opened = open(next);
-            check(screen, opened.getWindow().getDecorView());
-            return opened;
+            check(screen, open(next).getWindow().getDecorView());
+            return;
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(screen + " opens", dialog != before && dialog.isShowing());
         check(screen, dialog.getWindow().getDecorView());
         dialog.dismiss();
         idle();
-        return null;
     }
 
     @Test
