@@ -48,8 +48,8 @@ class ExerciseTimerDialog(context: Context) : Dialog(
     @JvmField
     var totalTime = 0
     /**
-     * Both bounds stay 0 until onAttachedToWindow sets them for type "s", so other types are
-     * clamped to 0 on every step.
+     * Both bounds stay 0 until onAttachedToWindow sets them: for type "s" 10 s to 4 hours, for
+     * other types those of the plan editor's rows (CustomExercisePlanBinder).
      */
     var maxTime = 0
     var minTime = 0
@@ -246,6 +246,9 @@ class ExerciseTimerDialog(context: Context) : Dialog(
             // bind, so bind's first refresh has not applied these bounds yet.
             minTime = 10
             maxTime = TimeUnit.HOURS.toSeconds(4L).toInt()
+        } else {
+            minTime = 10
+            maxTime = TimeUnit.HOURS.toSeconds(1L).toInt()
         }
         if (action.actionFrames != null) {
             playView?.player = LottiePlayer(context)

@@ -319,9 +319,10 @@ abstract class PlayerContext : ActivityRef() {
             workoutState!!.loadCurrentStats(false).title
         } else if (event is PauseEvent) {
             if (!isLastAction()) {
-                // Switches to an action fragment, then advances and switches again to a ready
+                // Advances, crediting the action fragment, then switches to a new one and again to a ready
                 // fragment stored in restFragment. Nothing happens on the last action, where
                 // isLastAction has already finished the workout.
+                moveToAction(true)
                 doActionFrag = createDefaultFragment()
                 FragmentSwitcher.switchFragment(
                     this.getSupportFragmentManager(),
@@ -329,7 +330,6 @@ abstract class PlayerContext : ActivityRef() {
                     doActionFrag,
                     0
                 )
-                moveToAction(true)
                 restFragment = createReadyFragment()
                 FragmentSwitcher.switchFragment(
                     this.getSupportFragmentManager(),

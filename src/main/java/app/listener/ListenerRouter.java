@@ -74,6 +74,10 @@ public final class ListenerRouter {
                 for (BindViewsTask value : list) {
                     if (value != null) value.onRequestDone(task, request, response);
                 }
+                //完成后移除该任务的全部监听器
+                synchronized (ListenerRouter.this) {
+                    listeners.remove(task.id);
+                }
             }
             //收到响应头时
             @Override
@@ -101,6 +105,10 @@ public final class ListenerRouter {
                 if (list == null) return;
                 for (final BindViewsTask value : list) {
                     if (value != null) value.onCancel(task, request);
+                }
+                //取消后移除该任务的全部监听器
+                synchronized (ListenerRouter.this) {
+                    listeners.remove(task.id);
                 }
             }
             //遇到错误时

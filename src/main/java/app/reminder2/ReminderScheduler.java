@@ -180,19 +180,19 @@ public final class ReminderScheduler {
         String notificationContentTitle =
                 getTitleText(context, forcedReminder, retry);
         notificationBuilder.setContentTitle(
-                notificationTextString);
+                notificationContentTitle);
         notificationStyle.setBigContentTitle(
-                notificationTextString);
+                notificationContentTitle);
         notificationBuilder.setColor(
                 ContextCompat.getColor(context, 2131099719));
         notificationBuilder.setLargeIcon(
                 BitmapFactory.decodeResource(context.getResources(),
                         2131231128));
         notificationStyle.bigText(
-                notificationContentTitle);
+                notificationTextString);
         notificationBuilder.setStyle(notificationStyle);
         notificationBuilder.setContentText(
-                notificationContentTitle);
+                notificationTextString);
         notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
         notificationBuilder.setAutoCancel(true);
         Intent contentIntent = new Intent(context, MainActivity.class);

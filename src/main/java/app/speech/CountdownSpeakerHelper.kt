@@ -97,6 +97,8 @@ open class CountdownSpeakerHelper(settings: WorkoutState) : SpeakerHelper(settin
                     }
                 if (CountdownDialogs.shouldSpeak(activity, tipText, false)) {
                     CountdownDialogs.speakText(activity, tipText, false, doneListener,false)
+                } else {
+                    speaking = false
                 }
             }
 

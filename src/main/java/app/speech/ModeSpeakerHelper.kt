@@ -199,6 +199,8 @@ open class ModeSpeakerHelper(settings: WorkoutState, val mode: Int) : SpeakerHel
                             DialogCallback(5, tipText, this)
                         if (CountdownDialogs.shouldSpeak(context, tipText, false)) {
                             CountdownDialogs.speakText(context, tipText, true, doneListener, false)
+                        } else {
+                            speaking = false
                         }
                     }
                 } catch (e: Exception) {

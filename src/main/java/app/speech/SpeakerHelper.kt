@@ -130,6 +130,8 @@ open class SpeakerHelper(val settings:WorkoutState) {
                 val dialog2Showing = CountdownDialogs.shouldSpeak(context, finalText, true)
                 if (dialog2Showing) {
                     CountdownDialogs.speakText(context, finalText, repeat, doneListener, true)
+                } else {
+                    speaking = false
                 }
             }, delay)
         } catch (e: Exception) {

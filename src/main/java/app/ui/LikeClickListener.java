@@ -34,6 +34,6 @@ public final class LikeClickListener implements View.OnClickListener {
         TipRenderer tipRenderer = subTipView.tipRenderer;
         int i = subTipView.likeData.liked;
         tipRenderer.getClass();
-        throw null;
+        tipRenderer.setSelected(i == 1);
     }
 }

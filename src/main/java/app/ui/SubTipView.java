@@ -38,7 +38,7 @@ public final class SubTipView extends RelativeLayout {
         // The title is bound with a null text value.
         new TextBinder((String) null).bind(this.titleView);
         this.tipRenderer.getClass();
-        throw null;
+        this.tipRenderer.setSelected(likeData.liked == 1);
     }
 
     public void setOnSubTipClickListener(OnSubTipClickListener onSubTipClickListener) {

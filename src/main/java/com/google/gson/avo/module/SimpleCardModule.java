@@ -95,13 +95,12 @@ public final class SimpleCardModule extends ExploreModuleBase<SimpleCardModule.S
                 if (!moduleObj.has("clickevent")) {
                     return true;
                 }
-                moduleObj.getJSONObject("clickevent");
+                this.event = binder.onEvent(moduleObj.getJSONObject("clickevent"), extra);
             } catch (JSONException e) {
                 e.printStackTrace();
                 return false;
             }
-            // A module that carries a click event ends in a NullPointerException.
-            throw null;
+            return true;
         }
     }
 

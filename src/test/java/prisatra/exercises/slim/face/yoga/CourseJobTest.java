@@ -60,6 +60,11 @@ public class CourseJobTest {
         assertEquals("Neck stretch", detail.exercise.name);
         assertEquals(3, detail.actionFrames.getActionId());
         assertEquals(View.GONE, detail.nextButton.getVisibility());
+        // back to the first exercise, where previous stays on it
+        detail.previousButton.performClick();
+        detail.previousButton.performClick();
+        detail.previousButton.performClick();
+        assertEquals("Cheek lift", detail.exercise.name);
 
         course.findViewById(START_BUTTON).performClick();
         Intent started = shadowOf(course).getNextStartedActivity();

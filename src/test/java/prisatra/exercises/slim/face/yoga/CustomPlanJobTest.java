@@ -103,6 +103,19 @@ public class CustomPlanJobTest {
         timer.findViewById(2131363245).performClick();
         assertEquals(65, editor.getSelectedActions().get(0).time);
         assertEquals(60, editor.getSelectedActions().get(1).time);
+        // A new time dialog on an exercise not counted in seconds keeps its count: a step down and up gives 60 again.
+        ExerciseItem counted = editor.getSelectedActions().get(1);
+        String seconds = counted.exerciseVo.unit;
+        counted.exerciseVo.unit = "";
+        ExerciseTimerDialog fresh = new ExerciseTimerDialog(editor);
+        fresh.bind(counted, true, true);
+        fresh.show();
+        idle();
+        fresh.findViewById(2131362516).performClick();
+        fresh.findViewById(2131362522).performClick();
+        assertEquals(60, counted.time);
+        fresh.dismiss();
+        counted.exerciseVo.unit = seconds;
 
         // Save asks for the name of a new plan; OK names it and hands the plan to the view model.
         editor.getEmptyView().performClick();

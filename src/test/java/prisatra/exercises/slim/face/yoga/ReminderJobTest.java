@@ -112,9 +112,9 @@ public class ReminderJobTest {
         new ReminderScheduler(context).showNotification(false, false);
         Notification notification = shadowOf((NotificationManager) context.getSystemService(
                 Context.NOTIFICATION_SERVICE)).getNotification(0);
-        assertEquals(context.getString(R.string.reminder_text),
-                notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(context.getString(R.string.reminder_title),
+                notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(context.getString(R.string.reminder_text),
                 notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(2, notification.actions.length);
     }

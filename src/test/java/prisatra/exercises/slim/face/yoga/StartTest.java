@@ -54,6 +54,9 @@ public class StartTest {
         while (!intent.getComponent().getClassName().equals(MainActivity.class.getName())) {
             Activity page = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             pages.add(page.getClass().getSimpleName());
+            if (page instanceof GuideActivityExplanation) { // its pictures start in the middle, to turn both ways
+                assertEquals(Integer.MAX_VALUE / 2, ((GuideActivityExplanation) page).pager.getCurrentItem());
+            }
             View next = page.findViewById(R.id.button_next);
             (next != null ? next : page.findViewById(R.id.skip_text)).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

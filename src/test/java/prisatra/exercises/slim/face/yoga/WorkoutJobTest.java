@@ -1,6 +1,7 @@
 package prisatra.exercises.slim.face.yoga;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import app.settings.ActionFragment;
 import app.settings.CountdownFragment;
 import app.settings.DoActionFragment;
+import app.speech.CountdownSpeakerHelper;
 import app.speech.TimerManager;
 import app.speech2.SettingsStore;
 import app.speech2.TextToSpeechManager;
@@ -208,6 +210,14 @@ public class WorkoutJobTest {
         voice(true);
         runUntil(activity, DoActionFragment.class);
         assertNotNull(engine.getLastSpokenText());
+        // voice off again: a long action's text due at its seventh second is not spoken, and the counts after it still sound
+        voice(false);
+        activity.getWorkoutState().loadCurrentAction(false).time = 20;
+        activity.getWorkoutState().currentText = "Breathe in";
+        CountdownSpeakerHelper counts = new CountdownSpeakerHelper(activity.getWorkoutState());
+        counts.onCountdownTick(activity, 7, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(counts.getSpeaking());
     }
 
     /** The event bus, the resource configuration and the workout timer are one a process; each test's app starts anew. */

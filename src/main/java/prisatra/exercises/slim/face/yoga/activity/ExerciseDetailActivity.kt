@@ -199,6 +199,7 @@ class ExerciseDetailActivity : ActivityRef(), CoroutineScopeRef {
     }
 
     private val onPreviousClick = View.OnClickListener {
+        if (position <= 0) return@OnClickListener
         val prevId = exerciseList[position - 1].id
         exercise = workoutVo.exerciseVoMap[prevId]!!
         actionFrames = workoutVo.actionFramesMap[prevId]!!

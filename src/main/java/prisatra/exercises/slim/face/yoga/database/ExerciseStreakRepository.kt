@@ -51,7 +51,7 @@ class ExerciseStreakRepository(context: Context) {
         return grouped
     }
 
-    // Consecutive records whose days are at most one day apart extend the streak.
+    // Consecutive records a day apart extend the streak; records of the same day leave it as it is.
     fun computeStreak() {
         val records: List<StoredRecord?> = this.dao.getAll()
         if (records.isEmpty()) {
@@ -78,7 +78,9 @@ class ExerciseStreakRepository(context: Context) {
                 val prevDate = sdf.parse(prev)
                 val currDate = sdf.parse(curr)
                 if (Math.abs(currDate.time - prevDate.time) <= 24 * 60 * 60 * 1000) {
-                    current++
+                    if (currDate.time != prevDate.time) {
+                        current++
+                    }
                 } else {
                     current = 1
                 }

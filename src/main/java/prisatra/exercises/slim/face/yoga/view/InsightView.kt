@@ -84,6 +84,7 @@ class InsightView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        mObserver?.let { InsightRepository.getInstance().statusLiveData.observeForever(it) }
         val configHolder = MultiLanguageUtil.configHolder
         visibility = if (m_2.t(AppContext.decodeToUtf8("", "")) && mCurrentArticle != null && !editState) {
             VISIBLE

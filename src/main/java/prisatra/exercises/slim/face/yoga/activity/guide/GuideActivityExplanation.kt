@@ -95,15 +95,15 @@ class GuideActivityExplanation : BaseActivity2() {
         imageLeft = findViewById(R.id.inside_left)
         imageRight = findViewById(R.id.inside_right)
         frame = findViewById(R.id.frame)
-        // Start in the middle so the pager can scroll in both directions
-        val startPosition = Integer.MAX_VALUE / 2
-        pager.setCurrentItem(startPosition, false)
 
         model = ExplainGuideModel()
         closeButton.visibility = View.INVISIBLE
         model.items.also { if (it.isNotEmpty()) {
             pager.setAdapter(GuidePagerAdapter(guideModel, 0))
             pager.setOffscreenPageLimit(1)
+            // Start in the middle so the pager can scroll in both directions
+            val startPosition = Integer.MAX_VALUE / 2
+            pager.setCurrentItem(startPosition, false)
         }}
 
         for (i in model.items) {
