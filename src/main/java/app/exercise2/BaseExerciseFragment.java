@@ -77,10 +77,10 @@ public abstract class BaseExerciseFragment extends androidx.fragment.app.Fragmen
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // attachToRoot is false because the fragment manager adds the returned view itself.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        // attachToRoot is false because the fragment manager adds the returned view itself.
         return layoutInflater.inflate(getLayoutId(), viewGroup, false);
     }
 
