@@ -2,6 +2,7 @@ package ads
 
 import android.app.Activity
 import android.view.ViewGroup
+import codec.StringCodec
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -18,6 +19,7 @@ open class DetailAd {
     fun load(activity: Activity) {
         val adView = AdView(activity)
         adView.adSize = AdSize.BANNER
+        adView.adUnitId = StringCodec.decode("", "")
         adView.adListener = object : AdListener() {
             override fun onAdLoaded() {
                 banner = adView

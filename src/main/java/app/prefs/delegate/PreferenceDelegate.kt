@@ -21,7 +21,7 @@ abstract class PreferenceDelegate<T>(@JvmField val commitByDefault: Boolean) : R
     override fun getValue(thisRef: SettingsObject, property: KProperty<*>): T = getValue(property, thisRef.prefStore)
 
     override fun setValue(thisRef: SettingsObject, property: KProperty<*>, value: T) {
-        val editor = thisRef.bulkEditor
+        val editor = if (thisRef.inBulkEdit) thisRef.bulkEditor else null
         if (editor != null) writeValue(property, value, editor) else saveValue(property, value, thisRef.prefStore!!)
     }
 }
